@@ -1,0 +1,10 @@
+package app.about.hilt;
+
+import com.belronex.passengerapp.presentation.about.presentation.AboutActivity;
+
+public interface AboutActivityInjector {
+    /**
+     * AboutActivityBase casts the b() result to this before injecting itself.
+     */
+    void injectAboutActivity(AboutActivity aboutActivity);
+}

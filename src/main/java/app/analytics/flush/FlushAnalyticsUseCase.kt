@@ -1,0 +1,9 @@
+package app.analytics.flush
+
+/**
+ * Asks the analytics service to flush; callers suspend until it returns.
+ */
+interface FlushAnalyticsUseCase {
+
+    suspend operator fun invoke()
+}

@@ -1,0 +1,11 @@
+package app.analytics.track
+
+import app.analytics.TrackingEvent
+
+/**
+ * Implementations may fill event.customContext before tracking, mutating the passed event.
+ */
+interface TrackAnalyticsEventUseCase {
+
+    suspend operator fun invoke(event: TrackingEvent)
+}

@@ -1,0 +1,12 @@
+package app.booking.callbacks
+
+import app.common.result.EmptyResult
+import app.domain.model.DomainEvent
+import app.navigation.AddressFormView
+
+class AddToCalendarReference(private val view: AddressFormView) {
+    /**
+     * The event goes to the view unchanged; the view's EmptyResult is returned as is.
+     */
+    operator fun invoke(p1: DomainEvent): EmptyResult = view.addToCalendar(p1)
+}

@@ -1,0 +1,6 @@
+package app.booking.callbacks
+
+/**
+ * Declares no members, so every instance carries no state.
+ */
+class EmptyHolder

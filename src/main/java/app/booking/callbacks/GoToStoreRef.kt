@@ -1,0 +1,15 @@
+package app.booking.callbacks
+
+import app.elnovia.navigation.ElnoViaCoordinator
+
+/** Reference for GoToStore callback. */
+internal class GoToStoreRef(
+    private val coordinator: ElnoViaCoordinator
+) : suspend () -> Unit {
+    /**
+     * Suspends until the coordinator call returns, so callers must be in a coroutine.
+     */
+    override suspend fun invoke() {
+        coordinator.goToStore()
+    }
+}

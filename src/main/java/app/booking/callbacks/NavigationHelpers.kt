@@ -1,0 +1,6 @@
+package app.booking.callbacks
+
+/**
+ * Has no members or constructor parameters, so it holds no state.
+ */
+internal class NavigationHelpers

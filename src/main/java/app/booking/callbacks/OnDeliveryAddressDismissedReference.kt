@@ -1,0 +1,10 @@
+package app.booking.callbacks
+
+import app.navigation.EventFormView
+
+class OnDeliveryAddressDismissedReference(private val view: EventFormView) {
+    /**
+     * Plain forward to the view; runs on the caller's thread.
+     */
+    operator fun invoke() = view.onDeliveryAddressDismissed()
+}

@@ -1,0 +1,17 @@
+package app.booking.callbacks
+
+import app.elnovia.navigation.ElnoViaCoordinator
+
+/**
+ * Reference for UpdateElnoViaStep callback.
+ */
+internal class UpdateElnoViaStepRefB(
+    private val coordinator: ElnoViaCoordinator
+) : suspend () -> Unit {
+    /**
+     * Suspends until the coordinator has updated the ride tracking step.
+     */
+    override suspend fun invoke() {
+        coordinator.updateElnoViaStep()
+    }
+}

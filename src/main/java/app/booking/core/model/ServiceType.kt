@@ -1,0 +1,6 @@
+package app.booking.core.model
+
+/**
+ * valueOf lookups depend on these exact constant names.
+ */
+enum class ServiceType { STANDARD, DELIVERY }

@@ -1,0 +1,11 @@
+package app.booking.coupon
+
+import app.booking.model.Coupon
+import app.common.result.DataState
+
+interface BookingCouponUseCase {
+    /**
+     * Returns a Coupon wrapped in DataState; failure comes back as Error.
+     */
+    suspend fun getCoupon(): DataState<Coupon>
+}

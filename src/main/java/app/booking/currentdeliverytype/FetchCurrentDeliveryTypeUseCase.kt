@@ -1,0 +1,32 @@
+package app.booking.currentdeliverytype
+
+import app.booking.core.current.BookingResult
+import app.booking.core.model.DomainBooking
+import app.common.result.DataState
+import app.booking.core.usecase.FetchCurrentBookingUseCase
+import app.common.error.AppError
+
+class FetchCurrentDeliveryTypeUseCase(
+    private val fetchCurrentBookingUseCase: FetchCurrentBookingUseCase
+) : DeliveryTypeFetcher {
+
+    /**
+     * Any booking result other than placed or not placed becomes an error.
+     */
+    override suspend fun fetchDeliveryType() = when (val result = fetchCurrentBookingUseCase.fetch()) {
+        is BookingResult.NotPlacedBooking -> mapToResult(result.domainBooking)
+        is BookingResult.PlacedBooking -> mapToResult(result.domainBooking)
+        else -> DataState.Error(AppError("Unable to fetch current booking"))
+    }
+
+    /**
+     * A booking without a delivery type is treated as an error, so Success always holds a non-null
+     * type.
+     */
+    private fun mapToResult(domainBooking: DomainBooking) =
+        if (domainBooking.deliveryType == null) {
+            DataState.Error(AppError("No delivery type set for current booking"))
+        } else {
+            DataState.Success(domainBooking.deliveryType)
+        }
+}

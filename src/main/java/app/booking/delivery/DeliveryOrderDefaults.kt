@@ -1,0 +1,8 @@
+package app.booking.delivery
+
+/**
+ * Declares no members.
+ */
+object DeliveryOrderDefaults {
+
+}

@@ -1,0 +1,47 @@
+package app.booking.offer
+
+import app.common.Event
+import app.common.result.DataState
+import app.util.GenericDialogErrorEvent
+import com.belronex.core.data.model.payment.DomainPaymentMethod
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+internal class GooglePayPaymentCoroutine(
+    private val viewModel: OfferViewModelImpl,
+    private val requestData: String
+) :
+    SuspendFunction {
+
+    override suspend fun execute(
+        scope: CoroutineScope,
+        completion: Continuation<in Unit>?
+    ): Any? {
+        return invokeSuspend(scope, completion)
+    }
+
+    override suspend fun invokeSuspend(
+        scope: CoroutineScope,
+        completion: Continuation<in Unit>?
+    ): Any? {
+        val tokenDataState = viewModel.createNativePaymentMethodUseCase.createPaymentMethod(
+            requestData
+        )
+        // States other than Success and Error are ignored and raise no event.
+        if (tokenDataState is DataState.Success) {
+            // Without a current offer the token is dropped unselected.
+            val offer = viewModel.currentOffer ?: return Unit
+            // A successful result must carry a DomainPaymentMethod, or this cast throws.
+            val domainPaymentMethod = tokenDataState.data as DomainPaymentMethod
+            viewModel.paymentMethodSelector
+                .setCurrentSelectedPaymentMethod(domainPaymentMethod)
+
+            // Selection is reported only after the selector holds the new method.
+            viewModel.onPaymentMethodSelected(offer)
+        } else if (tokenDataState is DataState.Error) {
+            viewModel.errorEvents
+                .value = Event(GenericDialogErrorEvent())
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,26 @@
+package app.booking.offer
+
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import f.a.b.f.paymentmethods.cashonly.SelectedPaymentMethodViewModel
+import app.dialog.NavigationListener
+
+/**
+ * These are the screen's observable state fields, and most are mutable so that helpers can post
+ * updates.
+ */
+interface OfferViewModel : NavigationListener {
+    val fleetSelection: MutableLiveData<SelectedPaymentMethodViewModel>
+    val offerItems: MutableLiveData<List<OfferListItem>>
+    val isBookEnabled: MutableLiveData<Boolean>
+    val isLoading: MutableLiveData<Boolean>
+    /**
+     * Observers get read-only access, and the value may be null.
+     */
+    val carImage: LiveData<Drawable?>
+    val isCostVisible: MutableLiveData<Boolean>
+    val priceText: MutableLiveData<CharSequence?>
+    val isPromoCodeVisible: MutableLiveData<Boolean>
+    val isCouponVisible: MutableLiveData<Boolean>
+}

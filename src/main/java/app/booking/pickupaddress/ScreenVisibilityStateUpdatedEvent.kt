@@ -1,0 +1,9 @@
+package app.booking.pickupaddress
+
+import app.modules.booking.presentation.pickupaddress.PickupAddressViewModel.PickupAddressMode
+
+/**
+ * Event for pickup address screen visibility state updates
+ * @property state PickupAddressMode
+ */
+data class ScreenVisibilityStateUpdatedEvent(val state: PickupAddressMode)

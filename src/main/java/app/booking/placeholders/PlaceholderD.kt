@@ -1,0 +1,6 @@
+package app.booking.placeholders
+
+/**
+ * Declares no members, so every instance carries no state.
+ */
+class PlaceholderD

@@ -1,0 +1,6 @@
+package app.booking.ui
+
+/**
+ * Holds no state; every reference is the same single instance.
+ */
+object DefaultInstanceHolder

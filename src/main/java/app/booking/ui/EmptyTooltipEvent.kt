@@ -1,0 +1,6 @@
+package app.booking.ui
+
+/**
+ * Singleton tooltip event with no members, extending TooltipEventBase.
+ */
+object EmptyTooltipEvent : TooltipEventBase()

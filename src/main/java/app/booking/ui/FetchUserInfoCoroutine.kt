@@ -1,0 +1,18 @@
+package app.booking.ui
+
+import app.common.getUserAccount
+import app.common.result.DataState
+import app.domain.account.DomainUserAccount
+
+class FetchUserInfoCoroutine(val viewModel: BookingViewModel) {
+    suspend fun run() {
+        val result = getUserAccount(viewModel.fetchUserAccount)
+        if (result is DataState.Success) {
+            val domainUserAccount = result.data as DomainUserAccount
+            viewModel.userProfile = domainUserAccount.user
+        } else {
+            // Any non-success result clears the profile, so the chip shows the fallback label.
+            viewModel.userProfile = null
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.booking.ui
+
+/**
+ * Empty holder; each driver slide creates its own instance for the listener.
+ */
+class MarkerAnimationState

@@ -1,0 +1,11 @@
+package app.booking.ui
+
+import app.booking.core.model.DomainBooking
+
+class MarkerRefreshCoroutine(val booking: DomainBooking, val viewModel: BookingViewModel) {
+    suspend fun run() {
+        // The booking is refreshed before navigating, so tracking opens with current data.
+        viewModel.updateCurrentBooking.fetchCurrentBooking(booking)
+        viewModel.goToElnoViaAction()
+    }
+}

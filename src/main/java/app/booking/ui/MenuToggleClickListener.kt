@@ -1,0 +1,25 @@
+package app.booking.ui
+
+import android.view.View
+import app.menu.SelectedPaymentMethodCoroutine
+import com.belronex.booking.presentation.BookingActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+
+class MenuToggleClickListener(val activity: BookingActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        val viewModel = activity.menuViewModel
+        // Payment-method loading runs only when an account exists, off the main thread, with the
+        // loading flag cleared first.
+        viewModel.currentAccount?.let {
+            viewModel.isLoading.value = false
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                SelectedPaymentMethodCoroutine(it, viewModel).run()
+            }
+        }
+        // The toggle flips whether or not an account exists.
+        val binding = activity.getBinding()
+        binding.menuToggle.toggle()
+    }
+}

@@ -1,0 +1,6 @@
+package app.booking.ui
+
+/**
+ * Stateless singleton with no members.
+ */
+object NoOpHolder

@@ -1,0 +1,6 @@
+package app.booking.ui
+
+/**
+ * Data class; two events with the same flag are equal.
+ */
+internal data class PickupUpdatedEvent(val canShowDriversAroundMe: Boolean)

@@ -1,0 +1,18 @@
+package app.booking.ui
+
+import app.analytics.booking.BookingViewEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+
+class PrimaryActionCallback(val holder: BookingObserver) : () -> Unit {
+    override fun invoke() {
+        val viewModel = holder.activity.requireViewModel()
+        // Tracked on every click, even when no booking is in progress.
+        viewModel.trackEventAsync(viewModel.trackAnalyticsEvent, BookingViewEvent)
+        // Refresh and ride-tracking navigation happen only with a current booking.
+        viewModel.bookingInProgress?.let {
+            viewModel.viewModelScope.launch(Dispatchers.IO) { MarkerRefreshCoroutine(it, viewModel).run() }
+        }
+    }
+}

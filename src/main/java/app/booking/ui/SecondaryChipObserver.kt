@@ -1,0 +1,38 @@
+package app.booking.ui
+
+import android.view.View
+import androidx.lifecycle.Observer
+import app.common.Event
+import com.belronex.booking.presentation.BookingActivity
+
+/**
+ * Renders the secondary chip from a ChipState event. A payload of another non-null type throws
+ * ClassCastException, a null payload does nothing, and ChipState values other than DeliveryEvent
+ * leave the chip unchanged.
+ */
+class SecondaryChipObserver(private val activity: BookingActivity) : Observer<Event<*>> {
+    override fun onChanged(event: Event<*>) {
+        (event.contentIfNotHandled as ChipState?)?.let { state ->
+            if (state is DeliveryEvent) {
+                val text = state.text
+                val contentDescription = state.contentDescription
+                val icon = state.icon
+                val chipAction = DeliveryChipAction(this)
+
+                activity.binding.apply {
+                    activityBookingSecondaryChipText.text = text
+                    // Accessibility is switched on for the chip, while the spoken label is set on
+                    // its text child.
+                    activityBookingSecondaryChip.importantForAccessibility =
+                        View.IMPORTANT_FOR_ACCESSIBILITY_YES
+                    activityBookingSecondaryChipText.contentDescription = contentDescription
+                    activityBookingSecondaryChipText.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
+                    activityBookingSecondaryChip.setOnClickListener(chipAction)
+                    // The chip is made visible only after its text, icon and click action are in
+                    // place.
+                    activityBookingSecondaryChip.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+}

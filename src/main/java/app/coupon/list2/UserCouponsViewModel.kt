@@ -1,0 +1,162 @@
+package app.coupon.list2
+
+import android.app.Application
+import app.analytics.events.DismissedEvent
+import app.analytics.events.PrimaryActionClickedEvent
+import app.analytics.events.PromoCodesDashboardViewedEvent
+import app.analytics.events.SecondaryActionClickedEvent
+import app.analytics.track.TrackAnalyticsEventUseCase
+import app.common.Event
+import app.common.format.DateFormatter
+import app.common.format.HistoryPriceFormatter
+import app.common.format.PercentFormatter
+import app.common.result.DataState
+import app.coupons.redeem.RedeemCouponCodeUseCase
+import app.coupons.usecase.ActiveCouponsUseCase
+import app.util.PromoCodeSuccessDialog
+import app.domain.model.Coupon2
+import app.domain.model.TypeEnum
+import app.util.getString
+import app.util.trackEvent
+import com.crossstreetcars.passengerapp.R
+import r.s.s_2
+import x.c.a.q_2
+
+class UserCouponsViewModel(
+    application: Application,
+    redeemCouponCodeUseCase: RedeemCouponCodeUseCase,
+    onDismiss: () -> Unit,
+    private val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
+    private val fetchCouponsUseCase: ActiveCouponsUseCase,
+    private val percentFormatter: PercentFormatter,
+    private val priceFormatter: HistoryPriceFormatter,
+    private val dateFormatter: DateFormatter
+) : CouponListViewModelImpl(
+    application,
+    redeemCouponCodeUseCase,
+    onDismiss
+) {
+    @JvmField
+    val loading = s_2<Boolean>().apply { i(false) }
+
+    @JvmField
+    val message = s_2<String>().apply { i("") }
+
+    override fun onPrimaryAction() {
+        trackEvent(trackAnalyticsEventUseCase, PrimaryActionClickedEvent)
+    }
+
+    /**
+     * Each refresh is tracked as a dashboard view, so repeated refreshes log repeated views.
+     */
+    override fun onRefresh() {
+        trackEvent(trackAnalyticsEventUseCase, PromoCodesDashboardViewedEvent)
+    }
+
+    override fun onSecondaryAction() {
+        trackEvent(trackAnalyticsEventUseCase, SecondaryActionClickedEvent)
+    }
+
+    override fun onDismissed() {
+        trackEvent(trackAnalyticsEventUseCase, DismissedEvent)
+    }
+
+    override fun onRedeemFailed() {
+    }
+
+    override fun onLoadFailed() {
+    }
+
+    override suspend fun loadCoupons(): DataState<List<Coupon2>> {
+        return fetchCouponsUseCase.fetchCoupons()
+    }
+
+    override fun mapCouponsToItems(coupons: List<Coupon2>): List<CouponListItem> {
+        // Null fleet ids count as one distinct value; an empty list gives zero.
+        val fleetCounts = coupons.map { it.fleetId }.distinct().count()
+        // Fleet names show only across fleets: ids [1, 1, 2] give 2 distinct, so names appear; [1,
+        // 1] hides them.
+        val multipleFleets = fleetCounts > 1
+
+        return coupons.map { coupon ->
+            val expiryDate = coupon.expiryDate
+            // A coupon with no expiry date gets an empty date text rather than null.
+            val expiryDateText = if (expiryDate != null) {
+                val today = q_2.Q()
+                // Expired when the expiry instant lies before now
+                val expired = if (expiryDate.D() < today.D()) {
+                    true
+                } else if (expiryDate.D() == today.D()) {
+                    expiryDate.H().d < today.H().d
+                } else {
+                    false
+                }
+
+                // The same formatted date feeds both strings; only the wording differs by expiry.
+                val formattedDate = dateFormatter.format(expiryDate)
+                if (expired) {
+                    getString(R.string.inactive_promo_code_expiry_date_description, formattedDate)
+                } else {
+                    getString(R.string.active_promo_code_expiry_date_description, formattedDate)
+                }
+            } else {
+                ""
+            }
+
+            // Types other than the two handled leave the discount null.
+            val discountText = when (coupon.type) {
+                TypeEnum.AMOUN -> {
+                    priceFormatter.format(coupon.amount)
+                }
+
+                TypeEnum.PERCENT -> {
+                    // Percent amounts are cut to whole numbers toward zero, so 12.9 shows as 12; a
+                    // null amount stays null.
+                    percentFormatter.format(coupon.amount?.toInt())
+                }
+
+                else -> {
+                    null
+                }
+            }
+
+            UserCouponItemViewModel(
+                code = coupon.code,
+                fleetName = if (multipleFleets) coupon.fleetName else null,
+                date = expiryDateText,
+                discount = discountText
+            )
+        }
+    }
+
+    override fun onCouponsRedeemed(addedCoupons: List<Coupon2>) {
+        // Cleared first so the header and rows are not appended after the old ones.
+        couponItems.clear()
+        // The header always goes at index 0, above every coupon row.
+        couponItems.add(
+            0, UserCouponHeaderViewModel(
+                getString(R.string.active_promo_codes_title)
+            )
+        )
+        couponItems.addAll(
+            mapCouponsToItems(
+                coupons
+            )
+        )
+        couponItemsLiveData.j(couponItems)
+        feedbackEvents.j(Event(PromoCodeSuccessDialog))
+        message.j("")
+    }
+
+    override fun updateAdapter() {
+        // An empty list gets no header, so it stays empty rather than showing a title over
+        // nothing.
+        if (!couponItems.isEmpty()) {
+            couponItems.add(
+                0, UserCouponHeaderViewModel(
+                    getString(R.string.active_promo_codes_title)
+                )
+            )
+        }
+    }
+}

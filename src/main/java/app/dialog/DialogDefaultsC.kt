@@ -1,0 +1,6 @@
+package app.dialog
+
+/**
+ * Empty object; it declares no members or state.
+ */
+object DialogDefaultsC

@@ -1,0 +1,12 @@
+package app.domain.address
+
+import app.domain.coordinates.Coordinates2
+
+/**
+ * coordinates may be null, so a suggestion need not carry a position.
+ */
+data class DomainAddressSuggestion(
+    val id: String,
+    val description: String,
+    val coordinates: Coordinates2?
+)

@@ -1,0 +1,6 @@
+package app.elnovia.awaiting.driver
+
+/**
+ * Base type of DriverFoundState and DriverSearchingState, emitted by driverAssignmentState.
+ */
+open class DriverAssignmentState

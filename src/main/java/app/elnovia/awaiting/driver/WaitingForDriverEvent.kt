@@ -1,0 +1,6 @@
+package app.elnovia.awaiting.driver
+
+/**
+ * Carries only an event name; equality and hashing compare that name alone.
+ */
+internal data class WaitingForDriverEvent(val name: String)

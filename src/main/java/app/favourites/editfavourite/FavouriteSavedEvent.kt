@@ -1,0 +1,6 @@
+package app.favourites.editfavourite
+
+/**
+ * Posted to dialogEvents when an edit returns Loading.
+ */
+object FavouriteSavedEvent : FavouriteResult()

@@ -1,0 +1,47 @@
+package app.flow.login
+
+import android.os.Bundle
+import app.common.AppScreens
+import app.getClassSimpleName
+import app.domain.model.Destination
+import app.logging.Logger
+import app.navigation.FlowLauncher
+import com.belronex.core.exception.UnavailableFlowException
+
+/**
+ * Opens the primary or the secondary login screen, with an optional destination.
+ */
+class ConditionalFlowRouter(
+    private val flowNavigator: FlowLauncher,
+    private val logger: Logger
+) {
+
+    fun navigate(
+        primaryLogin: Boolean = false,
+        navParams: Destination? = null
+    ) {
+
+        // primaryLogin defaults to false, so a call with no arguments opens LoginScreenSecondary.
+        val flow = if (primaryLogin) {
+            AppScreens.LoginScreen
+        } else {
+            AppScreens.LoginScreenSecondary
+        }
+
+        try {
+            flowNavigator.launch(
+                flow = flow,
+                params = Bundle().apply {
+                    // A null destination adds no extra, so the bundle stays empty.
+                    navParams?.let { params ->
+                        putParcelable("EXTRA_NAVIGATION_PARAMS", params)
+                    }
+                }
+            )
+        } catch (e: UnavailableFlowException) {
+            // A missing flow is logged and swallowed, so the caller cannot tell whether the screen
+            // opened.
+            logger.error(getClassSimpleName(), e.message.orEmpty())
+        }
+    }
+}

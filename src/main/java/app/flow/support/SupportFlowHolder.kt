@@ -1,0 +1,12 @@
+package app.flow.support
+
+import app.logging.Logger
+import app.navigation.FlowLauncher
+
+/**
+ * Holds a flow launcher and a logger; it has no behaviour of its own.
+ */
+class SupportFlowHolder(
+    val flowNavigator: FlowLauncher,
+    val logger: Logger,
+)

@@ -1,0 +1,14 @@
+package app.history.detail.hilt
+
+/**
+ * Uses the filter base, unlike RidesFragment, with CancelledBookingsViewModel.
+ */
+class CancelledFragment : HistoryFilterFragmentBase(CancelledBookingsViewModel::class.java) {
+    override fun onViewDetached() {
+        // Do nothing.
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,9 @@
+package app.history.detail.hilt;
+
+public interface HistoryFilterFragmentInjector {
+    /**
+     * HistoryDetailsFragmentBase casts the b() result to this, passing itself as an
+     * UpcomingBookingsFragment.
+     */
+    void injectHistoryFilterFragment(UpcomingBookingsFragment upcomingBookingsFragment);
+}

@@ -1,0 +1,9 @@
+package app.history.detail.hilt;
+
+public interface HistoryItemFragmentInjector {
+    /**
+     * HistoryFilterFragmentBase casts the b() result to this, passing itself as a
+     * CancelledFragment.
+     */
+    void injectHistoryItemFragment(CancelledFragment cancelledFragment);
+}

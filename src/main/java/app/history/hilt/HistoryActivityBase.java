@@ -1,0 +1,51 @@
+package app.history.hilt;
+
+import android.os.Bundle;
+
+import com.belronex.passengerapp.presentation.history.presentation.HistoryActivity;
+
+import app.util.BaseViewModelActivity;
+import app.util.CoroutineUtils;
+import app.dialog.TabViewModel;
+
+import r.s.d0;
+
+/**
+ * onCreate casts this to HistoryActivity, so any other subclass throws ClassCastException.
+ */
+public abstract class HistoryActivityBase<T extends TabViewModel> extends BaseViewModelActivity<T> implements s.a.b.b {
+    public volatile s.a.a.b.c.a componentManager;
+    public final Object componentLock = new Object();
+
+    public HistoryActivityBase(Class<T> vmClass){
+        super(vmClass);
+    }
+
+    // Creates the component manager lazily with double-checked locking.
+    @Override
+    public final Object b() {
+        // The unlocked check avoids locking after creation; the inner check stops two threads both
+        // creating one.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new s.a.a.b.c.a(this);
+                }
+            }
+        }
+        return this.componentManager.b();
+    }
+
+    @Override
+    public d0.b getDefaultViewModelProviderFactory() {
+        d0.b factory = CoroutineUtils.getActivityHiltFactory(this);
+        return factory != null ? factory : super.getDefaultViewModelProviderFactory();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ((HistoryActivityInjector) b()).injectHistoryActivity((HistoryActivity) this);
+        // Runs after injection, so superclass onCreate code already sees injected members.
+        super.onCreate(savedInstanceState);
+    }
+}

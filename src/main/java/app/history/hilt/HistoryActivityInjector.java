@@ -1,0 +1,10 @@
+package app.history.hilt;
+
+import com.belronex.passengerapp.presentation.history.presentation.HistoryActivity;
+
+public interface HistoryActivityInjector {
+    /**
+     * HistoryActivityBase casts the b() result to this before injecting itself.
+     */
+    void injectHistoryActivity(HistoryActivity historyActivity);
+}

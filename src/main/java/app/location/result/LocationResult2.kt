@@ -1,0 +1,16 @@
+package app.location.result
+
+import app.common.error.AppError
+import app.domain.location.Coordinates2
+
+/**
+ * Location lookup outcome; Error's AppError defaults to null when omitted.
+ */
+sealed class LocationResult2 {
+
+    data class Error(val error: AppError? = null) : LocationResult2()
+
+    data class Location(val coordinates: Coordinates2) : LocationResult2()
+
+    object Empty : LocationResult2()
+}

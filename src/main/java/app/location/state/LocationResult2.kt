@@ -1,0 +1,13 @@
+package app.location.state
+
+import app.common.error.AppError
+
+sealed class LocationResult2 {
+    data class Coordinates(val coordinates: app.domain.model.location.Coordinates2) : LocationResult2()
+    /**
+     * Error always requires an AppError; null is not accepted here.
+     */
+    data class Error(val error: AppError) : LocationResult2()
+    object Loading : LocationResult2()
+    object Idle : LocationResult2()
+}

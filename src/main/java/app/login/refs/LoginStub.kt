@@ -1,0 +1,6 @@
+package app.login.refs
+
+/**
+ * Empty class with no members, state or behaviour of its own.
+ */
+class LoginStub

@@ -1,0 +1,10 @@
+package app.navigation
+
+import android.os.Bundle
+
+interface FlowLauncher {
+    /**
+     * A null bundle starts the flow without extras.
+     */
+    fun launch(flow: Flow, bundle: Bundle?)
+}

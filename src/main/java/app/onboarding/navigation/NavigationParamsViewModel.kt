@@ -1,0 +1,15 @@
+package app.onboarding.navigation
+
+import android.app.Application
+import app.dialog.NavigationViewModel
+import app.domain.model.Destination
+import app.usecase.getnavigationparams.GetNavigationParamsUseCase
+
+/**
+ * Adds no behaviour of its own; all three arguments are passed straight to [NavigationViewModel].
+ */
+class NavigationParamsViewModel(
+    application: Application,
+    getNavigationParamsUseCase: GetNavigationParamsUseCase,
+    onLoad: suspend (Destination) -> Unit
+) : NavigationViewModel(application, getNavigationParamsUseCase, onLoad)

@@ -1,0 +1,97 @@
+package app.profile.names.edit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.belronex.passengerapp.presentation.profile.presentation.username.EditNamesFragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.dialog.TabViewModel;
+import app.util.BaseViewModelFragment;
+import app.util.CoroutineUtils;
+
+/**
+ * Subclasses must be EditNamesFragment, or the cast in injectIfNecessary throws
+ * ClassCastException.
+ */
+public abstract class HiltEditNamesFragment<T extends TabViewModel> extends BaseViewModelFragment<T> implements s.a.b.b {
+  public ContextWrapper componentContext;
+
+  public volatile s.a.a.b.c.e componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public HiltEditNamesFragment(Class<T> viewModel) {
+    super(viewModel);
+  }
+
+  /**
+   * Double-checked locking. The volatile read skips the lock once the field is set, so each
+   * fragment gets one manager.
+   */
+  @Override
+  public final Object b() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new s.a.a.b.c.e(this);
+        }
+      }
+    }
+    return componentManager.b();
+  }
+
+  @Override
+  public Context getContext() {
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultFactory = CoroutineUtils.createFragmentViewModelFactory(this);
+    if (defaultFactory != null) {
+      return defaultFactory;
+    }
+    return super.getDefaultViewModelProviderFactory();
+  }
+
+  /**
+   * Runs once. componentContext is set before inject, so repeated attaches skip it.
+   * super.getContext() is used because this getContext() is still null here.
+   */
+  public final void injectIfNecessary() {
+    if (componentContext == null) {
+      componentContext = new s.a.a.b.c.g(super.getContext(), this);
+      ((EditNamesFragmentInjector) b()).inject((EditNamesFragment)this);
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+      super.onAttach(context);
+      injectIfNecessary();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater   = super.onGetLayoutInflater(savedInstanceState);
+      LayoutInflater withHiltInflater = LayoutInflater.from(new s.a.a.b.c.g(inflater, this));
+      return withHiltInflater;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrapper wrapper = componentContext;
+      // Passes on the first attach, or when e.c on the existing wrapper yields this same activity.
+      CoroutineUtils.requireSingleAttachContext(
+              wrapper == null || s.a.a.b.c.e.c(wrapper) == activity,
+              "onAttach called multiple times with different Context! Hilt Fragments"
+                      + " should not be retained.");
+      injectIfNecessary();
+  }
+}

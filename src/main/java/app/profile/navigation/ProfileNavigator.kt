@@ -1,0 +1,14 @@
+package app.profile.navigation
+
+import app.navigation.FormActionHandler
+
+/**
+ * Navigation commands for the profile flow, plus action handling inherited from FormActionHandler.
+ */
+interface ProfileNavigator : FormActionHandler {
+    fun close()
+    fun openEditNames()
+    fun openCommunicationLanguage()
+    fun openEmail()
+    fun popToProfile()
+}

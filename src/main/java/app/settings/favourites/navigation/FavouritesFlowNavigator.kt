@@ -1,0 +1,16 @@
+package app.settings.favourites.navigation
+
+import app.domain.model.Destination
+import app.navigation.FormActionHandler
+
+/**
+ * Navigation for the favourites settings flow; form actions come through FormActionHandler.
+ */
+interface FavouritesFlowNavigator : FormActionHandler {
+
+    fun createFavourite(params: Destination.CreateFavourite)
+
+    fun editFavourite(params: Destination.EditFavourite)
+
+    fun dismiss()
+}

@@ -1,0 +1,51 @@
+package app.tips.factory;
+
+import android.os.Bundle;
+
+import com.belronex.passengerapp.presentation.tips.presentation.TipsActivity;
+
+import app.util.BaseViewModelActivity;
+import app.util.CoroutineUtils;
+import app.dialog.TabViewModel;
+
+import r.s.d0;
+
+/**
+ * onCreate casts this to TipsActivity, so any other subclass throws ClassCastException.
+ */
+public abstract class TipsActivityBase<T extends TabViewModel> extends BaseViewModelActivity<T> implements s.a.b.b {
+    public volatile s.a.a.b.c.a componentManager;
+    public final Object componentLock = new Object();
+
+    public TipsActivityBase(Class<T> vmClass){
+        super(vmClass);
+    }
+
+    // Creates the component manager lazily with double-checked locking.
+    @Override
+    public final Object b() {
+        // The unlocked check avoids locking after creation; the inner check stops two threads both
+        // creating one.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new s.a.a.b.c.a(this);
+                }
+            }
+        }
+        return this.componentManager.b();
+    }
+
+    @Override
+    public d0.b getDefaultViewModelProviderFactory() {
+        d0.b factory = CoroutineUtils.getActivityHiltFactory(this);
+        return factory != null ? factory : super.getDefaultViewModelProviderFactory();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ((TipsActivityInjector) b()).injectTipsActivity((TipsActivity) this);
+        // Runs after injection, so superclass onCreate code already sees injected members.
+        super.onCreate(savedInstanceState);
+    }
+}

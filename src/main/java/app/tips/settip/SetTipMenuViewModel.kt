@@ -1,0 +1,71 @@
+package app.tips.settip
+
+import android.app.Application
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.viewModelScope
+import app.analytics.events.DefaultTipSavedEvent
+import app.analytics.events.DefaultTipViewedEvent
+import app.analytics.track.TrackAnalyticsEventUseCase
+import app.core.validation.AmountValidator
+import app.currency.input.AmountInputFormatter
+import app.domain.usecase.FetchTipUseCase
+import f.a.c.q.d.updatetip.UpdateTipUseCase
+import app.util.drawableRes
+import app.util.stringRes
+import com.crossstreetcars.passengerapp.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Menu variant of SetTipViewModel: it supplies texts, the icon and analytics tracking, and
+ * inherits everything else.
+ */
+class SetTipMenuViewModel(
+    application: Application,
+    fetchTipUseCase: FetchTipUseCase,
+    updatePercentageTipUseCase: UpdateTipUseCase,
+    updateCurrencyTipUseCase: UpdateTipUseCase,
+    percentageMask: AmountInputFormatter,
+    currencyMask: AmountInputFormatter,
+    tipValidator: AmountValidator,
+    private val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
+) : SetTipViewModel(
+    application = application,
+    fetchTipUseCase = fetchTipUseCase,
+    updatePercentageTipUseCase = updatePercentageTipUseCase,
+    updateCurrencyTipUseCase = updateCurrencyTipUseCase,
+    percentageMask = percentageMask,
+    currencyMask = currencyMask,
+    tipValidator = tipValidator
+) {
+
+    /**
+     * The title is the navigate-up description, matching the up icon below.
+     */
+    override fun getTitle(): String = stringRes(R.string.nav_app_bar_navigate_up_description)
+
+    override fun getIcon(): Drawable? = drawableRes(R.drawable.ic_up_navigation)
+
+    /**
+     * The button text uses the subtitle string and the description uses the title string.
+     */
+    override fun getButtonText(): String = stringRes(R.string.tips_screen_subtitle)
+
+    override fun getDescription(): String = stringRes(R.string.tips_screen_title)
+
+    /**
+     * Runs on IO in viewModelScope, so tracking never blocks the caller and is cancelled together
+     * with the view model.
+     */
+    override fun trackTipSavedEvent() {
+        viewModelScope.launch(Dispatchers.IO) {
+            trackAnalyticsEventUseCase.track(DefaultTipSavedEvent)
+        }
+    }
+
+    override fun onTrackPageView() {
+        viewModelScope.launch(Dispatchers.IO) {
+            trackAnalyticsEventUseCase.track(DefaultTipViewedEvent)
+        }
+    }
+}

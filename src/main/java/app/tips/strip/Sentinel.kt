@@ -1,0 +1,6 @@
+package app.tips.strip
+
+/**
+ * Payload-free marker for navigation events; only its arrival matters.
+ */
+object Sentinel

@@ -1,0 +1,11 @@
+package app.ui.state
+
+enum class SeatType(val label: String) {
+    REGULAR("regular"),
+    WHEELCHAIR("wheelchair");
+
+    /**
+     * This empty companion lets extension functions be declared on SeatType.Companion.
+     */
+    companion object
+}

@@ -1,0 +1,217 @@
+package app.usecase.createbooking
+
+import app.error.AppError
+import app.domain.model.BookingRequestResponse
+import app.model.booking.BookingStatus
+import app.booking.core.model.DomainBooking
+import app.model.booking.Offer
+import app.model.payment.CardDetails
+import app.model.payment.CardPaymentMethod
+import app.model.payment.CashPaymentMethod
+import app.model.payment.GooglePayPaymentMethod
+import app.model.tip.DomainTip
+import app.payment.googlepay.PaymentRepository
+import app.repository.booking.BookingRepository
+import app.result.CompletionState
+import app.common.result.DataState
+import app.state.createbooking.BookingResult
+import app.state.currentbooking.CurrentBookingResult
+import app.toCreateBookingRequest
+import app.usecase.businessaccount.IsBusinessAccountUseCase
+import app.usecase.currentbooking.FetchCurrentBookingUseCase
+import app.domain.customfields.ShouldRequestCustomFieldsUseCase
+import app.usecase.tip.FetchTipUseCase
+import app.usecase.updatebooking.UpdateCurrentBookingUseCase
+import com.belronex.core.data.model.payment.DomainPaymentMethod
+import com.belronex.core.data.model.payment.DomainPaymentMethodType
+import com.belronex.core.data.model.payment.getPersistableId
+
+class CreateBookingUseCaseImpl(
+    private val fetchCurrentBookingUseCase: FetchCurrentBookingUseCase,
+    private val updateCurrentBookingUseCase: UpdateCurrentBookingUseCase,
+    private val fetchTipUseCase: FetchTipUseCase,
+    private val bookingRepository: BookingRepository,
+    private val isBusinessAccountUseCase: IsBusinessAccountUseCase,
+    private val shouldRequestCustomFieldsUseCase: ShouldRequestCustomFieldsUseCase,
+    private val confirmBookingUseCase: ConfirmBookingUseCase,
+    private val googlePaymentRepository: PaymentRepository
+) : CreateBookingUseCase {
+
+    override suspend fun requestBooking(offer: Offer): BookingResult {
+        val currentBookingResult = fetchCurrentBookingUseCase.execute()
+        // Only a booking that has not been placed yet goes on; any other result ends in the
+        // generic error at the end.
+        if (currentBookingResult is CurrentBookingResult.NotPlacedBooking) {
+            val domainBooking = currentBookingResult.domainBooking
+            when (
+                val shouldRequestCustomFieldsResult =
+                    shouldRequestCustomFieldsUseCase.shouldRequestCustomFields(domainBooking)
+            ) {
+                is DataState.Success -> {
+                    // While custom fields still have to be collected, no request is sent and the
+                    // flow reports Cancelled.
+                    if (shouldRequestCustomFieldsResult.data) {
+                        return BookingResult.Cancelled
+                    }
+                }
+
+                is DataState.Error -> {
+                    return BookingResult.CustomFieldsError(shouldRequestCustomFieldsResult.error)
+                }
+            }
+
+            val paymentMethod = domainBooking.paymentMethod
+
+            // A pending Google Pay payment is prepared first instead of placing the booking right away
+            return if (paymentMethod?.paymentMethodType == DomainPaymentMethodType.GOOGLE_PAY &&
+                domainBooking.paymentMethod?.id == GooglePayPaymentMethod().getPersistableId()
+            ) {
+                googlePaymentRepository.prepareGooglePayRequest()
+                BookingResult.GooglePayPaymentRequested
+            } else {
+                makeBookingRequest(offer = offer, domainBooking = domainBooking)
+            }
+        }
+        return BookingResult.Error(AppError("Error fetching current booking"))
+    }
+
+    /**
+     * A method already on the booking wins. Otherwise card is checked before cash, so card is
+     * chosen when both are required; null when neither is.
+     */
+    private suspend fun getPaymentMethod(paymentMethod: DomainPaymentMethod?): DomainPaymentMethod? {
+        return when {
+            paymentMethod != null -> paymentMethod
+            isBusinessAccountUseCase.isCardPaymentRequired() -> CardPaymentMethod()
+            isBusinessAccountUseCase.isCashPaymentRequired() -> CashPaymentMethod()
+            else -> null
+        }
+    }
+
+    private suspend fun getTip(paymentMethod: DomainPaymentMethod?): DomainTip? {
+        // A tip is only looked up for these four method types. A failed tip fetch gives a null tip
+        // and the booking still goes ahead.
+        return if (paymentMethod is CardDetails ||
+            paymentMethod is CashPaymentMethod ||
+            paymentMethod is CardPaymentMethod ||
+            paymentMethod is GooglePayPaymentMethod
+        ) {
+            val fetchTipResultState = fetchTipUseCase.execute()
+            (fetchTipResultState as? DataState.Success)?.data
+        } else {
+            null
+        }
+    }
+
+    private suspend fun makeBookingRequest(
+        offer: Offer,
+        domainBooking: DomainBooking
+    ): BookingResult {
+        val paymentMethod = getPaymentMethod(domainBooking.paymentMethod)
+        val tip = getTip(paymentMethod)
+        // Only the fields needed for the request are taken over from the current booking
+        val booking = DomainBooking(
+            offer = offer,
+            pickupTime = domainBooking.pickupTime,
+            pickupAddress = domainBooking.pickupAddress,
+            destinationAddress = domainBooking.destinationAddress,
+            paymentMethod = paymentMethod,
+            tip = tip,
+            vehicleOptions = domainBooking.vehicleOptions,
+            driverNote = domainBooking.driverNote,
+            passenger = domainBooking.passenger
+        )
+        val requestBooking = booking.toCreateBookingRequest()
+        // The success handler gets the current booking, not the copy built for the request, so the
+        // id and status set there land on the current booking.
+        return when (val fetchBookingDetailsResultState = bookingRepository.fetchBookingDetails(requestBooking)) {
+            is DataState.Success -> handleBookingRequestSuccess(
+                bookingResponse = fetchBookingDetailsResultState.data,
+                booking = domainBooking,
+                paymentMethod = paymentMethod
+            )
+
+            is DataState.Error -> handleBookingRequestError(error = fetchBookingDetailsResultState.error)
+        }
+    }
+
+    private fun handleBookingRequestError(error: AppError?): BookingResult {
+        // A null error or an unlisted code maps to a generic Error. Codes 33 and 34 map to the
+        // Idle and Loading states rather than to an error result.
+        return when (error?.code) {
+            "BOOKING-COMMAND-33" -> {
+                BookingResult.Idle
+            }
+
+            "BOOKING-COMMAND-34" -> {
+                BookingResult.Loading
+            }
+
+            "BOOKING-COMMAND-46",
+            "BOOKING-COMMAND-47",
+            "BOOKING-COMMAND-48",
+            "BOOKING-COMMAND-49",
+            "BOOKING-COMMAND-51",
+            "BOOKING-COMMAND-53" -> {
+                BookingResult.BookingCouponValidationError(error)
+            }
+
+            "BOOKING-COMMAND-56" -> {
+                BookingResult.BookingDispatchError(error)
+            }
+
+            "BOOKING-COMMAND-57" -> BookingResult.NoDriverAvailableError(
+                error
+            )
+
+            "BOOKING-COMMAND-58" -> BookingResult.DuplicateBookingError(error)
+
+            "BOOKING-COMMAND-60",
+            "BOOKING-COMMAND-61",
+            "BOOKING-COMMAND-62",
+            "BOOKING-COMMAND-63",
+            -> BookingResult.TravelRulesError(error)
+
+            else -> BookingResult.Error(AppError("Error - booking request error"))
+        }
+    }
+
+    private suspend fun handleBookingRequestSuccess(
+        bookingResponse: BookingRequestResponse,
+        booking: DomainBooking,
+        paymentMethod: DomainPaymentMethod?
+    ): BookingResult {
+        // If no confirmation is needed, the booking is confirmed at once by the id the server
+        // returned.
+        return if (!bookingResponse.requiresConfirmation) {
+            val requestBooking = confirmBookingUseCase.confirmBooking(
+                bookingId = bookingResponse.bookingId
+            )
+            when (requestBooking) {
+                is DataState.Success -> BookingResult.BookingConfirmed(requestBooking.data)
+                is DataState.Error -> BookingResult.Error(AppError("Failed to confirm booking"))
+            }
+        } else if (bookingResponse.paymentAuthorizationSecret != null) {
+            // The id and the payment-confirmation status are saved before the secret is handed
+            // back. If saving fails, an error is returned and the secret is never exposed.
+            booking.bookingId = bookingResponse.bookingId
+            booking.status = BookingStatus.REQUIRES_PAYMENT_CONFIRMATION
+            when (
+                updateCurrentBookingUseCase.updateCurrentBooking(booking)
+            ) {
+                is CompletionState.Success -> BookingResult.AuthorizationRequired(
+                    paymentIntentSecret = bookingResponse.paymentAuthorizationSecret,
+                    paymentMethodId = paymentMethod?.id
+                )
+
+                is CompletionState.Error -> {
+                    BookingResult.Error(AppError("Unable to update booking before requiring confirmation"))
+                }
+            }
+        } else {
+            // The booking needs confirmation but came without a payment secret, so it cannot be
+            // completed here.
+            BookingResult.Error(AppError("Unable to confirm booking with missing secret"))
+        }
+    }
+}

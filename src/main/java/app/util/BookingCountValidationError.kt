@@ -1,0 +1,13 @@
+package app.util
+
+import com.crossstreetcars.passengerapp.R
+
+/**
+ * A data class rather than an object because it carries an optional onShownCallback.
+ */
+data class BookingCountValidationError(
+    override val onShownCallback: (() -> Unit)? = null
+) : DialogEvent(
+    titleStringResId = R.string.activeBookingsLimit_dialog_title_ongoingBookings,
+    message = R.string.activeBookingsLimit_dialog_text_goToHistory
+)

@@ -1,0 +1,11 @@
+package app.util
+
+import com.crossstreetcars.passengerapp.R
+
+/**
+ * A singleton with no callbacks; the title and message are fixed resources.
+ */
+object CorporationDoesNotExistError : DialogEvent(
+    titleStringResId = R.string.error_loginSignUp_corporation_does_not_exist_title,
+    message = R.string.error_loginSignUp_corporation_does_not_exist_message
+)

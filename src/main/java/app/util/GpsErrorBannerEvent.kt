@@ -1,0 +1,12 @@
+package app.util
+
+import com.crossstreetcars.passengerapp.R
+
+/**
+ * Indefinite banner with a message resource only; no action label is set.
+ */
+object GpsErrorBannerEvent : BannerMessage(
+    Duration.INDEFINITE,
+    false,
+    messageResId = R.string.generic_gpsError
+)

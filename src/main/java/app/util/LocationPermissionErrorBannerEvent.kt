@@ -1,0 +1,13 @@
+package app.util
+
+import com.crossstreetcars.passengerapp.R
+
+/**
+ * The text arrives already formatted and is passed through unchanged; onAction may be null.
+ */
+data class LocationPermissionErrorBannerEvent(val formattedErrorText: String, override val onAction: (() -> Unit)?) : BannerMessage(
+    Duration.INDEFINITE,
+    false,
+    text = formattedErrorText,
+    actionLabelResId = R.string.pickup_screen_locationpermissionError_button
+)

@@ -1,0 +1,11 @@
+package app.util
+
+import com.crossstreetcars.passengerapp.R
+
+/**
+ * A singleton with no callbacks; the title and message are fixed resources.
+ */
+object PromoCodeExpiredError : DialogEvent(
+    titleStringResId = R.string.promo_code_expired_error_title,
+    message = R.string.promo_code_expired_error_description
+)

@@ -1,0 +1,10 @@
+package app.util
+
+import com.crossstreetcars.passengerapp.R
+
+/**
+ * The title is a runtime string, not a resource, so it is part of equality.
+ */
+data class TravelRulesDateTimeError(override val titleString: String?) : DialogEvent(
+    message = R.string.booking_error_date_time_rule_description
+)

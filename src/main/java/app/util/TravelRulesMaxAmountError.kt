@@ -1,0 +1,13 @@
+package app.util
+
+import com.crossstreetcars.passengerapp.R
+
+/**
+ * The title comes from the caller's titleString and may be null; the description is fixed.
+ */
+data class TravelRulesMaxAmountError(val titleString: String?) :
+    DialogEvent(descriptionRes = R.string.booking_error_amount_rule_description) {
+    override fun getMessage(): String? {
+        return titleString
+    }
+}

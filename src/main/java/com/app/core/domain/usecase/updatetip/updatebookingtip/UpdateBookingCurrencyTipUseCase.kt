@@ -1,0 +1,50 @@
+package com.app.core.domain.usecase.updatetip.updatebookingtip
+
+import com.app.core.domain.model.tip.BookingTip
+import com.app.core.domain.model.tip.DomainTip
+import com.app.core.domain.model.tip.TipType
+import app.repository.booking.BookingRepository
+import app.booking.core.current.BookingResult
+import com.app.core.domain.usecase.fetchcurrentbooking.FetchCurrentBookingUseCase
+import f.a.c.q.d.updatetip.UpdateTipUseCase
+import com.app.core.error.AppError
+import app.common.result.ViewState
+import app.core.validation.AmountValidator
+
+class UpdateBookingCurrencyTipUseCase(
+    private val tipValidator: AmountValidator,
+    private val bookingRepository: BookingRepository,
+    private val fetchCurrentBookingUseCase: FetchCurrentBookingUseCase
+) : UpdateTipUseCase {
+
+    override suspend fun updateTipAmount(amount: Double): ViewState {
+        // Tips are saved only on a placed booking; empty and not-yet-placed bookings return an
+        // Error.
+        return when (val bookingResult = fetchCurrentBookingUseCase.fetchCurrentBooking()) {
+            BookingResult.Empty,
+            is BookingResult.NotPlacedBooking -> ViewState.Error(
+                error = AppError(reason = "Unable to update booking tip yet")
+            )
+            is BookingResult.PlacedBooking -> {
+                // The tip is keyed by booking id, so a placed booking without one also returns an
+                // Error.
+                bookingResult.domainBooking.id?.let { bookingId ->
+                    if (tipValidator.isValidAmount(amount = amount)) {
+                        // amount is stored unchanged and tagged as a currency tip.
+                        val bookingTip = BookingTip(
+                            bookingId = bookingId,
+                            tip = DomainTip(
+                                value = amount,
+                                type = TipType.CURRENCY
+                            )
+                        )
+                        // The repository's ViewState becomes this use case's result.
+                        bookingRepository.saveBooking(bookingTip = bookingTip)
+                    } else {
+                        ViewState.Error(AppError(reason = "Failed to update booking percentage tip"))
+                    }
+                } ?: ViewState.Error(AppError(reason = "Missing booking id"))
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.app.core.domain.usecase.updatetip.updatebookingtip
+
+import com.app.core.domain.model.tip.BookingTip
+import com.app.core.domain.model.tip.DomainTip
+import com.app.core.domain.model.tip.TipType
+import app.repository.booking.BookingRepository
+import app.booking.core.current.BookingResult
+import com.app.core.domain.usecase.fetchcurrentbooking.FetchCurrentBookingUseCase
+import f.a.c.q.d.updatetip.UpdateTipUseCase
+import com.app.core.error.AppError
+import app.common.result.ViewState
+import app.core.validation.AmountValidator
+
+class UpdateBookingPercentageTipUseCase(
+    private val tipValidator: AmountValidator,
+    private val bookingRepository: BookingRepository,
+    private val fetchCurrentBookingUseCase: FetchCurrentBookingUseCase
+) : UpdateTipUseCase {
+
+    override suspend fun updateTipAmount(amount: Double): ViewState {
+        // Only a placed booking can take a tip; empty and not-yet-placed bookings return an Error.
+        return when (val bookingResult = fetchCurrentBookingUseCase.fetchCurrentBooking()) {
+            BookingResult.Empty,
+            is BookingResult.NotPlacedBooking -> ViewState.Error(
+                error = AppError(
+                    reason = "Unable to update booking tip yet"
+                )
+            )
+            is BookingResult.PlacedBooking -> {
+                // Validation sees amount truncated toward zero, so 12.9 is checked as 12 while
+                // 12.9 itself is saved.
+                bookingResult.domainBooking.id?.let { bookingId ->
+                    if (tipValidator.isValidPercentage(amount = amount.toInt())) {
+                        // A placed booking without an id falls through to the "Missing booking id"
+                        // Error.
+                        val bookingTip = BookingTip(
+                            bookingId = bookingId,
+                            tip = DomainTip(
+                                value = amount,
+                                type = TipType.PERCENTAGE
+                            )
+                        )
+                        // The repository's ViewState becomes this use case's result.
+                        bookingRepository.saveBooking(bookingTip = bookingTip)
+                    } else {
+                        ViewState.Error(
+                            error = AppError(
+                                reason = "Failed to update booking percentage tip"
+                            )
+                        )
+                    }
+                } ?: ViewState.Error(AppError(reason = "Missing booking id"))
+            }
+        }
+    }
+}

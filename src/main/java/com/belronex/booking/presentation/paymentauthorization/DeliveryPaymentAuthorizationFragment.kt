@@ -1,0 +1,22 @@
+package com.belronex.booking.presentation.paymentauthorization
+
+import androidx.navigation.fragment.navArgs
+import app.client.booking.presentation.paymentauthorization.BasePaymentAuthorizationFragment
+import app.booking.paymentauthorization.DeliveryPaymentAuthorizationFragmentArgs
+import app.booking.paymentauthorization.DeliveryPaymentAuthorizationViewModel
+
+class DeliveryPaymentAuthorizationFragment :
+    BasePaymentAuthorizationFragment<DeliveryPaymentAuthorizationViewModel>(
+        DeliveryPaymentAuthorizationViewModel::class.java
+    ) {
+
+    /**
+     * Every read builds a fresh navArgs lazy over the arguments bundle and fails while the
+     * fragment has no arguments.
+     */
+    override val clientSecret: String
+        get() = navArgs<DeliveryPaymentAuthorizationFragmentArgs>().value.clientSecret
+
+    override val paymentMethodId: String
+        get() = navArgs<DeliveryPaymentAuthorizationFragmentArgs>().value.paymentMethodId
+}

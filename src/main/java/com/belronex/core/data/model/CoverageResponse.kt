@@ -1,0 +1,9 @@
+package com.belronex.core.data.model
+
+/**
+ * Nullable, so null (no value) must be handled apart from false.
+ */
+data class CoverageResponse(
+
+    val coverage: Boolean?
+)

@@ -1,0 +1,29 @@
+package com.belronex.passengerapp.presentation.favourites
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.navArgs
+import app.favourites.AddFavouriteConfirmFavouriteFragmentArgs
+import app.favourites.AddFavouriteConfirmFragmentBase
+import app.favourites.CreateFavouriteViewModel
+
+class AddFavouriteFlowConfirmFavouriteFragment : AddFavouriteConfirmFragmentBase(CreateFavouriteViewModel::class.java) {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The view is built by the base before the view model receives its arguments.
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+
+        // Both type and address come from navigation arguments; navArgs throws when the fragment
+        // has no arguments.
+        val args: AddFavouriteConfirmFavouriteFragmentArgs by navArgs()
+        (getViewModel() as CreateFavouriteViewModel).setFavourite(args.favouriteType, args.address)
+
+        return view
+    }
+}

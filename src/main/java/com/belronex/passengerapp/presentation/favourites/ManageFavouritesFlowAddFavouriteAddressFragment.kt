@@ -1,0 +1,30 @@
+package com.belronex.passengerapp.presentation.favourites
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.navArgs
+import app.favourites.ManageFavouritesAddFavouriteAddressFragmentArgs
+import app.favourites.ManageFavouritesAddressFragmentBase
+import app.favourites.ManageFavouritesAddressViewModel
+
+class ManageFavouritesFlowAddFavouriteAddressFragment :
+    ManageFavouritesAddressFragmentBase(ManageFavouritesAddressViewModel::class.java) {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The base class creates the view; this override only adds argument handling.
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+
+        // Read lazily from the fragment arguments; missing arguments throw an
+        // IllegalStateException.
+        val args: ManageFavouritesAddFavouriteAddressFragmentArgs by navArgs()
+        (getViewModel() as ManageFavouritesAddressViewModel).setFavouriteType(args.favouriteType)
+
+        return view
+    }
+}

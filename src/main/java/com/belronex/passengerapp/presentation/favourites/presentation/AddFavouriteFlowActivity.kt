@@ -1,0 +1,36 @@
+package com.belronex.passengerapp.presentation.favourites.presentation
+
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.databinding.DataBindingUtil
+import app.main.passenger.binding.ActivityAddFavouriteFlowBinding
+import app.favourites.LoadFavouritesViewModel
+import app.favourites.flow.AddFavouriteFlowBase
+import com.crossstreetcars.passengerapp.R
+
+class AddFavouriteFlowActivity :
+    AddFavouriteFlowBase(LoadFavouritesViewModel::class.java) {
+    private lateinit var binding: ActivityAddFavouriteFlowBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // keep the layout unchanged when the keyboard is shown
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+
+        // Inflated with no parent and not attached; the root is handed to setContentView below.
+        binding = DataBindingUtil.inflate(
+            layoutInflater,
+            R.layout.activity_add_favourite_flow,
+            null,
+            false
+        )
+        // Without a lifecycle owner, LiveData bound in the layout never updates the views.
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+
+        setContentView(binding.root)
+        // Runs only after the binding holds the view model and the content is set.
+        viewModel.loadParams()
+    }
+}

@@ -1,0 +1,115 @@
+package com.belronex.passengerapp.presentation.profile.presentation.useremail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import app.common.Event
+import app.common.result.DataState
+import app.profile.email.hilt.EmailViewModel
+import app.profile.email.hilt.HiltEmailFragment
+import app.profile.email.hilt.ResendEmailTask
+import app.profile.email.hilt.SaveEmailTask
+import app.ui.binding.FragmentEmailBinding
+import app.util.CoroutineUtils
+import app.util.ResendEmailLoaderEvent
+import app.util.UpdatingEmailLoader
+import com.crossstreetcars.passengerapp.R
+import k.a.a.a.y0.m.o1.c
+import o.a.o0
+import r.b.c.i
+import r.l.e
+import r.o.a
+
+class EmailFragment : HiltEmailFragment<EmailViewModel>(EmailViewModel::class.java) {
+
+    lateinit var binding: FragmentEmailBinding
+
+    var okMenuItem: MenuItem? = null
+
+    override fun onListUpdated() {
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        inflater.inflate(R.menu.menu_email_fragment, menu)
+        okMenuItem = menu.findItem(R.id.menu_email_fragment_ok)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+
+        binding = e.b<FragmentEmailBinding>(inflater, R.layout.fragment_email, container, false)
+
+        setHasOptionsMenu(true)
+
+        (activity as? i)?.setSupportActionBar(binding.toolbar)
+
+        binding.toolbar.setNavigationOnClickListener {
+            viewModel.onDismiss.invoke()
+        }
+
+        binding.apply {
+            lifecycleOwner = viewLifecycleOwner
+            viewModel = this@EmailFragment.viewModel
+        }
+        // The email field takes focus as soon as the view is created.
+        binding.emailEditText.requestFocus()
+
+        viewModel.email.observe(viewLifecycleOwner, { text ->
+            val validationState = viewModel.emailValidator.validateEmail(text)
+            val isLoading = when (validationState) {
+                is DataState.Success -> {
+                    // With no current user, any valid email counts as changed.
+                    viewModel.currentUser?.email != text
+                }
+                is DataState.Error -> {
+                    false
+                }
+            }
+            viewModel.isLoading.j(isLoading)
+        })
+
+        binding.resendButton.setOnClickListener {
+            // The resend loader event is sent before the resend job is launched.
+            viewModel.loaderEvents.j(Event(ResendEmailLoaderEvent))
+            // Resends the email in the view model's scope
+            c.o1(a.m(viewModel), o0.b_4, null, ResendEmailTask(viewModel, null), 2, null)
+        }
+
+        // A null value changes nothing. While okMenuItem is still null, the value is not applied.
+        viewModel.isLoading.observe(viewLifecycleOwner, { isLoading ->
+            isLoading?.let { okMenuItem?.isEnabled = it }
+        })
+
+        CoroutineUtils.collectEvents(viewModel)
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Refreshes the email screen on every resume.
+        viewModel.onRefresh()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.menu_email_fragment_ok -> {
+                // The updating-email loader event is sent before the save job is launched.
+                viewModel.loaderEvents.j(Event(UpdatingEmailLoader))
+                // Saves the email in the view model's scope
+                c.o1(a.m(viewModel), o0.b_4, null, SaveEmailTask(viewModel, null), 2, null)
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

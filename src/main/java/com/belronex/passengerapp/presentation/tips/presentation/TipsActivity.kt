@@ -1,0 +1,34 @@
+package com.belronex.passengerapp.presentation.tips.presentation
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import app.dialog.TabViewModel
+import app.tips.factory.TipsActivityBase
+import app.ui.binding.FrameBindingBase
+import com.crossstreetcars.passengerapp.R
+
+class TipsActivity: TipsActivityBase<TabViewModel>(TabViewModel::class.java) {
+
+    private lateinit var binding: FrameBindingBase
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // With no parent, setContentView attaches the root.
+        binding = DataBindingUtil.inflate(
+            layoutInflater,
+            R.layout.activity_tips,
+            null,
+            false
+        )
+
+        // Needed so LiveData-backed expressions in activity_tips update.
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+
+        setContentView(binding.root)
+
+        // Called after the binding is wired to the view model.
+        viewModel.loadParams()
+    }
+
+}

@@ -1,0 +1,42 @@
+package elnovia.waitingconfirmation.cancellationreasons
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import app.analytics.ride.LongWaitingCancellationOptionViewed
+import app.analytics.ride.LongWaitingCancellationReasonSubmitted
+import app.analytics.track.TrackAnalyticsEventUseCase
+import app.cancellationreason.CancellationReasonViewModel
+import app.domain.model.CancelReason
+import domain.cancelreasons.CancelReasonsProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class WaitingConfirmationCancellationReasonListViewModel internal constructor(
+    application: Application,
+    onDismiss: suspend () -> Unit,
+    fetchCancellationReasonsUseCase: CancelReasonsProvider,
+    private val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase
+) : CancellationReasonViewModel(
+    application,
+    fetchCancellationReasonsUseCase,
+    onDismiss
+) {
+
+    /**
+     * Only the reason text of the chosen CancelReason goes into the analytics event.
+     */
+    override suspend fun onReasonSubmitted(domainCancellationReason: CancelReason) {
+        trackAnalyticsEventUseCase.track(LongWaitingCancellationReasonSubmitted(domainCancellationReason.reason))
+    }
+
+    /**
+     * Each call records another viewed event, so calling refresh twice logs it twice.
+     */
+    public override fun refresh() {
+        // Tracking runs on the IO dispatcher in viewModelScope, so it is cancelled once this view
+        // model is cleared.
+        viewModelScope.launch(Dispatchers.IO) {
+            trackAnalyticsEventUseCase.track(LongWaitingCancellationOptionViewed)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package f.a.c.q.d.bookingdate
+
+import app.booking.core.current.BookingResult
+import com.app.core.domain.usecase.fetchcurrentbooking.FetchCurrentBookingUseCase
+import com.app.core.error.AppError
+import app.common.result.DataState
+import x.c.a.q_2
+
+class GetBookingDateUseCaseImpl(
+    private val fetchCurrentBookingUseCase: FetchCurrentBookingUseCase
+) : BookingDateUseCase {
+
+    override suspend fun getDate(): DataState<q_2> {
+        // Placed and not-placed bookings both supply their date; an empty result yields null.
+        val date = when (val bookingResult = fetchCurrentBookingUseCase.fetchCurrentBooking()) {
+            is BookingResult.NotPlacedBooking -> bookingResult.domainBooking.date
+            is BookingResult.PlacedBooking -> bookingResult.domainBooking.date
+            is BookingResult.Empty -> null
+        }
+        // No booking, or a booking without a date, is reported as an Error instead of null data.
+        return if (date == null) {
+            DataState.Error(AppError("No date available for current booking"))
+        } else {
+            DataState.Success(data = date)
+        }
+    }
+}

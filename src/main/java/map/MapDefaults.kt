@@ -1,0 +1,6 @@
+package map
+
+/**
+ * Declares no members.
+ */
+object MapDefaults

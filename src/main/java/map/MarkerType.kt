@@ -1,0 +1,9 @@
+package map
+
+/**
+ * Marker size variant; a marker's type stays null when it is unset.
+ */
+enum class MarkerType {
+    REGULAR,
+    MINI
+}

@@ -1,0 +1,11 @@
+package pushNotification
+
+import app.common.result.DataState
+
+interface PushTokenSource {
+
+    /**
+     * Suspending; the token arrives wrapped in DataState, so failure is explicit.
+     */
+    suspend fun getPushTokenSource(): DataState<String>
+}

@@ -1,0 +1,11 @@
+package receipt
+
+import app.common.result.DataState
+import app.domain.model.recent.RecentAddressList
+
+interface ReceiptDataSource {
+    /**
+     * bookingId may be null; the receipt arrives typed as RecentAddressList.
+     */
+    suspend fun getReceipt(bookingId: Int?): DataState<RecentAddressList>
+}

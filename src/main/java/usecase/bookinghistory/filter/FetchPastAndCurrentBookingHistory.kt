@@ -1,0 +1,13 @@
+package usecase.bookinghistory.filter
+
+import address.AddressDataSource
+import app.domain.model.history.BookingHistory
+
+class FetchPastAndCurrentBookingHistory (
+    private val historyRepository : AddressDataSource
+) : BookingHistoryFetcher {
+    override suspend fun fetch(page: Int): BookingHistory {
+        // Asks for past and current together in one search, sharing one page index.
+        return historyRepository.searchAddresses(page, listOf("past", "current"))
+    }
+}

@@ -1,0 +1,13 @@
+package usecase.login
+
+import android.content.Intent
+import app.auth.state.AuthResult
+import app.domain.auth.AuthAccountType
+
+interface LoginUseCase {
+    /**
+     * authParams may be null; DEFAULT ignores it, and OTP uses only known keys.
+     */
+    suspend fun login(type: AuthAccountType, authParams: Map<String, String>?): AuthResult
+    suspend fun handleRedirect(intent: Intent): AuthResult
+}
