@@ -58,7 +58,7 @@ class DeepLinkRepository(
                     // This Error is not returned as is; it triggers the extras fallback below.
                     DataState.Error(
                         AppError(
-                            debugMessage = "Failed to map data to navigation params."
+                            message = "Failed to map data to navigation params."
                         )
                     )
                 }
@@ -68,7 +68,7 @@ class DeepLinkRepository(
                 // A failed URI read also falls through to the extras.
                 DataState.Error(
                     AppError(
-                        debugMessage = "Failed to get data from intent"
+                        message = "Failed to get data from intent"
                     )
                 )
             }
@@ -96,7 +96,7 @@ class DeepLinkRepository(
                         } else {
                             DataState.Error(
                                 AppError(
-                                    debugMessage = "Failed to get navigation params."
+                                    message = "Failed to get navigation params."
                                 )
                             )
                         }
@@ -105,7 +105,7 @@ class DeepLinkRepository(
                     is DataState.Error -> {
                         DataState.Error(
                             AppError(
-                                debugMessage = "Failed to get data from bundle"
+                                message = "Failed to get data from bundle"
                             )
                         )
                     }

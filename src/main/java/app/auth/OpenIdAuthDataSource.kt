@@ -3,7 +3,7 @@ package app.auth
 import android.content.Intent
 import android.net.Uri
 import androidx.core.os.LocaleListCompat
-import app.common.AppError
+import app.common.error.AppError
 import app.logging.Logger
 import app.common.getClassSimpleName
 import app.common.result.ViewState

@@ -7,7 +7,7 @@ import android.widget.Toast
 import com.crossstreetcars.passengerapp.R
 import core.canHandleIntent
 import core.classSimpleName
-import core.error.AppError
+import app.common.error.AppError
 import app.core.lifecycle.ActivityContextProvider
 import app.logging.Logger
 import app.navigation.UrlResolver

@@ -1,7 +1,7 @@
 package app.ratings
 
 import com.belronex.core.data.model.ratings.CreateRatingRequestBody
-import app.common.AppError
+import app.common.error.AppError
 import app.common.NetworkClient
 import app.common.NetworkResult
 import app.common.toAppError

@@ -1,7 +1,7 @@
 package booking.invert
 
 import app.booking.core.current.BookingResult
-import app.common.AppError
+import app.common.error.AppError
 import app.common.result.ViewState
 import domain.currentbooking.CurrentBookingGateway
 import domain.currentbooking.FetchCurrentBookingUseCase

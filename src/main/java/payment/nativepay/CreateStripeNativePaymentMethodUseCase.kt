@@ -1,6 +1,6 @@
 package payment.nativepay
 
-import app.common.AppError
+import app.common.error.AppError
 import app.common.result.DataState
 import app.domain.model.PaymentMethodId
 import app.payment.googlepay.PaymentMethodCreator

@@ -5,7 +5,7 @@ import app.auth.state.AuthResult
 import app.auth.token.adding.TokenAdder
 import app.common.result.DataState
 import app.common.result.ViewState
-import app.error.AppError
+import app.common.error.AppError
 import app.repository.navigation.DeepLinkRepository
 
 class RefreshUseCaseImpl(

@@ -4,7 +4,7 @@ import app.booking.core.current.BookingResult
 import app.booking.current.FetchCurrentBookingUseCase
 import app.booking.model.Coupon
 import app.common.result.DataState
-import app.error.AppError
+import app.common.error.AppError
 
 internal class GetBookingCouponUseCase(
     private val fetchCurrentBookingUseCase: FetchCurrentBookingUseCase

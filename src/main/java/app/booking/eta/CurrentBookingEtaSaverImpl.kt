@@ -3,7 +3,7 @@ package app.booking.eta
 import app.booking.core.current.BookingResult
 import app.core.domain.usecase.fetchbooking.FetchCurrentBookingUseCase
 import domain.currentbooking.CurrentBookingGateway
-import app.core.error.AppError
+import app.common.error.AppError
 import app.common.result.ViewState
 
 class CurrentBookingEtaSaverImpl(

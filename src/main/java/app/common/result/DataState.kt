@@ -1,6 +1,6 @@
 package app.common.result
 
-import app.core.error.AppError
+import app.common.error.AppError
 
 sealed class DataState<out T> {
     data class Success<T>(var data: T) : DataState<T>()

@@ -1,6 +1,6 @@
 package app.common.result
 
-import app.core.error.AppError
+import app.common.error.AppError
 
 /**
  * Error's AppError is optional and defaults to null.

@@ -4,7 +4,7 @@ import app.common.core.NetworkClient
 import app.common.NetworkResult
 import coupon.CouponDataSource
 import com.belronex.core.data.model.coupon.Coupon
-import app.common.core.error.AppError
+import app.common.error.AppError
 import app.common.result.DataState
 import app.common.core.toAppError
 import app.common.core.toDomainCoupons

@@ -3,7 +3,7 @@ package app.data.coverage
 import app.common.core.NetworkClient
 import app.common.NetworkResult
 import serviceArea.ServiceAreaDataSource
-import app.common.core.error.AppError
+import app.common.error.AppError
 import app.common.result.DataState
 import app.common.core.toAppError
 

@@ -1,6 +1,6 @@
 package app.history.network
 
-import app.common.AppError
+import app.common.error.AppError
 import app.common.NetworkClient
 import app.common.NetworkResult
 import app.common.result.DataState

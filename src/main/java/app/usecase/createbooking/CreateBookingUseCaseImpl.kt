@@ -1,6 +1,6 @@
 package app.usecase.createbooking
 
-import app.error.AppError
+import app.common.error.AppError
 import app.domain.model.BookingRequestResponse
 import app.model.booking.BookingStatus
 import app.booking.core.model.DomainBooking

@@ -4,7 +4,7 @@ import app.common.getLanguageTagLowercase
 import app.common.result.DataState
 import app.domain.address.DomainAddressSuggestionList
 import app.domain.location.Coordinates
-import app.error.AppError
+import app.common.error.AppError
 import app.location.coordinates.CoordinatesResult
 import app.location.result.LocationResult
 import app.repository.address.AddressRepository

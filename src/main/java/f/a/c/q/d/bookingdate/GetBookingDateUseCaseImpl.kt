@@ -2,7 +2,7 @@ package f.a.c.q.d.bookingdate
 
 import app.booking.core.current.BookingResult
 import com.app.core.domain.usecase.fetchcurrentbooking.FetchCurrentBookingUseCase
-import com.app.core.error.AppError
+import app.common.error.AppError
 import app.common.result.DataState
 import x.c.a.q_2
 

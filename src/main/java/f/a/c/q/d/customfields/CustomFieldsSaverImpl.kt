@@ -4,7 +4,7 @@ import app.domain.form.FormFields
 import app.booking.core.current.BookingResult
 import com.app.core.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import domain.currentbooking.CurrentBookingGateway
-import com.app.core.error.AppError
+import app.common.error.AppError
 import app.common.result.ViewState
 import validation.items.ItemsValidator
 

@@ -3,7 +3,7 @@ package f.a.c.q.d.editfavourite
 import app.client.core.data.mapper.toFavouriteType
 import favourites.FavouritesDataSource
 import app.domain.favouritename.FavouriteNameValidationUseCase
-import app.client.core.error.AppError
+import app.common.error.AppError
 import app.common.result.DataState
 import app.common.result.ViewState
 import com.belronex.core.data.model.favourites.FavouriteRequestBody

@@ -3,7 +3,7 @@ package f.a.c.q.d.onboarding
 import app.requests.result.RequestResult
 import app.onboarding.OnboardingPreferences
 import app.usecase.userprofile2.FetchUserProfileUseCase
-import com.app.core.error.AppError
+import app.common.error.AppError
 import app.common.result.DataState
 import app.common.result.ViewState
 import app.core.validation.TextValidator

@@ -6,7 +6,7 @@ import app.repository.navigation.NavigationStateRepository
 import app.status.result.StatusResult
 import app.domain.clearusercache.ClearUserCacheUseCase
 import app.auth.refresh.RefreshLoginUseCase
-import app.client.core.error.AppError
+import app.common.error.AppError
 import app.common.result.DataState
 import app.common.result.ViewState
 

@@ -7,7 +7,7 @@ import app.repository.booking.BookingRepository
 import app.booking.core.current.BookingResult
 import com.app.core.domain.usecase.fetchcurrentbooking.FetchCurrentBookingUseCase
 import f.a.c.q.d.updatetip.UpdateTipUseCase
-import com.app.core.error.AppError
+import app.common.error.AppError
 import app.common.result.ViewState
 import app.core.validation.AmountValidator
 
@@ -23,7 +23,7 @@ class UpdateBookingCurrencyTipUseCase(
         return when (val bookingResult = fetchCurrentBookingUseCase.fetchCurrentBooking()) {
             BookingResult.Empty,
             is BookingResult.NotPlacedBooking -> ViewState.Error(
-                error = AppError(reason = "Unable to update booking tip yet")
+                error = AppError(message = "Unable to update booking tip yet")
             )
             is BookingResult.PlacedBooking -> {
                 // The tip is keyed by booking id, so a placed booking without one also returns an
@@ -41,9 +41,9 @@ class UpdateBookingCurrencyTipUseCase(
                         // The repository's ViewState becomes this use case's result.
                         bookingRepository.saveBooking(bookingTip = bookingTip)
                     } else {
-                        ViewState.Error(AppError(reason = "Failed to update booking percentage tip"))
+                        ViewState.Error(AppError(message = "Failed to update booking percentage tip"))
                     }
-                } ?: ViewState.Error(AppError(reason = "Missing booking id"))
+                } ?: ViewState.Error(AppError(message = "Missing booking id"))
             }
         }
     }

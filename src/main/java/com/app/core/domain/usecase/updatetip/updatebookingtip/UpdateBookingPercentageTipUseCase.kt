@@ -7,7 +7,7 @@ import app.repository.booking.BookingRepository
 import app.booking.core.current.BookingResult
 import com.app.core.domain.usecase.fetchcurrentbooking.FetchCurrentBookingUseCase
 import f.a.c.q.d.updatetip.UpdateTipUseCase
-import com.app.core.error.AppError
+import app.common.error.AppError
 import app.common.result.ViewState
 import app.core.validation.AmountValidator
 
@@ -49,7 +49,7 @@ class UpdateBookingPercentageTipUseCase(
                             )
                         )
                     }
-                } ?: ViewState.Error(AppError(reason = "Missing booking id"))
+                } ?: ViewState.Error(AppError(message = "Missing booking id"))
             }
         }
     }
