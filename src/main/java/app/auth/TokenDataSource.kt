@@ -11,7 +11,7 @@ interface TokenDataSource {
     /**
      * userId picks which account's stored tokens to read; null is allowed.
      */
-    fun getTokens(userId: String?): DataState<Tokens>
+    fun getTokens(userId: String? = null): DataState<Tokens>
 
     fun getAllTokens(): DataState<List<Tokens>>
 }

@@ -33,7 +33,7 @@ import core.domain.usecase.flag.BooleanUseCase
 import app.usecase.googlepay.GooglePayAvailabilityUseCase
 import usecase.login.LoginUseCase
 import payment.nativepay.CreateNativePaymentMethodUseCase
-import core.domain.usecase.navigation.GetNavigationParamsUseCase
+import app.domain.usecase.GetNavigationParamsUseCase
 import core.domain.usecase.payment.methods.PaymentMethodsUseCase
 import core.domain.usecase.paymentmethod.FetchCurrentPaymentMethodUseCase
 import core.domain.usecase.permissions.PermissionsHelper

@@ -3,7 +3,7 @@ package app.di
 import preferences.PreferencesStore
 import core.domain.usecase.flag.BooleanUseCase
 import usecase.login.LoginUseCase
-import core.domain.usecase.navigation.GetNavigationParamsUseCase
+import app.domain.usecase.GetNavigationParamsUseCase
 import core.domain.usecase.payment.methods.PaymentMethodsUseCase
 import app.logging.Logger
 import app.navigation.launcher.LauncherFlowCoordinator

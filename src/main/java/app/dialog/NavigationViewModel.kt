@@ -17,7 +17,7 @@ abstract class NavigationViewModel(
     private val onLoad: (suspend (Destination?) -> Unit)?
 ) : TabViewModel(application) {
 
-    fun loadParams() {
+    override fun loadParams() {
         // History is fetched only on success; any other state passes null to onLoad.
         when (val result = getNavigationParamsUseCase.execute()) {
             is DataState.Success -> {

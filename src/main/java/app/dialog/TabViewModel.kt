@@ -44,6 +44,30 @@ open class TabViewModel(application: Application) : AndroidViewModel(application
     open fun onRefresh() {
     }
 
+    open fun refresh() {
+    }
+
+    open fun onRefresh2() {
+    }
+
+    open fun load(requiresNavigation: Boolean?) {
+    }
+
+    open fun caseDefaultDataState(requiresNavigation: Boolean?) {
+    }
+
+    open fun loadParams() {
+    }
+
+    open fun onScreenViewed() {
+    }
+
+    /**
+     * The user cancelled what the loader shows.
+     */
+    open fun requestDismiss() {
+    }
+
     open fun onReset() {
     }
 

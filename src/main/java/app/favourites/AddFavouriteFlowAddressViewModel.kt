@@ -4,7 +4,7 @@ import android.app.Application
 import usecase.address.AddressLookup
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCase
-import app.mobile.core.domain.usecase.navigationparams.GetNavigationParamsUseCase
+import app.domain.usecase.GetNavigationParamsUseCase
 import app.mobile.passenger.presentation.favourites.flow.address.AddFavouriteAddressViewModel
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.favourites.DomainFavouriteType

@@ -2,7 +2,7 @@ package app.favourites
 
 import android.app.Application
 import app.domain.model.Destination
-import app.mobile.core.domain.usecase.navigationparams.GetNavigationParamsUseCase
+import app.domain.usecase.GetNavigationParamsUseCase
 import app.favourites.flow.FavouriteBaseViewModel
 
 /**
@@ -11,5 +11,5 @@ import app.favourites.flow.FavouriteBaseViewModel
 class LoadFavouritesViewModel(
     application: Application,
     getNavigationParamsUseCase: GetNavigationParamsUseCase,
-    onLoad: (suspend (Destination) -> Unit)?
+    onLoad: (suspend (Destination?) -> Unit)?
 ) : FavouriteBaseViewModel(application, getNavigationParamsUseCase, onLoad)

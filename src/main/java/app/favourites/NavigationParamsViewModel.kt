@@ -3,7 +3,7 @@ package app.favourites
 import android.app.Application
 import app.favourites.flow.FavouriteBaseViewModel
 import app.domain.model.Destination
-import core.domain.usecase.navigation.GetNavigationParamsUseCase
+import app.domain.usecase.GetNavigationParamsUseCase
 
 /**
  * Pure pass-through to FavouriteBaseViewModel; a null onLoad is forwarded as null.
@@ -11,7 +11,7 @@ import core.domain.usecase.navigation.GetNavigationParamsUseCase
 class NavigationParamsViewModel(
     application: Application,
     getNavigationParamsUseCase: GetNavigationParamsUseCase,
-    onLoad: (suspend (Destination) -> Unit)?
+    onLoad: (suspend (Destination?) -> Unit)?
 ) : FavouriteBaseViewModel(
     application,
     getNavigationParamsUseCase,

@@ -14,7 +14,7 @@ import app.util.CoroutineUtils
 class TrackedScreenViewModel(
     application: Application,
     getNavigationParamsUseCase: GetNavigationParamsUseCase,
-    onLoad: (suspend (Destination) -> Unit)?,
+    onLoad: (suspend (Destination?) -> Unit)?,
     private val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase
 ) : NavigationViewModel(application, getNavigationParamsUseCase, onLoad) {
 

@@ -24,8 +24,8 @@ import usecase.fetchaccounttoswitchto.FetchAccountToSwitchToUseCase
 import usecase.login.LoginUseCase
 import usecase.fetchuseraccount.FetchUserAccountUseCase
 import usecase.isbusiness.IsBusinessAccountUseCase
-import usecase.navparams.GetNavigationParamsUseCase
-import usecase.common.BooleanUseCase
+import app.domain.usecase.GetNavigationParamsUseCase
+import core.domain.usecase.flag.BooleanUseCase
 import usecase.switchaccount.SwitchAccountUseCase
 
 class MenuViewModel(

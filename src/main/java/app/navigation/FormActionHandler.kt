@@ -6,5 +6,5 @@ interface FormActionHandler {
     /**
      * Suspends, so callers must invoke it from a coroutine.
      */
-    suspend fun handleAction(action: Destination)
+    suspend fun handleAction(action: Destination?)
 }

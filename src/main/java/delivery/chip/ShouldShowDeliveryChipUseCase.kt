@@ -2,7 +2,7 @@ package delivery.chip
 
 import app.booking.validation.BookingChecker
 import app.common.result.DataState
-import domain.usecase.BooleanUseCase
+import core.domain.usecase.flag.BooleanUseCase
 import domain.usecase.IsBusinessAccountUseCase
 
 class ShouldShowDeliveryChipUseCase(

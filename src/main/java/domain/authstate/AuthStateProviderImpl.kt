@@ -14,7 +14,7 @@ class AuthStateProviderImpl(
 ) : AuthStateProvider {
 
     // Started only when both a refresh token and an id token are present
-    override fun getAuthState(): AuthStage? = when (val result = tokenDataSource.getTokens()) {
+    override fun getAuthState(): AuthStage = when (val result = tokenDataSource.getTokens()) {
         is DataState.Success ->
             letIfBothNotNull(
                 result.data.refreshToken,

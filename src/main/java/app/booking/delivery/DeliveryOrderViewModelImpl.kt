@@ -43,7 +43,7 @@ import domain.username.UserNameFetcher
 import app.fare.estimate.FareEstimator
 import app.format.DateFormatter
 import f.a.c.q.d.bookingdate.BookingDateUseCase
-import app.usecase.config.BooleanUseCase
+import core.domain.usecase.flag.BooleanUseCase
 import app.usecase.createbooking.CreateBookingResult
 import app.usecase.createbooking.CreateBookingUseCase
 import app.usecase.createbooking.DeliveryRequestUseCase

@@ -6,7 +6,7 @@ import app.common.letIfBothNotNullSuspend
 import app.common.getLanguageTagLowercase
 import app.booking.repository.fleet.FleetRepository
 import app.booking.model.fleets.DeliveryFleetsResult
-import app.booking.core.location.Coordinates
+import app.core.domain.model.geo.coordinates.Coordinates
 import app.booking.core.usecase.FetchCurrentBookingUseCase
 import app.common.error.AppError
 import java.util.Locale

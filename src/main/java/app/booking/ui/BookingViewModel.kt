@@ -26,7 +26,7 @@ import map.MapSettingsViewModel
 import map.MapViewModel
 import map.MarkerType
 import app.domain.model.StartParameters
-import app.domain.model.coordinates.Coordinates
+import app.core.domain.model.geo.coordinates.Coordinates
 import app.domain.model.status.BookingStatusInfo
 import app.domain.usecase.account.FetchUserAccountUseCase
 import app.domain.usecase.address.FetchAddressForCoordinatesUseCase

@@ -9,7 +9,7 @@ class CouponFlowRouterImpl(private val contextProvider: ActivityContextProvider)
     /**
      * The nav graph's start destination is shown with no arguments.
      */
-    override suspend fun handleAction(destination: Destination) {
+    override suspend fun handleAction(destination: Destination?) {
         // Sets the coupon management graph on the flow's nav host
         contextProvider.getActivity()?.let {Navigation.findNavController(it,R.id.activity_manage_coupons_flow_nav_host)}?.navInflater?.let { inflater ->
             val graph = inflater.inflate(R.navigation.nav_graph_manage_coupons)

@@ -1,6 +1,6 @@
 package app.domain.mapper
 
-import app.domain.coordinates.Coordinates
+import app.core.domain.model.geo.coordinates.Coordinates
 import kotlin.jvm.functions.Function2
 
 /**

@@ -160,7 +160,7 @@ class ElnoViaCoordinatorImpl(
         getNavController()?.popBackStack(R.id.nav_graph_booking_pickup_address, false)
     }
 
-    override suspend fun handleAction(destination: Destination) {
+    override suspend fun handleAction(destination: Destination?) {
         // The destination is ignored; every action leads to the pending ride tracking screen.
         showPendingElnoVia()
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.dialog.NavigationViewModel
 import app.domain.model.Destination
-import app.domain.navigation.GetNavigationParamsUseCase
+import app.domain.usecase.GetNavigationParamsUseCase
 import com.belronex.core.domain.model.favourites.DomainFavourite
 
 abstract class FavouriteBaseViewModel(

@@ -2,7 +2,7 @@ package app.flow.params
 
 import android.os.Bundle
 import app.common.AppScreens
-import app.getClassSimpleName
+import app.common.getClassSimpleName
 import app.domain.model.Destination
 import app.logging.Logger
 import app.navigation.FlowLauncher

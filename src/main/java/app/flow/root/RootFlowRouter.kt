@@ -2,7 +2,7 @@ package app.flow.root
 
 import android.os.Bundle
 import app.common.AppScreens
-import app.getClassSimpleName
+import app.common.getClassSimpleName
 import app.logging.Logger
 import app.navigation.FlowLauncher
 import com.belronex.core.exception.UnavailableFlowException

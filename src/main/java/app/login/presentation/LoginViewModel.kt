@@ -16,9 +16,9 @@ import app.dialog.ButtonState
 import app.dialog.TabViewModel
 import app.domain.auth.AuthAccountType
 import app.domain.model.DomainNavigationParams
-import app.domain.usecase.common.BooleanUseCase
+import core.domain.usecase.flag.BooleanUseCase
 import f.a.c.q.d.firstinstallprompt.FirstInstallPromptUseCase
-import app.domain.usecase.navigation.GetNavigationParamsUseCase
+import app.domain.usecase.GetNavigationParamsUseCase
 import app.util.GenericDialogErrorEvent
 import app.util.SessionExpiredError
 import app.util.getString

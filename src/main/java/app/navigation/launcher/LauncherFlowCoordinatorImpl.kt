@@ -13,7 +13,7 @@ import app.flow.params.ParamsFlowRouter
 import app.flow.root.RootFlowRouter
 import com.belronex.core.exception.UnavailableFlowException
 import domain.authstate.AuthStateProvider
-import usecase.boolean.BooleanUseCase
+import core.domain.usecase.flag.BooleanUseCase
 import app.usecase.onboarding.IsOnboardingCompleteUseCase
 import usecase.updatedevice.UpdateDeviceUseCase
 import userProfile.UserProfileDataSource
@@ -29,7 +29,7 @@ internal class LauncherFlowCoordinatorImpl(
     private val updateDeviceUseCase: UpdateDeviceUseCase,
     private val currentBookingRepository: UserProfileDataSource,
 ) : LauncherFlowCoordinator {
-    override suspend fun start(destination: Destination) {
+    override suspend fun handleAction(destination: Destination?) {
         // Cleared on every launch, so only a ElnoVia start with AuthStage.Started leaves a
         // booking stored.
         currentBookingRepository.clearProfile()

@@ -14,6 +14,6 @@ class StartFavouriteEditRef(target: ManageFavouritesNavigator) :
         "start(Lcom/belronex/core/domain/model/DomainNavigationParams;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
         0
     ),
-    suspend (Destination) -> Unit {
-    override suspend fun invoke(params: Destination) = (receiver as ManageFavouritesNavigator).start(params)
+    suspend (Destination?) -> Unit {
+    override suspend fun invoke(params: Destination?) = (receiver as ManageFavouritesNavigator).handleAction(params)
 }

@@ -14,6 +14,6 @@ class StartHistoryRef(target: TipsNavigator) :
         "start(Lcom/belronex/core/domain/model/DomainNavigationParams;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
         0
     ),
-    suspend (Destination) -> Unit {
-    override suspend fun invoke(params: Destination) = (receiver as TipsNavigator).start(params)
+    suspend (Destination?) -> Unit {
+    override suspend fun invoke(params: Destination?) = (receiver as TipsNavigator).handleAction(params)
 }

@@ -3,7 +3,7 @@ package app.onboarding.navigation
 import android.app.Application
 import app.dialog.NavigationViewModel
 import app.domain.model.Destination
-import app.usecase.getnavigationparams.GetNavigationParamsUseCase
+import app.domain.usecase.GetNavigationParamsUseCase
 
 /**
  * Adds no behaviour of its own; all three arguments are passed straight to [NavigationViewModel].
@@ -11,5 +11,5 @@ import app.usecase.getnavigationparams.GetNavigationParamsUseCase
 class NavigationParamsViewModel(
     application: Application,
     getNavigationParamsUseCase: GetNavigationParamsUseCase,
-    onLoad: suspend (Destination) -> Unit
+    onLoad: suspend (Destination?) -> Unit
 ) : NavigationViewModel(application, getNavigationParamsUseCase, onLoad)

@@ -3,7 +3,7 @@ package app.payment.add
 import android.app.Application
 import app.dialog.NavigationViewModel
 import app.domain.model.Destination
-import usecase.navigation.GetNavigationParamsUseCase
+import app.domain.usecase.GetNavigationParamsUseCase
 
 /**
  * Adds nothing to NavigationViewModel; all three arguments pass through unchanged, so it differs
@@ -12,6 +12,6 @@ import usecase.navigation.GetNavigationParamsUseCase
 class PaymentNavigationViewModel(
     application: Application,
     getNavigationParamsUseCase: GetNavigationParamsUseCase,
-    onLoad: suspend (Destination) -> Unit,
+    onLoad: suspend (Destination?) -> Unit,
 ) :
     NavigationViewModel(application, getNavigationParamsUseCase, onLoad)

@@ -15,7 +15,7 @@ import app.common.result.DataState
 import app.dialog.ConfirmOption
 import app.util.GenericDialogErrorEvent
 import app.dialog.TabViewModel
-import app.domain.usecase.BooleanUseCase
+import core.domain.usecase.flag.BooleanUseCase
 import app.payment.usecase.selection.FetchPaymentMethodsWithSelectionUseCase
 import app.util.getDrawable
 import app.util.getPaymentMethodIconRes
@@ -30,7 +30,7 @@ abstract class PaymentMethodListViewModel(
     internal val onPaymentMethodSelected: () -> Unit,
     internal val onDismiss: () -> Unit,
     internal val goToAddCreditCard: () -> Unit,
-    private val isCashOnlyUseCase: BooleanUseCase,
+    private val isCashOnlyUseCase: BooleanUseCase<Boolean>,
 ) : TabViewModel(application) {
 
     /**

@@ -8,7 +8,7 @@ import com.crossstreetcars.passengerapp.R
 internal class AddPaymentMethodFlowImpl(private val contextProvider: ActivityContextProvider) :
     AddPaymentMethodFlow {
 
-  override suspend fun handleAction(destination: Destination) {
+  override suspend fun handleAction(destination: Destination?) {
     // The destination is ignored. The add screen is popped, inclusive, and then opened again, so
     // the user always gets a fresh instance. Without an activity, nothing happens.
     contextProvider.activity

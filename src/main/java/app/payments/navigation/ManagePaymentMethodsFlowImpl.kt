@@ -9,7 +9,7 @@ import com.crossstreetcars.passengerapp.R
 internal class ManagePaymentMethodsFlowImpl(private val contextProvider: ActivityContextProvider) :
     ManagePaymentMethodsFlow {
 
-  override suspend fun handleAction(destination: Destination) {
+  override suspend fun handleAction(destination: Destination?) {
     // Setting a newly inflated graph resets the back stack to its start. Only Close then opens the
     // add screen; other destinations stay on the start.
     getNavController()?.navInflater?.let { navInflater ->

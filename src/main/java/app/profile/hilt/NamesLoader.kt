@@ -3,7 +3,7 @@ package app.profile.hilt
 import android.app.Application
 import app.dialog.NavigationViewModel
 import app.domain.model.Destination
-import app.domain.usecase.navigation.GetNavigationParamsUseCase
+import app.domain.usecase.GetNavigationParamsUseCase
 
 /**
  * Adds nothing to NavigationViewModel; all three arguments are passed straight through.
@@ -11,5 +11,5 @@ import app.domain.usecase.navigation.GetNavigationParamsUseCase
 class NamesLoader(
     application: Application,
     getNavigationParamsUseCase: GetNavigationParamsUseCase,
-    onLoad: suspend (Destination) -> Unit
+    onLoad: suspend (Destination?) -> Unit
 ) : NavigationViewModel(application, getNavigationParamsUseCase, onLoad)

@@ -31,7 +31,7 @@ class ProfileNavigatorImpl(private val contextProvider: ActivityContextProvider)
      * The destination argument is not used: this drops the profile entry and everything above it,
      * then opens profile again as a fresh top screen.
      */
-    override suspend fun handleAction(destination: Destination) {
+    override suspend fun handleAction(destination: Destination?) {
         navController?.popBackStack(R.id.nav_graph_profile_user_profile, true)
         navController?.navigate(R.id.nav_graph_profile_action_user_profile, null)
     }

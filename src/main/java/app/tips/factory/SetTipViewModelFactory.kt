@@ -11,7 +11,7 @@ import app.domain.usecase.GetNavigationParamsUseCase
 class SetTipViewModelFactory(
     application: Application,
     getNavigationParamsUseCase: GetNavigationParamsUseCase,
-    onLoad: suspend (Destination) -> Unit
+    onLoad: suspend (Destination?) -> Unit
 ) : NavigationViewModel(
     application = application,
     getNavigationParamsUseCase = getNavigationParamsUseCase,

@@ -11,7 +11,7 @@ class TipsNavigatorImpl(
 ) : TipsNavigator {
 
     // Clears the set-tip destination off the back stack, then opens it again
-    override suspend fun handleAction(destination: Destination) {
+    override suspend fun handleAction(destination: Destination?) {
         // Each step looks the activity up again; if none is available, that step is silently
         // skipped.
         contextProvider.getActivity()?.let {

@@ -3,7 +3,7 @@ package app.usecase.fetchaddresssuggestions
 import app.common.getLanguageTagLowercase
 import app.common.result.DataState
 import app.domain.address.DomainAddressSuggestionList
-import app.domain.location.Coordinates
+import app.core.domain.model.geo.coordinates.Coordinates
 import app.common.error.AppError
 import app.location.coordinates.CoordinatesResult
 import app.location.result.LocationResult

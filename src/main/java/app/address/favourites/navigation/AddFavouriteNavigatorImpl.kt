@@ -16,7 +16,7 @@ class AddFavouriteNavigatorImpl(private val contextProvider: ActivityContextProv
     AddFavouriteNavigator {
 
     // Inflates the flow's graph and starts it, passing the favourite type as start argument when one is given
-    override suspend fun handleAction(destination: Destination) {
+    override suspend fun handleAction(destination: Destination?) {
         // No-op without an activity or nav host; setGraph replaces any existing back stack.
         getNavController()?.navInflater?.run {
             val navGraph = inflate(R.navigation.nav_graph_add_favourite)

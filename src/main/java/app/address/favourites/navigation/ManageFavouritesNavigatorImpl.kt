@@ -18,7 +18,7 @@ class ManageFavouritesNavigatorImpl(
 ) : ManageFavouritesNavigator {
 
     // Inflates the flow's graph and starts it; an edit destination then opens the edit screen
-    override suspend fun handleAction(destination: Destination) {
+    override suspend fun handleAction(destination: Destination?) {
         getNavController()?.navInflater?.run {
             val navGraph = inflate(R.navigation.nav_graph_manage_favourites)
 

@@ -11,7 +11,7 @@ import app.common.error.AppError
 import app.common.result.DataState
 import app.common.toAppError
 import app.common.toDomainOffer
-import app.domain.model.Coordinates
+import app.core.domain.model.geo.coordinates.Coordinates
 import com.belronex.core.data.model.offer.FleetType as DataFleetType
 import com.belronex.core.data.model.offer.OfferType as DataOfferType
 

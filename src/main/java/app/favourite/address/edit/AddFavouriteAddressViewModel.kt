@@ -5,7 +5,7 @@ import app.analytics.track.TrackAnalyticsEventUseCase
 import app.common.letIfBothNotNull
 import usecase.address.AddressLookup
 import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCase
-import app.usecase.navigationparams.GetNavigationParamsUseCase
+import app.domain.usecase.GetNavigationParamsUseCase
 import app.util.getString
 import com.crossstreetcars.passengerapp.R
 import com.belronex.core.domain.model.address.DomainAddress

@@ -4,7 +4,7 @@ import android.app.Application
 import app.analytics.track.TrackAnalyticsEventUseCase
 import usecase.address.AddressLookup
 import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCase
-import app.usecase.navigationparams.GetNavigationParamsUseCase
+import app.domain.usecase.GetNavigationParamsUseCase
 import app.util.getString
 import com.crossstreetcars.passengerapp.R
 import com.belronex.core.domain.model.favourites.DomainFavouriteType

@@ -13,7 +13,7 @@ import app.dialog.TabViewModel
 import app.domain.address.DomainAddressSuggestion
 import app.domain.model.Destination
 import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCase
-import app.usecase.getnavigationparams.GetNavigationParamsUseCase
+import app.domain.usecase.GetNavigationParamsUseCase
 import com.crossstreetcars.passengerapp.R
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.favourites.DomainFavouriteType

@@ -34,7 +34,7 @@ class FavouritesFlowNavigatorImpl(
      * The action argument is not read; every form action resets the settings host to its root
      * graph.
      */
-    override suspend fun handleAction(action: Destination) {
+    override suspend fun handleAction(action: Destination?) {
         // With no activity or nav controller, the action is dropped.
         val navController = contextProvider.getActivity()?.findNavController(R.id.activity_settings_nav_host)
         if (navController != null) {

@@ -3,7 +3,7 @@ package app.settings.favourites.viewmodel
 import android.app.Application
 import app.dialog.NavigationViewModel
 import app.domain.model.Destination
-import app.domain.navigation.GetNavigationParamsUseCase
+import app.domain.usecase.GetNavigationParamsUseCase
 
 /**
  * Adds no behaviour; passes onLoad and the use case straight to NavigationViewModel.
@@ -11,5 +11,5 @@ import app.domain.navigation.GetNavigationParamsUseCase
 class FavouritesLoadViewModel(
     application: Application,
     getNavigationParamsUseCase: GetNavigationParamsUseCase,
-    onLoad: suspend (Destination) -> Unit
+    onLoad: suspend (Destination?) -> Unit
 ) : NavigationViewModel(application, getNavigationParamsUseCase, onLoad)

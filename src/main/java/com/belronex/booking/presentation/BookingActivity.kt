@@ -57,7 +57,7 @@ import app.booking.ui.TooltipObserver
 import app.booking.ui.TooltipStatusObserver
 import app.common.AnimatorEndListener
 import app.common.Event
-import app.main.common.domain.model.geo.Coordinates
+import app.core.domain.model.geo.coordinates.Coordinates
 import app.main.core.BaseBottomSheetFragmentHolderNav
 import app.main.core.BookingSheetPosition
 import app.util.ViewModelFactory

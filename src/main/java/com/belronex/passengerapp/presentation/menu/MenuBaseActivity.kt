@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.common.Event
-import app.passenger.common.getClassSimpleName
+import app.common.getClassSimpleName
 import app.passenger.common.showErrorDialog
 import app.util.BaseViewModelActivity
 import app.passenger.core.databinding.ActivityMenuBaseBinding

@@ -5,7 +5,7 @@ import com.app.common.trackEvent
 import app.payments.methods.PaymentMethodListViewModel
 import com.app.core.analytics.events.PaymentMethodsCashOnlyClosedEvent
 import app.analytics.track.TrackAnalyticsEventUseCase
-import com.app.core.domain.usecase.common.BooleanUseCase
+import core.domain.usecase.flag.BooleanUseCase
 import app.payment.usecase.selection.FetchPaymentMethodsWithSelectionUseCase
 import app.booking.payment.PaymentMethodSelector
 

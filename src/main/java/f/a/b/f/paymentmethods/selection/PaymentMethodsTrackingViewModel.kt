@@ -6,7 +6,7 @@ import app.payments.methods.PaymentMethodListViewModel
 import com.app.core.analytics.events.PaymentMethodsClosedEvent
 import com.app.core.analytics.events.PaymentMethodsOpenedEvent
 import app.analytics.track.TrackAnalyticsEventUseCase
-import com.app.core.domain.usecase.common.BooleanUseCase
+import core.domain.usecase.flag.BooleanUseCase
 import app.payment.usecase.selection.FetchPaymentMethodsWithSelectionUseCase
 import app.booking.payment.PaymentMethodSelector
 

@@ -1,6 +1,6 @@
 package f.a.c.q.d.firstinstallprompt
 
-import app.client.core.domain.usecase.configuration.BooleanUseCase
+import core.domain.usecase.flag.BooleanUseCase
 import app.booking.validation.BookingValidator
 import app.common.result.DataState
 
