@@ -18,7 +18,6 @@ abstract class TrackingEvent(
      */
     val screenName: String,
 
-    // Accepted for the signature only; the errorCode property below always stays null.
     errorCode: String? = null,
 
     /**
@@ -29,5 +28,5 @@ abstract class TrackingEvent(
     /**
      * Error Code in case of an error occurred such as "log_in_failed"
      */
-    val errorCode: String? = null
+    val errorCode: String? = errorCode
 }

@@ -526,21 +526,21 @@ fun provideUseCase(module: UseCaseModule): ProvidedUseCase =
 fun provideTracker(
     module: AnalyticsModule,
     appId: String,
-    emitter: f.f.a.a.f_2,
+    emitter: com.snowplowanalytics.snowplow.tracker.Emitter,
     application: Application
-): f.f.a.a.k_2 {
-    val builder = f.f.a.a.k_2.c(emitter, "", appId, application)
-    builder.k = true
-    builder.o = true
-    builder.p = true
-    builder.f = true
-    builder.i = true
-    builder.j = true
-    builder.n = false
-    builder.l = false
-    builder.m = false
-    builder.e = f.f.a.a.i(f.f.a.a.i.b(), null)
-    return f.f.a.a.k_2.b(f.f.a.a.k_2(builder, null))
+): com.snowplowanalytics.snowplow.tracker.Tracker {
+    val builder = com.snowplowanalytics.snowplow.tracker.Tracker.TrackerBuilder(emitter, "", appId, application)
+    builder.mobileContext(true)
+    builder.screenviewEvents(true)
+    builder.screenContext(true)
+    builder.base64(true)
+    builder.sessionContext(true)
+    builder.geoLocationContext(true)
+    builder.lifecycleEvents(false)
+    builder.applicationCrash(false)
+    builder.trackerDiagnostic(false)
+    builder.subject(com.snowplowanalytics.snowplow.tracker.Subject.SubjectBuilder().build())
+    return com.snowplowanalytics.snowplow.tracker.Tracker.init(builder.build())
 }
 
 /**

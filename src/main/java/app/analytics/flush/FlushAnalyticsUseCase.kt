@@ -6,4 +6,7 @@ package app.analytics.flush
 interface FlushAnalyticsUseCase {
 
     suspend operator fun invoke()
+
+    /** The name the application's start calls. */
+    suspend fun flush() = invoke()
 }

@@ -8,4 +8,8 @@ import app.analytics.TrackingEvent
 interface TrackAnalyticsEventUseCase {
 
     suspend operator fun invoke(event: TrackingEvent)
+
+    /** The names most callers use for [invoke]. */
+    suspend fun track(event: TrackingEvent) = trackEventSuspend(this, event)
+    suspend fun trackEvent(event: TrackingEvent) = trackEventSuspend(this, event)
 }

@@ -12,8 +12,8 @@ import userProfile.UserProfileDataSource
 
 @Suppress("UseDataClass")
 class TrackBookingOfferAnalyticsEventUseCaseImpl(
-    private val currentFareRepository: RideDataSource.Repository,
-    private val currentBookingRepository: UserProfileDataSource.Repository,
+    private val currentFareRepository: RideDataSource,
+    private val currentBookingRepository: UserProfileDataSource,
     private val analyticsDataSource: AnalyticsService
 ) : TrackAnalyticsEventUseCase {
 
@@ -36,14 +36,14 @@ class TrackBookingOfferAnalyticsEventUseCaseImpl(
                     null -> null
                 }?.toString()
                 // Payment is optional in the context.
-                val paymentMethod = booking?.payment.toBookingPayment()?.type?.name
+                val paymentMethod = booking?.paymentMethod.toBookingPayment()?.type?.name
 
                 // The context needs both fare and fare type; if either is null it becomes null.
                 letIfBothNotNull(totalFare, fareType) { fare, fareTyped ->
                     BookingCreationEvent(
-                        totalFare = fare,
+                        fareAmount = fare,
                         fareType = fareTyped,
-                        paymentMethod = paymentMethod
+                        paymentType = paymentMethod
                     )
                 }
             }

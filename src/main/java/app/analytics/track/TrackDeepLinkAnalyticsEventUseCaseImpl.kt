@@ -8,7 +8,7 @@ import app.common.result.DataState
 import app.intent.params.IntentUriSource
 
 class TrackDeepLinkAnalyticsEventUseCaseImpl(
-    private val intentDataParamsDataSource: IntentUriSource.Repository,
+    private val intentDataParamsDataSource: IntentUriSource,
     private val analyticsDataSource: AnalyticsService
 ) : TrackAnalyticsEventUseCase {
     override suspend fun invoke(event: TrackingEvent) {

@@ -8,7 +8,7 @@ import userProfile.UserProfileDataSource
 
 @Suppress("UseDataClass")
 class TrackElnoViaAnalyticsEventUseCaseImpl(
-    private val currentBookingRepository: UserProfileDataSource.Repository,
+    private val currentBookingRepository: UserProfileDataSource,
     private val analyticsDataSource: AnalyticsService
 ) : TrackAnalyticsEventUseCase {
 
@@ -17,8 +17,8 @@ class TrackElnoViaAnalyticsEventUseCaseImpl(
         // existing context.
         when (val state = currentBookingRepository.getProfile()) {
             is DataState.Success -> event.customContext = BookingWaitingTimeEvent(
-                id = state.data.bookingId,
-                waitingTime = state.data.waitingTime
+                bookingId = state.data.bookingId,
+                medianWaitingTime = state.data.waitingTime
             )
             else -> Unit
         }

@@ -1,0 +1,3 @@
+package com.belronex.core.analytics.events
+
+typealias UpdateNameFailedEvent = app.analytics.events.UpdateNameFailedEvent
