@@ -5,7 +5,7 @@ import app.domain.model.coupon.Coupon2
 import com.belronex.core.data.model.coupon.CouponRequestBody
 
 interface CouponDataSource {
-    suspend fun searchCoupons(offset: Int, limit: Int, query: String, status: String): DataState<List<Coupon2>>
+    suspend fun searchCoupons(offset: Int, limit: Int, query: String, status: String?): DataState<List<Coupon2>>
     /**
      * Redeem answers with a coupon list, the same shape as search results.
      */

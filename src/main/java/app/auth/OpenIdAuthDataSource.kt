@@ -12,6 +12,7 @@ import app.domain.auth.DomainTokens
 import app.auth.state.AuthResult
 import app.auth.state.DomainAuthRequest
 import app.repository.navigation.DeepLinkRepository
+import com.crossstreetcars.passengerapp.R
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
@@ -33,9 +34,9 @@ class OpenIdAuthDataSource(
     private var authResponse: AuthorizationResponse? = null
     private var authException: AuthorizationException? = null
 
-    private val clientId = "YOUR_CLIENT_ID"
-    private val issuerUri = Uri.parse("https://accounts.example")
-    private val redirectUri = Uri.parse("com.example.passengerapp://oauth-callback")
+    private val clientId by lazy { contextProvider.getContext().getString(R.string.auth_client_id) }
+    private val issuerUri by lazy { Uri.parse(contextProvider.getContext().getString(R.string.backend_url)) }
+    private val redirectUri by lazy { Uri.parse(contextProvider.getContext().getString(R.string.auth_redirect_uri)) }
 
     override suspend fun refreshTokens(refreshToken: String): AuthResult {
         val result = fetchServiceConfiguration()?.let {

@@ -216,8 +216,8 @@ fun String?.parseAuthClaims(): DomainAccount? =
  * Only Google Pay and credit cards survive the filter, so the cast below cannot fail. Every other
  * kind of payment method is dropped from the list.
  */
-fun toDomainPaymentMethods(paymentMethods: List<PaymentMethod>): List<DomainPaymentMethod> =
-    paymentMethods
+fun List<PaymentMethod>.toDomainPaymentMethods(): List<DomainPaymentMethod> =
+    this
         .filter { it is GooglePay || it is CreditCard }
         .map { paymentMethod ->
             when (paymentMethod) {
@@ -245,8 +245,8 @@ fun toDomainPaymentMethods(paymentMethods: List<PaymentMethod>): List<DomainPaym
 /**
  * If Service return more than one error, only pick the first one.
  */
-fun toAppError(belroNexApiErrorResponse: BelroNexApiErrorResponse): AppError =
-    belroNexApiErrorResponse.errors?.getOrNull(0)
+fun BelroNexApiErrorResponse.toAppError(): AppError =
+    errors?.getOrNull(0)
         ?.let { apiError ->
             AppError(
                 message = apiError.message,
@@ -399,8 +399,8 @@ fun Coordinates?.toGeoCoordinates() =
             )
         }
 
-fun toDomainCoupons(coupons: List<Coupon>): List<Coupon2> =
-    coupons.mapNotNull { coupon ->
+fun List<Coupon>.toDomainCoupons(): List<Coupon2> =
+    mapNotNull { coupon ->
         coupon.id
             ?.let { id ->
                 Coupon2(

@@ -6,7 +6,7 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import java.io.IOException
 
-internal class NetworkClient<T>(
+class NetworkClient<T>(
   private val logger: Logger,
   private val apiClass: Class<T>,
   retrofitBuilder: Retrofit.Builder,
@@ -28,7 +28,7 @@ internal class NetworkClient<T>(
   }
 
   fun getApi(): T {
-    logger.info(logTag(this), apiClass.toString() + " invoked")
+    logger.info(javaClass.simpleName, apiClass.toString() + " invoked")
     return api
   }
 

@@ -11,11 +11,11 @@ import rating.RatingDataSource
 public class RatingsNetworkDataSource(private val api: NetworkClient<RatingsApi>) :
     RatingDataSource {
 
-    override suspend fun createBookingRating(bookingId: String, body: CreateRatingRequestBody): ViewState {
+    override suspend fun createRating(bookingId: String, body: CreateRatingRequestBody): ViewState {
         // HTTP errors keep the server's error body; every other failure from safeExecute becomes
         // one generic network error.
         return when (
-            val response = api.safeExecute { api.api.createRating(bookingId, body) }) {
+            val response = api.safeExecute { api.getApi().createRating(bookingId, body) }) {
 
             is NetworkResult.Success -> ViewState.Loading
 

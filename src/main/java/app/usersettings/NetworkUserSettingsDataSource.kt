@@ -1,6 +1,6 @@
 package app.usersettings
 
-import app.common.BelroNexNetworkClient
+import app.common.NetworkClient
 import app.common.NetworkResult
 import app.common.error.AppError
 import app.common.result.DataState
@@ -8,14 +8,14 @@ import app.common.result.ViewState
 import app.common.toAppError
 import com.belronex.core.data.model.usersettings.UserSettings
 
-class NetworkUserSettingsDataSource(private val api: BelroNexNetworkClient<UserSettingsApi>) :
+class NetworkUserSettingsDataSource(private val api: NetworkClient<UserSettingsApi>) :
     UserSettingsDataSource {
 
     override suspend fun updateUserSettings(settings: UserSettings): ViewState {
         // Any result other than Success or HttpError, such as a transport failure, becomes the
         // generic error below.
         return when (val response = api.safeExecute {
-            api.api.updateUserSettings(settings)
+            api.getApi().updateUserSettings(settings)
         }) {
             is NetworkResult.Success -> ViewState.Loading
             is NetworkResult.HttpError -> ViewState.Error(response.errorBody.toAppError())
@@ -25,7 +25,7 @@ class NetworkUserSettingsDataSource(private val api: BelroNexNetworkClient<UserS
 
     override suspend fun getUserSettings(): DataState<UserSettings> {
         return when (val response = api.safeExecute {
-            api.api.getUserSettings()
+            api.getApi().getUserSettings()
         }) {
             is NetworkResult.Success -> {
                 // A successful status with an empty body is still treated as an error.

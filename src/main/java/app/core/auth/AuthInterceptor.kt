@@ -1,7 +1,7 @@
 package app.core.auth
 
 import f.a.c.q.d.logout.LogoutUseCase
-import app.domain.model.Reset
+import app.domain.model.Destination.Reset
 import app.auth.refresh.RefreshLoginUseCase
 import app.auth.state.AuthStage
 import app.common.getClassSimpleName
@@ -33,7 +33,7 @@ class AuthInterceptor(
         val initialRequest = (chain as RealInterceptorChain).request()
         return when (val authState = isLoggedInUseCase.getAuthState()) {
             is AuthStage.Started -> authState.authenticationRequest(initialRequest, chain)
-            is AuthStage.Finished -> {
+            is AuthStage.Finished, null -> {
                 // Proceed without a token; an unauthorized response logs the user out.
                 val response = chain.proceed(initialRequest)
                 if (response.isRefreshRequired) {

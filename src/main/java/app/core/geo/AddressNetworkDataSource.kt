@@ -11,7 +11,7 @@ import app.common.toGeoCoordinates
 import app.domain.address.DomainAddressList
 import app.domain.address.DomainAddressSuggestion
 import app.domain.address.DomainAddressSuggestionList
-import app.domain.repository.address.AddressRepository
+import app.repository.address.AddressRepository
 
 /**
  * Each method turns a GeoService call into a DataState, and a null response body always becomes an
@@ -22,20 +22,20 @@ class AddressNetworkDataSource(
 ) : AddressRepository {
 
     override suspend fun fetchAddresses(
-        token: String,
+        languageTag: String,
         latitude: Double,
         longitude: Double,
-        radius: Int?
+        limit: Int?
     ): DataState<DomainAddressList> {
         // Only HTTP errors carry a server error body. Every other non-success outcome collapses
         // into one generic "network error".
         return when (val response = api.safeExecute {
-            // The radius is sent as text, and a null radius is passed through as null.
+            // The limit is sent as text, and a null limit is passed through as null.
             api.getApi().reverseGeocode(
-                accessToken = token,
-                latitude = latitude,
-                longitude = longitude,
-                radius = radius?.toString(),
+                lang = languageTag,
+                lat = latitude,
+                lon = longitude,
+                limit = limit?.toString(),
             )
         }) {
             is NetworkResult.Success -> {
@@ -62,21 +62,21 @@ class AddressNetworkDataSource(
         }
     }
 
-    override suspend fun fetchAddressSuggestions(
-        token: String,
-        input: String,
-        sessionToken: String,
-        longitude: Double?,
-        latitude: Double?
+    override suspend fun searchAddresses(
+        query: String,
+        languageTag: String,
+        location: String,
+        latitude: Double?,
+        longitude: Double?
     ): DataState<DomainAddressSuggestionList> {
         return when (val response = api.safeExecute {
             api.getApi().searchSuggestions(
-                accessToken = token,
-                input = input,
-                latitude = longitude,
-                longitude = latitude,
+                search = query,
+                lang = languageTag,
+                restrictInCountryCode = location,
+                lat = latitude,
+                lon = longitude,
                 radius = null,
-                sessionToken = sessionToken,
             )
         }) {
             is NetworkResult.Success -> {
@@ -104,17 +104,16 @@ class AddressNetworkDataSource(
     }
 
     /**
-     * Unlike the other lookups, this call sends no access token, only the suggestion id and the
-     * session token.
+     * The details of one suggestion, by its id, in the given language.
      */
-    override suspend fun fetchAddressSuggestionDetails(
+    override suspend fun searchAddress(
         suggestionId: String,
-        sessionToken: String
+        languageTag: String
     ): DataState<DomainAddress> {
         return when (val response = api.safeExecute {
             api.getApi().getSuggestionDetails(
-                query = suggestionId,
-                sessionToken = sessionToken
+                suggestionId = suggestionId,
+                lang = languageTag
             )
         }) {
             is NetworkResult.Success -> {

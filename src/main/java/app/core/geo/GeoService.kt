@@ -32,7 +32,7 @@ interface GeoService {
         @Query("lang") lang: String,
         @Query("latitude") lat: Double,
         @Query("longitude") lon: Double,
-        @Query("limit") limit: String,
+        @Query("limit") limit: String?,
     ): Response<ReverseGeocodeResponse>
 
     @GET("v1/geo/suggestions/{suggestionId}")

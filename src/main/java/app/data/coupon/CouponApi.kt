@@ -19,7 +19,7 @@ interface CouponApi {
         @Query("page") page: Int,
         @Query("maxPerPage") maxPerPage: Int,
         @Query("filter") filter: String,
-        @Query("offerId") offerId: String,
+        @Query("offerId") offerId: String?,
     ): Response<List<Coupon>>
 
     @POST("/v2/coupons")

@@ -1,23 +1,23 @@
 package app.data.coupon
 
-import app.common.core.NetworkClient
+import app.common.NetworkClient
 import app.common.NetworkResult
 import coupon.CouponDataSource
-import com.belronex.core.data.model.coupon.Coupon
+import app.domain.model.coupon.Coupon2
 import app.common.error.AppError
 import app.common.result.DataState
-import app.common.core.toAppError
-import app.common.core.toDomainCoupons
+import app.common.toAppError
+import app.common.toDomainCoupons
 import com.belronex.core.data.model.coupon.CouponRequestBody
 
 class CouponNetworkDataSource(val api: NetworkClient<CouponApi>) : CouponDataSource {
 
-    override suspend fun fetchCoupons(
+    override suspend fun searchCoupons(
         page: Int,
         maxPerPage: Int,
         filter: String,
-        offerId: String
-    ): DataState<List<Coupon>> {
+        offerId: String?
+    ): DataState<List<Coupon2>> {
         // Any result other than success or HTTP error falls to the generic branch below.
         return when (val result = api.safeExecute { api.getApi().getCoupons(page, maxPerPage, filter, offerId) }) {
             is NetworkResult.Success -> {
@@ -45,7 +45,7 @@ class CouponNetworkDataSource(val api: NetworkClient<CouponApi>) : CouponDataSou
     /**
      * Creating a coupon answers with a list, handled exactly like the fetch.
      */
-    override suspend fun createCoupon(body: CouponRequestBody): DataState<List<Coupon>> {
+    override suspend fun redeemCoupon(body: CouponRequestBody): DataState<List<Coupon2>> {
         return when (val result = api.safeExecute { api.getApi().createCoupon(body) }) {
             is NetworkResult.Success -> {
                 result.body?.let { response ->

@@ -1,15 +1,15 @@
 package app.data.coverage
 
-import app.common.core.NetworkClient
+import app.common.NetworkClient
 import app.common.NetworkResult
 import serviceArea.ServiceAreaDataSource
 import app.common.error.AppError
 import app.common.result.DataState
-import app.common.core.toAppError
+import app.common.toAppError
 
 class CoverageNetworkDataSource(val api: NetworkClient<CoverageApi>) : ServiceAreaDataSource {
 
-    override suspend fun getCoverage(lat: Double, lng: Double): DataState<Boolean> {
+    override suspend fun isInServiceArea(lat: Double, lng: Double): DataState<Boolean> {
         return when (val result = api.safeExecute { api.getApi().getCoverage(lat, lng) }) {
             is NetworkResult.Success -> {
                 // A missing body and a missing coverage flag are both errors, so Success always

@@ -12,16 +12,16 @@ import app.common.toDomainDriver
 import app.common.toDomainVehicle
 import app.common.toDomainWaitingType
 import app.common.toZonedDateTime
-import app.domain.datasource.history.HistoryDataSource
+import address.AddressDataSource
 import app.booking.core.model.DomainBooking
 import app.domain.model.history.HistoryResult
 import app.domain.model.tip.DomainTip
 import app.domain.model.tip.TipType
 import app.model.paging.Page
 
-internal class HistoryNetworkDataSource(private val api: NetworkClient<HistoryApi>) : HistoryDataSource {
+internal class HistoryNetworkDataSource(private val api: NetworkClient<HistoryApi>) : AddressDataSource {
 
-    override suspend fun fetchHistoryDetails(bookingId: String): DataState<DomainBooking> {
+    override suspend fun getAddress(bookingId: String): DataState<DomainBooking> {
 
         val response = api.safeExecute { api.getApi().getHistoryDetails(bookingId) }
 
@@ -82,7 +82,7 @@ internal class HistoryNetworkDataSource(private val api: NetworkClient<HistoryAp
         }
     }
 
-    override suspend fun fetchHistory(
+    override suspend fun searchAddresses(
         page: Int,
         statuses: List<String>
     ): HistoryResult {
@@ -131,8 +131,8 @@ internal class HistoryNetworkDataSource(private val api: NetworkClient<HistoryAp
                         l.split("; ").forEach { linkPart ->
                             when {
                                 linkPart.startsWith("<") && linkPart.endsWith(">") -> url = linkPart
-                                linkPart.contains("per_page") -> perPage = linkPart.split(*charArrayOf()).getOrNull(1)?.let { if (it.startsWith("\"") && it.endsWith("\"")) it.substring(1, it.length - 1) else null }
-                                linkPart.contains("") -> rel = linkPart.split(*charArrayOf()).getOrNull(1)?.let { if (it.startsWith("\"") && it.endsWith("\"")) it.substring(1, it.length - 1) else null }?.let {
+                                linkPart.contains("per_page") -> perPage = linkPart.split('=').getOrNull(1)?.let { if (it.startsWith("\"") && it.endsWith("\"")) it.substring(1, it.length - 1) else null }
+                                linkPart.contains("rel") -> rel = linkPart.split('=').getOrNull(1)?.let { if (it.startsWith("\"") && it.endsWith("\"")) it.substring(1, it.length - 1) else null }?.let {
                                     when {
                                         it.equals("next", ignoreCase = true) -> "next"
                                         it.equals("last", ignoreCase = true) -> "last"

@@ -1,22 +1,22 @@
 package app.payment.googlepay
 
 import com.belronex.core.data.model.payment.PaymentMethodSetupResponse
-import y.h0.b
-import y.h0.o_2
-import y.h0.s_2
-import y.z
+import retrofit2.Response
+import retrofit2.http.DELETE
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * Paths have no leading slash. The update and delete calls share one template; paymentMethodId
  * fills its placeholder.
  */
 interface PaymentMethodApi {
-    @o_2("v1/payment/methods")
-    suspend fun createPaymentMethodSetup(): z<PaymentMethodSetupResponse>
+    @POST("v1/payment/methods")
+    suspend fun createPaymentMethodSetup(): Response<PaymentMethodSetupResponse>
 
-    @o_2("v1/payment/methods/{paymentMethodId}")
-    suspend fun updatePaymentMethod(@s_2("paymentMethodId") paymentMethodId: String): z<Void>
+    @POST("v1/payment/methods/{paymentMethodId}")
+    suspend fun updatePaymentMethod(@Path("paymentMethodId") paymentMethodId: String): Response<Void>
 
-    @b("v1/payment/methods/{paymentMethodId}")
-    suspend fun deletePaymentMethod(@s_2("paymentMethodId") paymentMethodId: String): z<Void>
+    @DELETE("v1/payment/methods/{paymentMethodId}")
+    suspend fun deletePaymentMethod(@Path("paymentMethodId") paymentMethodId: String): Response<Void>
 }

@@ -2,7 +2,7 @@ package app.payment.googlepay
 
 import com.belronex.core.data.model.payment.CreditCard
 import com.belronex.core.data.model.payment.PaymentMethodSetupResponse
-import app.common.BelroNexNetworkClient
+import app.common.NetworkClient
 import app.common.NetworkResult
 import app.common.error.AppError
 import app.common.result.DataState
@@ -14,13 +14,13 @@ import app.common.toAppError
  * service.
  */
 internal class PaymentNetworkDataSource(
-    private val api: BelroNexNetworkClient<PaymentMethodApi>,
+    private val api: NetworkClient<PaymentMethodApi>,
 
-    private val queryApi: BelroNexNetworkClient<PaymentMethodsService>
+    private val queryApi: NetworkClient<PaymentMethodsService>
     ): PaymentDataSource {
 
     override suspend fun getPaymentMethods(): DataState<List<CreditCard>> {
-        val getPaymentMethodResponse = api.safeExecute { queryApi.api.getPaymentMethods() }
+        val getPaymentMethodResponse = api.safeExecute { queryApi.getApi().getPaymentMethods() }
 
         return when(getPaymentMethodResponse) {
             is NetworkResult.Success -> {
@@ -43,7 +43,7 @@ internal class PaymentNetworkDataSource(
     }
 
     override suspend fun deletePaymentMethod(paymentMethodId: String): ViewState {
-        val deletePaymentMethodResponse = api.safeExecute { api.api.deletePaymentMethod(paymentMethodId) }
+        val deletePaymentMethodResponse = api.safeExecute { api.getApi().deletePaymentMethod(paymentMethodId) }
 
         return when(deletePaymentMethodResponse) {
             is NetworkResult.Success -> {
@@ -61,7 +61,7 @@ internal class PaymentNetworkDataSource(
     }
 
     override suspend fun confirmPaymentMethod(paymentMethodId: String): ViewState {
-        val confirmPaymentMethodResponse = api.safeExecute { api.api.updatePaymentMethod(paymentMethodId) }
+        val confirmPaymentMethodResponse = api.safeExecute { api.getApi().updatePaymentMethod(paymentMethodId) }
 
         return when(confirmPaymentMethodResponse) {
             is NetworkResult.Success -> {
@@ -78,7 +78,7 @@ internal class PaymentNetworkDataSource(
     }
 
     override suspend fun setupPaymentMethod(): DataState<PaymentMethodSetupResponse> {
-        val createPaymentMethodSetupResult = api.safeExecute { api.api.createPaymentMethodSetup() }
+        val createPaymentMethodSetupResult = api.safeExecute { api.getApi().createPaymentMethodSetup() }
 
         return when(createPaymentMethodSetupResult) {
             is NetworkResult.Success -> {

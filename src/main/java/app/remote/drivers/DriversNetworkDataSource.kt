@@ -8,7 +8,7 @@ import app.common.letIfBothNotNull
 import app.common.result.DataState
 import app.common.toAppError
 import app.domain.mapper.CoordinateFactory
-import app.domain.model.DriverAvailability
+import app.domain.model.driver.DriverAvailability
 import com.belronex.core.data.model.drivers.DriverStatusType
 import com.belronex.core.domain.model.address.DomainAddress
 import vehicleType.VehicleTypeDataSource
@@ -17,17 +17,17 @@ class DriversNetworkDataSource(
     private val api: NetworkClient<DriversApi>
 ) : VehicleTypeDataSource {
 
-    override suspend fun fetchDriversAroundMe(
+    override suspend fun fetchVehicleTypes(
         lat: Double,
         lon: Double,
         limit: Int?,//The maximum number of records to return.
-        availability: DriverAvailability?
+        availability: DriverAvailability
     ): DataState<List<DomainDriver>> {
         val result = api.safeExecute {
             // Limit goes out as text, e.g. 10 becomes "10". Null availability sends no status
             // filter. The mapping is exhaustive, so a new DriverAvailability value must be added
             // here before it compiles.
-            api.api.fetchDriverStates(lat, lon, limit?.toString(), availability?.let { driverAvailability ->
+            api.getApi().fetchDriverStates(lat, lon, limit?.toString(), availability?.let { driverAvailability ->
                 when (driverAvailability) {
                     DriverAvailability.AVAILABLE -> DriverStatusType.available
                     DriverAvailability.BUSY -> DriverStatusType.busy
@@ -40,7 +40,7 @@ class DriversNetworkDataSource(
             is NetworkResult.Success -> result.body?.map {
                 DomainDriver(
                     id = it.driverId,
-                    location = DomainAddress(addressCoordinates = letIfBothNotNull(it.driverLocation?.latitude, it.driverLocation?.longitude, CoordinateFactory::event))
+                    currentPosition = DomainAddress(coordinates = letIfBothNotNull(it.driverLocation?.latitude, it.driverLocation?.longitude, CoordinateFactory))
                 )
             }?.let {
                 DataState.Success(it)

@@ -21,7 +21,7 @@ class FareNetworkDataSource(
         // All network failures go through safeExecute, so this function returns a DataState for
         // them instead of throwing.
         val result = api.safeExecute {
-            api.api.fetchFare(body)
+            api.getApi().fetchFare(body)
         }
 
         // A successful call with a null body is reported as an error, not as Success.
@@ -33,7 +33,7 @@ class FareNetworkDataSource(
                         it.roundedPrice,
                         it.type?.let { type ->
                             when (type) {
-                                FareType.FIXED -> DomainFareType.FIXED
+                                FareType.FIXED_FARE -> DomainFareType.FIXED
                                 FareType.ESTIMATE -> DomainFareType.ESTIMATE
                             }
                         }

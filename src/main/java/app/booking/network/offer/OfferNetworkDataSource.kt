@@ -1,7 +1,7 @@
 package app.booking.network.offer
 
-import com.belronex.core.data.model.offer.Fleet
-import com.belronex.core.data.model.offer.FleetType
+import app.booking.core.model.DomainFleet
+import app.booking.core.model.FleetType
 import app.booking.core.model.Fleets
 import app.booking.core.model.ServiceType
 import app.booking.repository.offer.FleetRepository
@@ -58,7 +58,7 @@ class OfferNetworkDataSource(
                     val fleets = apiFleets
                         .filter { !it.fleetId.isNullOrBlank() }
                         .map { fleet ->
-                            Fleet(
+                            DomainFleet(
                                 id = fleet.fleetId.orEmpty(),
                                 name = fleet.companyName.orEmpty(),
                                 offers = fleet.offers

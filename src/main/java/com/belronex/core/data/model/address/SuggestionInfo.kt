@@ -1,0 +1,7 @@
+package com.belronex.core.data.model.address
+
+import com.belronex.core.data.model.coordinates.Coordinates
+
+data class SuggestionInfo(
+    val coordinates: Coordinates?
+)

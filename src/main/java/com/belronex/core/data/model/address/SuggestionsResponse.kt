@@ -1,0 +1,6 @@
+package com.belronex.core.data.model.address
+
+data class SuggestionsResponse(
+    val source: String?,
+    val suggestions: List<Suggestion>?
+)

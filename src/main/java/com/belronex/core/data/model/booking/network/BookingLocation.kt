@@ -1,0 +1,7 @@
+package com.belronex.core.data.model.booking.network
+
+data class BookingLocation(
+    val latitude: Double? = null,
+    val longitude: Double? = null,
+    val address: String? = null
+)

@@ -1,0 +1,5 @@
+package com.belronex.core.data.model.drivers
+
+enum class DriverStatusType {
+    available, busy
+}

@@ -1,0 +1,5 @@
+package com.belronex.core.data.model.favourites
+
+enum class FavouriteType {
+    HOME, WORK, CUSTOM
+}
