@@ -2,20 +2,21 @@ package preferences
 
 import app.common.result.DataState
 
+/**
+ * A store of SharedPreferences values. Each member takes the key, then the name of the
+ * preferences file (null: the implementation's default file).
+ */
 interface PreferencesStore {
-    fun clearKey(prefs: String, key: String)
-    fun remove(key: String)
+    fun clearKey(key: String, name: String? = null)
+    fun remove(name: String?)
     /**
      * The nullable variant keeps an absent value apart from false.
      */
-    fun getBooleanOrNull(prefs: String, key: String): DataState<Boolean?>
-    fun getBoolean(prefs: String, key: String): DataState<Boolean>
-    fun putBoolean(prefs: String, value: Boolean, key: String)
-    fun getStringSet(prefs: String, key: String): DataState<Set<String>>
-    fun putStringSet(prefs: String, value: Set<String>, key: String)
-    fun getString(prefs: String, key: String): DataState<String?>
-    /**
-     * Key comes before value here, unlike putBoolean and putStringSet.
-     */
-    fun putString(prefs: String, key: String, value: String)
+    fun getBooleanOrNull(key: String, name: String? = null): DataState<Boolean?>
+    fun getBoolean(key: String, name: String? = null): DataState<Boolean>
+    fun putBoolean(key: String, value: Boolean, name: String? = null)
+    fun getStringSet(key: String, name: String? = null): DataState<Set<String>>
+    fun putStringSet(key: String, value: Set<String>?, name: String? = null)
+    fun getString(key: String, name: String? = null): DataState<String>
+    fun putString(key: String, value: String?, name: String? = null)
 }

@@ -10,7 +10,7 @@ import app.logging.Logger
 import app.repository.navigation.DeepLinkRepository
 
 class ActivityContextHolder(
-    private val application: Application,
+    override val application: Application,
     private val logger: Logger
 ) : ActivityContextProvider {
 
@@ -25,7 +25,7 @@ class ActivityContextHolder(
     /**
      * Returns the current activity's context if available, otherwise returns the application context
      * */
-    override fun getContext(): Context {
+    override val context: Context get() {
         // Falls back to the application when no activity is held, so callers always get a Context.
         return currentActivity ?: application
     }
@@ -33,15 +33,8 @@ class ActivityContextHolder(
     /**
      * Returns the current activity
      * */
-    override fun getActivity(): AppCompatActivity? {
+    override val activity: AppCompatActivity? get() {
         return currentActivity
-    }
-
-    /**
-     * Function to get the underling Application instance
-     * */
-    override fun getApplication(): Application {
-        return application
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

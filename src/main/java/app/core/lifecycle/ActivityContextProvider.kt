@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
  * Extends the lifecycle callbacks so implementations can follow the current activity.
  */
 interface ActivityContextProvider : Application.ActivityLifecycleCallbacks {
-    fun getContext(): Context
-    fun getActivity(): AppCompatActivity?
-    fun getApplication(): Application
+    val context: Context
+    val activity: AppCompatActivity?
+    val application: Application
 }

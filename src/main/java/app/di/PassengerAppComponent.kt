@@ -1,0 +1,129 @@
+package app.di
+
+import android.app.Activity
+import android.app.Application
+import androidx.fragment.app.Fragment
+import app.config.AppBuildInfo
+import app.config.providers.IsApplicationContext
+import app.core.lifecycle.ActivityContextHolder
+import app.launcher.LauncherActivityInjector
+import app.launcher.TrackedScreenViewModel
+import app.logging.LogcatLogger
+import app.logging.Logger
+import app.navigation.ActivityFlowLauncher
+import app.navigation.FlowLauncher
+import app.preferences.DefaultPreferences
+import app.preferences.UserPreferences
+import app.util.ViewModelFactory
+import com.belronex.passengerapp.PassengerAppApplication
+import com.belronex.passengerapp.presentation.launcher.LauncherActivity
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
+import dagger.hilt.internal.GeneratedComponent
+import deepLink.DeepLinkRepository
+import app.domain.usecase.GetNavigationParamsUseCase
+import app.intent.params.ActivityIntentExtrasSource
+import app.intent.params.ActivityIntentUriSource
+import app.navigation.starters.StartRideRef
+import app.auth.LocalTokenDataSource
+import domain.authstate.AuthStateProviderImpl
+import app.local.booking.InMemoryBookingDataSource
+import javax.inject.Provider
+
+/**
+ * The app's component, written by hand: it creates the app's classes, keeps the app-wide ones,
+ * and hands them to the screens through the hilt-android component managers that the screens'
+ * bases use (each base casts the component it gets to its *Injector).
+ */
+class PassengerAppComponent(val application: Application) : GeneratedComponent,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+
+    val logger: Logger by lazy { LogcatLogger() }
+    val buildInfo by lazy { AppBuildInfo() }
+    val activityContextHolder by lazy { ActivityContextHolder(application, logger) }
+    val appPreferences by lazy { DefaultPreferences(buildInfo.applicationId(), application) }
+    val userPreferences by lazy { UserPreferences(appPreferences, buildInfo.applicationId(), application) }
+    val tokenDataSource by lazy { LocalTokenDataSource(appPreferences, userPreferences) }
+    val authStateProvider by lazy { AuthStateProviderImpl(tokenDataSource) }
+    val currentBooking by lazy { InMemoryBookingDataSource() }
+
+    fun inject(app: PassengerAppApplication) {
+        app.contextProvider = activityContextHolder
+    }
+
+    override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { RetainedComponent() }
+
+    /**
+     * Lives as long as the activity's view model store (across configuration changes).
+     */
+    inner class RetainedComponent : ActivityRetainedComponent, GeneratedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+
+        private val lifecycle = (ActivityRetainedComponentManager_Lifecycle_Factory.create() as Provider<*>)
+            .get() as ActivityRetainedLifecycle
+
+        override fun getActivityRetainedLifecycle() = lifecycle
+
+        override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
+            private lateinit var activity: Activity
+            override fun activity(activity: Activity) = apply { this.activity = activity }
+            override fun build(): ActivityComponent = ActivityGraph(activity)
+        }
+    }
+
+    /**
+     * One activity's part: its navigators and its screens' view models.
+     */
+    inner class ActivityGraph(private val activity: Activity) : ActivityComponent, GeneratedComponent,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        LauncherActivityInjector {
+
+        val flowLauncher: FlowLauncher by lazy {
+            ActivityFlowLauncher(activity, logger, IsApplicationContext(activity))
+        }
+
+        val getNavigationParamsUseCase by lazy {
+            GetNavigationParamsUseCase(
+                DeepLinkRepository(
+                    ActivityIntentUriSource(activityContextHolder),
+                    ActivityIntentExtrasSource(activityContextHolder)
+                )
+            )
+        }
+
+        override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+            private lateinit var fragment: Fragment
+            override fun fragment(fragment: Fragment) = apply { this.fragment = fragment }
+            override fun build(): FragmentComponent = FragmentGraph(this@ActivityGraph, fragment)
+        }
+
+        override fun injectLauncher(activity: LauncherActivity) {
+            activity.logger = logger
+            activity.viewModelFactory = ViewModelFactory(Provider {
+                TrackedScreenViewModel(
+                    application,
+                    getNavigationParamsUseCase,
+                    StartRideRef(launcherFlowCoordinator()),
+                    trackDeepLinkEvents
+                )
+            })
+        }
+    }
+
+    /**
+     * One fragment's part.
+     */
+    inner class FragmentGraph(val activityGraph: ActivityGraph, val fragment: Fragment) :
+        FragmentComponent, GeneratedComponent
+}
