@@ -2,7 +2,6 @@ package app.auth
 
 import app.common.error.AppError
 import app.common.getClassSimpleName
-import app.common.getCurrentTokens
 import app.common.getStringSetData
 import app.common.parseAuthClaims
 import app.common.putStringValue
@@ -58,7 +57,7 @@ class CurrentAccountStore(
             return DataState.Success(current)
         }
         // Fall back to the account encoded in the stored id token
-        val tokens = tokenDataSource.getCurrentTokens()
+        val tokens = tokenDataSource.getTokens()
         if (tokens is DataState.Success) {
             val account = tokens.data.idToken.parseAuthClaims()
             if (account != null) {

@@ -13,12 +13,17 @@ import app.auth.state.AuthResult
 import app.auth.state.DomainAuthRequest
 import app.repository.navigation.DeepLinkRepository
 import com.crossstreetcars.passengerapp.R
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.TokenRequest
+import net.openid.appauth.connectivity.ConnectionBuilder
+import net.openid.appauth.connectivity.DefaultConnectionBuilder
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -34,11 +39,22 @@ class OpenIdAuthDataSource(
     private var authResponse: AuthorizationResponse? = null
     private var authException: AuthorizationException? = null
 
-    private val clientId by lazy { contextProvider.getContext().getString(R.string.auth_client_id) }
-    private val issuerUri by lazy { Uri.parse(contextProvider.getContext().getString(R.string.backend_url)) }
-    private val redirectUri by lazy { Uri.parse(contextProvider.getContext().getString(R.string.auth_redirect_uri)) }
+    private val clientId by lazy { contextProvider.context.getString(R.string.auth_client_id) }
+    private val issuerUri by lazy { Uri.parse(contextProvider.context.getString(R.string.backend_url)) }
+    private val redirectUri by lazy { Uri.parse(contextProvider.context.getString(R.string.auth_redirect_uri)) }
 
-    override suspend fun refreshTokens(refreshToken: String): AuthResult {
+    // AppAuth's own connections take https only; a plain http setting (the sign-in service on this
+    // machine) gets plain connections and an http issuer.
+    private val connectionBuilder by lazy {
+        if (issuerUri.scheme == "https") DefaultConnectionBuilder.INSTANCE
+        else ConnectionBuilder { uri -> URL(uri.toString()).openConnection() as HttpURLConnection }
+    }
+    private val appAuthConfiguration by lazy {
+        AppAuthConfiguration.Builder().setConnectionBuilder(connectionBuilder)
+            .setSkipIssuerHttpsCheck(issuerUri.scheme != "https").build()
+    }
+
+    override suspend fun resolveDeepLink(refreshToken: String): AuthResult {
         val result = fetchServiceConfiguration()?.let {
             // The configuration is fetched before this check, so a missing configuration is
             // reported ahead of an empty token.
@@ -60,7 +76,7 @@ class OpenIdAuthDataSource(
         return result
     }
 
-    override suspend fun fetchAuthCode(request: DomainAuthRequest): AuthResult {
+    override suspend fun handleNavigation(request: DomainAuthRequest): AuthResult {
         val result = fetchServiceConfiguration()?.let { config ->
             getAuthService()?.let { authService ->
                 val authRequestBuilder = AuthorizationRequest.Builder(
@@ -101,7 +117,7 @@ class OpenIdAuthDataSource(
                 logger.info(this.getClassSimpleName(), "Starting auth request")
                 val authIntent = authService.getAuthorizationRequestIntent(authRequest)
 
-                contextProvider.getActivity()?.let { activity ->
+                contextProvider.activity?.let { activity ->
                     activity.startActivityForResult(authIntent, RC_AUTH)
                     // Idle only means the intent was launched; the outcome comes back later as an
                     // activity result with RC_AUTH.
@@ -120,7 +136,7 @@ class OpenIdAuthDataSource(
         return result
     }
 
-    override suspend fun exchangeAuthCode(intent: Intent?): AuthResult {
+    override suspend fun resolveIntent(intent: Intent): AuthResult {
         // When the intent is null, the response and exception kept from an earlier call are
         // reused, because these fields are never cleared here.
         intent?.let { dataIntent ->
@@ -136,10 +152,10 @@ class OpenIdAuthDataSource(
         } ?: run {
             // Without a token result, the outcome is derived from the authorization error
             when (authException) {
-                AuthorizationException.b.b -> AuthResult.Loading
+                AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW -> AuthResult.Loading
                 // For this case the outcome depends on the exact error text; any text not listed
                 // becomes a generic error.
-                AuthorizationException.a.a -> when (authException?.error) {
+                AuthorizationException.AuthorizationRequestErrors.OTHER -> when (authException?.error) {
                     "Challenge Expired" -> AuthResult.Unauthenticated
                     "Too Many Attempts" -> AuthResult.Pending
                     "Corporation Does Not Exist" -> AuthResult.Cancelled
@@ -193,7 +209,8 @@ class OpenIdAuthDataSource(
 
             AuthorizationServiceConfiguration.fetchFromUrl(
                 discURI,
-                retrieveCallback
+                retrieveCallback,
+                connectionBuilder
             )
         }
     }
@@ -233,9 +250,9 @@ class OpenIdAuthDataSource(
         // is kept so buildDeepLink can match it; with no activity it stays null and the next call
         // tries again.
         if (authService == null) {
-            contextProvider.getActivity()?.let {
+            contextProvider.activity?.let {
                 activeServiceName = it::class.java.simpleName
-                authService = AuthorizationService(it)
+                authService = AuthorizationService(it, appAuthConfiguration)
                 logger.info(this.getClassSimpleName(), "Auth service instantiated with context from: ${it::class.java.simpleName}")
             }
         } else {

@@ -2,7 +2,6 @@ package usecase.accesstoken
 
 import app.auth.TokenDataSource
 import app.common.error.AppError
-import app.common.getCurrentTokens
 import app.common.result.DataState
 
 class AccessTokenProviderImpl(
@@ -14,7 +13,7 @@ class AccessTokenProviderImpl(
      * cannot tell them apart.
      */
     override fun getAccessToken(): DataState<String> =
-        when (val tokensDataState = tokenDataSource.getCurrentTokens()) {
+        when (val tokensDataState = tokenDataSource.getTokens()) {
             is DataState.Success -> {
                 val accessToken = tokensDataState.data.accessToken
                 if (accessToken != null) {

@@ -21,14 +21,14 @@ class FirstInstallPromptStoreImpl(
         private const val KEY_HAS_SEEN_FIRST_INSTALL_PROMPT = "HAS_SEEN_FIRST_INSTALL_PROMPT"
     }
 
-    override suspend fun hasSeenFirstInstallPrompt(): DataState<Boolean> {
+    override suspend fun validateBooking(): DataState<Boolean> {
         return preferencesRepository.getBooleanFromPreferences(KEY_HAS_SEEN_FIRST_INSTALL_PROMPT)
     }
 
-    override suspend fun markFirstInstallPromptSeen(): ViewState {
+    override suspend fun prepare(): ViewState {
         // This only ever writes true; nothing in this class clears the flag again.
         preferencesRepository.putBooleanToPreferences(KEY_HAS_SEEN_FIRST_INSTALL_PROMPT, true)
-        // Always reports Success, whatever the preference write did.
-        return ViewState.Success
+        // Always reports Loading (done), whatever the preference write did.
+        return ViewState.Loading
     }
 }

@@ -6,8 +6,8 @@ import app.domain.auth.AuthAccountType
 
 interface LoginUseCase {
     /**
-     * authParams may be null; DEFAULT ignores it, and OTP uses only known keys.
+     * authParams may be null; PERSONAL ignores it, and BUSINESS uses only known keys.
      */
-    suspend fun login(type: AuthAccountType, authParams: Map<String, String>?): AuthResult
+    suspend fun login(type: AuthAccountType, authParams: Map<String, String>? = null): AuthResult
     suspend fun handleRedirect(intent: Intent): AuthResult
 }

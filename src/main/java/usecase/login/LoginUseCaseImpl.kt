@@ -15,27 +15,27 @@ class LoginUseCaseImpl(
 ) : LoginUseCase {
 
     override suspend fun login(type: AuthAccountType, authParams: Map<String, String>?): AuthResult {
-        // Both types ask for an authorization code with offline and openid scopes; only OTP adds
+        // Both types ask for an authorization code with offline and openid scopes; only BUSINESS adds
         // extra parameters.
         val authRequest = when (type) {
-            AuthAccountType.DEFAULT -> DomainAuthRequest(
+            AuthAccountType.PERSONAL -> DomainAuthRequest(
                 responseType = "code",
-                identityAction = "login",
+                prompt = "login",
                 scopes = listOf(
                     "offline",
                     "openid"
                 )
             )
             // Defaults are put in first, so a caller's acrValues replaces the default acr_values.
-            AuthAccountType.OTP -> DomainAuthRequest(
+            AuthAccountType.BUSINESS -> DomainAuthRequest(
                 responseType = "code",
-                identityAction = "login",
+                prompt = "login",
                 scopes = listOf(
                     "offline",
                     "openid"
                 ),
-                authParams = mutableMapOf(
-                    "acr_values" to "urn:example:otp:email urn:example:ex2:account:password",
+                additionalParams = mutableMapOf(
+                    "acr_values" to "urn:belronex:otp:email urn:belronex:ic2:account:password",
                     "audience" to "https://api.passenger.example/"
                 ).apply {
                     // Caller parameter names are mapped to the request's names; unknown keys are ignored
@@ -58,7 +58,7 @@ class LoginUseCaseImpl(
         when (result) {
             is AuthResult.Authenticated -> {
                 addTokensUseCase.addTokens(result.tokens)
-                clearUserCacheUseCase.clearUserCache()
+                clearUserCacheUseCase.clear()
             }
             else -> Unit
         }

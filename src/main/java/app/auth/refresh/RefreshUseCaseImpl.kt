@@ -18,7 +18,7 @@ class RefreshUseCaseImpl(
         // counts as missing.
         val token =
             refreshToken
-                ?: when (val allTokens = tokenDataSource.getAllTokens()) {
+                ?: when (val allTokens = tokenDataSource.getTokens()) {
                     is DataState.Success -> allTokens.data.refreshToken
                     is DataState.Error -> null
                 }

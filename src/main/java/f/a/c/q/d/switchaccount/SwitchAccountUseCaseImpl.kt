@@ -18,7 +18,7 @@ class SwitchAccountUseCaseImpl(
 ) : SwitchAccountUseCase {
     override suspend fun switchAccount(account: DomainAccount): StatusResult {
         // An Error response and a null refresh token both return Error before any refresh.
-        val refreshToken = when (val tokenResponse = tokenDataSource.getTokens(accountId = account.id)) {
+        val refreshToken = when (val tokenResponse = tokenDataSource.getTokens(userId = account.id)) {
             is DataState.Success -> tokenResponse.data.refreshToken
             is DataState.Error -> null
         } ?: return StatusResult.Error(AppError("Unable to verify session to switch to."))
@@ -27,7 +27,7 @@ class SwitchAccountUseCaseImpl(
         // Only a Loading refresh clears the user cache, then saves the account as current. Any
         // other state returns Done and changes nothing.
         return if (refreshState is ViewState.Loading) {
-            clearUserCacheUseCase.clearUserCache()
+            clearUserCacheUseCase.clear()
             currentAccountRepository.saveState(account)
             StatusResult.Idle
         } else {
