@@ -39,6 +39,22 @@ import app.auth.LocalTokenDataSource
 import domain.authstate.AuthStateProviderImpl
 import app.local.booking.InMemoryBookingDataSource
 import javax.inject.Provider
+import app.analytics.AnalyticsService
+import app.analytics.SnowplowAnalyticsService
+import app.analytics.provideEmitter
+import app.analytics.flush.FlushAnalyticsUseCaseImpl
+import app.analytics.track.TrackAnalyticsEventUseCase
+import app.analytics.track.TrackDefaultAnalyticsEventUseCaseImpl
+import app.analytics.track.TrackDeepLinkAnalyticsEventUseCaseImpl
+import app.common.di.module.AnalyticsModule
+import app.common.provideTracker
+import app.flow.login.ConditionalFlowRouter
+import app.flow.logout.LogoutFlowHolder
+import app.flow.params.ParamsFlowRouter
+import app.flow.root.RootFlowRouter
+import app.navigation.launcher.LauncherFlowCoordinator
+import app.navigation.launcher.LauncherFlowCoordinatorImpl
+import core.domain.usecase.flag.BooleanUseCase
 
 /**
  * The app's component, written by hand: it creates the app's classes, keeps the app-wide ones,
@@ -56,9 +72,21 @@ class PassengerAppComponent(val application: Application) : GeneratedComponent,
     val tokenDataSource by lazy { LocalTokenDataSource(appPreferences, userPreferences) }
     val authStateProvider by lazy { AuthStateProviderImpl(tokenDataSource) }
     val currentBooking by lazy { InMemoryBookingDataSource() }
+    val analyticsService: AnalyticsService by lazy {
+        SnowplowAnalyticsService(
+            provideTracker(AnalyticsModule(), buildInfo.applicationId(), provideEmitter(application), application),
+            logger
+        )
+    }
+    val trackDefaultEvents: TrackAnalyticsEventUseCase by lazy { TrackDefaultAnalyticsEventUseCaseImpl(analyticsService) }
+    val trackDeepLinkEvents: TrackAnalyticsEventUseCase by lazy {
+        TrackDeepLinkAnalyticsEventUseCaseImpl(ActivityIntentUriSource(activityContextHolder), analyticsService)
+    }
+    val isBusinessLoginEnabled = BooleanUseCase { true }
 
     fun inject(app: PassengerAppApplication) {
         app.contextProvider = activityContextHolder
+        app.initializeAnalyticsUseCase = FlushAnalyticsUseCaseImpl(analyticsService)
     }
 
     override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { RetainedComponent() }
@@ -101,6 +129,18 @@ class PassengerAppComponent(val application: Application) : GeneratedComponent,
                 )
             )
         }
+
+        fun launcherFlowCoordinator(): LauncherFlowCoordinator = LauncherFlowCoordinatorImpl(
+            authStateProvider,
+            isOnboardingCompleteUseCase,
+            ConditionalFlowRouter(flowLauncher, logger),
+            ParamsFlowRouter(flowLauncher, logger),
+            LogoutFlowHolder(flowLauncher, logger),
+            RootFlowRouter(flowLauncher, logger),
+            isBusinessLoginEnabled,
+            updateDeviceUseCase,
+            currentBooking
+        )
 
         override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
             private lateinit var fragment: Fragment
