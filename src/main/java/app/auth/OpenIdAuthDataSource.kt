@@ -34,9 +34,9 @@ class OpenIdAuthDataSource(
     private var authResponse: AuthorizationResponse? = null
     private var authException: AuthorizationException? = null
 
-    private val clientId by lazy { contextProvider.getContext().getString(R.string.auth_client_id) }
-    private val issuerUri by lazy { Uri.parse(contextProvider.getContext().getString(R.string.backend_url)) }
-    private val redirectUri by lazy { Uri.parse(contextProvider.getContext().getString(R.string.auth_redirect_uri)) }
+    private val clientId by lazy { contextProvider.context.getString(R.string.auth_client_id) }
+    private val issuerUri by lazy { Uri.parse(contextProvider.context.getString(R.string.backend_url)) }
+    private val redirectUri by lazy { Uri.parse(contextProvider.context.getString(R.string.auth_redirect_uri)) }
 
     override suspend fun refreshTokens(refreshToken: String): AuthResult {
         val result = fetchServiceConfiguration()?.let {
