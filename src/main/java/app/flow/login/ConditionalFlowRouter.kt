@@ -17,12 +17,12 @@ class ConditionalFlowRouter(
 ) {
 
     fun navigate(
-        primaryLogin: Boolean = false,
-        navParams: Destination? = null
+        params: Boolean = false,
+        destination: Destination? = null
     ) {
 
-        // primaryLogin defaults to false, so a call with no arguments opens LoginScreenSecondary.
-        val flow = if (primaryLogin) {
+        // params defaults to false, so a call with no arguments opens LoginScreenSecondary.
+        val flow = if (params) {
             AppScreens.LoginScreen
         } else {
             AppScreens.LoginScreenSecondary
@@ -31,10 +31,10 @@ class ConditionalFlowRouter(
         try {
             flowNavigator.launch(
                 flow = flow,
-                params = Bundle().apply {
+                Bundle().apply {
                     // A null destination adds no extra, so the bundle stays empty.
-                    navParams?.let { params ->
-                        putParcelable("EXTRA_NAVIGATION_PARAMS", params)
+                    destination?.let {
+                        putParcelable("EXTRA_NAVIGATION_PARAMS", it)
                     }
                 }
             )

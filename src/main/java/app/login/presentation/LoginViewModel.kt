@@ -1,6 +1,7 @@
 package app.login.presentation
 
 import android.app.Application
+import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,19 +16,18 @@ import app.common.result.DataState
 import app.dialog.ButtonState
 import app.dialog.TabViewModel
 import app.domain.auth.AuthAccountType
-import app.domain.model.DomainNavigationParams
+import app.domain.model.Destination as DomainNavigationParams
 import core.domain.usecase.flag.BooleanUseCase
 import f.a.c.q.d.firstinstallprompt.FirstInstallPromptUseCase
 import app.domain.usecase.GetNavigationParamsUseCase
 import app.util.GenericDialogErrorEvent
 import app.util.SessionExpiredError
 import app.util.getString
-import app.util.getStringWithArg
 import app.util.track
 import app.util.trackEvent
 import com.crossstreetcars.passengerapp.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import o.a.o0
 import usecase.login.LoginUseCase
 
 /**
@@ -108,7 +108,7 @@ class LoginViewModel(
     }
 
     override fun load(requiresNavigation: Boolean?) {
-        welcomeTitle.value = getStringWithArg(
+        welcomeTitle.value = getApplication<Application>().getString(
             R.string.welcome_screen_title,
             getString(R.string.app_name)
         )
@@ -122,7 +122,7 @@ class LoginViewModel(
                 is DomainNavigationParams.LoginBusiness -> {
                     // Loading is set before login suspends so the buttons show LOADING and
                     // DISABLED meanwhile.
-                    viewModelScope.launch(o0.b_4) {
+                    viewModelScope.launch(Dispatchers.Main) {
                         businessLoading.value = true
                         // Passes the navigation params through, unlike the button-started business
                         // login.
@@ -149,14 +149,14 @@ class LoginViewModel(
      * other.
      */
     override fun refresh() {
-        viewModelScope.launch(o0.b_4) {
+        viewModelScope.launch(Dispatchers.Main) {
             refreshTabs()
         }
 
         // invokeOnCompletion runs on success, failure or cancellation, so refreshErrorEvent is
         // posted every time this job ends.
         viewModelScope
-            .launch(o0.b_4) {
+            .launch(Dispatchers.Main) {
                 trackAnalyticsEventUseCase.track(LoginViewed)
 
                 // Show the first-installation prompt when it is required
@@ -170,5 +170,49 @@ class LoginViewModel(
             }
             .invokeOnCompletion { refreshErrorEvent.value = Event(LoadingEvent) }
 
+    }
+
+    /**
+     * Called once the screen's observers are registered.
+     */
+    fun initialize() = load(null)
+
+    fun onResume() = refresh()
+
+    fun processPrimaryButtonClick() {
+        viewModelScope.launch(Dispatchers.Main) { PersonalLoginCoroutine(this@LoginViewModel).run() }
+    }
+
+    fun processSecondaryButtonClick() {
+        viewModelScope.launch(Dispatchers.Main) { BusinessLoginCoroutine(this@LoginViewModel).run() }
+    }
+
+    /**
+     * The sign-in redirect: a signed-in result hands on to the login completion, then closes the
+     * screen; any other result goes through handleLoginResult.
+     */
+    fun processActivityResult(data: Intent?) {
+        viewModelScope.launch(Dispatchers.Main) {
+            val result = data?.let { loginUseCase.handleRedirect(it) } ?: AuthResult.Cancelled
+            if (result is AuthResult.Authenticated) {
+                onLoginComplete()
+                loginEvent.value = Event(true)
+            } else {
+                handleLoginResult(result)
+            }
+        }
+    }
+
+    /**
+     * Shows the first-install prompt and remembers that it was seen.
+     */
+    fun processRefresh() {
+        dialogEvent.value = Event(DialogContent(R.string.login_first_install_prompt_title, R.string.login_first_install_prompt_message))
+        viewModelScope.launch(Dispatchers.Main) { hasSeenFirstInstallPromptSharedPrefsUseCase.prepare() }
+    }
+
+    private suspend fun refreshTabs() {
+        personalButtonEnabled.value = isPersonalLoginEnabledUseCase.execute()
+        businessButtonEnabled.value = isBusinessLoginEnabledUseCase.execute()
     }
 }

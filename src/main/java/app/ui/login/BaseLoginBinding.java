@@ -26,7 +26,7 @@ public abstract class BaseLoginBinding extends ViewDataBinding {
      * Read by the subclass when binding; null until a view model is assigned.
      */
     public LoginViewModel mViewModel;
-    public final MotionLayout root;
+    public final MotionLayout motionLayout;
 
     public abstract void setViewModel(LoginViewModel loginViewModel);
 
@@ -38,7 +38,7 @@ public abstract class BaseLoginBinding extends ViewDataBinding {
         super(obj, view, i);
         this.activityLoginPrimaryBtn = progressButton;
         this.bottomSheetTopCurve = imageView;
-        this.root = motionLayout;
+        this.motionLayout = motionLayout;
         this.activityLoginSecondaryBackground = linearLayout;
         this.bottomSheet = linearLayout2;
         this.activityLoginSecondarySheetBtn = progressButton2;

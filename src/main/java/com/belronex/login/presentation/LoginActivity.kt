@@ -111,16 +111,16 @@ class LoginActivity : BaseViewModelActivity<LoginViewModel>(LoginViewModel::clas
                 androidx.core.graphics.ColorUtils.setAlphaComponent(cardSurfaceColor, alpha)
             }
 
-            binding.activityLoginBottomSheetTopCurve.drawable.setTint(finalColor)
+            binding.bottomSheetTopCurve.drawable.setTint(finalColor)
             binding.bottomSheet.setBackgroundColor(finalColor)
-            binding.primaryButton.setBackgroundColor(finalColor)
+            binding.activityLoginPrimaryBtn.setBackgroundColor(finalColor)
             // This uses the outer blend without the elevation overlay; the inner mixedColor exists
             // only inside the let.
             window.navigationBarColor = mixedColor
         }
         // Without a lifecycle owner, LiveData expressions in the layout never update.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         viewModel.errorEvents.observe(this) { event ->
             event.getContentIfNotHandled()?.let { errorCode ->
@@ -154,11 +154,11 @@ class LoginActivity : BaseViewModelActivity<LoginViewModel>(LoginViewModel::clas
             }
         }
 
-        binding.secondaryButton.setOnClickListener {
+        binding.activityLoginSecondarySheetBtn.setOnClickListener {
             viewModel.processSecondaryButtonClick()
         }
 
-        binding.primaryButton.setOnClickListener {
+        binding.activityLoginPrimaryBtn.setOnClickListener {
             viewModel.processPrimaryButtonClick()
         }
 
