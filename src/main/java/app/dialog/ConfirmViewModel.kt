@@ -3,4 +3,4 @@ package app.dialog
 /**
  * Equality includes the onSelected lambda reference, so two otherwise equal items can differ.
  */
-data class ConfirmViewModel(val text: String, val isEnabled: Boolean, val onSelected: () -> Unit)
+data class ConfirmOption(val text: String, val isEnabled: Boolean, val onSelected: () -> Unit)

@@ -108,21 +108,12 @@ class CustomConfirmationDialog(private val context: Context? = null,
 
             dialog = builder.create()
 
-            if (hasOnCancelListener) builder.setOnCancelListener(DialogCancelListener(
-                builder,
+            // Set on the dialog, which create() above has already built from the builder.
+            onCancelCallback?.let { dialog?.setOnCancelListener(DialogCancelListener(
                 this,
-                iconResId,
-                titleResId,
-                title,
-                messageResId,
-                message,
-                positiveBtnTxtResId,
-                positiveBtnTxt,
-                positiveBtnCallback,
-                negativeBtnTxtResId,
-                negativeBtnTxt,
-                negativeBtnCallback,
-                dismissCallback))
+                positiveBtnCallback ?: {},
+                it,
+                dismissCallback ?: {})) }
 
             /**
              * Set a transparent, inset background behind the dialog

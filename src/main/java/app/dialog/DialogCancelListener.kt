@@ -10,10 +10,10 @@ class DialogCancelListener(
 ) : DialogInterface.OnCancelListener {
 
     /**
-     * A cancel, such as a back press or a tap outside, calls onPositive on the host dialog.
+     * A cancel, such as a back press or a tap outside, runs the dialog's cancel callback.
      */
     override fun onCancel(p0: DialogInterface?) {
-        host.onPositive()
+        onCancelCallback()
     }
 
 }

@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import androidx.lifecycle.Observer
 import app.common.Event
-import app.common.showErrorDialog
+import app.passenger.common.showErrorDialog
 import app.util.DialogEvent
 
 class ErrorEventObserver(private val context: Context?) : Observer<Event<DialogEvent>> {

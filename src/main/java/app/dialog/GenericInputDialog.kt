@@ -22,18 +22,19 @@ class GenericInputDialog(context: Context? = null,
                          @StringRes hintResId: Int? = null,
                          positiveButtonText: String? = null,
                          @StringRes positiveButtonTextResId: Int? = null,
-                         onConfirm: ((String) -> Unit)? = null,
+                         onPositive: ((String) -> Unit)? = null,
                          negativeButtonText: String? = null,
                          @StringRes negativeButtonTextResId: Int? = null,
                          onCancel: (() -> Unit)? = null,
                          allCaps: Boolean = false,
                          onDismiss: (() -> Unit)? = null,
-                         onShow: (() -> Unit)? = null) {
+                         onShow: (() -> Unit)? = null,
+                         cancelable: Boolean = true) {
     /**
      * Public so DialogTextWatcher can reach the positive button. Null when no context is given.
      */
     var dialog: AlertDialog? = null
-    private val onCancel: (() -> Unit)? = null
+    val onCancel: (() -> Unit)? = onCancel
 
     init {
         context?.let { ctx ->
@@ -58,7 +59,7 @@ class GenericInputDialog(context: Context? = null,
                 hintResId,
                 hint,
                 positiveButtonTextResId,
-                onConfirm,
+                onPositive,
                 positiveButtonText,
                 negativeButtonTextResId,
                 onCancel,
@@ -73,6 +74,7 @@ class GenericInputDialog(context: Context? = null,
             val builder = AlertDialog.Builder(ctx)
 
             builder.setView(dialogLayout)
+            builder.setCancelable(cancelable)
 
             title?.let { builder.setTitle(it) }
             hint?.let { inputTextLayout.hint = it }
@@ -91,7 +93,7 @@ class GenericInputDialog(context: Context? = null,
                         hintResId,
                         hint,
                         positiveButtonTextResId,
-                        onConfirm,
+                        onPositive,
                         positiveButtonText,
                         negativeButtonTextResId,
                         onCancel,

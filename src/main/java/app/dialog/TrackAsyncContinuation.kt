@@ -7,5 +7,5 @@ import app.analytics.track.TrackAnalyticsEventUseCase
  * Exceptions from track reach the caller unchanged.
  */
 suspend fun trackAsync(useCase: TrackAnalyticsEventUseCase, tracker: TrackingEvent) {
-    useCase.track(tracker)
+    useCase(tracker)
 }

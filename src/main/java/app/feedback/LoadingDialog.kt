@@ -4,9 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
-import androidx.appcompat.app.AlertController
+import androidx.appcompat.app.AlertDialog
 import com.crossstreetcars.passengerapp.R
-import r.b.c.h
 
 /**
  * Without a context nothing is built: dialog stays null and dismiss does nothing.
@@ -22,7 +21,7 @@ class LoadingDialog(
      * Declared above init so their null initializers run first and don't overwrite what init
      * assigns.
      */
-    var dialog: h? = null
+    var dialog: AlertDialog? = null
     var messageView: TextView? = null
 
     fun dismiss() {
@@ -51,14 +50,13 @@ class LoadingDialog(
                 messageView?.setText(message)
             }
 
-            val builder = h.a(context, R.style.LoadingDialogTheme)
-            val params: AlertController.b = builder.a
-            params.q = loadingView
-            params.k = false
+            val builder = AlertDialog.Builder(context, R.style.LoadingDialogTheme)
+            builder.setView(loadingView)
+            builder.setCancelable(false)
             // The listener keeps this instance to call onCancel and dismiss.
-            params.n = BackKeyListener(this)
+            builder.setOnKeyListener(BackKeyListener(this))
 
-            dialog = builder.a()
+            dialog = builder.create()
         }
     }
 }

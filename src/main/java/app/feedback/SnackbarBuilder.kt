@@ -17,6 +17,8 @@ class SnackbarBuilder(
     var contentView: View? = null,
     var duration: Int? = null,
     var message: String? = null,
+    var textStringResId: Int? = null,
+    var textString: String? = null,
     var actionTextRes: Int? = null,
     var actionText: String? = null,
     var onActionClick: (() -> Unit)? = null,

@@ -96,8 +96,8 @@ abstract class BaseViewModelFragment<T : TabViewModel>(val viewModelClass: Class
                     textString = bannerMessage.message
                     actionTextRes = bannerMessage.actionLabelRes
                     actionText = bannerMessage.actionLabel
-                    onActionClick = bannerMessage.getAction()
-                    onDismissed = bannerMessage.getSecondaryAction()
+                    onActionClick = bannerMessage.action
+                    onDismissed = bannerMessage.secondaryAction
                     // Without a banner anchor, snackbar becomes null and nothing is shown.
                     snackbar = anchorView?.let { parent ->
                         val text = textStringResId?.let { context.getString(it) } ?: textString ?: ""

@@ -8,6 +8,6 @@ import com.crossstreetcars.passengerapp.R
 data class BookingCountValidationError(
     override val onShownCallback: (() -> Unit)? = null
 ) : DialogEvent(
-    titleStringResId = R.string.activeBookingsLimit_dialog_title_ongoingBookings,
-    message = R.string.activeBookingsLimit_dialog_text_goToHistory
+    titleRes = R.string.activeBookingsLimit_dialog_title_ongoingBookings,
+    descriptionRes = R.string.activeBookingsLimit_dialog_text_goToHistory
 )

@@ -8,6 +8,6 @@ import com.crossstreetcars.passengerapp.R
 data class BookingDateValidationError(
     override val onShownCallback: (() -> Unit)? = null
 ) : DialogEvent(
-    titleStringResId = R.string.preBook_dialog_title_notAvailable,
-    message = R.string.preBook_dialog_text_7dayslimit
+    titleRes = R.string.preBook_dialog_title_notAvailable,
+    descriptionRes = R.string.preBook_dialog_text_7dayslimit
 )

@@ -6,6 +6,6 @@ import com.crossstreetcars.passengerapp.R
  * A singleton with no callbacks; the title and message are fixed resources.
  */
 object ChallengeExpiredError : DialogEvent(
-    titleStringResId = R.string.error_loginSignUp_challenge_expired_title,
-    message = R.string.error_loginSignUp_challenge_expired_message
+    titleRes = R.string.error_loginSignUp_challenge_expired_title,
+    descriptionRes = R.string.error_loginSignUp_challenge_expired_message
 )

@@ -13,7 +13,6 @@ data class CoverageErrorBannerEvent(
     duration = Duration.INDEFINITE,
     dismissible = false
 ) {
-    override fun getSecondaryAction(): (() -> Unit)? {
-        return onShown
-    }
+    override val secondaryAction: (() -> Unit)?
+        get() = onShown
 }

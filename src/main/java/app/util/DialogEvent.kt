@@ -1,7 +1,8 @@
 package app.util
 
 /**
- * Every field is optional, and iconRes is the only one subclasses cannot override.
+ * Every field is optional, and iconRes is the only one subclasses cannot override. message is a
+ * literal title, shown when titleRes is null; onShownCallback runs when the dialog is shown.
  */
 abstract class DialogEvent(
     open val titleRes: Int? = null,
@@ -11,5 +12,6 @@ abstract class DialogEvent(
     open val retryAction: (() -> Unit)? = null,
     open val positiveAction: (() -> Unit)? = null,
     open val onCancel: (() -> Unit)? = null,
-    open val onDismiss: (() -> Unit)? = null
+    open val onDismiss: (() -> Unit)? = null,
+    open val onShownCallback: (() -> Unit)? = null
 )

@@ -9,6 +9,6 @@ data class GenericDialogErrorEvent(
     override val onShownCallback: (() -> Unit)? = null,
     override val onDismiss: (() -> Unit)? = null
 ) : DialogEvent(
-    titleStringResId = R.string.generic_error_title,
-    message = R.string.generic_error_subtitle
+    titleRes = R.string.generic_error_title,
+    descriptionRes = R.string.generic_error_subtitle
 )

@@ -8,5 +8,5 @@ import com.crossstreetcars.passengerapp.R
 object GpsErrorBannerEvent : BannerMessage(
     Duration.INDEFINITE,
     false,
-    messageResId = R.string.generic_gpsError
+    messageRes = R.string.generic_gpsError
 )

@@ -15,13 +15,12 @@ data class NavGraphAddFavouriteActionConfirmFavourite(
     val EXTRAFAVOURITETYPE: DomainFavouriteType,
     val EXTRAFAVOURITEADDRESS: DomainAddress
 ) : NavDirections {
-    override val actionId = R.id.nav_graph_add_favourite_action_confirm_favourite
+    override fun getActionId() = R.id.nav_graph_add_favourite_action_confirm_favourite
 
     /**
      * A new Bundle is built on every read, so changes to one result never reach another.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both interfaces is stored as
             // Parcelable.

@@ -16,13 +16,12 @@ data class NavGraphManageFavouritesActionConfirmFavourite(
     val EXTRAFAVOURITETYPE: DomainFavouriteType,
     val EXTRAFAVOURITEADDRESS: DomainAddress
 ) : NavDirections {
-    override val actionId = R.id.nav_graph_manage_favourites_action_confirm_favourite
+    override fun getActionId() = R.id.nav_graph_manage_favourites_action_confirm_favourite
 
     /**
      * A new Bundle is built on every read, so changes to one result never reach another.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both interfaces is stored as
             // Parcelable.

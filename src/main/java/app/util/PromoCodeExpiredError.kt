@@ -6,6 +6,6 @@ import com.crossstreetcars.passengerapp.R
  * A singleton with no callbacks; the title and message are fixed resources.
  */
 object PromoCodeExpiredError : DialogEvent(
-    titleStringResId = R.string.promo_code_expired_error_title,
-    message = R.string.promo_code_expired_error_description
+    titleRes = R.string.promo_code_expired_error_title,
+    descriptionRes = R.string.promo_code_expired_error_description
 )

@@ -6,6 +6,6 @@ import com.crossstreetcars.passengerapp.R
  * A singleton with no callbacks, so every use is the same instance.
  */
 object PromoCodeInvalidError : DialogEvent(
-    titleStringResId = R.string.promo_code_invalid_error_title,
-    message = R.string.promo_code_invalid_error_description
+    titleRes = R.string.promo_code_invalid_error_title,
+    descriptionRes = R.string.promo_code_invalid_error_description
 )

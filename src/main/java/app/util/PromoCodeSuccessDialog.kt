@@ -3,9 +3,9 @@ package app.util
 import com.crossstreetcars.passengerapp.R
 
 /**
- * A singleton; only the title and message resources are set, with no icon or text.
+ * A singleton; only the icon and text resources are set, with no drawable or literal text.
  */
 object PromoCodeSuccessDialog : DialogContent(
-    titleResId = R.drawable.ic_check,
-    messageResId = R.string.promo_code_addition_success_message
+    iconRes = R.drawable.ic_check,
+    textRes = R.string.promo_code_addition_success_message
 )

@@ -48,6 +48,7 @@ fun isNightMode(context: Context): Boolean =
     context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
             Configuration.UI_MODE_NIGHT_YES
 
+@JvmName("isNightModeOf")
 fun Context.isNightMode(): Boolean = isNightMode(this)
 
 val Context.isTablet: Boolean

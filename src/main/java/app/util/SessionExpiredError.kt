@@ -6,6 +6,6 @@ import com.crossstreetcars.passengerapp.R
  * A data class so that each instance can carry its own onShownCallback.
  */
 data class SessionExpiredError(override val onShownCallback: (() -> Unit)? = null) : DialogEvent(
-    titleStringResId = R.string.error_loginSignUp_credential_expired_title,
-    message = R.string.error_loginSignUp_credential_expired_message
+    titleRes = R.string.error_loginSignUp_credential_expired_title,
+    descriptionRes = R.string.error_loginSignUp_credential_expired_message
 )

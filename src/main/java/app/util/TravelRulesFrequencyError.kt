@@ -6,7 +6,7 @@ import com.crossstreetcars.passengerapp.R
  * The title is a runtime string, while the message is a fixed frequency-rule resource.
  */
 data class TravelRulesFrequencyError(
-    override val titleString: String?
+    override val message: String?
 ) : DialogEvent(
-    message = R.string.booking_error_frequency_rule_description
+    descriptionRes = R.string.booking_error_frequency_rule_description
 )

@@ -7,7 +7,6 @@ import com.crossstreetcars.passengerapp.R
  */
 data class TravelRulesLocationError(val titleString: String?) :
     DialogEvent(descriptionRes = R.string.booking_error_location_rule_description) {
-    override fun getMessage(): String? {
-        return titleString
-    }
+    override val message: String?
+        get() = titleString
 }

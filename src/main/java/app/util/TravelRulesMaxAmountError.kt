@@ -7,7 +7,6 @@ import com.crossstreetcars.passengerapp.R
  */
 data class TravelRulesMaxAmountError(val titleString: String?) :
     DialogEvent(descriptionRes = R.string.booking_error_amount_rule_description) {
-    override fun getMessage(): String? {
-        return titleString
-    }
+    override val message: String?
+        get() = titleString
 }

@@ -2,9 +2,9 @@ package app.util
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import t.a.a
+import javax.inject.Provider
 
-class ViewModelFactory<T : ViewModel>(private val viewModel: a<T>) :
+class ViewModelFactory<T : ViewModel>(private val viewModel: Provider<T>) :
     ViewModelProvider.Factory {
     /**
      * modelClass is ignored. Whatever get() returns is handed back as the requested type.

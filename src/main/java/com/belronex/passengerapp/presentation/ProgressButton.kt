@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.google.android.material.button.MaterialButton
-import com.stripe.android.R
+import com.crossstreetcars.passengerapp.R
 import app.passenger.common.Styleables
 import app.dialog.ButtonState
 import app.dialog.ProgressButtonDrawableCallback

@@ -14,19 +14,19 @@ import app.dialog.SearchClearListener
 import app.dialog.SearchItemTextWatcher
 
 class SearchItemView(context: Context, attrs: AttributeSet?) :
-    MaterialCardView(context, attrs, com.stripe.android.R.attr.materialCardViewStyle) {
+    MaterialCardView(context, attrs, R.attr.materialCardViewStyle) {
 
     companion object {
         const val DEFAULT_STATE = 0
     }
 
-    private val editText: EditText
+    internal val editText: EditText
     private val colorStrip: View
     private val iconView: ImageView
     private val clearView: ImageView
 
     private var clearVisible = false
-    private var onTextCleared: (() -> Unit)? = null
+    internal var onTextCleared: (() -> Unit)? = null
 
     init {
         inflate(context, R.layout.view_search_item, this)
