@@ -114,15 +114,15 @@ public class ActivityMenuBaseBinding extends ActivityMenuBaseBindingBase  {
         MenuViewModel viewModel = mViewModel;
         Drawable historyIcon = null;
         String historyText = null;
-        k.t.b.a historyClick = null;
+        kotlin.jvm.functions.Function0 historyClick = null;
         int historyVisibility = 0;
         Drawable loadingIcon = null;
         String loadingText = null;
-        k.t.b.a loadingClick = null;
+        kotlin.jvm.functions.Function0 loadingClick = null;
         int loadingVisibility = 0;
         Drawable callIcon = null;
         String callText = null;
-        k.t.b.a callClick = null;
+        kotlin.jvm.functions.Function0 callClick = null;
         int callVisibility = 0;
         String title = null;
         String subtitle = null;
@@ -130,23 +130,23 @@ public class ActivityMenuBaseBinding extends ActivityMenuBaseBindingBase  {
         int subtitleVisibility = 0;
         Drawable aboutIcon = null;
         String aboutText = null;
-        k.t.b.a aboutClick = null;
+        kotlin.jvm.functions.Function0 aboutClick = null;
         int aboutVisibility = 0;
         Drawable pendingIcon = null;
         String pendingText = null;
-        k.t.b.a pendingClick = null;
+        kotlin.jvm.functions.Function0 pendingClick = null;
         int pendingVisibility = 0;
         Drawable accountIcon = null;
         String accountText = null;
-        k.t.b.a accountClick = null;
+        kotlin.jvm.functions.Function0 accountClick = null;
         int accountVisibility = 0;
         Drawable favouritesIcon = null;
         String favouritesText = null;
-        k.t.b.a favouritesClick = null;
+        kotlin.jvm.functions.Function0 favouritesClick = null;
         int favouritesVisibility = 0;
         Drawable profileIcon = null;
         String profileText = null;
-        k.t.b.a profileClick = null;
+        kotlin.jvm.functions.Function0 profileClick = null;
         int profileVisibility = 0;
 
         // 0x7ff is the OR of all nine LiveData bits with 0x200 and 0x400. Each section tests its
@@ -428,8 +428,8 @@ public class ActivityMenuBaseBinding extends ActivityMenuBaseBindingBase  {
             this.callItem.setMenuText(callText);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            r.i.b.f_2.T(this.headerTitle, title);
-            r.i.b.f_2.T(this.headerSubtitle, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerTitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerSubtitle, subtitle);
             this.headerSubtitle.setVisibility(subtitleVisibility);
             // content descriptions are only set from API 4 on
             if (getBuildSdkInt() >= 4) {

@@ -40,6 +40,27 @@ public class ButtonBindingImpl extends ButtonBindingBase  {
     }
 
     @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        boolean variableSet = true;
+
+        if (3 == variableId) {
+
+            setText((java.lang.String) variable);
+
+        } else {
+
+            variableSet = false;
+
+        }
+
+        return variableSet;
+
+    }
+
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -82,7 +103,7 @@ public class ButtonBindingImpl extends ButtonBindingBase  {
         // 0x3 = text 0x1 | full invalidation 0x2.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            r.i.b.f_2.T(this.button, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, text);
         }
     }
     // dirty flag

@@ -192,7 +192,7 @@ public class FragmentEmailBinding extends FragmentEmailBindingBase  {
         // Only invalidateAll sets 0x10, so this runs on a full invalidation but not when the view
         // model changes.
         if ((dirtyFlags & 0x10L) != 0) {
-            r.i.b.f_2.V(this.emailInput, null, null, null, textAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, textAttrChanged);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
             this.verifiedLabel.setVisibility(verifiedVisibility);

@@ -165,11 +165,11 @@ public class FragmentHistoryDetailsBindingImpl extends HistoryDetailsBinding  {
         // false, so no rebind follows.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelReceiptVisible((r.s.s_2) object, fieldId);
+                return onChangeViewModelReceiptVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelLoading((r.s.s_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelDetails((r.s.s_2) object, fieldId);
+                return onChangeViewModelDetails((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -177,7 +177,7 @@ public class FragmentHistoryDetailsBindingImpl extends HistoryDetailsBinding  {
      * Marks the receipt card for rebinding. Only the whole-object notification counts; any other
      * fieldId leaves the flags untouched.
      */
-    private boolean onChangeViewModelReceiptVisible(r.s.s_2 ViewModelReceiptVisible, int fieldId) {
+    private boolean onChangeViewModelReceiptVisible(androidx.lifecycle.MutableLiveData ViewModelReceiptVisible, int fieldId) {
         // 0 is BR._all
         if (fieldId == 0) {
             synchronized(this) {
@@ -187,7 +187,7 @@ public class FragmentHistoryDetailsBindingImpl extends HistoryDetailsBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(r.s.s_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData ViewModelLoading, int fieldId) {
         // 0 is BR._all
         if (fieldId == 0) {
             synchronized(this) {
@@ -197,7 +197,7 @@ public class FragmentHistoryDetailsBindingImpl extends HistoryDetailsBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelDetails(r.s.s_2 ViewModelDetails, int fieldId) {
+    private boolean onChangeViewModelDetails(androidx.lifecycle.MutableLiveData ViewModelDetails, int fieldId) {
         // 0 is BR._all
         if (fieldId == 0) {
             synchronized(this) {
@@ -346,12 +346,12 @@ public class FragmentHistoryDetailsBindingImpl extends HistoryDetailsBinding  {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            r.i.b.f_2.T(this.pickupDateView, viewModelDetailsPickupDate);
-            r.i.b.f_2.T(this.destinationView, viewModelDetailsDestination);
-            r.i.b.f_2.T(this.pickupView, viewModelDetailsPickup);
-            r.i.b.f_2.T(this.displayTipView, viewModelDetailsDisplayTipValue);
-            r.i.b.f_2.T(this.vehicleInfoView, viewModelDetailsVehicleInfo);
-            r.i.b.f_2.T(this.priceView, viewModelDetailsPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pickupDateView, viewModelDetailsPickupDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.destinationView, viewModelDetailsDestination);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pickupView, viewModelDetailsPickup);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.displayTipView, viewModelDetailsDisplayTipValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.vehicleInfoView, viewModelDetailsVehicleInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, viewModelDetailsPrice);
         }
         // 0x18 means the error layout gets a new view model only when this one changes or on full
         // invalidation, not when a LiveData fires.

@@ -40,6 +40,27 @@ public class FrameBindingImpl extends FrameBindingBase  {
     }
 
     @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        boolean variableSet = true;
+
+        if (4 == variableId) {
+
+            setViewModel((SetTipViewModelFactory) variable);
+
+        } else {
+
+            variableSet = false;
+
+        }
+
+        return variableSet;
+
+    }
+
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {

@@ -82,11 +82,11 @@ public class GenericErrorBindingImpl extends GenericErrorBindingBase  {
         // Only slot 0 exists; any other id is ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTabOneVisible((r.s.s_2) object, fieldId);
+                return onChangeViewModelTabOneVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTabOneVisible(r.s.s_2 ViewModelTabOneVisible, int fieldId) {
+    private boolean onChangeViewModelTabOneVisible(androidx.lifecycle.MutableLiveData ViewModelTabOneVisible, int fieldId) {
         // 0 is BR._all
         if (fieldId == 0) {
             synchronized(this) {

@@ -53,6 +53,27 @@ public class HistoryListBindingImpl extends HistoryListBindingBase  {
     }
 
     @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        boolean variableSet = true;
+
+        if (5 == variableId) {
+
+            setPresenter((HistoryListFactory) variable);
+
+        } else {
+
+            variableSet = false;
+
+        }
+
+        return variableSet;
+
+    }
+
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {

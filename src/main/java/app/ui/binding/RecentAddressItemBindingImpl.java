@@ -115,7 +115,7 @@ public class RecentAddressItemBindingImpl extends RecentAddressItemBindingBase  
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            r.i.b.f_2.T(this.titleView, addressTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, addressTitle);
         }
     }
     // dirty flag

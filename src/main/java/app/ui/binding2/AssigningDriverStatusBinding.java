@@ -29,13 +29,13 @@ public class AssigningDriverStatusBinding extends AssigningDriverBindingBase  {
     public final android.widget.FrameLayout statusContainer;
     public final android.widget.ImageView statusImage;
 
-    public AssigningDriverStatusBinding(r.l.d bindingComponent, View root) {
+    public AssigningDriverStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 is the bindings array size. The constructor reads indices 0 to 5, so a smaller size
         // fails with an index error.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private AssigningDriverStatusBinding(r.l.d bindingComponent, View root, Object[] bindings) {
+    private AssigningDriverStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the count of observed fields and must cover localFieldId 0 to 3, used by
         // onFieldChange and updateLiveDataRegistration. Each cast relies on its index holding that
         // view type.
@@ -83,7 +83,7 @@ public class AssigningDriverStatusBinding extends AssigningDriverBindingBase  {
         // must change together. Unknown ids return false.
         switch (localFieldId) {
             case 0 /* ViewModel.buttonState */ :
-                return onChangeViewModelButtonState((r.s.q_2) observable, fieldId);
+                return onChangeViewModelButtonState((androidx.lifecycle.LiveData) observable, fieldId);
             case 1 /* ViewModel.title */ :
                 return onChangeViewModelTitle((androidx.lifecycle.LiveData) observable, fieldId);
             case 2 /* ViewModel.subtitle */ :
@@ -93,7 +93,7 @@ public class AssigningDriverStatusBinding extends AssigningDriverBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelButtonState(r.s.q_2 ViewModelButtonState, int fieldId) {
+    private boolean onChangeViewModelButtonState(androidx.lifecycle.LiveData ViewModelButtonState, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the field dirty. Any other id returns
         // false and schedules nothing.
         if (fieldId == 0) {
@@ -247,10 +247,10 @@ public class AssigningDriverStatusBinding extends AssigningDriverBindingBase  {
             this.progressButton.setProgressState(ViewModelButtonState);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            r.i.b.f_2.T(this.subtitleView, ViewModelSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, ViewModelSubtitle);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            r.i.b.f_2.T(this.titleView, ViewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, ViewModelTitle);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             this.statusImage.setVisibility(ViewModelIsDriverFoundViewGONEViewVISIBLE);

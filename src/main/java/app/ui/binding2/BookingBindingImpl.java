@@ -163,23 +163,23 @@ public class BookingBindingImpl extends BookingBinding {
     // to 6 correspond to dirty bits 0x1 to 0x40. Returning true asks the base class for a rebind.
     switch (localFieldId) {
         case 0 :
-            return onChangeMenuViewModelEvents((r.s.s_2) object, fieldId);
+            return onChangeMenuViewModelEvents((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 1 :
-            return onChangeViewModelAddressEvent((r.s.s_2) object, fieldId);
+            return onChangeViewModelAddressEvent((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 2 :
             return onChangeViewModelMapContentLive((LiveData) object, fieldId);
         case 3 :
-            return onChangeViewModelDescriptionText((r.s.s_2) object, fieldId);
+            return onChangeViewModelDescriptionText((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 4 :
-            return onChangeViewModelEtaValue((r.s.s_2) object, fieldId);
+            return onChangeViewModelEtaValue((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 5 :
-            return onChangeViewModelLoading((r.s.s_2) object, fieldId);
+            return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 6 :
-            return onChangeViewModelFetchingState((r.s.s_2) object, fieldId);
+            return onChangeViewModelFetchingState((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeMenuViewModelEvents(r.s.s_2 MenuViewModelEvents, int fieldId) {
+  private boolean onChangeMenuViewModelEvents(androidx.lifecycle.MutableLiveData MenuViewModelEvents, int fieldId) {
     // Only fieldId 0 raises bit 0x1; any other id returns false and schedules nothing. The
     // handlers below follow the same rule, each with its own bit.
     if (fieldId == 0) {
@@ -190,7 +190,7 @@ public class BookingBindingImpl extends BookingBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelAddressEvent(r.s.s_2 ViewModelAddressEvent, int fieldId) {
+  private boolean onChangeViewModelAddressEvent(androidx.lifecycle.MutableLiveData ViewModelAddressEvent, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -208,7 +208,7 @@ public class BookingBindingImpl extends BookingBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelDescriptionText(r.s.s_2 ViewModelDescriptionText, int fieldId) {
+  private boolean onChangeViewModelDescriptionText(androidx.lifecycle.MutableLiveData ViewModelDescriptionText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x8L;
@@ -217,7 +217,7 @@ public class BookingBindingImpl extends BookingBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelEtaValue(r.s.s_2 ViewModelEtaValue, int fieldId) {
+  private boolean onChangeViewModelEtaValue(androidx.lifecycle.MutableLiveData ViewModelEtaValue, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x10L;
@@ -226,7 +226,7 @@ public class BookingBindingImpl extends BookingBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelLoading(r.s.s_2 ViewModelLoading, int fieldId) {
+  private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData ViewModelLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x20L;
@@ -235,7 +235,7 @@ public class BookingBindingImpl extends BookingBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelFetchingState(r.s.s_2 ViewModelFetchingState, int fieldId) {
+  private boolean onChangeViewModelFetchingState(androidx.lifecycle.MutableLiveData ViewModelFetchingState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x40L;

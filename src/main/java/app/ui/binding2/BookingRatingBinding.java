@@ -31,7 +31,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
     public final android.widget.FrameLayout ratingFrame;
     public final androidx.constraintlayout.widget.ConstraintLayout ratingInfoLayout;
     // Inverse Binding Event Handlers
-    public r.l.f_2 ratingBarandroidRatingAttrChanged = new r.l.f_2() {
+    public androidx.databinding.InverseBindingListener ratingBarandroidRatingAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void a() {
             float callbackArg_0 = ratingBar.getRating();
@@ -40,7 +40,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.ratingValue
-            r.s.s_2<java.lang.Float> viewModelRatingValue = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Float> viewModelRatingValue = null;
 
 
 
@@ -60,7 +60,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
 
 
 
-                    viewModelRatingValue.i(callbackArg_0);
+                    viewModelRatingValue.setValue(callbackArg_0);
                 }
             }
         }
@@ -69,16 +69,16 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
      * Same pattern for the comment field: the current text goes to commentState. It is dropped
      * when viewModel or commentState is null.
      */
-    public r.l.f_2 ratingCommenttextAttrChanged = new r.l.f_2() {
+    public androidx.databinding.InverseBindingListener ratingCommenttextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void a() {
-            java.lang.String callbackArg_0 = r.i.b.f_2.y(ratingComment);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ratingComment);
             // viewModel
             app.booking.rating.BookingRatingViewModel viewModel = BookingRatingBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.commentState
-            r.s.s_2<java.lang.String> viewModelCommentState = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCommentState = null;
 
 
 
@@ -98,18 +98,18 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
 
 
 
-                    viewModelCommentState.i(callbackArg_0);
+                    viewModelCommentState.setValue(callbackArg_0);
                 }
             }
         }
     };
 
-    public BookingRatingBinding(r.l.d bindingComponent, View root) {
+    public BookingRatingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 slots, because the constructor reads indices 0 to 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private BookingRatingBinding(r.l.d bindingComponent, View root, Object[] bindings) {
+    private BookingRatingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 observed fields, matching localFieldId 0 to 5 in onFieldChange.
         super(bindingComponent, root, 6, (TextInputEditText) bindings[6], (VectorRatingBar) bindings[5],
                 (TextView) bindings[4], (TextView) bindings[3], (Toolbar) bindings[7]);
@@ -139,6 +139,27 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
     }
 
     @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        boolean variableSet = true;
+
+        if (8257537 == variableId) {
+
+            setViewModel((app.booking.rating.BookingRatingViewModel) variable);
+
+        } else {
+
+            variableSet = false;
+
+        }
+
+        return variableSet;
+
+    }
+
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -155,21 +176,21 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
         // switch, the slots and the bits in step.
         switch (localFieldId) {
             case 0 /* ViewModel.contentState */ :
-                return onChangeViewModelContentState((r.s.s_2) observable, fieldId);
+                return onChangeViewModelContentState((androidx.lifecycle.MutableLiveData) observable, fieldId);
             case 1 /* ViewModel.ratingInfoVisibleState */ :
-                return onChangeViewModelRatingInfoVisibleState((r.s.s_2) observable, fieldId);
+                return onChangeViewModelRatingInfoVisibleState((androidx.lifecycle.MutableLiveData) observable, fieldId);
             case 2 /* ViewModel.ratingFrameVisibleState */ :
-                return onChangeViewModelRatingFrameVisibleState((r.s.s_2) observable, fieldId);
+                return onChangeViewModelRatingFrameVisibleState((androidx.lifecycle.MutableLiveData) observable, fieldId);
             case 3 /* ViewModel.ratingValue */ :
-                return onChangeViewModelRatingValue((r.s.s_2) observable, fieldId);
+                return onChangeViewModelRatingValue((androidx.lifecycle.MutableLiveData) observable, fieldId);
             case 4 /* ViewModel.commentState */ :
-                return onChangeViewModelCommentState((r.s.s_2) observable, fieldId);
+                return onChangeViewModelCommentState((androidx.lifecycle.MutableLiveData) observable, fieldId);
             case 5 /* ViewModel.subtitleState */ :
-                return onChangeViewModelSubtitleState((r.s.s_2) observable, fieldId);
+                return onChangeViewModelSubtitleState((androidx.lifecycle.MutableLiveData) observable, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelContentState(r.s.s_2<app.booking.rating.BookingRatingContent> ViewModelContentState, int fieldId) {
+    private boolean onChangeViewModelContentState(androidx.lifecycle.MutableLiveData<app.booking.rating.BookingRatingContent> ViewModelContentState, int fieldId) {
         // Only fieldId 0 marks the field dirty; other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -179,7 +200,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelRatingInfoVisibleState(r.s.s_2<java.lang.Boolean> ViewModelRatingInfoVisibleState, int fieldId) {
+    private boolean onChangeViewModelRatingInfoVisibleState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelRatingInfoVisibleState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -188,7 +209,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelRatingFrameVisibleState(r.s.s_2<java.lang.Boolean> ViewModelRatingFrameVisibleState, int fieldId) {
+    private boolean onChangeViewModelRatingFrameVisibleState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelRatingFrameVisibleState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -197,7 +218,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelRatingValue(r.s.s_2<java.lang.Float> ViewModelRatingValue, int fieldId) {
+    private boolean onChangeViewModelRatingValue(androidx.lifecycle.MutableLiveData<java.lang.Float> ViewModelRatingValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -206,7 +227,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCommentState(r.s.s_2<java.lang.String> ViewModelCommentState, int fieldId) {
+    private boolean onChangeViewModelCommentState(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCommentState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -215,7 +236,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitleState(r.s.s_2<app.booking.rating.BookingRatingContent> ViewModelSubtitleState, int fieldId) {
+    private boolean onChangeViewModelSubtitleState(androidx.lifecycle.MutableLiveData<app.booking.rating.BookingRatingContent> ViewModelSubtitleState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -442,20 +463,14 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
         // passed through as is.
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            r.i.b.f_2.T(this.ratingComment, viewModelCommentStateValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingComment, viewModelCommentStateValue);
         }
         // This block runs only when 0x80 is set, which invalidateAll does. The constructor's call
         // to invalidateAll installs both listeners on the first pass.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            r.i.b.f_2.V(this.ratingComment, null, null, null, ratingCommenttextAttrChanged);
-            RatingBar ratingBarView = this.ratingBar;
-            r.l.f_2 ratingListener = ratingBarandroidRatingAttrChanged;
-            if (ratingListener == null) {
-                ratingBarView.setOnRatingBarChangeListener(null);
-            } else {
-                ratingBarView.setOnRatingBarChangeListener(new r.l.k.b(null, ratingListener));
-            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.ratingComment, null, null, null, ratingCommenttextAttrChanged);
+            androidx.databinding.adapters.RatingBarBindingAdapter.setListeners(this.ratingBar, null, ratingBarandroidRatingAttrChanged);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -471,12 +486,12 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
 
             // Hint text and visibility both come from subtitleState, so they are always updated
             // together.
-            r.i.b.f_2.T(this.hintView, viewModelSubtitleStateContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintView, viewModelSubtitleStateContent);
             this.hintView.setVisibility(viewModelSubtitleStateIsContentVisibleViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            r.i.b.f_2.T(this.titleView, viewModelContentStateContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelContentStateContent);
             this.titleView.setVisibility(viewModelContentStateIsContentVisibleViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0xc4L) != 0) {

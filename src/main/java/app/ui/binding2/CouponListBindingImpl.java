@@ -107,13 +107,13 @@ public class CouponListBindingImpl extends CouponListBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeCouponItemCouponItems((r.s.s_2) object, fieldId);
+        return onChangeCouponItemCouponItems((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1:
-        return onChangeCouponItemEmptyState((r.s.s_2) object, fieldId);
+        return onChangeCouponItemEmptyState((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeCouponItemCouponItems(r.s.s_2 CouponItemCouponItems, int fieldId) {
+  private boolean onChangeCouponItemCouponItems(androidx.lifecycle.MutableLiveData CouponItemCouponItems, int fieldId) {
     // Only fieldId 0 counts as a change. Other ids return false and schedule nothing.
     if (fieldId == 0) {
       synchronized(this) {
@@ -123,7 +123,7 @@ public class CouponListBindingImpl extends CouponListBinding {
     }
     return false;
   }
-  private boolean onChangeCouponItemEmptyState(r.s.s_2 CouponItemEmptyState, int fieldId) {
+  private boolean onChangeCouponItemEmptyState(androidx.lifecycle.MutableLiveData CouponItemEmptyState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;

@@ -101,15 +101,15 @@ public class CustomFieldDialogBinding extends ListToolbarBinding {
         // localFieldId is the slot given to updateLiveDataRegistration. Other ids return false.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelCustomFields((r.s.s_2) object, fieldId);
+                return onChangeViewModelCustomFields((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelIsContainerVisibleLiveData((r.s.s_2) object, fieldId);
+                return onChangeViewModelIsContainerVisibleLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
     // fieldId 0 means the whole value changed
-    private boolean onChangeViewModelCustomFields(r.s.s_2 ViewModelCustomFields, int fieldId) {
+    private boolean onChangeViewModelCustomFields(androidx.lifecycle.MutableLiveData ViewModelCustomFields, int fieldId) {
         // Any other fieldId is ignored and returns false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -120,7 +120,7 @@ public class CustomFieldDialogBinding extends ListToolbarBinding {
         return false;
     }
 
-    private boolean onChangeViewModelIsContainerVisibleLiveData(r.s.s_2 ViewModelIsContainerVisibleLiveData, int fieldId) {
+    private boolean onChangeViewModelIsContainerVisibleLiveData(androidx.lifecycle.MutableLiveData ViewModelIsContainerVisibleLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

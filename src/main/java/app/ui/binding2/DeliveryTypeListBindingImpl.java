@@ -37,10 +37,10 @@ public class DeliveryTypeListBindingImpl extends DeliveryTypeListBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public DeliveryTypeListBindingImpl(r.l.d bindingComponent, View root) {
+    public DeliveryTypeListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private DeliveryTypeListBindingImpl(r.l.d bindingComponent, View root, Object[] bindings) {
+    private DeliveryTypeListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the count of observed fields: slot 0 is items and slot 1 is bottomSheetVisible.
         // This matches updateLiveDataRegistration and onFieldChange.
         super(bindingComponent, root, 2
@@ -93,13 +93,13 @@ public class DeliveryTypeListBindingImpl extends DeliveryTypeListBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 1 :
-                return onChangeViewModelBottomSheetVisible((r.s.s_2) object, fieldId);
+                return onChangeViewModelBottomSheetVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 0 :
-                return onChangeViewModelItems((r.s.s_2) object, fieldId);
+                return onChangeViewModelItems((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelBottomSheetVisible(r.s.s_2 ViewModelBottomSheetVisible, int fieldId) {
+    private boolean onChangeViewModelBottomSheetVisible(androidx.lifecycle.MutableLiveData ViewModelBottomSheetVisible, int fieldId) {
         // Only fieldId 0 marks the sheet dirty. Any other id is ignored and reported as no change.
         if (fieldId == 0) {
             synchronized(this) {
@@ -109,7 +109,7 @@ public class DeliveryTypeListBindingImpl extends DeliveryTypeListBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelItems(r.s.s_2 ViewModelItems, int fieldId) {
+    private boolean onChangeViewModelItems(androidx.lifecycle.MutableLiveData ViewModelItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

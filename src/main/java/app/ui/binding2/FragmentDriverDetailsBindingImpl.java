@@ -60,10 +60,10 @@ public class FragmentDriverDetailsBindingImpl extends FragmentDriverDetailsBindi
      */
     public long mDirtyFlags = -1L;
 
-    public FragmentDriverDetailsBindingImpl(r.l.d bindingComponent, View root) {
+    public FragmentDriverDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
-    private FragmentDriverDetailsBindingImpl(r.l.d bindingComponent, View root, Object[] bindings) {
+    private FragmentDriverDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 observed fields, matching registrations 0 to 3 in executeBindings and the cases in
         // onFieldChange.
         super(bindingComponent, root, 4
@@ -115,6 +115,27 @@ public class FragmentDriverDetailsBindingImpl extends FragmentDriverDetailsBindi
     }
 
     @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        boolean variableSet = true;
+
+        if (8257537 == variableId) {
+
+            setDriverDetails((DriverDetailsViewModel) variable);
+
+        } else {
+
+            variableSet = false;
+
+        }
+
+        return variableSet;
+
+    }
+
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -146,7 +167,7 @@ public class FragmentDriverDetailsBindingImpl extends FragmentDriverDetailsBindi
             case 3 :
                 return onChangeDriverDetailsFooterData((LiveData) object, fieldId);
             case 0 :
-                return onChangeDriverDetailsButtonState((r.s.q_2) object, fieldId);
+                return onChangeDriverDetailsButtonState((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
                 return onChangeDriverDetailsInfoData((LiveData) object, fieldId);
         }
@@ -171,7 +192,7 @@ public class FragmentDriverDetailsBindingImpl extends FragmentDriverDetailsBindi
         }
         return false;
     }
-    private boolean onChangeDriverDetailsButtonState(r.s.q_2 DriverDetailsButtonState, int fieldId) {
+    private boolean onChangeDriverDetailsButtonState(androidx.lifecycle.LiveData DriverDetailsButtonState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -422,10 +443,10 @@ public class FragmentDriverDetailsBindingImpl extends FragmentDriverDetailsBindi
         if ((dirtyFlags & 0x32L) != 0) {
             this.fragmentDriverDetailsBtnConfirm.setVisibility(driverDetailsInfoViewModelCanCallViewVISIBLEViewGONE);
             this.fragmentDriverDetailsPlate.setVisibility(driverDetailsInfoViewModelPlateCanShowPropertyViewVISIBLEViewGONE);
-            r.i.b.f_2.T(this.fragmentDriverDetailsVehicle, driverDetailsInfoViewModelPlateProperty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fragmentDriverDetailsVehicle, driverDetailsInfoViewModelPlateProperty);
             this.fragmentDriverDetailsVehicle.setVisibility(driverDetailsInfoViewModelPlateCanShowPropertyViewVISIBLEViewGONE);
             this.fragmentDriverDetailsRegPlate.setVisibility(driverDetailsInfoViewModelRegistrationPlateCanShowPropertyViewVISIBLEViewGONE);
-            r.i.b.f_2.T(this.fragmentDriverDetailsRegistrationPlate, driverDetailsInfoViewModelRegistrationPlateProperty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fragmentDriverDetailsRegistrationPlate, driverDetailsInfoViewModelRegistrationPlateProperty);
         }
         // The cancel button's progress state comes from buttonState and its visibility from the
         // footer. The two are refreshed under different masks.
@@ -438,8 +459,8 @@ public class FragmentDriverDetailsBindingImpl extends FragmentDriverDetailsBindi
         }
         if ((dirtyFlags & 0x34L) != 0) {
             this.fragmentDriverDetailsAvatar.setImageDrawable(driverDetailsHeaderViewModelVehicleResource);
-            r.i.b.f_2.T(this.mboundView2, driverDetailsHeaderViewModelName);
-            r.i.b.f_2.T(this.mboundView3, driverDetailsHeaderViewModelVehicle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, driverDetailsHeaderViewModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, driverDetailsHeaderViewModelVehicle);
             this.mboundView5.setVisibility(driverDetailsHeaderViewModelImageCanShowPropertyViewVISIBLEViewGONE);
             // With a null or empty path no load starts, and mboundView6 keeps whatever it showed
             // before.

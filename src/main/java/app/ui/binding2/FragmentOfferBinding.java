@@ -371,7 +371,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
             this.bookButton.setVisibility(bookButtonVisibility);
         }
         if ((dirtyFlags & 12800) != 0) {
-            r.i.b.f_2.T(this.priceButton, priceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceButton, priceText);
         }
         if ((dirtyFlags & 12289) != 0) {
             RecyclerView recyclerView = this.offerItemsRecycler;
@@ -388,22 +388,22 @@ public class FragmentOfferBinding extends FragmentBindingBase {
             this.offerInfoView.setVisibility(offerInfoVisibility);
         }
         if ((dirtyFlags & 14336) != 0) {
-            r.i.b.f_2.K(this.calendarButton, calendarButtonIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.calendarButton, calendarButtonIcon);
         }
         if ((dirtyFlags & 12296) != 0) {
             this.calendarButton.setVisibility(calendarButtonVisibility);
         }
         if ((dirtyFlags & 12416) != 0) {
-            r.i.b.f_2.K(this.noteButton, noteButtonIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.noteButton, noteButtonIcon);
         }
         if ((dirtyFlags & 12544) != 0) {
-            r.i.b.f_2.K(this.paymentMethodButton, paymentMethodIcon);
-            r.i.b.f_2.T(this.paymentMethodButton, paymentMethodText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.paymentMethodButton, paymentMethodIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.paymentMethodButton, paymentMethodText);
         }
         if ((dirtyFlags & 13312) != 0) {
             // Replaces only the end drawable, keeping the other relative compound drawables
             TextView textView = this.paymentMethodButton;
-            r.i.b.f_2.N(paymentMethodEndIcon);
+            if (paymentMethodEndIcon != null) paymentMethodEndIcon.setBounds(0, 0, paymentMethodEndIcon.getIntrinsicWidth(), paymentMethodEndIcon.getIntrinsicHeight());
             Drawable[] compoundDrawablesRelative = textView.getCompoundDrawablesRelative();
             // The relative array is ordered start, top, end, bottom, so index 2 is the slot being
             // replaced.
@@ -447,7 +447,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
         boolean changed = true;
         switch (localFieldId) {
             case 0: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1;
@@ -458,7 +458,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 1: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2;
@@ -469,7 +469,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 2: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 4;
@@ -480,7 +480,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 3: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 8;
@@ -491,7 +491,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 4: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 16;
@@ -502,7 +502,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 5: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 32;
@@ -513,7 +513,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 6: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 64;
@@ -524,7 +524,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 7: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 128;
@@ -535,7 +535,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 8: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 256;
@@ -546,7 +546,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 9: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 512;
@@ -568,7 +568,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 11: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2048;

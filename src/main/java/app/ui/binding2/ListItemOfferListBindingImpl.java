@@ -41,10 +41,10 @@ public class ListItemOfferListBindingImpl extends ListItemOfferListBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public ListItemOfferListBindingImpl(r.l.d bindingComponent, View root) {
+    public ListItemOfferListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
-    private ListItemOfferListBindingImpl(r.l.d bindingComponent, View root, Object[] bindings) {
+    private ListItemOfferListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 0 observed fields, so only setItem or invalidateAll trigger a rebind.
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
@@ -84,6 +84,27 @@ public class ListItemOfferListBindingImpl extends ListItemOfferListBinding  {
         }
         requestRebind();
     }
+
+    @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        boolean variableSet = true;
+
+        if (8257537 == variableId) {
+
+            setItem((OfferListItemModel) variable);
+
+        } else {
+
+            variableSet = false;
+
+        }
+
+        return variableSet;
+
+    }
+
 
     @Override
     public boolean hasPendingBindings() {
@@ -242,13 +263,13 @@ public class ListItemOfferListBindingImpl extends ListItemOfferListBinding  {
             this.listItemOfferListImgIconOne.setVisibility(itemAccessibleViewVISIBLEViewGONE);
             this.listItemOfferListImgIconTwo.setVisibility(itemAccessibleViewGONEViewVISIBLE);
             this.listItemOfferListOfferTitle.setVisibility(propertyCouponCanShowPropertyViewVISIBLEViewGONE);
-            r.i.b.f_2.T(this.listItemOfferListOfferTitle, propertyCouponProperty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.listItemOfferListOfferTitle, propertyCouponProperty);
             this.listItemOfferListSubtitle.setVisibility(propertyExtraInfoViewVISIBLEViewGONE);
-            r.i.b.f_2.T(this.listItemOfferListSubtitle, propertyExtraInfoProperty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.listItemOfferListSubtitle, propertyExtraInfoProperty);
             this.listItemOfferListTextContentSpace.setVisibility(propertyCouponAndExtraInfoCanShowPropertyViewVISIBLEViewGONE);
-            r.i.b.f_2.T(this.listItemOfferListText, itemSeats);
-            r.i.b.f_2.T(this.mboundView5, itemName);
-            r.i.b.f_2.T(this.mboundView6, itemCost);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.listItemOfferListText, itemSeats);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, itemCost);
         }
     }
 }

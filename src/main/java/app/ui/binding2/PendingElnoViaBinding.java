@@ -24,11 +24,11 @@ public class PendingElnoViaBinding extends PendingRideBindingBase  {
     // views
     public final android.widget.FrameLayout container;
 
-    public PendingElnoViaBinding(r.l.d bindingComponent, View root) {
+    public PendingElnoViaBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private PendingElnoViaBinding(r.l.d bindingComponent, View root, Object[] bindings) {
+    private PendingElnoViaBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2]);
         this.container = (android.widget.FrameLayout) bindings[0];
         this.container.setTag(null);

@@ -159,26 +159,26 @@ public class PickupAddressBinding extends SearchScreenBinding {
         // Unknown ids return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelAddressViewModelIsLoadingLiveData((r.s.s_2) object, fieldId);
+                return onChangeViewModelAddressViewModelIsLoadingLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelAddressViewModelIsGoogleLiveData((r.s.s_2) object, fieldId);
+                return onChangeViewModelAddressViewModelIsGoogleLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelContentModeLiveData((r.s.s_2) object, fieldId);
+                return onChangeViewModelContentModeLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelAddressViewModelPickupAddressLiveData((r.s.s_2) object, fieldId);
+                return onChangeViewModelAddressViewModelPickupAddressLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelAddressViewModelSuggestionItemsLiveData((r.s.s_2) object, fieldId);
+                return onChangeViewModelAddressViewModelSuggestionItemsLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelAddressViewModelDestinationAddressLiveData((r.s.s_2) object, fieldId);
+                return onChangeViewModelAddressViewModelDestinationAddressLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelAddressViewModelFooterVisibleLiveData((r.s.s_2) object, fieldId);
+                return onChangeViewModelAddressViewModelFooterVisibleLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelAddressViewModelHeaderVisibleLiveData((r.s.s_2) object, fieldId);
+                return onChangeViewModelAddressViewModelHeaderVisibleLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
     // fieldId 0 means the whole value changed
-    private boolean onChangeViewModelAddressViewModelIsLoadingLiveData(r.s.s_2 ViewModelAddressViewModelIsLoadingLiveData, int fieldId) {
+    private boolean onChangeViewModelAddressViewModelIsLoadingLiveData(androidx.lifecycle.MutableLiveData ViewModelAddressViewModelIsLoadingLiveData, int fieldId) {
         // Any other fieldId is ignored and returns false, so no bit is set.
         if (fieldId == 0) {
             synchronized(this) {
@@ -188,7 +188,7 @@ public class PickupAddressBinding extends SearchScreenBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAddressViewModelIsGoogleLiveData(r.s.s_2 ViewModelAddressViewModelIsGoogleLiveData, int fieldId) {
+    private boolean onChangeViewModelAddressViewModelIsGoogleLiveData(androidx.lifecycle.MutableLiveData ViewModelAddressViewModelIsGoogleLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -197,7 +197,7 @@ public class PickupAddressBinding extends SearchScreenBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelContentModeLiveData(r.s.s_2 ViewModelContentModeLiveData, int fieldId) {
+    private boolean onChangeViewModelContentModeLiveData(androidx.lifecycle.MutableLiveData ViewModelContentModeLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -206,7 +206,7 @@ public class PickupAddressBinding extends SearchScreenBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAddressViewModelPickupAddressLiveData(r.s.s_2 ViewModelAddressViewModelPickupAddressLiveData, int fieldId) {
+    private boolean onChangeViewModelAddressViewModelPickupAddressLiveData(androidx.lifecycle.MutableLiveData ViewModelAddressViewModelPickupAddressLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -215,7 +215,7 @@ public class PickupAddressBinding extends SearchScreenBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAddressViewModelSuggestionItemsLiveData(r.s.s_2 ViewModelAddressViewModelSuggestionItemsLiveData, int fieldId) {
+    private boolean onChangeViewModelAddressViewModelSuggestionItemsLiveData(androidx.lifecycle.MutableLiveData ViewModelAddressViewModelSuggestionItemsLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -224,7 +224,7 @@ public class PickupAddressBinding extends SearchScreenBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAddressViewModelDestinationAddressLiveData(r.s.s_2 ViewModelAddressViewModelDestinationAddressLiveData, int fieldId) {
+    private boolean onChangeViewModelAddressViewModelDestinationAddressLiveData(androidx.lifecycle.MutableLiveData ViewModelAddressViewModelDestinationAddressLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -233,7 +233,7 @@ public class PickupAddressBinding extends SearchScreenBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAddressViewModelFooterVisibleLiveData(r.s.s_2 ViewModelAddressViewModelFooterVisibleLiveData, int fieldId) {
+    private boolean onChangeViewModelAddressViewModelFooterVisibleLiveData(androidx.lifecycle.MutableLiveData ViewModelAddressViewModelFooterVisibleLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -242,7 +242,7 @@ public class PickupAddressBinding extends SearchScreenBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAddressViewModelHeaderVisibleLiveData(r.s.s_2 ViewModelAddressViewModelHeaderVisibleLiveData, int fieldId) {
+    private boolean onChangeViewModelAddressViewModelHeaderVisibleLiveData(androidx.lifecycle.MutableLiveData ViewModelAddressViewModelHeaderVisibleLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;

@@ -103,8 +103,8 @@ public class RadioItemBindingImpl extends RadioItemBinding  {
     }
     if ((dirtyFlags & 3) != 0) {
 
-      r.i.b.f_2.J(this.radioButton, checkedValue);
-      r.i.b.f_2.T(this.label, stringValue);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, checkedValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, stringValue);
     }
   }
 }

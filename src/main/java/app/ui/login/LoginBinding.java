@@ -18,10 +18,9 @@ import app.login.presentation.LoginViewModel;
 import com.crossstreetcars.passengerapp.login.R;
 import com.belronex.passengerapp.presentation.ProgressButton;
 
-import r.i.b.f_2;
-import r.l.d;
-import r.s.q_2;
-import r.s.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 public class LoginBinding extends BaseLoginBinding {
     /**
@@ -46,13 +45,13 @@ public class LoginBinding extends BaseLoginBinding {
         sViewsWithIds.put(R.id.activity_login_progress_guideline, 8);
     }
 
-    public LoginBinding(d dataBindingComponent, View view) {
+    public LoginBinding(DataBindingComponent dataBindingComponent, View view) {
         // The array has 9 slots, one for each index 0 to 8 used by the casts below.
-        this(dataBindingComponent, view, ViewDataBinding.p(dataBindingComponent, view, 9, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and then handed to the base binding.
-    private LoginBinding(d dataBindingComponent, View view, Object[] bindings) {
+    private LoginBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Each cast must match the slot its view was stored in. For example, the view with id
         // activity_login_secondary_btn_background (slot 7) becomes the base field bottomSheet.
         super(dataBindingComponent, view, 5, (ProgressButton) bindings[3], (ImageView) bindings[6], (MotionLayout) bindings[0], (FrameLayout) bindings[4], (Guideline) bindings[8], (LinearLayout) bindings[5], (LinearLayout) bindings[7], (ProgressButton) bindings[2]);
@@ -64,11 +63,11 @@ public class LoginBinding extends BaseLoginBinding {
         textView.setTag(null);
         view.setTag(com.crossstreetcars.passengerapp.R.id.dataBinding, this);
         // Marks everything dirty so the first pass sets every view.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long j;
         int i;
         int i2;
@@ -88,16 +87,16 @@ public class LoginBinding extends BaseLoginBinding {
             if ((j & 0x61L) != 0) {
                 LiveData titleText = loginViewModel != null ? loginViewModel.titleText : null;
                 // This index must match the id that q dispatches on when this LiveData changes.
-                w(0, titleText);
-                str2 = titleText != null ? (String) titleText.d() : null;
+                updateLiveDataRegistration(0, titleText);
+                str2 = titleText != null ? (String) titleText.getValue() : null;
             } else {
                 str2 = null;
             }
             long primaryVisibleDirty = j & 0x62L;
             if (primaryVisibleDirty != 0) {
                 LiveData primaryButtonVisible = loginViewModel != null ? loginViewModel.primaryButtonVisible : null;
-                w(1, primaryButtonVisible);
-                boolean z = ViewDataBinding.u(primaryButtonVisible != null ? (Boolean) primaryButtonVisible.d() : null);
+                updateLiveDataRegistration(1, primaryButtonVisible);
+                boolean z = ViewDataBinding.safeUnbox(primaryButtonVisible != null ? (Boolean) primaryButtonVisible.getValue() : null);
                 if (primaryVisibleDirty != 0) {
                     j |= z ? 1024L : 512L;
                 }
@@ -109,8 +108,8 @@ public class LoginBinding extends BaseLoginBinding {
             long secondaryVisibleDirty = j & 0x64L;
             if (secondaryVisibleDirty != 0) {
                 LiveData secondaryButtonVisible = loginViewModel != null ? loginViewModel.secondaryButtonVisible : null;
-                w(2, secondaryButtonVisible);
-                boolean z = ViewDataBinding.u(secondaryButtonVisible != null ? (Boolean) secondaryButtonVisible.d() : null);
+                updateLiveDataRegistration(2, secondaryButtonVisible);
+                boolean z = ViewDataBinding.safeUnbox(secondaryButtonVisible != null ? (Boolean) secondaryButtonVisible.getValue() : null);
                 if (secondaryVisibleDirty != 0) {
                     j |= z ? 256L : 128L;
                 }
@@ -120,15 +119,15 @@ public class LoginBinding extends BaseLoginBinding {
             }
             if ((j & 0x68L) != 0) {
                 LiveData secondaryButtonState = loginViewModel != null ? loginViewModel.secondaryButtonState : null;
-                w(3, secondaryButtonState);
-                buttonState = secondaryButtonState != null ? (ButtonState) secondaryButtonState.d() : null;
+                updateLiveDataRegistration(3, secondaryButtonState);
+                buttonState = secondaryButtonState != null ? (ButtonState) secondaryButtonState.getValue() : null;
             } else {
                 buttonState = null;
             }
             if ((j & 0x70L) != 0) {
                 LiveData primaryButtonState = loginViewModel != null ? loginViewModel.primaryButtonState : null;
-                w(4, primaryButtonState);
-                buttonState2 = primaryButtonState != null ? (ButtonState) primaryButtonState.d() : null;
+                updateLiveDataRegistration(4, primaryButtonState);
+                buttonState2 = primaryButtonState != null ? (ButtonState) primaryButtonState.getValue() : null;
             } else {
                 buttonState2 = null;
             }
@@ -152,12 +151,33 @@ public class LoginBinding extends BaseLoginBinding {
             this.activityLoginSecondarySheetBtn.setProgressState(buttonState);
         }
         if ((j & 0x61L) != 0) {
-            f_2.T(this.mboundView1, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, str2);
         }
     }
 
     @Override
-    public boolean l() {
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        boolean variableSet = true;
+
+        if (8192000 == variableId) {
+
+            setViewModel((LoginViewModel) variable);
+
+        } else {
+
+            variableSet = false;
+
+        }
+
+        return variableSet;
+
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any change is still pending.
             if (this.mDirtyFlags != 0) {
@@ -168,37 +188,37 @@ public class LoginBinding extends BaseLoginBinding {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Bit 64 is in every mask, so any earlier pending bits
             // are covered anyway.
             this.mDirtyFlags = 64;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean q(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
-            return onChangeTitleText((s_2) obj, i2);
+            return onChangeTitleText((MutableLiveData) obj, i2);
         }
         if (i == 1) {
-            return onChangePrimaryButtonVisible((s_2) obj, i2);
+            return onChangePrimaryButtonVisible((MutableLiveData) obj, i2);
         }
         if (i == 2) {
-            return onChangeSecondaryButtonVisible((s_2) obj, i2);
+            return onChangeSecondaryButtonVisible((MutableLiveData) obj, i2);
         }
         if (i == 3) {
-            return onChangeSecondaryButtonState((q_2) obj, i2);
+            return onChangeSecondaryButtonState((LiveData) obj, i2);
         }
         // Ids other than 0 to 4 are not registered here and report no change.
         if (i != 4) {
             return false;
         }
-        return onChangePrimaryButtonState((q_2) obj, i2);
+        return onChangePrimaryButtonState((LiveData) obj, i2);
     }
 
-    private boolean onChangeTitleText(s_2 liveData, int i) {
+    private boolean onChangeTitleText(MutableLiveData liveData, int i) {
         // Only change id 0 marks the view dirty; any other id reports no change.
         if (i == 0) {
             synchronized (this) {
@@ -210,7 +230,7 @@ public class LoginBinding extends BaseLoginBinding {
         }
     }
 
-    private boolean onChangePrimaryButtonVisible(s_2 liveData, int i) {
+    private boolean onChangePrimaryButtonVisible(MutableLiveData liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -221,7 +241,7 @@ public class LoginBinding extends BaseLoginBinding {
         }
     }
 
-    private boolean onChangeSecondaryButtonVisible(s_2 liveData, int i) {
+    private boolean onChangeSecondaryButtonVisible(MutableLiveData liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -232,7 +252,7 @@ public class LoginBinding extends BaseLoginBinding {
         }
     }
 
-    private boolean onChangeSecondaryButtonState(q_2 liveData, int i) {
+    private boolean onChangeSecondaryButtonState(LiveData liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -243,7 +263,7 @@ public class LoginBinding extends BaseLoginBinding {
         }
     }
 
-    private boolean onChangePrimaryButtonState(q_2 liveData, int i) {
+    private boolean onChangePrimaryButtonState(LiveData liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
@@ -261,7 +281,7 @@ public class LoginBinding extends BaseLoginBinding {
             // Bit 32 is in every mask, so replacing the view model refreshes all five views.
             this.mDirtyFlags |= 32;
         }
-        g(8192000);
-        t();
+        notifyPropertyChanged(8192000);
+        requestRebind();
     }
 }

@@ -760,7 +760,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The capacity of 2 matches the two adds below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.belronex.core.DataBinderMapperImpl());
+    result.add(new com.belronex.booking.DataBinderMapperImpl());
     return result;
   }
 
@@ -842,22 +842,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Id-to-name table used by convertBrIdToString. Ids run densely from 0 to 4, and the names are
-   * in alphabetical order.
+   * Id-to-name table used by convertBrIdToString. Ids run densely from 0 to 5; the names of 1 to 4
+   * are in alphabetical order, and presenter (HistoryListBindingImpl's variable) follows.
    */
   public static class BrIdNames {
     /**
-     * The capacity of 5 equals the number of entries below. A sixth entry would make the
+     * The capacity of 6 equals the number of entries below. A seventh entry would make the
      * SparseArray grow.
      */
-    public static final SparseArray<String> brIdNames = new SparseArray<String>(5);
+    public static final SparseArray<String> brIdNames = new SparseArray<String>(6);
     static {
-      // Id 0 is registered under the name "_all", alongside the named ids 1 to 4.
+      // Id 0 is registered under the name "_all", alongside the named ids 1 to 5.
       brIdNames.put(0, "_all");
       brIdNames.put(1, "sharedViewModel");
       brIdNames.put(2, "state");
       brIdNames.put(3, "text");
       brIdNames.put(4, "viewModel");
+      brIdNames.put(5, "presenter");
     }
   }
 }
