@@ -6,8 +6,8 @@ import app.common.NetworkResult
 import app.common.result.DataState
 import app.common.toAppError
 import app.common.toBookingState
-import app.common.toDate
-import app.common.toDomainAddressFromLocation
+import app.common.parseDate
+import app.common.toDomainAddress
 import app.common.toDomainDriver
 import app.common.toDomainVehicle
 import app.common.toDomainWaitingType
@@ -30,23 +30,13 @@ internal class HistoryNetworkDataSource(private val api: NetworkClient<HistoryAp
                 response.body?.let { networkItem ->
                     val domainBooking = networkItem.let {
 
-                        val createdAt = it.createdAt.toDate(timezone = it.timezone)?.let { date ->
-                            toZonedDateTime(
-                                date = date,
-                                timeZone = it.timezone
-                            )
-                        }
-                        val pickupTime = it.pickupTime.toDate(timezone = it.timezone)?.let { date ->
-                            toZonedDateTime(
-                                date = date,
-                                timeZone = it.timezone
-                            )
-                        }
+                        val createdAt = parseDate(it.createdAt, it.timezone)?.toZonedDateTime(it.timezone)
+                        val pickupTime = parseDate(it.pickupTime, it.timezone)?.toZonedDateTime(it.timezone)
                         val status = it.status.toBookingState(
-                            hasVehicle = (it.vehicle != null)
+                            hasDriver = (it.vehicle != null)
                         )
-                        val pickup = it.origin.toDomainAddressFromLocation()
-                        val destination = it.destination.toDomainAddressFromLocation()
+                        val pickup = it.origin.toDomainAddress()
+                        val destination = it.destination.toDomainAddress()
                         val price = it.pricing?.discountedTotalPrice
                         val vehicle = it.vehicle.toDomainVehicle()
 
@@ -55,10 +45,10 @@ internal class HistoryNetworkDataSource(private val api: NetworkClient<HistoryAp
                         val driver = it.driver.toDomainDriver(null)
 
                         DomainBooking(
-                            id = it.bookingId,
-                            createdAt = createdAt,
-                            pickupAt = pickupTime,
-                            state = status,
+                            bookingId = it.bookingId,
+                            createdDate = createdAt,
+                            pickupDate = pickupTime,
+                            status = status,
                             pickup = pickup,
                             destination = destination,
                             driver = driver,
@@ -91,31 +81,21 @@ internal class HistoryNetworkDataSource(private val api: NetworkClient<HistoryAp
             is NetworkResult.Success -> {
                 val body = response.body ?: return HistoryResult.Error(AppError("network error - unexpected null response body"))
                 val domainBookings = body.filter { !it.id.isNullOrBlank() }.map { networkItem ->
-                    val createdAt = networkItem.createdAt.toDate(timezone = networkItem.timezone)?.let { date ->
-                        toZonedDateTime(
-                            date = date,
-                            timeZone = networkItem.timezone
-                        )
-                    }
-                    val pickupTime = networkItem.pickupTime.toDate(timezone = networkItem.timezone)?.let { date ->
-                        toZonedDateTime(
-                            date = date,
-                            timeZone = networkItem.timezone
-                        )
-                    }
+                    val createdAt = parseDate(networkItem.createdAt, networkItem.timezone)?.toZonedDateTime(networkItem.timezone)
+                    val pickupTime = parseDate(networkItem.pickupTime, networkItem.timezone)?.toZonedDateTime(networkItem.timezone)
                     DomainBooking(
-                        id = networkItem.bookingId,
-                        createdAt = createdAt,
-                        pickupAt = pickupTime,
-                        state = networkItem.status.toBookingState(
-                            hasVehicle = (networkItem.vehicle != null)
+                        bookingId = networkItem.bookingId,
+                        createdDate = createdAt,
+                        pickupDate = pickupTime,
+                        status = networkItem.status.toBookingState(
+                            hasDriver = (networkItem.vehicle != null)
                         ),
-                        pickup = networkItem.origin.toDomainAddressFromLocation(),
-                        destination = networkItem.destination.toDomainAddressFromLocation(),
+                        pickup = networkItem.origin.toDomainAddress(),
+                        destination = networkItem.destination.toDomainAddress(),
                         price = networkItem.pricing?.discountedTotalPrice,
                         vehicle = networkItem.vehicle.toDomainVehicle(),
                         waitingType = networkItem.waitingTime?.type.toDomainWaitingType(),
-                        waitingValue = networkItem.waitingTime?.value
+                        waitingTime = networkItem.waitingTime?.value
                     )
                 }
                 val page = response.headers?.let { headers ->
