@@ -53,17 +53,17 @@ import app.booking.core.model.DomainBooking
 import app.booking.core.model.DomainDriver
 import app.booking.core.model.Offer2
 import app.booking.core.model.Vehicle
-import app.common.core.model.coordinates.GeoCoordinates
-import app.common.core.model.coupon.Coupon2
-import app.common.core.model.coupon.CouponType
+import app.core.domain.model.geo.coordinates.Coordinates as GeoCoordinates
+import app.domain.model.coupon.Coupon2
+import app.domain.model.coupon.CouponType
 import app.common.core.model.payment.BusinessAccountPaymentMethod
 import app.common.core.model.payment.CardDetails
 import app.common.core.model.payment.CashPaymentMethod
 import app.common.core.model.payment.GooglePayPaymentMethod
 import app.common.core.model.payment.Ic2AccountPaymentMethod
-import app.common.core.model.tip.DomainTip
-import app.common.core.model.tip.TipType
-import app.common.core.model.user.UserProfile
+import app.domain.model.tip.DomainTip
+import app.domain.model.tip.TipType
+import app.domain.model.UserProfile
 import app.common.core.usecase.creditcard.GetCreditCardBrandUseCase
 import app.common.core.usecase.creditcard.GetCreditCardBrandUseCaseImpl
 import app.common.core.usecase.provided.ProvidedUseCase
@@ -180,32 +180,32 @@ fun String?.parseAuthClaims(): DomainAccount? =
                     it.sub
                         ?.let { accountId ->
                             DomainAccount(
-                                accountId = accountId,
+                                id = accountId,
                                 type = AccountType.LEGACY_BUSINESS,
-                                accountName = it.acc_name,
-                                accountNumber = it.acc_number,
-                                accountReference = it.acc_reference,
-                                passengerFullName = it.name
+                                name = it.acc_name,
+                                number = it.acc_number,
+                                reference = it.acc_reference,
+                                userName = it.name
                             )
                         }
                 is DataBusinessSolutionClaims ->
                     it.sub
                         ?.let { accountId ->
                             DomainAccount(
-                                accountId = accountId,
+                                id = accountId,
                                 type = AccountType.BUSINESS_SOLUTION,
-                                accountName = it.cname,
-                                passengerFullName = it.name
+                                name = it.cname,
+                                userName = it.name
                             )
                         }
                 is DataPersonalClaims ->
                     it.sub
                         ?.let { accountId ->
                             DomainAccount(
-                                accountId = accountId,
+                                id = accountId,
                                 type = AccountType.PERSONAL,
-                                accountName = it.phone_number,
-                                passengerFullName = it.name
+                                name = it.phone_number,
+                                userName = it.name
                             )
                         }
                 else -> null
@@ -225,11 +225,11 @@ fun List<PaymentMethod>.toDomainPaymentMethods(): List<DomainPaymentMethod> =
                 else -> (paymentMethod as CreditCard).let {
                     CardDetails(
                         id = it.id,
-                        lastFourDigit = it.number,
-                        expirationMonth = it.expiration.month,
-                        expirationYear = it.expiration.year,
+                        number = it.number,
+                        expiryMonth = it.expiration.month,
+                        expiryYear = it.expiration.year,
                         type = it.brand?.let { type ->
-                            when (type.toLowerCase(Locale.ROOT)) {
+                            when (type.lowercase(Locale.ROOT)) {
                                 "mastercard" -> DomainPaymentMethodType.MASTERCARD
                                 "amex" -> DomainPaymentMethodType.AMEX
                                 "visa" -> DomainPaymentMethodType.VISA
@@ -291,16 +291,16 @@ fun toDomainAddressFromSuggestion(domainAddressSuggestion: DomainAddressSuggesti
 fun toDomainBooking(booking: Booking): DomainBooking =
     DomainBooking(
         version = booking.etag?.toIntOrNull(),
-        id = booking.id,
+        bookingId = booking.id,
         offer = booking.offer.toDomainOffer(),
         createdDate = parseDate(booking.createdAt, null)?.toZonedDateTime(),
-        pickupTime = parseDate(booking.pickupTime, null)?.toZonedDateTime(),
+        pickupDate = parseDate(booking.pickupTime, null)?.toZonedDateTime(),
         status = booking.status.toBookingState(hasDriver = booking.driver != null),
         pickup = booking.origin.toDomainAddress(),
         destination = booking.destination.toDomainAddress(),
         driver = booking.driver.toDomainDriver(booking.contactPhoneNumber),
         vehicle = booking.vehicle.toDomainVehicle(),
-        estimatedTimeArrival = booking.estimatedTimeArrival,
+        etaMinutes = booking.estimatedTimeArrival,
         paymentMethod = booking.payment?.let { payment ->
             when (payment.type) {
                 BookingPaymentType.cash -> CashPaymentMethod()
@@ -315,14 +315,14 @@ fun toDomainBooking(booking: Booking): DomainBooking =
         tip = booking.tip?.let { belroNexApiTip ->
             belroNexApiTip.value?.let { tipValue ->
                 DomainTip(
-                    value = tipValue.toFloat(),
+                    amount = tipValue.toDouble(),
                     type = belroNexApiTip.base.toDomainTipBase()
                 )
             }
         },
         notes = booking.notes,
         waitingType = booking.waitingTime?.type.toDomainWaitingType(),
-        waitingTimeMinutes = booking.waitingTime?.value
+        waitingTime = booking.waitingTime?.value
     )
 
 fun toCreateBookingRequest(domainBooking: DomainBooking): BookingCreateRequest =
@@ -331,7 +331,7 @@ fun toCreateBookingRequest(domainBooking: DomainBooking): BookingCreateRequest =
             offerId = domainBooking.offer?.id,
             origin = domainBooking.pickup.toBookingLocation(),
             destination = domainBooking.destination.toBookingLocation(),
-            pickupTime = domainBooking.createdDate?.toDate(),
+            pickupTime = domainBooking.pickupDate?.toDate(),
             notes = domainBooking.notes,
             payment = domainBooking.paymentMethod.toBookingPayment(),
             tip = domainBooking.tip.toTip(),
@@ -409,8 +409,8 @@ fun List<Coupon>.toDomainCoupons(): List<Coupon2> =
                     name = coupon.displayName,
                     validFrom = parseDate(coupon.startDate, TimeZone.getDefault().id)?.toZonedDateTime(),
                     validTo = parseDate(coupon.expirationDate, TimeZone.getDefault().id)?.toZonedDateTime(),
-                    discountAmount = coupon.discount?.value?.toDouble(),
-                    discountType = coupon.discount?.base?.let {
+                    value = coupon.discount?.value?.toDouble(),
+                    type = coupon.discount?.base?.let {
                         when (it) {
                             CouponDiscountBase.currency -> CouponType.CURRENCY
                             CouponDiscountBase.percentage -> CouponType.PERCENTAGE
@@ -428,10 +428,10 @@ fun BookingDriver?.toDomainDriver(driverContactNumber: String?) =
             DomainDriver(
                 id = belroNexApiDriver.id,
                 name = belroNexApiDriver.name,
-                licence = belroNexApiDriver.license,
-                avatarUrl = belroNexApiDriver.pictureUrl,
-                coordinates = belroNexApiDriver.currentPosition.toDomainAddress(),
-                contactNumber = driverContactNumber
+                license = belroNexApiDriver.license,
+                pictureUrl = belroNexApiDriver.pictureUrl,
+                currentPosition = belroNexApiDriver.currentPosition.toDomainAddress(),
+                phoneNumber = driverContactNumber
             )
         }
 
@@ -441,13 +441,13 @@ fun Offer?.toDomainOffer() =
             Offer2(
                 id = belroNexApiOffer.id ?: "",
                 name = belroNexApiOffer.name.orEmpty(),
-                bootCapacity = belroNexApiOffer.properties?.seats ?: 0,
-                seatType = SeatType.values()
+                seats = belroNexApiOffer.properties?.seats ?: 0,
+                vehicleType = SeatType.values()
                     .take(2)
                     .firstOrNull { seatType ->
                         belroNexApiOffer.properties?.vehicleType == seatType.label
                     } ?: SeatType.REGULAR, // default to regular
-                estimatedDuration = belroNexApiOffer.eta?.duration,
+                eta = belroNexApiOffer.eta?.duration,
                 fleetId = belroNexApiOffer.fleetId
             )
         }
@@ -462,13 +462,13 @@ fun TipBase?.toDomainTipBase(): TipType? =
 
 fun toDomainUser(user: User): UserProfile =
     UserProfile(
-        passengerId = user.id ?: "",
-        givenName = user.givenName ?: "",
-        familyName = user.familyName ?: "",
+        id = user.id ?: "",
+        firstName = user.givenName ?: "",
+        lastName = user.familyName ?: "",
         email = user.email.orEmpty(),
-        phone = user.phone.orEmpty(),
+        phoneNumber = user.phone.orEmpty(),
         analyticsId = user.analyticsId,
-        emailStatus = user.emailVerified,
+        emailVerified = user.emailVerified,
         communicationLanguage = user.communicationLanguage?.let { Locale.forLanguageTag(it) }
     )
 
@@ -483,7 +483,7 @@ fun BookingWaitingType?.toDomainWaitingType(): BookingStatus3? {
 }
 
 fun DomainTip?.toTip(): Tip? =
-    this?.let { Tip(it.value, it.type.toTipBase()) }
+    this?.let { Tip(it.amount.toFloat(), it.type.toTipBase()) }
 
 fun TipType?.toTipBase(): TipBase? =
     this?.let {
@@ -667,7 +667,7 @@ fun View.generateBitmap(): Bitmap {
 }
 
 fun Locale.getDisplayLocale(): String =
-    this.getDisplayLanguage(this).toLowerCase(Locale.ROOT).capitalize(Locale.ROOT)
+    this.getDisplayLanguage(this).lowercase(Locale.ROOT).capitalize(Locale.ROOT)
 
 fun getDeliveryTypeLabel(context: Context, deliveryType: DeliveryType2): String =
     when (deliveryType) {
@@ -678,7 +678,7 @@ fun getDeliveryTypeLabel(context: Context, deliveryType: DeliveryType2): String 
     }
 
 fun Locale.getLanguageTag(): String =
-    this.toLanguageTag().toLowerCase(Locale.ROOT)
+    this.toLanguageTag().lowercase(Locale.ROOT)
 
 fun Uri.getQueryParams(): Map<String, String> {
     // getQueryParameter returns the first value of a repeated key. The LinkedHashMap below keeps
@@ -774,10 +774,10 @@ fun BookingVehicle?.toDomainVehicle() =
                 id = belroNexApiVehicle.id,
                 make = belroNexApiVehicle.make,
                 model = belroNexApiVehicle.model,
-                year = belroNexApiVehicle.year,
+                year = belroNexApiVehicle.year?.toString(),
                 colour = belroNexApiVehicle.colour,
                 plate = belroNexApiVehicle.plate,
-                description = belroNexApiVehicle.licenceRegistration
+                licenceRegistration = belroNexApiVehicle.licenceRegistration
             )
         }
 

@@ -1,6 +1,6 @@
 package app.domain.address
 
-import app.domain.coordinates.Coordinates2
+import app.core.domain.model.geo.coordinates.Coordinates
 
 /**
  * coordinates may be null, so a suggestion need not carry a position.
@@ -8,5 +8,5 @@ import app.domain.coordinates.Coordinates2
 data class DomainAddressSuggestion(
     val id: String,
     val description: String,
-    val coordinates: Coordinates2?
+    val coordinates: Coordinates?
 )

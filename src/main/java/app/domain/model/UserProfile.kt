@@ -1,4 +1,15 @@
 package app.domain.model
 
+import java.util.Locale
+
 /** The signed-in user's profile; analytics sends its id as the user id. */
-data class UserProfile(val id: String)
+data class UserProfile(
+    val id: String,
+    val firstName: String = "",
+    val lastName: String = "",
+    var email: String = "",
+    val phoneNumber: String = "",
+    val analyticsId: String? = null,
+    val emailVerified: Boolean? = null,
+    val communicationLanguage: Locale? = null
+)

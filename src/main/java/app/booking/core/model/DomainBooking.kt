@@ -1,9 +1,9 @@
 package app.booking.core.model
 
-import app.domain.coupon.Coupon2
+import app.domain.model.coupon.Coupon2
 import app.domain.form.FormFields
-import app.domain.tip.DomainTip
-import app.time.Date2
+import app.domain.model.tip.DomainTip
+import org.threeten.bp.ZonedDateTime as Date2
 import com.belronex.core.data.model.payment.DomainPaymentMethod
 import com.belronex.core.domain.model.address.DomainAddress
 

@@ -1,9 +1,9 @@
 package com.belronex.core.data.model.payment
 
 import android.content.Context
-import app.base.common.joinCharsWithComma
-import app.base.common.domain.model.payment.CardDetails
-import app.base.common.domain.model.payment.GooglePay
+import app.common.toCommaSeparatedCharacters
+import app.common.core.model.payment.CardDetails
+import app.common.core.model.payment.GooglePayPaymentMethod as GooglePay
 import com.crossstreetcars.passengerapp.R
 
 /**
@@ -39,17 +39,17 @@ fun DomainPaymentMethod.getContentDescription(context: Context): String = when {
     this is CardDetails -> {
         // Typed Any because known brands pass the enum itself, formatted through toString, while
         // other brands pass a localised generic label.
-        val brandDec: Any = when (this.brand) {
-            DomainPaymentMethodType.VISA -> this.brand
-            DomainPaymentMethodType.AMEX -> this.brand
-            DomainPaymentMethodType.MASTERCARD -> this.brand
-            DomainPaymentMethodType.DISCOVER -> this.brand
+        val brandDec: Any = when (this.type) {
+            DomainPaymentMethodType.VISA -> this.type
+            DomainPaymentMethodType.AMEX -> this.type
+            DomainPaymentMethodType.MASTERCARD -> this.type
+            DomainPaymentMethodType.DISCOVER -> this.type
             else -> context.resources.getString(R.string.payment_method_generic_card_accessibility)
         }
         context.resources.getString(
             R.string.payment_method_card_ending_with_accessibility,
             brandDec,
-            number?.joinCharsWithComma()
+            number?.toCommaSeparatedCharacters()
         )
     }
     // Unlike the display texts, an unmatched method yields an empty string, never null.

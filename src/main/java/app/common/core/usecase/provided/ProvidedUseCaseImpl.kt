@@ -1,0 +1,3 @@
+package app.common.core.usecase.provided
+
+class ProvidedUseCaseImpl : ProvidedUseCase
