@@ -5,8 +5,8 @@ import app.main.common.getFormattedString
 import app.main.common.getString
 import app.dialog.PropertyViewModel
 import app.common.FormattedDisplayTextWrapper
-import app.main.core.domain.model.coupon.Coupon2
-import app.main.core.domain.model.coupon.CouponType
+import app.domain.model.coupon.Coupon2
+import app.domain.model.coupon.CouponType
 import app.main.core.domain.model.fare.Fare
 import app.main.core.domain.model.fare.FareType2
 import app.main.core.formatting.HistoryPriceFormatter

@@ -4,7 +4,7 @@ import app.analytics.booking.GooglePayEnabledFailed
 import app.analytics.booking.NativePayCompleted
 import app.analytics.booking.NativePayStarted
 import app.common.result.ViewState
-import app.domain.model.payment.DomainPaymentMethod
+import com.belronex.core.data.model.payment.DomainPaymentMethod
 import app.util.trackEvent
 
 class NativePayDialogAcceptedContinuation(private val viewModel: OfferViewModel) {

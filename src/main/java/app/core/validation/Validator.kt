@@ -1,6 +1,6 @@
 package app.core.validation
 
-import app.core.data.domain.model.CardDetails
+import app.common.core.model.payment.CardDetails
 import app.domain.model.PostalCodeDescriptor
 
 interface Validator {

@@ -3,7 +3,7 @@ package app.coupon.list2
 import app.callbacks.RefreshCallback
 import app.dialog.NavigationListener
 import app.common.result.DataState
-import app.domain.model.Coupon2
+import app.domain.model.coupon.Coupon2
 
 interface CouponListViewModel:NavigationListener,RefreshCallback{
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.Event
 import app.common.result.DataState
 import app.dialog.TabViewModel
-import app.domain.model.Coupon2
+import app.domain.model.coupon.Coupon2
 import app.domain.usecase.RedeemCouponCodeUseCase
 import app.util.ErrorActionListener
 import app.util.GenericDialogErrorEvent

@@ -14,7 +14,7 @@ import app.common.result.DataState
 import app.coupons.redeem.RedeemCouponCodeUseCase
 import app.coupons.usecase.ActiveCouponsUseCase
 import app.util.PromoCodeSuccessDialog
-import app.domain.model.Coupon2
+import app.domain.model.coupon.Coupon2
 import app.domain.model.TypeEnum
 import app.util.getString
 import app.util.trackEvent

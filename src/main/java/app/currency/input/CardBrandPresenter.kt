@@ -1,6 +1,6 @@
 package app.currency.input
 
-import app.domain.usecase.GetCreditCardBrandUseCase
+import app.common.core.usecase.creditcard.GetCreditCardBrandUseCase
 
 /**
  * No behaviour of its own; callers reach the use case through the public property.

@@ -9,7 +9,7 @@ import app.payment.confirm.ConfirmStripePaymentMethod
 import app.payment.repository.PaymentDataSource
 import app.payment.save.SaveCreditCardUseCase
 import app.payments.addpaymentmethod.AddPaymentMethodViewModel
-import usecase.creditcard.GetCreditCardBrandUseCase
+import app.common.core.usecase.creditcard.GetCreditCardBrandUseCase
 import usecase.postalcode.GetLocalePostalCodeDescriptorUseCase
 
 /**

@@ -3,7 +3,7 @@ package app.payment.repository
 import android.content.Intent
 import app.common.result.DataState
 import app.common.result.ViewState
-import app.domain.model.payment.CardDetails
+import app.common.core.model.payment.CardDetails
 import com.belronex.core.data.model.payment.DomainPaymentMethod
 
 interface PaymentDataSource {

@@ -6,7 +6,7 @@ import app.common.letIfBothNotNull
 import app.common.result.DataState
 import app.common.result.ViewState
 import app.common.toDomainPaymentMethods
-import app.domain.model.CardDetails
+import app.common.core.model.payment.CardDetails
 import app.payment.googlepay.ConfirmPaymentIntentAction
 import app.payment.googlepay.ConfirmSetupIntentAction
 import app.payment.googlepay.GooglePaymentRepository

@@ -14,10 +14,10 @@ import app.core.validation.Validator
 import app.currency.input.CardBrandPresenter
 import app.dialog.TabViewModel
 import app.domain.model.PostalCodeDescriptor
-import app.domain.model.card.CardDetails
+import app.common.core.model.payment.CardDetails
 import app.locale.available.LocaleProvider
 import app.locale.postalcode.GetLocalePostalCodeDescriptorUseCase
-import app.payment.brand.GetCreditCardBrandUseCase
+import app.common.core.usecase.creditcard.GetCreditCardBrandUseCase
 import app.payment.confirm.ConfirmStripePaymentMethod
 import app.payment.repository.PaymentDataSource
 import app.payment.save.SaveCreditCardUseCase

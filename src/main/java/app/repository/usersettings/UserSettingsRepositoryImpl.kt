@@ -4,7 +4,7 @@ import app.common.result.DataState
 import app.common.result.ViewState
 import app.common.toDomainTipBase
 import app.common.toTipBase
-import app.domain.tip.DomainTip
+import app.domain.model.tip.DomainTip
 import app.domain.tip.DomainUserSettings
 import app.usersettings.UserSettingsDataSource
 import com.belronex.core.data.model.usersettings.UserSettings

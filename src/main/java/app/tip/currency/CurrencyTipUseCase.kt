@@ -2,9 +2,9 @@ package app.tip.currency
 
 import app.common.result.ViewState
 import app.core.validation.AmountValidator
-import app.domain.model.DomainTip
+import app.domain.model.tip.DomainTip
 import app.domain.model.TipSettings
-import app.domain.model.TipType
+import app.domain.model.tip.TipType
 import app.repository.usersettings.UserSettingsRepository
 import f.a.c.q.d.updatetip.UpdateTipUseCase
 

@@ -1,7 +1,7 @@
 package app.tips.settip
 
 import app.common.Event
-import app.passenger.core.domain.model.tip.TipType
+import app.domain.model.tip.TipType
 import app.common.result.ViewState
 import app.util.GenericDialogErrorEvent
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.Event
-import app.passenger.core.domain.model.tip.TipType
+import app.domain.model.tip.TipType
 import app.passenger.core.domain.usecase.fetchtip.FetchTipUseCase
 import f.a.c.q.d.updatetip.UpdateTipUseCase
 import app.currency.input.AmountInputFormatter

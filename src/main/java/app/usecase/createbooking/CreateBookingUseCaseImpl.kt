@@ -5,11 +5,11 @@ import app.domain.model.BookingRequestResponse
 import app.model.booking.BookingStatus
 import app.booking.core.model.DomainBooking
 import app.model.booking.Offer
-import app.model.payment.CardDetails
+import app.common.core.model.payment.CardDetails
 import app.model.payment.CardPaymentMethod
-import app.model.payment.CashPaymentMethod
-import app.model.payment.GooglePayPaymentMethod
-import app.model.tip.DomainTip
+import app.common.core.model.payment.CashPaymentMethod
+import app.common.core.model.payment.GooglePayPaymentMethod
+import app.domain.model.tip.DomainTip
 import app.payment.googlepay.PaymentRepository
 import app.repository.booking.BookingRepository
 import app.result.CompletionState

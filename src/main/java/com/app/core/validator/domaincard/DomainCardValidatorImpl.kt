@@ -1,7 +1,7 @@
 package com.app.core.validator.domaincard
 
 import app.domain.model.PostalCodeDescriptor
-import com.app.core.domain.model.card.CardDetails
+import app.common.core.model.payment.CardDetails
 import com.app.core.domain.usecase.card.GetCreditCardBrandUseCase
 import app.locale.available.LocaleProvider
 import com.app.core.letIfBothNotNull

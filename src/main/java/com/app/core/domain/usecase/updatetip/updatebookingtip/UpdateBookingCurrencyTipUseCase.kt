@@ -1,8 +1,8 @@
 package com.app.core.domain.usecase.updatetip.updatebookingtip
 
 import com.app.core.domain.model.tip.BookingTip
-import com.app.core.domain.model.tip.DomainTip
-import com.app.core.domain.model.tip.TipType
+import app.domain.model.tip.DomainTip
+import app.domain.model.tip.TipType
 import app.repository.booking.BookingRepository
 import app.booking.core.current.BookingResult
 import com.app.core.domain.usecase.fetchcurrentbooking.FetchCurrentBookingUseCase
