@@ -2,6 +2,7 @@ package app.auth
 
 import app.common.error.AppError
 import app.common.getStringSetData
+import app.common.storeStringSetInPreferences
 import app.common.parseAuthClaims
 import app.common.result.DataState
 import app.common.result.ViewState

@@ -3,6 +3,7 @@ package app.auth
 import app.common.error.AppError
 import app.common.getClassSimpleName
 import app.common.getStringSetData
+import app.common.storeStringSetInPreferences
 import app.common.parseAuthClaims
 import app.common.putStringValue
 import app.common.result.DataState
