@@ -106,6 +106,8 @@ class OpenIdAuthDataSource(
                     additionalParams.putAll(it)
                 }
 
+                // AppAuth takes ui_locales through its own setter only, not among the additional ones.
+                authRequestBuilder.setUiLocales(additionalParams.remove("ui_locales")?.ifEmpty { null })
                 authRequestBuilder.setAdditionalParameters(additionalParams)
 
                 // The prompt is sent only when the request has one and the flag allows it.
