@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.belronex.passengerapp.DataBinderMapperImpl());
+    addMapper(new app.ui.login.LoginDataBinderMapper());
   }
 }
