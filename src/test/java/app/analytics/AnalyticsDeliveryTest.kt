@@ -1,0 +1,71 @@
+package app.analytics
+
+import android.net.Uri
+import app.analytics.events.AboutViewedEvent
+import app.analytics.events.GiveAppFeedbackSelectedEvent
+import app.analytics.events.PrivacyPolicySelectedEvent
+import app.analytics.flush.FlushAnalyticsUseCaseImpl
+import app.analytics.track.TrackDefaultAnalyticsEventUseCaseImpl
+import app.domain.model.UserProfile
+import app.logging.LogcatLogger
+import backend.BackendServer
+import com.crossstreetcars.passengerapp.R
+import com.google.gson.JsonParser
+import com.snowplowanalytics.snowplow.tracker.Tracker
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AnalyticsDeliveryTest {
+
+    @After
+    fun stop() = BackendServer.stop()
+
+    @Test
+    fun `tracked events reach the collector with their names, screen and user id`() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        BackendServer.start(Uri.parse(app.getString(R.string.backend_url)).port)
+        // provideTracker builds the app's tracker once DomainMappersKt compiles; the same builder here.
+        val tracker = Tracker.init(Tracker.TrackerBuilder(provideEmitter(app), "", "com.sampletaxi.passengerapp", app)
+            .subject(com.snowplowanalytics.snowplow.tracker.Subject.SubjectBuilder().build()).build())
+        val service = SnowplowAnalyticsService(tracker, LogcatLogger())
+        val track = TrackDefaultAnalyticsEventUseCaseImpl(service)
+
+        // The tracker reads the user when it sends, so each change waits for the events before it.
+        track.track(AboutViewedEvent)
+        awaitActions(1)
+        service.setUser(UserProfile("passenger-7"))
+        track.track(PrivacyPolicySelectedEvent)
+        awaitActions(2)
+        service.setUser(null)
+        track.track(GiveAppFeedbackSelectedEvent)
+        FlushAnalyticsUseCaseImpl(service).flush()
+
+        assertEquals(mapOf("about_viewed" to "about null", "privacy_policy_selected" to "about passenger-7",
+            "give_app_feedback_selected" to "about null"), awaitActions(3))
+    }
+
+    /** The action events the collector got, as action name to "screen uid", once [count] are in. */
+    private fun awaitActions(count: Int): Map<String, String> {
+        val received = mutableMapOf<String, String>()
+        val end = System.currentTimeMillis() + 20_000
+        while (received.size < count && System.currentTimeMillis() < end) {
+            Thread.sleep(200)
+            for (event in BackendServer.collectorEvents()) {
+                val action = JsonParser().parse(event["ue_pr"]?.asString ?: continue)
+                    .asJsonObject["data"].asJsonObject
+                if (action["schema"].asString != "iglu:com.belronex/action/jsonschema/1-0-0") continue
+                val data = action["data"].asJsonObject
+                received[data["action_name"].asString] = data["screen_name"].asString + " " + event["uid"]?.asString
+            }
+        }
+        return received
+    }
+}
