@@ -2,7 +2,7 @@ package feedback
 
 import android.content.Context
 import app.auth.params.ParamsProvider
-import app.domain.model.DomainEmail
+import app.domain.model.email.DomainEmail
 import app.domain.repository.ApplicationInfoRepository
 import com.crossstreetcars.passengerapp.R
 import device.DeviceInfo

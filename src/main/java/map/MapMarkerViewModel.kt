@@ -1,7 +1,7 @@
 package map
 
 import android.graphics.drawable.Drawable
-import app.domain.model.Coordinates2
+import app.core.domain.model.geo.coordinates.Coordinates as Coordinates2
 
 /**
  * Only id is fixed; other fields are mutable, and colour and tint each come as a resource id or an

@@ -1,6 +1,6 @@
 package map
 
-import app.domain.model.Coordinates2
+import app.core.domain.model.geo.coordinates.Coordinates as Coordinates2
 
 /**
  * Both coordinates are nullable, so receivers must handle a missing pickup or destination.

@@ -22,11 +22,11 @@ internal class EmailLauncher(
         // list puts a null extra.
         val intent = Intent(Intent.ACTION_SENDTO)
             .setData(Uri.parse("mailto:"))
-            .putExtra(Intent.EXTRA_EMAIL, email.recipients?.toTypedArray())
+            .putExtra(Intent.EXTRA_EMAIL, email.to?.toTypedArray())
             .putExtra(Intent.EXTRA_SUBJECT, email.subject)
             .putExtra(Intent.EXTRA_TEXT, email.body)
         // With no handler, startActivity would throw, so an Error is returned instead.
-        if (canHandleIntent(context, intent)) {
+        if (context.canHandleIntent(intent)) {
             // An Application context requires NEW_TASK, otherwise startActivity throws.
             if (context is Application) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)

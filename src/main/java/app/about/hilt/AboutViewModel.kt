@@ -12,7 +12,7 @@ import app.auth.params.ParamsProvider
 import app.auth.session.SessionTokenSource
 import app.auth.token.TokenSource
 import app.dialog.TabViewModel
-import app.domain.model.DomainEmail
+import app.domain.model.email.DomainEmail
 import kotlinx.coroutines.launch
 import o.a.o0
 

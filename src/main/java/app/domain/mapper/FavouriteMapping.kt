@@ -3,7 +3,7 @@ package app.domain.mapper
 import app.booking.core.model.DomainBooking
 import app.common.letIfBothNotNull
 import app.common.toBookingLocation
-import app.common.toJavaDate
+import app.common.toDate as toJavaDate
 import com.belronex.core.data.model.booking.network.BookingLocation
 import com.belronex.core.data.model.fare.FetchFareRequestBody
 import com.belronex.core.data.model.favourites.Favourite
@@ -20,7 +20,7 @@ internal fun toDomainFavourite(favourite: Favourite): DomainFavourite {
     val formattedAddress = favourite.address ?: ""
     // This is handed to letIfBothNotNull, so it is meant to run only with both latitude and
     // longitude present.
-    val coordinates = letIfBothNotNull(favourite.latitude, favourite.longitude, CoordinateMapper)
+    val coordinates = letIfBothNotNull(favourite.latitude, favourite.longitude, CoordinateMapper::invoke)
     val address = DomainAddress(formattedAddress, coordinates)
     // Any other type, including null, falls back to CUSTOM.
     val type =
@@ -57,11 +57,13 @@ internal fun toFetchFareRequestBody(domainBooking: DomainBooking): FetchFareRequ
 }
 
 /**
- * This when is exhaustive, so a new DomainFavouriteType won't compile until mapped here.
+ * This when is exhaustive, so a new DomainFavouriteType won't compile until mapped here. OTHER is
+ * sent as CUSTOM, as the API knows no other kind (toDomainFavourite reads any other kind as CUSTOM).
  */
 internal fun toFavouriteType(domainFavouriteType: DomainFavouriteType) =
     when (domainFavouriteType) {
         DomainFavouriteType.HOME -> FavouriteType.HOME
         DomainFavouriteType.WORK -> FavouriteType.WORK
         DomainFavouriteType.CUSTOM -> FavouriteType.CUSTOM
+        DomainFavouriteType.OTHER -> FavouriteType.CUSTOM
     }

@@ -15,7 +15,7 @@ import app.common.error.AppError
 import app.common.getClassSimpleName
 import app.common.result.ViewState
 import app.core.lifecycle.ActivityContextProvider
-import app.domain.model.Coordinates2
+import app.core.domain.model.geo.coordinates.Coordinates as Coordinates2
 import app.location.LocationDataSource
 import app.location.result.LocationResult2
 import app.logging.Logger

@@ -1,7 +1,7 @@
 package app.location.result
 
 import app.common.error.AppError
-import app.domain.location.Coordinates2
+import app.core.domain.model.geo.coordinates.Coordinates as Coordinates2
 
 /**
  * Location lookup outcome; Error's AppError defaults to null when omitted.

@@ -3,7 +3,7 @@ package app.location.state
 import app.common.error.AppError
 
 sealed class LocationResult2 {
-    data class Coordinates(val coordinates: app.domain.model.location.Coordinates2) : LocationResult2()
+    data class Coordinates(val coordinates: app.core.domain.model.geo.coordinates.Coordinates) : LocationResult2()
     /**
      * Error always requires an AppError; null is not accepted here.
      */

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.R
 import app.common.Event
 import app.common.generateBitmap
-import app.domain.model.location.Coordinates2
+import app.core.domain.model.geo.coordinates.Coordinates as Coordinates2
 import map.MapMarkerViewModel
 import map.MapSettingsViewModel
 import map.MapViewModel

@@ -70,7 +70,7 @@ class UserSettingsRepositoryImpl(
         return DomainUserSettings(
             tip = defaultTipValue?.let {
                 DomainTip(
-                    value = it.toDouble(),
+                    amount = it.toDouble(),
                     type = defaultTipBase.toDomainTipBase()
                 )
             }
