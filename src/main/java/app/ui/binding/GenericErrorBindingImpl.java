@@ -56,6 +56,27 @@ public class GenericErrorBindingImpl extends GenericErrorBindingBase  {
     }
 
     @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        boolean variableSet = true;
+
+        if (4 == variableId) {
+
+            setViewModel((app.dialog.TabVisibilitySource) variable);
+
+        } else {
+
+            variableSet = false;
+
+        }
+
+        return variableSet;
+
+    }
+
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -73,7 +94,7 @@ public class GenericErrorBindingImpl extends GenericErrorBindingBase  {
             mDirtyFlags |= 0x2L;
         }
         // binding variable id of viewModel
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(4);
         super.requestRebind();
     }
 

@@ -64,6 +64,27 @@ public class RecentAddressItemBindingImpl extends RecentAddressItemBindingBase  
     }
 
     @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        boolean variableSet = true;
+
+        if (4 == variableId) {
+
+            setAddress((app.favourites.RecentItemViewModel) variable);
+
+        } else {
+
+            variableSet = false;
+
+        }
+
+        return variableSet;
+
+    }
+
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -110,7 +131,7 @@ public class RecentAddressItemBindingImpl extends RecentAddressItemBindingBase  
 
                 if (address != null) {
                     // read address.title
-                    addressTitle = address.title;
+                    addressTitle = address.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -842,23 +842,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Id-to-name table used by convertBrIdToString. Ids run densely from 0 to 5; the names of 1 to 4
-   * are in alphabetical order, and presenter (HistoryListBindingImpl's variable) follows.
+   * Id-to-name table used by convertBrIdToString. Ids run densely from 0 to 6; the names of 1 to 4
+   * are in alphabetical order, then presenter (HistoryListBindingImpl) and option
+   * (LayoutBottomSheetConfirmBinding).
    */
   public static class BrIdNames {
     /**
-     * The capacity of 6 equals the number of entries below. A seventh entry would make the
+     * The capacity of 7 equals the number of entries below. An eighth entry would make the
      * SparseArray grow.
      */
-    public static final SparseArray<String> brIdNames = new SparseArray<String>(6);
+    public static final SparseArray<String> brIdNames = new SparseArray<String>(7);
     static {
-      // Id 0 is registered under the name "_all", alongside the named ids 1 to 5.
+      // Id 0 is registered under the name "_all", alongside the named ids 1 to 6.
       brIdNames.put(0, "_all");
       brIdNames.put(1, "sharedViewModel");
       brIdNames.put(2, "state");
       brIdNames.put(3, "text");
       brIdNames.put(4, "viewModel");
       brIdNames.put(5, "presenter");
+      brIdNames.put(6, "option");
     }
   }
 }
