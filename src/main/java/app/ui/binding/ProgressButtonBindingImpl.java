@@ -111,9 +111,9 @@ public class ProgressButtonBindingImpl extends ProgressButtonBindingBase  {
                 // With a null view model, both label and state are passed to the button as null.
                 if (viewModel != null) {
                     // read viewModel.label
-                    viewModelLabel = viewModel.label;
+                    viewModelLabel = viewModel.getLabel();
                     // read viewModel.isSelected
-                    viewModelIsSelected = viewModel.isSelected;
+                    viewModelIsSelected = viewModel.isSelected();
                     // the unreachable throws below come from Kotlin's exhaustive when
                     if (viewModelIsSelected) {
                         buttonState = ButtonState.ENABLED;
@@ -122,7 +122,7 @@ public class ProgressButtonBindingImpl extends ProgressButtonBindingBase  {
                             throw new NoWhenBranchMatchedException();
                         }
                         // read viewModel.isEnabled
-                        viewModelIsEnabled = viewModel.isEnabled;
+                        viewModelIsEnabled = viewModel.isEnabled();
                         // isEnabled is read only when isSelected is false, so isSelected takes
                         // precedence.
                         if (viewModelIsEnabled) {

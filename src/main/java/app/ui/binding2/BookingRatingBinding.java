@@ -33,7 +33,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
     // Inverse Binding Event Handlers
     public androidx.databinding.InverseBindingListener ratingBarandroidRatingAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             float callbackArg_0 = ratingBar.getRating();
             // viewModel
             app.booking.rating.BookingRatingViewModel viewModel = BookingRatingBinding.this.viewModel;
@@ -71,7 +71,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
      */
     public androidx.databinding.InverseBindingListener ratingCommenttextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ratingComment);
             // viewModel
             app.booking.rating.BookingRatingViewModel viewModel = BookingRatingBinding.this.viewModel;

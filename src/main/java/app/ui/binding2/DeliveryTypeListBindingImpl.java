@@ -47,7 +47,7 @@ public class DeliveryTypeListBindingImpl extends DeliveryTypeListBinding  {
             , (RecyclerView) bindings[2]
             , (TextView) bindings[3]
             );
-        this.itemList.setTag(null);
+        this.fragmentDeliveryTypeListBottomSheetList.setTag(null);
         this.contentFrame = (FrameLayout) bindings[0];
         this.contentFrame.setTag(null);
         this.bottomSheetFrame = (FrameLayout) bindings[1];
@@ -195,7 +195,7 @@ public class DeliveryTypeListBindingImpl extends DeliveryTypeListBinding  {
             // a new item list only refreshes the adapter that is already set
             if (viewModelItemsGetValue != null) {
                 // A null list leaves the adapter untouched, and so does a missing adapter.
-                RecyclerView.Adapter adapter = this.itemList.getAdapter();
+                RecyclerView.Adapter adapter = this.fragmentDeliveryTypeListBottomSheetList.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

@@ -1,8 +1,6 @@
 package app.ui.binding2;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -26,9 +24,8 @@ import app.elnovia.driverdetails.DriverDetailsViewModel;
 
 import com.crossstreetcars.passengerapp.booking.R;
 import com.belronex.passengerapp.presentation.ProgressButton;
-import com.squareup.picasso.PicassoProvider;
+import com.squareup.picasso.Picasso;
 
-import java.util.ArrayList;
 
 /**
  * The dirty bits are 0x1 buttonState, 0x2 infoData, 0x4 headerData and 0x8 footerData, for
@@ -281,11 +278,11 @@ public class FragmentDriverDetailsBindingImpl extends FragmentDriverDetailsBindi
 
                     if (driverDetailsInfoViewModel != null) {
                         // read driverDetails.infoData.getValue().canCall
-                        driverDetailsInfoViewModelCanCall = driverDetailsInfoViewModel.canCall;
+                        driverDetailsInfoViewModelCanCall = driverDetailsInfoViewModel.getCanCall();
                         // read driverDetails.infoData.getValue().registrationPlate
-                        driverDetailsInfoViewModelRegistrationPlate = driverDetailsInfoViewModel.registrationPlate;
+                        driverDetailsInfoViewModelRegistrationPlate = driverDetailsInfoViewModel.getRegistrationPlate();
                         // read driverDetails.infoData.getValue().plate
-                        driverDetailsInfoViewModelPlate = driverDetailsInfoViewModel.plate;
+                        driverDetailsInfoViewModelPlate = driverDetailsInfoViewModel.getPlate();
                     }
                 // Bits 0x400 to 0x8000 record branch choices only in this local copy.
                 if((dirtyFlags & 0x32L) != 0) {
@@ -303,9 +300,9 @@ public class FragmentDriverDetailsBindingImpl extends FragmentDriverDetailsBindi
 
                     if (driverDetailsInfoViewModelRegistrationPlate != null) {
                         // read driverDetails.infoData.getValue().registrationPlate.canShowProperty
-                        driverDetailsInfoViewModelRegistrationPlateCanShowProperty = driverDetailsInfoViewModelRegistrationPlate.canShowProperty;
+                        driverDetailsInfoViewModelRegistrationPlateCanShowProperty = driverDetailsInfoViewModelRegistrationPlate.getCanShowProperty();
                         // read driverDetails.infoData.getValue().registrationPlate.property
-                        driverDetailsInfoViewModelRegistrationPlateProperty = (String) driverDetailsInfoViewModelRegistrationPlate.property;
+                        driverDetailsInfoViewModelRegistrationPlateProperty = (String) driverDetailsInfoViewModelRegistrationPlate.getProperty();
                     }
                 if((dirtyFlags & 0x32L) != 0) {
                     if(driverDetailsInfoViewModelRegistrationPlateCanShowProperty) {
@@ -318,9 +315,9 @@ public class FragmentDriverDetailsBindingImpl extends FragmentDriverDetailsBindi
 
                     if (driverDetailsInfoViewModelPlate != null) {
                         // read driverDetails.infoData.getValue().plate.property
-                        driverDetailsInfoViewModelPlateProperty = (String) driverDetailsInfoViewModelPlate.property;
+                        driverDetailsInfoViewModelPlateProperty = (String) driverDetailsInfoViewModelPlate.getProperty();
                         // read driverDetails.infoData.getValue().plate.canShowProperty
-                        driverDetailsInfoViewModelPlateCanShowProperty = driverDetailsInfoViewModelPlate.canShowProperty;
+                        driverDetailsInfoViewModelPlateCanShowProperty = driverDetailsInfoViewModelPlate.getCanShowProperty();
                     }
                 if((dirtyFlags & 0x32L) != 0) {
                     if(driverDetailsInfoViewModelPlateCanShowProperty) {
@@ -360,22 +357,22 @@ public class FragmentDriverDetailsBindingImpl extends FragmentDriverDetailsBindi
 
                     if (driverDetailsHeaderViewModel != null) {
                         // read driverDetails.headerData.getValue().image
-                        driverDetailsHeaderViewModelImage = driverDetailsHeaderViewModel.image;
+                        driverDetailsHeaderViewModelImage = driverDetailsHeaderViewModel.getImage();
                         // read driverDetails.headerData.getValue().name
-                        driverDetailsHeaderViewModelName = driverDetailsHeaderViewModel.name;
+                        driverDetailsHeaderViewModelName = driverDetailsHeaderViewModel.getName();
                         // read driverDetails.headerData.getValue().contentDescription
-                        driverDetailsHeaderViewModelContentDescription = driverDetailsHeaderViewModel.contentDescription;
+                        driverDetailsHeaderViewModelContentDescription = driverDetailsHeaderViewModel.getContentDescription();
                         // read driverDetails.headerData.getValue().vehicleResource
-                        driverDetailsHeaderViewModelVehicleResource = driverDetailsHeaderViewModel.vehicleResource;
+                        driverDetailsHeaderViewModelVehicleResource = driverDetailsHeaderViewModel.getVehicleResource();
                         // read driverDetails.headerData.getValue().vehicle
-                        driverDetailsHeaderViewModelVehicle = driverDetailsHeaderViewModel.vehicle;
+                        driverDetailsHeaderViewModelVehicle = driverDetailsHeaderViewModel.getVehicle();
                     }
 
                     if (driverDetailsHeaderViewModelImage != null) {
                         // read driverDetails.headerData.getValue().image.property
-                        driverDetailsHeaderViewModelImageProperty = (String) driverDetailsHeaderViewModelImage.property;
+                        driverDetailsHeaderViewModelImageProperty = (String) driverDetailsHeaderViewModelImage.getProperty();
                         // read driverDetails.headerData.getValue().image.canShowProperty
-                        driverDetailsHeaderViewModelImageCanShowProperty = driverDetailsHeaderViewModelImage.canShowProperty;
+                        driverDetailsHeaderViewModelImageCanShowProperty = driverDetailsHeaderViewModelImage.getCanShowProperty();
                     }
                 if((dirtyFlags & 0x34L) != 0) {
                     if(driverDetailsHeaderViewModelImageCanShowProperty) {
@@ -411,9 +408,9 @@ public class FragmentDriverDetailsBindingImpl extends FragmentDriverDetailsBindi
 
                     if (driverDetailsFooterViewModel != null) {
                         // read driverDetails.footerData.getValue().isTipShown
-                        driverDetailsFooterViewModelIsTipShown = driverDetailsFooterViewModel.isTipShown;
+                        driverDetailsFooterViewModelIsTipShown = driverDetailsFooterViewModel.isTipShown();
                         // read driverDetails.footerData.getValue().canCancel
-                        driverDetailsFooterViewModelCanCancel = driverDetailsFooterViewModel.canCancel;
+                        driverDetailsFooterViewModelCanCancel = driverDetailsFooterViewModel.getCanCancel();
                     }
                 if((dirtyFlags & 0x38L) != 0) {
                     if(driverDetailsFooterViewModelIsTipShown) {
@@ -467,47 +464,14 @@ public class FragmentDriverDetailsBindingImpl extends FragmentDriverDetailsBindi
             ImageView imageView = this.mboundView6;
             // load the driver's picture cut to a circle, with a placeholder while it loads
             if (driverDetailsHeaderViewModelImageProperty != null && driverDetailsHeaderViewModelImageProperty.length() > 0) {
-                // The shared instance in f.g.a.t_2.p is built on first use. The second null check
-                // inside the class lock stops two threads from both building it.
-                if (f.g.a.t_2.p == null) {
-                    synchronized (f.g.a.t_2.class) {
-                        if (f.g.a.t_2.p == null) {
-                            Context providerContext = PicassoProvider.context;
-                            // PicassoProvider must already hold a context. Otherwise this bind
-                            // throws IllegalStateException.
-                            if (providerContext == null) {
-                                throw new IllegalStateException("context == null");
-                            }
-                            Context applicationContext = providerContext.getApplicationContext();
-                            f.g.a.s_2 downloader = new f.g.a.s_2(applicationContext);
-                            f.g.a.n cache = new f.g.a.n(applicationContext);
-                            f.g.a.v_2 service = new f.g.a.v_2();
-                            f.g.a.t_2.f_2 transformer = f.g.a.t_2.f_2.a;
-                            f.g.a.a0 stats = new f.g.a.a0(cache);
-                            f.g.a.i dispatcher = new f.g.a.i(applicationContext, service, f.g.a.t_2.o, downloader, cache, stats);
-                            f.g.a.t_2.p = new f.g.a.t_2(applicationContext, dispatcher, cache, null, transformer, null, stats, null, false,
-                                    false);
-                        }
-                    }
-                }
-                f.g.a.t_2 imageLoader = f.g.a.t_2.p;
-                // A whitespace-only path passes the length check above but throws
-                // IllegalArgumentException here, out of executeBindings.
-                if (driverDetailsHeaderViewModelImageProperty.trim().length() == 0) {
-                    throw new IllegalArgumentException("Path must not be empty.");
-                }
-                Uri uri = Uri.parse(driverDetailsHeaderViewModelImageProperty);
-                // A new request and a new CircleImageTransformation are built on every header
-                // rebind, even when the path has not changed.
-                f.g.a.x_2 request = new f.g.a.x_2(imageLoader, uri, 0);
-                request.c = R.drawable.ic_driver_placeholder;
-                CircleImageTransformation transformation = new CircleImageTransformation();
-                f.g.a.w_2.b requestData = request.b;
-                if (requestData.e == null) {
-                    requestData.e = new ArrayList<>(2);
-                }
-                requestData.e.add(transformation);
-                request.a(imageView, null);
+                // Picasso.get() needs PicassoProvider to hold a context, and load throws
+                // IllegalArgumentException for a whitespace-only path, out of executeBindings. A new
+                // CircleImageTransformation is built on every header rebind.
+                Picasso.get()
+                        .load(driverDetailsHeaderViewModelImageProperty)
+                        .placeholder(R.drawable.ic_driver_placeholder)
+                        .transform(new CircleImageTransformation())
+                        .into(imageView);
             }
             // The content description is set only on API level 4 or later.
             if(ViewDataBinding.SDK_INT >= 4) {

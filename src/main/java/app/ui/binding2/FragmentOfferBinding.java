@@ -123,7 +123,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 }
                 // Local field id 0 pairs with bit 1 in onFieldChange. Registering null drops any
                 // observer left on the previous view model's LiveData.
-                updateRegistration(0, data);
+                updateLiveDataRegistration(0, data);
                 if (data != null) {
                     offerItems = (List) data.getValue();
                 } else {
@@ -138,7 +138,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(1, data);
+                updateLiveDataRegistration(1, data);
                 // safeUnbox turns a null LiveData or a null value into false. With no view model,
                 // the placeholder is hidden.
                 boolean loadingPlaceholderVisible = ViewDataBinding.safeUnbox((Boolean) (data != null ? data.getValue() : null));
@@ -164,7 +164,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(2, data);
+                updateLiveDataRegistration(2, data);
                 boolean offerInfoVisible = ViewDataBinding.safeUnbox((Boolean) (data != null ? data.getValue() : null));
                 if ((dirtyFlags & 12292) != 0) {
                     dirtyFlags |= !offerInfoVisible ? 262144 : 524288;
@@ -183,7 +183,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(3, data);
+                updateLiveDataRegistration(3, data);
                 boolean calendarButtonVisible = ViewDataBinding.safeUnbox((Boolean) (data != null ? data.getValue() : null));
                 if ((dirtyFlags & 12296) != 0) {
                     dirtyFlags |= !calendarButtonVisible ? 67108864 : 134217728;
@@ -204,7 +204,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(4, data);
+                updateLiveDataRegistration(4, data);
                 boolean bookButtonVisible = ViewDataBinding.safeUnbox((Boolean) (data != null ? data.getValue() : null));
                 if ((dirtyFlags & 12304) != 0) {
                     dirtyFlags |= !bookButtonVisible ? 1048576 : 2097152;
@@ -223,7 +223,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(5, data);
+                updateLiveDataRegistration(5, data);
                 boolean loadingVisible = ViewDataBinding.safeUnbox((Boolean) (data != null ? data.getValue() : null));
                 if ((dirtyFlags & 12320) != 0) {
                     dirtyFlags |= !loadingVisible ? 4194304 : 8388608;
@@ -242,7 +242,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(6, data);
+                updateLiveDataRegistration(6, data);
                 boolean contentVisible = ViewDataBinding.safeUnbox((Boolean) (data != null ? data.getValue() : null));
                 if ((dirtyFlags & 12352) != 0) {
                     dirtyFlags |= !contentVisible ? 16777216 : 33554432;
@@ -263,7 +263,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(7, data);
+                updateLiveDataRegistration(7, data);
                 boolean noteAdded = ViewDataBinding.safeUnbox((Boolean) (data != null ? data.getValue() : null));
                 if ((dirtyFlags & 12416) != 0) {
                     dirtyFlags |= !noteAdded ? 65536 : 131072;
@@ -284,7 +284,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(8, data);
+                updateLiveDataRegistration(8, data);
                 if (data != null) {
                     selectedPaymentMethodViewModel = (SelectedPaymentMethodViewModel) data.getValue();
                 } else {
@@ -293,7 +293,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 // A null selection clears both the icon and the label on the payment method
                 // button.
                 if (selectedPaymentMethodViewModel != null) {
-                    paymentMethodIcon = selectedPaymentMethodViewModel.icon;
+                    paymentMethodIcon = selectedPaymentMethodViewModel.getIcon();
                     paymentMethodText = selectedPaymentMethodViewModel.label;
                 } else {
                     paymentMethodText = null;
@@ -309,7 +309,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(9, data);
+                updateLiveDataRegistration(9, data);
                 if (data != null) {
                     priceText = (CharSequence) data.getValue();
                 } else {
@@ -324,7 +324,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(10, data);
+                updateLiveDataRegistration(10, data);
                 if (data != null) {
                     paymentMethodEndIcon = (Drawable) data.getValue();
                 } else {
@@ -339,7 +339,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(11, data);
+                updateLiveDataRegistration(11, data);
                 boolean calendarAdded = ViewDataBinding.safeUnbox((Boolean) (data != null ? data.getValue() : null));
                 if ((dirtyFlags & 14336) != 0) {
                     dirtyFlags |= !calendarAdded ? 16384 : 32768;

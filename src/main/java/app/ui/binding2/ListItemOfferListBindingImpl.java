@@ -192,9 +192,9 @@ public class ListItemOfferListBindingImpl extends ListItemOfferListBinding  {
 
                 if (propertyCoupon != null) {
                     // read item.coupon.canShowProperty
-                    propertyCouponCanShowProperty = propertyCoupon.canShowProperty;
+                    propertyCouponCanShowProperty = propertyCoupon.getCanShowProperty();
                     // read item.coupon.property
-                    propertyCouponProperty = (String) propertyCoupon.property;
+                    propertyCouponProperty = (String) propertyCoupon.getProperty();
                 }
             // Bit 0x800 records that the coupon can be shown. It gates the read of the extra info
             // flag below.
@@ -211,7 +211,7 @@ public class ListItemOfferListBindingImpl extends ListItemOfferListBinding  {
 
                 if (propertyExtraInfo != null) {
                     // read item.extraInfo.property
-                    propertyExtraInfoProperty = (String) propertyExtraInfo.property;
+                    propertyExtraInfoProperty = (String) propertyExtraInfo.getProperty();
                 }
             // read item.accessible ? View.VISIBLE : View.GONE
             itemAccessibleViewVISIBLEViewGONE = ((itemAccessible) ? (View.VISIBLE) : (View.GONE));
@@ -238,7 +238,7 @@ public class ListItemOfferListBindingImpl extends ListItemOfferListBinding  {
 
                 if (propertyExtraInfo != null) {
                     // read item.extraInfo.canShowProperty
-                    propertyExtraInfoCanShowProperty = propertyExtraInfo.canShowProperty;
+                    propertyExtraInfoCanShowProperty = propertyExtraInfo.getCanShowProperty();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

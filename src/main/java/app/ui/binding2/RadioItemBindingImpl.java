@@ -14,7 +14,7 @@ import com.crossstreetcars.passengerapp.R;
 import app.booking.delivery.type.DeliveryTypeListItemViewModel;
 
 /**
- * Binds title and checked from DeliveryTypeListItemViewModel. Bit 0x1 marks a new item and 0x2 a
+ * Binds text and isSelected from DeliveryTypeListItemViewModel. Bit 0x1 marks a new item and 0x2 a
  * full invalidation; both fall within mask 3.
  */
 public class RadioItemBindingImpl extends RadioItemBinding  {
@@ -91,14 +91,14 @@ public class RadioItemBindingImpl extends RadioItemBinding  {
     boolean checkedValue = false;
     DeliveryTypeListItemViewModel item = viewModel;
 
-    // title and checked are plain fields, not LiveData, so later changes to them show only after
+    // text and isSelected are plain fields, not LiveData, so later changes to them show only after
     // setViewModel or invalidateAll. A null item yields a null title and an unchecked button.
     if ((dirtyFlags & 3) != 0) {
       if (item != null) {
-        // read item.title
-        stringValue = item.title;
-        // read item.checked
-        checkedValue = item.checked;
+        // read item.text
+        stringValue = item.getText();
+        // read item.isSelected
+        checkedValue = item.isSelected();
       }
     }
     if ((dirtyFlags & 3) != 0) {
