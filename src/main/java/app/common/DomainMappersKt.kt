@@ -216,8 +216,8 @@ fun String?.parseAuthClaims(): DomainAccount? =
  * Only Google Pay and credit cards survive the filter, so the cast below cannot fail. Every other
  * kind of payment method is dropped from the list.
  */
-fun toDomainPaymentMethods(paymentMethods: List<PaymentMethod>): List<DomainPaymentMethod> =
-    paymentMethods
+fun List<PaymentMethod>.toDomainPaymentMethods(): List<DomainPaymentMethod> =
+    this
         .filter { it is GooglePay || it is CreditCard }
         .map { paymentMethod ->
             when (paymentMethod) {
@@ -245,8 +245,8 @@ fun toDomainPaymentMethods(paymentMethods: List<PaymentMethod>): List<DomainPaym
 /**
  * If Service return more than one error, only pick the first one.
  */
-fun toAppError(belroNexApiErrorResponse: BelroNexApiErrorResponse): AppError =
-    belroNexApiErrorResponse.errors?.getOrNull(0)
+fun BelroNexApiErrorResponse.toAppError(): AppError =
+    errors?.getOrNull(0)
         ?.let { apiError ->
             AppError(
                 message = apiError.message,
@@ -399,8 +399,8 @@ fun Coordinates?.toGeoCoordinates() =
             )
         }
 
-fun toDomainCoupons(coupons: List<Coupon>): List<Coupon2> =
-    coupons.mapNotNull { coupon ->
+fun List<Coupon>.toDomainCoupons(): List<Coupon2> =
+    mapNotNull { coupon ->
         coupon.id
             ?.let { id ->
                 Coupon2(
@@ -526,21 +526,21 @@ fun provideUseCase(module: UseCaseModule): ProvidedUseCase =
 fun provideTracker(
     module: AnalyticsModule,
     appId: String,
-    emitter: f.f.a.a.f_2,
+    emitter: com.snowplowanalytics.snowplow.tracker.Emitter,
     application: Application
-): f.f.a.a.k_2 {
-    val builder = f.f.a.a.k_2.c(emitter, "", appId, application)
-    builder.k = true
-    builder.o = true
-    builder.p = true
-    builder.f = true
-    builder.i = true
-    builder.j = true
-    builder.n = false
-    builder.l = false
-    builder.m = false
-    builder.e = f.f.a.a.i(f.f.a.a.i.b(), null)
-    return f.f.a.a.k_2.b(f.f.a.a.k_2(builder, null))
+): com.snowplowanalytics.snowplow.tracker.Tracker {
+    val builder = com.snowplowanalytics.snowplow.tracker.Tracker.TrackerBuilder(emitter, "", appId, application)
+    builder.mobileContext(true)
+    builder.screenviewEvents(true)
+    builder.screenContext(true)
+    builder.base64(true)
+    builder.sessionContext(true)
+    builder.geoLocationContext(true)
+    builder.lifecycleEvents(false)
+    builder.applicationCrash(false)
+    builder.trackerDiagnostic(false)
+    builder.subject(com.snowplowanalytics.snowplow.tracker.Subject.SubjectBuilder().build())
+    return com.snowplowanalytics.snowplow.tracker.Tracker.init(builder.build())
 }
 
 /**
