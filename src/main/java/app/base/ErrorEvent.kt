@@ -3,13 +3,14 @@ package app.base
 import androidx.annotation.StringRes
 
 /**
- * An error to show in a dialog (showErrorDialog): texts and the actions of its buttons.
+ * An error to show as a dialog: a title, a literal message, the two button texts and what each
+ * button, a dismissal and a cancel run.
  */
 open class ErrorEvent(
-    val message: String? = null,
     @StringRes val title: Int? = null,
-    @StringRes val negativeButtonText: Int? = null,
+    val message: String? = null,
     @StringRes val positiveButtonText: Int? = null,
+    @StringRes val negativeButtonText: Int? = null,
     val positiveAction: (() -> Unit)? = null,
     val negativeAction: (() -> Unit)? = null,
     val dismissAction: (() -> Unit)? = null,
