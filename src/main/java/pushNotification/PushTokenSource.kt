@@ -7,5 +7,5 @@ interface PushTokenSource {
     /**
      * Suspending; the token arrives wrapped in DataState, so failure is explicit.
      */
-    suspend fun getPushTokenSource(): DataState<String>
+    suspend fun getPushToken(): DataState<String>
 }

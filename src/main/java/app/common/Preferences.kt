@@ -14,10 +14,12 @@ fun PreferencesStore.getPreference(key: String): DataState<String> = getString(k
 
 fun PreferencesStore.getStringPreference(key: String): DataState<String> = getString(key)
 
+@JvmName("getStringPreferenceOf")
 fun getStringPreference(store: PreferencesStore, key: String): DataState<String> = store.getString(key)
 
 fun PreferencesStore.putStringPreference(key: String, value: String?) = putString(key, value)
 
+@JvmName("putStringPreferenceOf")
 fun putStringPreference(store: PreferencesStore, key: String, value: String?) = store.putString(key, value)
 
 fun PreferencesStore.putStringToPreferences(key: String, value: String?) = putString(key, value)

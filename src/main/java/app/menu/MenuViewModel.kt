@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import usecase.fetchaccounttoswitchto.FetchAccountToSwitchToUseCase
 import usecase.login.LoginUseCase
 import usecase.fetchuseraccount.FetchUserAccountUseCase
-import usecase.isbusiness.IsBusinessAccountUseCase
+import app.domain.businessaccount.IsBusinessAccountUseCase
 import app.domain.usecase.GetNavigationParamsUseCase
 import core.domain.usecase.flag.BooleanUseCase
 import usecase.switchaccount.SwitchAccountUseCase

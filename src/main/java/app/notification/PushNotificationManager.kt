@@ -9,6 +9,8 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import app.common.result.DataState
 import app.common.result.ViewState
 import app.domain.model.PushNotificationMessage
@@ -17,9 +19,6 @@ import com.google.firebase.iid.FirebaseInstanceId
 import kotlin.coroutines.suspendCoroutine
 import pushNotification.PushNotificationSource
 import pushNotification.PushTokenSource
-import r.i.b.k_2
-import r.i.b.l
-import r.i.b.p
 
 /**
  * Posts notifications on CHANNEL_ID and fetches the push token; the three ViewState-returning
@@ -34,14 +33,14 @@ class PushNotificationManager(
    * tag replaces the earlier one.
    */
   override fun handleNotification(notification: PushNotificationMessage): ViewState {
-    val notificationManager = p(context)
+    val notificationManager = NotificationManagerCompat.from(context)
 
     val tag = notification.tag
-    val builder = l(context, CHANNEL_ID).apply {
-      e(notification.title)
-      d(notification.message)
-      g(k_2().also { it.b(notification.message) })
-      s.icon = R.drawable.ic_notification
+    val builder = NotificationCompat.Builder(context, CHANNEL_ID).apply {
+      setContentTitle(notification.title)
+      setContentText(notification.message)
+      setStyle(NotificationCompat.BigTextStyle().also { it.bigText(notification.message) })
+      setSmallIcon(R.drawable.ic_notification)
 
       // Create the intent to execute when user taps notification
       val startIntent = Intent.makeMainActivity(
@@ -61,30 +60,18 @@ class PushNotificationManager(
             startIntent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
-      f = pendingIntent
+      setContentIntent(pendingIntent)
       // high priority
-      i = 1
-      c(true)
+      setPriority(NotificationCompat.PRIORITY_HIGH)
+      setAutoCancel(true)
       // Color.parseColor throws IllegalArgumentException on a string it cannot parse, e.g.
       // "12ab34" without a leading '#'.
-      notification.color?.also { n = Color.parseColor(it) }
-      notification.timestamp?.also { q = it.toLong() }
+      notification.color?.also { setColor(Color.parseColor(it)) }
+      notification.timestamp?.also { setWhen(it.toLong()) }
     }
 
-    val n: Notification = builder.a()
-    val notificationExtras = n.extras
-    if (notificationExtras != null && notificationExtras.getBoolean(
-            "android.support.useSideChannel"
-        )
-    ) {
-      val sideChannelNotification = p.a(
-          notificationManager.a_4.packageName, 1, tag, n
-      )
-      notificationManager.a(sideChannelNotification)
-      notificationManager.b.cancel(tag, 1)
-    } else {
-      notificationManager.b.notify(tag, 1, n)
-    }
+    val n: Notification = builder.build()
+    notificationManager.notify(tag, 1, n)
     return ViewState.Loading
   }
 
@@ -92,17 +79,17 @@ class PushNotificationManager(
     if (shouldInitializeChannels()) {
       val name = context.resources.getString(R.string.push_notif_ride_tracking_android_category)
       val channel = NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_HIGH)
-      val notificationManager = p(context)
+      val notificationManager = NotificationManagerCompat.from(context)
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        notificationManager.b.createNotificationChannel(channel)
+        notificationManager.createNotificationChannel(channel)
       }
     }
     return ViewState.Loading
   }
 
   override fun clearNotifications(): ViewState {
-    p(context)
-        .b.cancelAll()
+    NotificationManagerCompat.from(context)
+        .cancelAll()
     return ViewState.Loading
   }
 
@@ -111,8 +98,8 @@ class PushNotificationManager(
    * resumes it.
    */
   override suspend fun getPushToken(): DataState<String> = suspendCoroutine { continuation ->
-    FirebaseInstanceId.f()
-        .g()
+    FirebaseInstanceId.getInstance()
+        .instanceId
         .addOnCompleteListener(TokenCompleteListener(continuation))
   }
 

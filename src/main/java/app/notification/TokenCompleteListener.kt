@@ -4,7 +4,7 @@ import app.common.error.AppError
 import app.common.result.DataState
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import f.c.b.l.u_2
+import com.google.firebase.iid.InstanceIdResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -14,13 +14,13 @@ import kotlin.coroutines.resume
  */
 class TokenCompleteListener(
   private val continuation: Continuation<DataState<String>>
-) : OnCompleteListener<u_2> {
-  override fun onComplete(task: Task<u_2>) {
+) : OnCompleteListener<InstanceIdResult> {
+  override fun onComplete(task: Task<InstanceIdResult>) {
     if (!task.isSuccessful) {
       continuation.resume(DataState.Error(AppError("Failed to get device token")))
     } else {
       // Get new Instance ID token
-      task.result?.a()
+      task.result?.token
           ?.also { continuation.resume(DataState.Success(it)) }
           ?: continuation.resume(DataState.Error(AppError("Token is invalid")))
     }

@@ -3,7 +3,7 @@ package delivery.chip
 import app.booking.validation.BookingChecker
 import app.common.result.DataState
 import core.domain.usecase.flag.BooleanUseCase
-import domain.usecase.IsBusinessAccountUseCase
+import app.domain.businessaccount.IsBusinessAccountUseCase
 
 class ShouldShowDeliveryChipUseCase(
     private val isDeliveryEnabledUseCase: BooleanUseCase<Boolean>,

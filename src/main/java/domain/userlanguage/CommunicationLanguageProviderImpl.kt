@@ -3,7 +3,7 @@ package domain.userlanguage
 import app.common.error.AppError
 import app.common.result.DataState
 import app.core.validation.TextValidator
-import app.usecase.userprofile2.FetchUserProfileUseCase
+import app.usecase.userprofile.FetchUserProfileUseCase
 import java.util.Locale
 
 class CommunicationLanguageProviderImpl(

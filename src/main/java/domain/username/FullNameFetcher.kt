@@ -2,7 +2,7 @@ package domain.username
 
 import app.common.error.AppError
 import app.common.result.DataState
-import app.usecase.userprofile2.FetchUserProfileUseCase
+import app.usecase.userprofile.FetchUserProfileUseCase
 
 class FullNameFetcher(
     private val fetchUserProfileUseCase: FetchUserProfileUseCase

@@ -15,7 +15,7 @@ class SendEmailVerificationUseCaseImpl(
     override suspend fun send(): ViewState {
         val language = Locale.getDefault().language
 
-        return when (val result = userProfileRepository.getUserProfile(false)) {
+        return when (val result = userProfileRepository.fetchUserProfile(false)) {
             is DataState.Error -> ViewState.Error()
             is DataState.Success -> {
                 // An unknown (null) or already true verification status returns Loading without

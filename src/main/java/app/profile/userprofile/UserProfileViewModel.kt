@@ -14,7 +14,7 @@ import app.domain.account.AccountType
 import app.domain.account.DomainUserAccount
 import app.domain.model.UserProfile
 import app.domain.usecase.account.FetchUserAccountUseCase
-import app.domain.usecase.business.IsBusinessAccountUseCase
+import app.domain.businessaccount.IsBusinessAccountUseCase
 import app.domain.usecase.email.IsUserEmailConfirmedUseCase
 import f.a.c.q.d.logout.LogoutUseCase
 import app.locale.fixed.SupportedLocaleProvider

@@ -1,7 +1,7 @@
 package app.usecase.onboarding
 
 import app.common.result.ViewState
-import app.usecase.account.IsBusinessAccountUseCase
+import app.domain.businessaccount.IsBusinessAccountUseCase
 import f.a.c.q.d.onboarding.StepCompletionChecker
 
 class IsOnboardingCompleteUseCaseImpl(

@@ -3,7 +3,7 @@ package app.usecase.updateemail
 import app.common.getLanguageTagLowercase
 import app.common.result.DataState
 import app.common.result.ViewState
-import app.usecase.userprofile2.FetchUserProfileUseCase
+import app.usecase.userprofile.FetchUserProfileUseCase
 import app.usecase.getvalidatedemail.GetValidatedEmailUseCase
 import app.usecase.userprofile.UpdateUserProfileUseCase
 import java.util.Locale

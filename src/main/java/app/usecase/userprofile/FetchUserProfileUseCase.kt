@@ -7,5 +7,5 @@ interface FetchUserProfileUseCase {
     /**
      * Loads the profile; calculateKarats is passed through to the repository unchanged.
      */
-    suspend fun fetchUserProfile(calculateKarats: Boolean): DataState<UserProfile>
+    suspend fun fetchUserProfile(calculateKarats: Boolean = false): DataState<UserProfile>
 }

@@ -3,7 +3,7 @@ package app.usecase.userprofile
 import app.analytics.AnalyticsService
 import app.common.result.DataState
 import app.domain.model.UserProfile
-import app.repository.user.UserProfileRepository
+import app.repository.userprofile.UserProfileRepository
 
 class FetchUserProfileUseCaseImpl(
     private val userProfileRepository: UserProfileRepository,

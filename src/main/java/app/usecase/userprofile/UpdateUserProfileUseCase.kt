@@ -7,5 +7,5 @@ interface UpdateUserProfileUseCase {
     /**
      * Validates and saves the profile, reporting the outcome as a ViewState.
      */
-    suspend fun updateUserProfile(accountModel: UserProfile, gender: String): ViewState
+    suspend fun updateUserProfile(updatedProfile: UserProfile, languageTag: String? = null): ViewState
 }

@@ -4,7 +4,7 @@ import app.common.fetchUserProfileResult
 import app.common.result.DataState
 import app.common.result.ViewState
 import app.common.saveUserProfile
-import app.usecase.userprofile2.FetchUserProfileUseCase
+import app.usecase.userprofile.FetchUserProfileUseCase
 import app.usecase.userprofile.UpdateUserProfileUseCase
 import java.util.Locale
 

@@ -10,7 +10,7 @@ import app.flow.main.MenuNavigator;
 import app.menu.MenuViewModel;
 import domain.usecase.account.FetchUserAccountUseCase;
 import domain.usecase.accountswitch.FetchAccountToSwitchToUseCase;
-import domain.usecase.business.IsBusinessAccountUseCase;
+import app.domain.businessaccount.IsBusinessAccountUseCase;
 import domain.usecase.common.BooleanUseCase;
 import usecase.login.LoginUseCase;
 import domain.usecase.navigation.GetNavigationParamsUseCase;

@@ -20,7 +20,7 @@ import app.format.PercentFormatter;
 import app.navigation.AddressFormView;
 import app.usecase.createbooking.CreateBookingUseCase;
 import f.a.c.q.d.bookingdate.BookingDateUseCase;
-import domain.usecase.business.IsBusinessAccountUseCase;
+import app.domain.businessaccount.IsBusinessAccountUseCase;
 import domain.usecase.common.BooleanUseCase;
 import domain.usecase.currentoffer.FetchCurrentOfferUseCase;
 import domain.usecase.fare.FetchOfferFareUseCase;

@@ -12,7 +12,7 @@ import app.dialog.TabViewModel
 import app.domain.model.UserProfile
 import app.domain.sendemailverification.SendEmailVerificationUseCase
 import app.usecase.getvalidatedemail.GetValidatedEmailUseCase
-import app.usecase.userprofile2.FetchUserProfileUseCase
+import app.usecase.userprofile.FetchUserProfileUseCase
 import app.usecase.isuseremailconfirmed.IsUserEmailConfirmedUseCase
 import app.usecase.updateemail.UpdateEmailUseCase
 import app.util.CoroutineUtils

@@ -11,7 +11,7 @@ import app.common.letIfBothNotNull
 import app.common.result.DataState
 import app.dialog.TabViewModel
 import app.domain.model.profile.UserProfile
-import app.usecase.userprofile2.FetchUserProfileUseCase
+import app.usecase.userprofile.FetchUserProfileUseCase
 import app.usecase.userprofile.UpdateUserProfileUseCase
 import app.validation.name.NameValidator
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package f.a.c.q.d.onboarding
 
 import app.requests.result.RequestResult
 import app.onboarding.OnboardingPreferences
-import app.usecase.userprofile2.FetchUserProfileUseCase
+import app.usecase.userprofile.FetchUserProfileUseCase
 import app.common.error.AppError
 import app.common.result.DataState
 import app.common.result.ViewState

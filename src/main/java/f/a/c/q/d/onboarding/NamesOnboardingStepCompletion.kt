@@ -1,6 +1,6 @@
 package f.a.c.q.d.onboarding
 
-import app.usecase.userprofile2.FetchUserProfileUseCase
+import app.usecase.userprofile.FetchUserProfileUseCase
 import app.common.result.DataState
 import app.common.result.ViewState
 import app.validation.name.NameValidator
