@@ -233,6 +233,7 @@ public final class BackendServer {
         final Map<String, JsonObject> ratings = new HashMap<>();
         final List<JsonObject> events = new ArrayList<>();
         final List<JsonObject> requests = new ArrayList<>();
+        final ProfileRoutes profileRoutes = new ProfileRoutes(this);
         int nextId = 1;
 
         State(JsonObject seed) {
@@ -275,6 +276,8 @@ public final class BackendServer {
             if (p.equals("/collector/events")) return new Reply(200, GSON.toJson(events));
             String sub = bearer(req);
             if (sub == null) return error(401, "AUTH-401", "missing, invalid or expired access token");
+            BackendServer.Reply profileReply = profileRoutes.route(m, p, req, sub);
+            if (profileReply != null) return profileReply;
             String[] s = p.substring(1).split("/");
             String key = m + " " + p.replaceAll("/v\\d/(payment/methods|history/details|ratings/bookings|geo/suggestions|bookings|favourites)/[^/]+", "/V/$1/{id}").replaceFirst("^/v\\d/", "/V/");
             String id = s[s.length - 1];
