@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class ProfileRoutes {
+public final class ProfileRoutes {
     private static final String[] EDITABLE = {"givenName", "familyName", "email", "communicationLanguage"};
     private static ProfileRoutes current;
 

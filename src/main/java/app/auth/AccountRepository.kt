@@ -5,6 +5,7 @@ import app.common.getStringSetData
 import app.common.parseAuthClaims
 import app.common.result.DataState
 import app.common.result.ViewState
+import app.common.storeStringSetInPreferences
 import app.domain.account.DomainAccount
 import app.repository.navigation.NavigationHistoryRepository
 import preferences.PreferencesStore

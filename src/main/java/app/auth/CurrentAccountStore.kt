@@ -8,6 +8,7 @@ import app.common.parseAuthClaims
 import app.common.putStringValue
 import app.common.result.DataState
 import app.common.result.ViewState
+import app.common.storeStringSetInPreferences
 import app.domain.account.DomainAccount
 import app.logging.Logger
 import app.repository.navigation.NavigationStateRepository

@@ -469,7 +469,7 @@ fun toDomainUser(user: User): UserProfile =
         phoneNumber = user.phone.orEmpty(),
         analyticsId = user.analyticsId,
         emailVerified = user.emailVerified,
-        communicationLanguage = user.communicationLanguage?.let { Locale.forLanguageTag(it) }
+        locale = user.communicationLanguage?.let { Locale.forLanguageTag(it) }
     )
 
 fun BookingWaitingType?.toDomainWaitingType(): BookingStatus3? {

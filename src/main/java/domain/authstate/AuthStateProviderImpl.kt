@@ -3,7 +3,7 @@ package domain.authstate
 import app.auth.TokenDataSource
 import app.auth.state.AuthStage
 import app.common.result.DataState
-import letIfBothNotNull
+import app.common.letIfBothNotNull
 
 /**
  * A failure to read tokens also counts as Finished, so a storage error looks the same as being

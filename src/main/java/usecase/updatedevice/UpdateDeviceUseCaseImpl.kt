@@ -3,7 +3,7 @@ package usecase.updatedevice
 import app.auth.state.AuthStage
 import app.common.error.AppError
 import app.common.getPreference
-import app.common.letIfBothNotNullSuspend
+import app.common.letIfBothNotNullSuspending
 import app.common.result.DataState
 import app.common.result.ViewState
 import app.data.user.UserProfileDataSource
@@ -46,7 +46,7 @@ class UpdateDeviceUseCaseImpl(
         }
         // The request is sent only when both values are present; otherwise no call is made and the
         // missing-info error is returned.
-        return letIfBothNotNullSuspend(pushToken, installationId) { idToken, installationId ->
+        return letIfBothNotNullSuspending(pushToken, installationId) { idToken, installationId ->
             val request = RegisterDeviceRequestBody(installationId, idToken)
             userProfileDataSource.registerDevice(request)
         } ?: ViewState.Error(AppError("Missing device info to add device"))

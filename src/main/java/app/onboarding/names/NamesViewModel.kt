@@ -12,7 +12,7 @@ import app.common.Event
 import app.common.result.ViewState
 import app.dialog.ButtonState
 import app.dialog.TabViewModel
-import app.domain.model.profile.UserProfile
+import app.domain.model.UserProfile
 import app.usecase.userprofile.UpdateUserProfileUseCase
 import app.util.GenericDialogErrorEvent
 import app.validation.name.NameValidator

@@ -52,6 +52,6 @@ class UserProfileRepositoryImpl(
         givenName = firstName.ifEmpty { null },
         familyName = lastName.ifEmpty { null },
         email = email.ifEmpty { null },
-        communicationLanguage = communicationLanguage?.toLanguageTag()
+        communicationLanguage = locale?.toLanguageTag()
     )
 }

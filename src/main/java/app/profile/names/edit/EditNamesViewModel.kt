@@ -10,7 +10,7 @@ import app.analytics.track.TrackAnalyticsEventUseCase
 import app.common.letIfBothNotNull
 import app.common.result.DataState
 import app.dialog.TabViewModel
-import app.domain.model.profile.UserProfile
+import app.domain.model.UserProfile
 import app.usecase.userprofile.FetchUserProfileUseCase
 import app.usecase.userprofile.UpdateUserProfileUseCase
 import app.validation.name.NameValidator

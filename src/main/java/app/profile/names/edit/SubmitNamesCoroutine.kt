@@ -4,7 +4,7 @@ import app.analytics.events.UpdateNameFailedEvent
 import app.analytics.events.UpdateNameSucceededEvent
 import app.common.Event
 import app.common.result.ViewState
-import app.domain.model.profile.UserProfile
+import app.domain.model.UserProfile
 import app.util.GenericDialogErrorEvent
 import app.util.GenericLoadingState
 
