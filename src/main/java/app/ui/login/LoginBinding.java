@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dialog.ButtonState;
 import app.login.presentation.LoginViewModel;
 
 import com.crossstreetcars.passengerapp.login.R;
 import com.belronex.passengerapp.presentation.ProgressButton;
-
-import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 
 public class LoginBinding extends BaseLoginBinding {
     /**
@@ -47,7 +47,7 @@ public class LoginBinding extends BaseLoginBinding {
 
     public LoginBinding(DataBindingComponent dataBindingComponent, View view) {
         // The array has 9 slots, one for each index 0 to 8 used by the casts below.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 9, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and then handed to the base binding.
@@ -56,7 +56,7 @@ public class LoginBinding extends BaseLoginBinding {
         // activity_login_secondary_btn_background (slot 7) becomes the base field bottomSheet.
         super(dataBindingComponent, view, 5, (ProgressButton) bindings[3], (ImageView) bindings[6], (MotionLayout) bindings[0], (FrameLayout) bindings[4], (Guideline) bindings[8], (LinearLayout) bindings[5], (LinearLayout) bindings[7], (ProgressButton) bindings[2]);
         this.activityLoginPrimaryBtn.setTag(null);
-        this.root.setTag(null);
+        this.motionLayout.setTag(null);
         this.activityLoginSecondarySheetBtn.setTag(null);
         TextView textView = (TextView) bindings[1];
         this.mboundView1 = textView;
@@ -85,7 +85,7 @@ public class LoginBinding extends BaseLoginBinding {
             // Each mask is the field's own bit plus 32 and 64, e.g. 0x61 = 1 + 32 + 64. So a new
             // view model or a full rebind refreshes every view.
             if ((j & 0x61L) != 0) {
-                LiveData titleText = loginViewModel != null ? loginViewModel.titleText : null;
+                LiveData titleText = loginViewModel != null ? loginViewModel.getWelcomeTitle() : null;
                 // This index must match the id that q dispatches on when this LiveData changes.
                 updateLiveDataRegistration(0, titleText);
                 str2 = titleText != null ? (String) titleText.getValue() : null;
@@ -94,9 +94,9 @@ public class LoginBinding extends BaseLoginBinding {
             }
             long primaryVisibleDirty = j & 0x62L;
             if (primaryVisibleDirty != 0) {
-                LiveData primaryButtonVisible = loginViewModel != null ? loginViewModel.primaryButtonVisible : null;
+                LiveData primaryButtonVisible = loginViewModel != null ? loginViewModel.getPersonalButtonEnabled() : null;
                 updateLiveDataRegistration(1, primaryButtonVisible);
-                boolean z = ViewDataBinding.safeUnbox(primaryButtonVisible != null ? (Boolean) primaryButtonVisible.getValue() : null);
+                boolean z = safeUnbox(primaryButtonVisible != null ? (Boolean) primaryButtonVisible.getValue() : null);
                 if (primaryVisibleDirty != 0) {
                     j |= z ? 1024L : 512L;
                 }
@@ -107,9 +107,9 @@ public class LoginBinding extends BaseLoginBinding {
             }
             long secondaryVisibleDirty = j & 0x64L;
             if (secondaryVisibleDirty != 0) {
-                LiveData secondaryButtonVisible = loginViewModel != null ? loginViewModel.secondaryButtonVisible : null;
+                LiveData secondaryButtonVisible = loginViewModel != null ? loginViewModel.getBusinessButtonEnabled() : null;
                 updateLiveDataRegistration(2, secondaryButtonVisible);
-                boolean z = ViewDataBinding.safeUnbox(secondaryButtonVisible != null ? (Boolean) secondaryButtonVisible.getValue() : null);
+                boolean z = safeUnbox(secondaryButtonVisible != null ? (Boolean) secondaryButtonVisible.getValue() : null);
                 if (secondaryVisibleDirty != 0) {
                     j |= z ? 256L : 128L;
                 }
@@ -118,14 +118,14 @@ public class LoginBinding extends BaseLoginBinding {
                 i2 = 0;
             }
             if ((j & 0x68L) != 0) {
-                LiveData secondaryButtonState = loginViewModel != null ? loginViewModel.secondaryButtonState : null;
+                LiveData secondaryButtonState = loginViewModel != null ? loginViewModel.getBusinessButton() : null;
                 updateLiveDataRegistration(3, secondaryButtonState);
                 buttonState = secondaryButtonState != null ? (ButtonState) secondaryButtonState.getValue() : null;
             } else {
                 buttonState = null;
             }
             if ((j & 0x70L) != 0) {
-                LiveData primaryButtonState = loginViewModel != null ? loginViewModel.primaryButtonState : null;
+                LiveData primaryButtonState = loginViewModel != null ? loginViewModel.getPersonalButton() : null;
                 updateLiveDataRegistration(4, primaryButtonState);
                 buttonState2 = primaryButtonState != null ? (ButtonState) primaryButtonState.getValue() : null;
             } else {
@@ -151,30 +151,9 @@ public class LoginBinding extends BaseLoginBinding {
             this.activityLoginSecondarySheetBtn.setProgressState(buttonState);
         }
         if ((j & 0x61L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, str2);
+            TextViewBindingAdapter.setText(this.mboundView1, str2);
         }
     }
-
-    @Override
-
-    public boolean setVariable(int variableId, Object variable) {
-
-        boolean variableSet = true;
-
-        if (8192000 == variableId) {
-
-            setViewModel((LoginViewModel) variable);
-
-        } else {
-
-            variableSet = false;
-
-        }
-
-        return variableSet;
-
-    }
-
 
     @Override
     public boolean hasPendingBindings() {
@@ -209,13 +188,13 @@ public class LoginBinding extends BaseLoginBinding {
             return onChangeSecondaryButtonVisible((MutableLiveData) obj, i2);
         }
         if (i == 3) {
-            return onChangeSecondaryButtonState((LiveData) obj, i2);
+            return onChangeSecondaryButtonState((MediatorLiveData) obj, i2);
         }
         // Ids other than 0 to 4 are not registered here and report no change.
         if (i != 4) {
             return false;
         }
-        return onChangePrimaryButtonState((LiveData) obj, i2);
+        return onChangePrimaryButtonState((MediatorLiveData) obj, i2);
     }
 
     private boolean onChangeTitleText(MutableLiveData liveData, int i) {
@@ -252,7 +231,7 @@ public class LoginBinding extends BaseLoginBinding {
         }
     }
 
-    private boolean onChangeSecondaryButtonState(LiveData liveData, int i) {
+    private boolean onChangeSecondaryButtonState(MediatorLiveData liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -263,7 +242,7 @@ public class LoginBinding extends BaseLoginBinding {
         }
     }
 
-    private boolean onChangePrimaryButtonState(LiveData liveData, int i) {
+    private boolean onChangePrimaryButtonState(MediatorLiveData liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
@@ -281,7 +260,13 @@ public class LoginBinding extends BaseLoginBinding {
             // Bit 32 is in every mask, so replacing the view model refreshes all five views.
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(8192000);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (!(variable instanceof LoginViewModel)) return false;
+        setViewModel((LoginViewModel) variable);
+        return true;
     }
 }
