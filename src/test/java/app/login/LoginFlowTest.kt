@@ -41,6 +41,7 @@ import kotlinx.coroutines.async
 import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,6 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import usecase.firstinstall.FirstInstallPromptStoreImpl
 import usecase.login.LoginUseCaseImpl
+import java.net.BindException
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -75,7 +77,8 @@ class LoginFlowTest {
 
     @Before
     fun setUp() {
-        BackendServer.start(Uri.parse(app.getString(R.string.backend_url)).port)
+        // the stand-in's port is the backend setting's; wait while another test run holds it
+        for (attempt in 1..600) try { BackendServer.start(Uri.parse(app.getString(R.string.backend_url)).port); break } catch (e: BindException) { Thread.sleep(200) }
         app.registerActivityLifecycleCallbacks(holder)
         // a browser for AppAuth to hand the authorize request to
         val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
@@ -163,5 +166,20 @@ class LoginFlowTest {
         val (_, viewModel) = screen(Intent().putExtra("EXTRA_NAVIGATION_PARAMS", Destination.Reset))
         viewModel.initialize()
         assertTrue(viewModel.errorEvents.value!!.getContentIfNotHandled() is SessionExpiredError)
+    }
+
+    @Test
+    fun firstInstallPromptShowsOnce() {
+        fun promptOnResume(): Boolean {
+            val viewModel = screen().second
+            viewModel.onResume()
+            await("the prompt check") { viewModel.refreshErrorEvent.value != null }
+            val due = viewModel.refreshEvent.value?.getContentIfNotHandled() != null
+            if (due) viewModel.processRefresh() // as LoginActivity does on the refresh event
+            shadowOf(Looper.getMainLooper()).idle()
+            return due && viewModel.dialogEvent.value!!.getContentIfNotHandled()!!.titleRes == R.string.login_first_install_prompt_title
+        }
+        assertTrue(promptOnResume())
+        assertFalse(promptOnResume())
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.graphics.alpha
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.common.showErrorDialog
+import app.passenger.common.showErrorDialog
 import app.ui.dialog.AlertDialogBuilder
 import app.ui.login.BaseLoginBinding
 import app.login.di.DaggerLoginComponent
@@ -141,7 +141,7 @@ class LoginActivity : BaseViewModelActivity<LoginViewModel>(LoginViewModel::clas
                         this@LoginActivity,
                         titleRes = dialogContent.titleRes,
                         messageRes = dialogContent.descriptionRes,
-                        positiveButtonRes = R.string.dialog_button_ok
+                        positiveRes = R.string.dialog_button_ok
                 )
                         .show()
 
