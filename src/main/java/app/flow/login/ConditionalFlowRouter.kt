@@ -21,11 +21,11 @@ class ConditionalFlowRouter(
         destination: Destination? = null
     ) {
 
-        // params defaults to false, so a call with no arguments opens LoginScreenSecondary.
+        // params defaults to false, so a call with no arguments opens loginScreenSecondary.
         val flow = if (params) {
-            AppScreens.LoginScreen
+            AppScreens.loginScreen
         } else {
-            AppScreens.LoginScreenSecondary
+            AppScreens.loginScreenSecondary
         }
 
         try {
