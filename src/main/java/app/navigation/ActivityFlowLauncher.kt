@@ -17,7 +17,7 @@ class ActivityFlowLauncher(
     private val newTask: () -> Boolean
 ) : FlowLauncher {
 
-    override fun launch(flow: Flow, bundle: Bundle?) {
+    override fun launch(flow: Flow, params: Bundle?) {
         try {
             // Class.forName throws ClassNotFoundException for an unknown name. It is logged and
             // rethrown as UnavailableFlowException.
@@ -33,12 +33,13 @@ class ActivityFlowLauncher(
                     if (flow.clearTask) addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 }
             }
-            if (bundle != null) intent.putExtras(bundle)
+            if (flow.noAnimation) intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+            if (params != null) intent.putExtras(params)
             context.startActivity(intent)
         } catch (exception: ClassNotFoundException) {
             logger.exception(
                 tag = getClassSimpleName(),
-                exception = exception
+                error = exception
             )
             throw UnavailableFlowException("Flow for class name : ${flow.className} is unavailable.")
         }

@@ -39,7 +39,7 @@ internal class CalendarEventLauncher(
         val error = "Couldn't resolve the intent action: ${intent.action}"
         logger.error(
             tag = getClassSimpleName(),
-            message = error
+            description = error
         )
         return ViewState.Error(AppError(error))
     }

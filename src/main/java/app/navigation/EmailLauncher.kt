@@ -35,7 +35,7 @@ internal class EmailLauncher(
         val error = "Couldn't resolve the intent action: ${intent.action}"
         logger.error(
             tag = getClassSimpleName(),
-            message = error
+            description = error
         )
         return ViewState.Error(AppError(error))
     }

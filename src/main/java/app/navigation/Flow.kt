@@ -6,5 +6,6 @@ package app.navigation
 data class Flow(
     val className: String,
     var clearTop: Boolean = false,
-    var clearTask: Boolean = false
+    var clearTask: Boolean = false,
+    var noAnimation: Boolean = false
 )

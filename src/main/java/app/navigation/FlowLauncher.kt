@@ -6,5 +6,5 @@ interface FlowLauncher {
     /**
      * A null bundle starts the flow without extras.
      */
-    fun launch(flow: Flow, bundle: Bundle?)
+    fun launch(flow: Flow, params: Bundle?)
 }

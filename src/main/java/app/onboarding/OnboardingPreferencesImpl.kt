@@ -20,20 +20,20 @@ class OnboardingPreferencesImpl(private val preferencesRepository: PreferencesSt
     }
 
     override fun hasSeenEmailOnboarding(): RequestResult {
-        // The first read decides whether a stored true exists. False goes straight to NotSeen, and
+        // The first read decides whether a stored true exists. False goes straight to Idle (not seen), and
         // a failed read becomes Error.
         return when (val storedResult = preferencesRepository.getBooleanOrNull(HAS_SEEN_EMAIL_ONBOARDING, null)) {
             is DataState.Success -> when (storedResult.data) {
-                // A stored true is read a second time, and only that second read decides Seen or
-                // NotSeen.
+                // A stored true is read a second time, and only that second read decides seen (Loading) or
+                // not seen (Idle).
                 true -> when (val seenResult = preferencesRepository.getBooleanPreference(HAS_SEEN_EMAIL_ONBOARDING)) {
                     is DataState.Success -> when (seenResult.data) {
-                        true -> RequestResult.Seen
-                        false -> RequestResult.NotSeen
+                        true -> RequestResult.Loading
+                        false -> RequestResult.Idle
                     }
                     is DataState.Error -> RequestResult.Error(AppError("Unable to verify if has seen"))
                 }
-                false -> RequestResult.NotSeen
+                else -> RequestResult.Idle
             }
             is DataState.Error -> RequestResult.Error(AppError("Unable to verify if has seen"))
         }

@@ -23,9 +23,9 @@ class ConditionalFlowRouter(
 
         // params defaults to false, so a call with no arguments opens LoginScreenSecondary.
         val flow = if (params) {
-            AppScreens.LoginScreen
+            AppScreens.loginScreen
         } else {
-            AppScreens.LoginScreenSecondary
+            AppScreens.loginScreenSecondary
         }
 
         try {

@@ -18,7 +18,7 @@ class ParamsFlowRouter(
 
     fun navigate(navParams: Destination?) {
 
-        val flow = AppScreens.ParamsScreen
+        val flow = AppScreens.bookingActivity
 
         try {
             flowNavigator.launch(

@@ -15,7 +15,7 @@ class RootFlowRouter(
     fun startAtRoot() {
 
         // Every call targets BookingScreen, whatever the current screen is.
-        val flow = AppScreens.BookingScreen
+        val flow = AppScreens.bookingActivity
 
         try {
             flowNavigator.launch(

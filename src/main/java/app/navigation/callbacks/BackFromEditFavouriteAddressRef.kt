@@ -1,17 +1,7 @@
 package app.navigation.callbacks
 
 import app.address.favourites.navigation.ManageFavouritesNavigator
-import kotlin.jvm.internal.FunctionReference
 
-/**
- * Zero-arity reference; BackFromFavouriteAddressRef wraps the same method and compares equal for
- * one receiver.
- */
-class BackFromEditFavouriteAddressRef(target: ManageFavouritesNavigator) :
-    FunctionReference(
-        0, target, ManageFavouritesNavigator::class.java, "onBackFromEditFavouriteAddress",
-        "onBackFromEditFavouriteAddress()V", 0
-    ),
-    Function0<Unit> {
-    override fun invoke() = (receiver as ManageFavouritesNavigator).onBackFromEditFavouriteAddress()
+class BackFromEditFavouriteAddressRef(private val target: ManageFavouritesNavigator) : Function0<Unit> {
+    override fun invoke() = target.onBackFromEditFavouriteAddress()
 }

@@ -1,13 +1,7 @@
 package app.navigation.callbacks
 
 import app.address.favourites.navigation.ManageFavouritesNavigator
-import kotlin.jvm.internal.FunctionReference
 
-/**
- * Equal to the other dismiss references built on the same ManageFavouritesNavigator.
- */
-class DismissFavouriteEditRef(target: ManageFavouritesNavigator) :
-    FunctionReference(0, target, ManageFavouritesNavigator::class.java, "dismiss", "dismiss()V", 0),
-    Function0<Unit> {
-    override fun invoke() = (receiver as ManageFavouritesNavigator).dismiss()
+class DismissFavouriteEditRef(private val target: ManageFavouritesNavigator) : Function0<Unit> {
+    override fun invoke() = target.dismiss()
 }

@@ -57,7 +57,7 @@ internal class LauncherFlowCoordinatorImpl(
         }
     }
 
-    private suspend fun startElnoVia(bookingId: String) {
+    private suspend fun startElnoVia(bookingId: String?) {
         // On AuthStage.Finished the booking id is not saved and login starts without arguments.
         when (isLoggedInUseCase.getAuthState()) {
             is AuthStage.Started -> {
@@ -79,7 +79,7 @@ internal class LauncherFlowCoordinatorImpl(
                     is ViewState.Error -> {
                         // An unavailable onboarding flow is logged instead of crashing the launcher
                         try {
-                            onboardingFlowNavigator.navigator.navigateTo(AppScreens.onboardingScreen)
+                            onboardingFlowNavigator.flowNavigator.navigateTo(AppScreens.onboardingScreen)
                         } catch (e: UnavailableFlowException) {
                             // A null exception message is logged as an empty string.
                             onboardingFlowNavigator.logger.error(

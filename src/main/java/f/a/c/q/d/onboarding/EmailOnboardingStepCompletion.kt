@@ -31,7 +31,7 @@ class EmailOnboardingStepCompletion(
               AppError("Step is incomplete")
             )
           }
-          is RequestResult.Success -> {
+          is RequestResult.Loading -> {
             // no op
           }
           is RequestResult.Error -> {
