@@ -55,6 +55,28 @@ import app.flow.root.RootFlowRouter
 import app.navigation.launcher.LauncherFlowCoordinator
 import app.navigation.launcher.LauncherFlowCoordinatorImpl
 import core.domain.usecase.flag.BooleanUseCase
+import app.auth.AccountRepository
+import app.auth.CurrentAccountStore
+import app.auth.OpenIdAuthDataSource
+import app.auth.refresh.RefreshUseCaseImpl
+import app.auth.token.adding.DefaultTokenAdder
+import app.config.providers.IsOreoOrLaterProvider
+import app.core.validation.NonBlankValidator
+import app.data.user.UserApi
+import app.data.user.UserProfileNetworkDataSource
+import app.domain.businessaccount.IsBusinessAccountUseCase
+import app.notification.PushNotificationManager
+import app.onboarding.OnboardingPreferencesImpl
+import app.repository.userprofile.UserProfileRepositoryImpl
+import app.usecase.onboarding.IsOnboardingCompleteUseCaseImpl
+import app.usecase.userprofile.FetchUserProfileUseCaseImpl
+import app.userprofile.LocalUserProfileDataSource
+import app.validation.name.DefaultNameValidator
+import f.a.c.q.d.onboarding.EmailOnboardingStepCompletion
+import f.a.c.q.d.onboarding.NamesOnboardingStepCompletion
+import usecase.accesstoken.AccessTokenProviderImpl
+import usecase.updatedevice.UpdateDeviceUseCaseImpl
+import app.push.installation.PushInstallationIdProviderImpl
 
 /**
  * The app's component, written by hand: it creates the app's classes, keeps the app-wide ones,
@@ -84,9 +106,40 @@ class PassengerAppComponent(val application: Application) : GeneratedComponent,
     }
     val isBusinessLoginEnabled = BooleanUseCase { true }
 
+    val accountRepository by lazy { AccountRepository(appPreferences, userPreferences, tokenDataSource) }
+    val currentAccountStore by lazy { CurrentAccountStore(logger, appPreferences, tokenDataSource) }
+    val tokenAdder by lazy { DefaultTokenAdder(tokenDataSource, accountRepository, currentAccountStore) }
+    val openIdAuthDataSource by lazy {
+        OpenIdAuthDataSource(logger, activityContextHolder) { false }.also { activityContextHolder.activityTracker = it }
+    }
+    val refreshUseCase by lazy { RefreshUseCaseImpl(openIdAuthDataSource, tokenDataSource, tokenAdder) }
+    val accessTokenProvider by lazy { AccessTokenProviderImpl(tokenDataSource) }
+    val pushNotificationManager by lazy { PushNotificationManager(application, IsOreoOrLaterProvider.instance) }
+
+    val network by lazy {
+        Network(application, logger, accessTokenProvider, authStateProvider, refreshUseCase, logoutUseCase)
+    }
+    val userProfileDataSource by lazy { UserProfileNetworkDataSource(network.client(UserApi::class.java)) }
+    val localUserProfile by lazy { LocalUserProfileDataSource() }
+    val userProfileRepository by lazy { UserProfileRepositoryImpl(userProfileDataSource, localUserProfile) }
+    val fetchUserProfileUseCase by lazy { FetchUserProfileUseCaseImpl(userProfileRepository, analyticsService) }
+    val isBusinessAccountUseCase by lazy { IsBusinessAccountUseCase(currentAccountStore) }
+    val onboardingPreferences by lazy { OnboardingPreferencesImpl(userPreferences) }
+    val isOnboardingCompleteUseCase by lazy {
+        IsOnboardingCompleteUseCaseImpl(
+            NamesOnboardingStepCompletion(fetchUserProfileUseCase, DefaultNameValidator(NonBlankValidator())),
+            EmailOnboardingStepCompletion(fetchUserProfileUseCase, NonBlankValidator(), onboardingPreferences),
+            isBusinessAccountUseCase
+        )
+    }
+    val updateDeviceUseCase by lazy {
+        UpdateDeviceUseCaseImpl(pushNotificationManager, appPreferences, userProfileDataSource, authStateProvider)
+    }
+
     fun inject(app: PassengerAppApplication) {
         app.contextProvider = activityContextHolder
         app.initializeAnalyticsUseCase = FlushAnalyticsUseCaseImpl(analyticsService)
+        app.initializeNotificationsUseCase = PushInstallationIdProviderImpl(pushNotificationManager, appPreferences)
     }
 
     override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { RetainedComponent() }

@@ -2,7 +2,7 @@ package app.core.validation
 
 class NonBlankValidator : TextValidator {
     override fun isValid(text: String?): Boolean {
-        return text?.let {
+        text?.let {
             // Whitespace-only text such as "   " is rejected, like null.
             val trimmedText = it.trim()
 
