@@ -9,7 +9,7 @@ import app.common.Event
 import app.dialog.TabViewModel
 import app.domain.account.DomainAccount
 import app.domain.account.DomainUserAccount
-import app.domain.usecase.FetchUserAccountUseCase
+import app.domain.usecase.account.FetchUserAccountUseCase
 import app.usecase.account.SwitchAccountUseCase
 import app.domain.usecase.UpdateBookingAddressUseCase
 import app.util.getString

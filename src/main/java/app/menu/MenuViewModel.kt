@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import usecase.fetchaccounttoswitchto.FetchAccountToSwitchToUseCase
 import usecase.login.LoginUseCase
-import usecase.fetchuseraccount.FetchUserAccountUseCase
+import app.domain.usecase.account.FetchUserAccountUseCase
 import app.domain.businessaccount.IsBusinessAccountUseCase
 import app.domain.usecase.GetNavigationParamsUseCase
 import core.domain.usecase.flag.BooleanUseCase

@@ -1,11 +1,16 @@
 package app.data.user
 
 import android.app.Application
+import app.analytics.AnalyticsService
+import app.analytics.TrackingEvent
 import app.auth.LocalTokenDataSource
 import app.auth.refresh.RefreshLoginUseCase
 import app.common.result.DataState
 import app.common.result.ViewState
+import app.core.validation.EmailValidator
+import validation.text.TextLengthValidator
 import app.di.Network
+import app.domain.model.UserProfile
 import app.domain.model.Destination
 import app.logging.Logger
 import app.notification.PushNotificationManager
@@ -13,7 +18,12 @@ import app.preferences.DefaultPreferences
 import app.preferences.UserPreferences
 import app.push.installation.PushInstallationIdProviderImpl
 import app.repository.userprofile.UserProfileRepositoryImpl
+import app.usecase.getvalidatedemail.GetValidatedEmailUseCase
+import app.usecase.updateemail.UpdateEmailUseCaseImpl
+import app.usecase.userprofile.FetchUserProfileUseCaseImpl
+import app.usecase.userprofile.UpdateUserProfileUseCaseImpl
 import app.userprofile.LocalUserProfileDataSource
+import app.validation.name.DefaultNameValidator
 import backend.BackendServer
 import backend.ProfileRoutes
 import com.belronex.core.data.model.auth.Tokens
@@ -30,7 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import usecase.accesstoken.AccessTokenProvider
+import usecase.accesstoken.AccessTokenProviderImpl
 import usecase.updatedevice.UpdateDeviceUseCaseImpl
 import java.net.URI
 
@@ -54,10 +64,7 @@ class UserProfileDataTest {
     private val network = Network(
         context,
         logger,
-        object : AccessTokenProvider {
-            override fun getAccessToken() = (tokens.getTokens() as? DataState.Success)?.data?.accessToken
-                ?.let { DataState.Success(it) } ?: DataState.Error()
-        },
+        AccessTokenProviderImpl(tokens),
         authState,
         object : RefreshLoginUseCase { override suspend fun refresh(refreshToken: String?) = ViewState.Error() },
         object : LogoutUseCase { override suspend fun logout(destination: Destination) = ViewState.Loading }
@@ -83,19 +90,26 @@ class UserProfileDataTest {
     }
 
     @Test
-    fun `the profile comes from the stand-in and an update is what the next read returns`() = runBlocking {
+    fun `a new email is saved on the stand-in through the profile and a malformed one refused`() = runBlocking {
         signIn("passenger-1")
-        val profile = (UserProfileRepositoryImpl(dataSource, LocalUserProfileDataSource()).fetchUserProfile(false) as DataState.Success).data
-        assertEquals(listOf("passenger-1", "Ada", "Lovelace", "ada@example.org"), listOf(profile.id, profile.firstName, profile.lastName, profile.email))
+        val repository = UserProfileRepositoryImpl(dataSource, LocalUserProfileDataSource())
+        val analytics = object : AnalyticsService {
+            override suspend fun trackEvent(event: TrackingEvent) = Unit
+            override suspend fun setUser(user: UserProfile?) = Unit
+            override suspend fun flush() = Unit
+        }
+        val updateEmail = UpdateEmailUseCaseImpl(
+            GetValidatedEmailUseCase(EmailValidator()),
+            FetchUserProfileUseCaseImpl(repository, analytics),
+            UpdateUserProfileUseCaseImpl(DefaultNameValidator(TextLengthValidator()), repository)
+        )
 
-        profile.firstName = "Augusta"
-        profile.email = "augusta@example.org"
-        assertEquals(ViewState.Loading, UserProfileRepositoryImpl(dataSource, LocalUserProfileDataSource()).updateUserProfile(profile, "fr"))
+        assertTrue(updateEmail.updateEmail("ada@") is ViewState.Error)
+        assertEquals(ViewState.Loading, updateEmail.updateEmail("augusta@example.org"))
 
-        val read = (UserProfileRepositoryImpl(dataSource, LocalUserProfileDataSource()).fetchUserProfile(true) as DataState.Success).data
-        assertEquals(listOf("Augusta", "Lovelace", "augusta@example.org"), listOf(read.firstName, read.lastName, read.email))
-        assertEquals(false, read.emailVerified)
-        assertEquals("fr", ProfileRoutes.verificationMails().single().get("language").asString)
+        val stored = (UserProfileRepositoryImpl(dataSource, LocalUserProfileDataSource()).fetchUserProfile(true) as DataState.Success).data
+        assertEquals(listOf("passenger-1", "Ada", "augusta@example.org", false), listOf(stored.id, stored.firstName, stored.email, stored.emailVerified))
+        assertEquals(listOf("augusta@example.org"), ProfileRoutes.verificationMails().map { it.get("to").asString })
     }
 
     @Test

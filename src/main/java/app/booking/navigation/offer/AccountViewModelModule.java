@@ -8,7 +8,7 @@ import app.analytics.track.TrackAnalyticsEventUseCase;
 import app.booking.validation.BookingChecker;
 import app.flow.main.MenuNavigator;
 import app.menu.MenuViewModel;
-import domain.usecase.account.FetchUserAccountUseCase;
+import app.domain.usecase.account.FetchUserAccountUseCase;
 import domain.usecase.accountswitch.FetchAccountToSwitchToUseCase;
 import app.domain.businessaccount.IsBusinessAccountUseCase;
 import domain.usecase.common.BooleanUseCase;

@@ -13,7 +13,7 @@ import app.domain.model.UserProfile
 import app.domain.sendemailverification.SendEmailVerificationUseCase
 import app.usecase.getvalidatedemail.GetValidatedEmailUseCase
 import app.usecase.userprofile.FetchUserProfileUseCase
-import app.usecase.isuseremailconfirmed.IsUserEmailConfirmedUseCase
+import app.domain.usecase.email.IsUserEmailConfirmedUseCase
 import app.usecase.updateemail.UpdateEmailUseCase
 import app.util.CoroutineUtils
 import kotlinx.coroutines.Dispatchers
