@@ -56,6 +56,27 @@ public class GenericErrorBindingImpl extends GenericErrorBindingBase  {
     }
 
     @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        boolean variableSet = true;
+
+        if (4 == variableId) {
+
+            setViewModel((app.dialog.TabVisibilitySource) variable);
+
+        } else {
+
+            variableSet = false;
+
+        }
+
+        return variableSet;
+
+    }
+
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -73,7 +94,7 @@ public class GenericErrorBindingImpl extends GenericErrorBindingBase  {
             mDirtyFlags |= 0x2L;
         }
         // binding variable id of viewModel
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(4);
         super.requestRebind();
     }
 
@@ -82,11 +103,11 @@ public class GenericErrorBindingImpl extends GenericErrorBindingBase  {
         // Only slot 0 exists; any other id is ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTabOneVisible((r.s.s_2) object, fieldId);
+                return onChangeViewModelTabOneVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTabOneVisible(r.s.s_2 ViewModelTabOneVisible, int fieldId) {
+    private boolean onChangeViewModelTabOneVisible(androidx.lifecycle.MutableLiveData ViewModelTabOneVisible, int fieldId) {
         // 0 is BR._all
         if (fieldId == 0) {
             synchronized(this) {
