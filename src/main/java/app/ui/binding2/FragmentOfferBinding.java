@@ -123,7 +123,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 }
                 // Local field id 0 pairs with bit 1 in onFieldChange. Registering null drops any
                 // observer left on the previous view model's LiveData.
-                updateRegistration(0, data);
+                updateLiveDataRegistration(0, data);
                 if (data != null) {
                     offerItems = (List) data.getValue();
                 } else {
@@ -138,7 +138,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(1, data);
+                updateLiveDataRegistration(1, data);
                 // safeUnbox turns a null LiveData or a null value into false. With no view model,
                 // the placeholder is hidden.
                 boolean loadingPlaceholderVisible = ViewDataBinding.safeUnbox((Boolean) (data != null ? data.getValue() : null));
@@ -164,7 +164,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(2, data);
+                updateLiveDataRegistration(2, data);
                 boolean offerInfoVisible = ViewDataBinding.safeUnbox((Boolean) (data != null ? data.getValue() : null));
                 if ((dirtyFlags & 12292) != 0) {
                     dirtyFlags |= !offerInfoVisible ? 262144 : 524288;
@@ -183,7 +183,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(3, data);
+                updateLiveDataRegistration(3, data);
                 boolean calendarButtonVisible = ViewDataBinding.safeUnbox((Boolean) (data != null ? data.getValue() : null));
                 if ((dirtyFlags & 12296) != 0) {
                     dirtyFlags |= !calendarButtonVisible ? 67108864 : 134217728;
@@ -204,7 +204,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(4, data);
+                updateLiveDataRegistration(4, data);
                 boolean bookButtonVisible = ViewDataBinding.safeUnbox((Boolean) (data != null ? data.getValue() : null));
                 if ((dirtyFlags & 12304) != 0) {
                     dirtyFlags |= !bookButtonVisible ? 1048576 : 2097152;
@@ -223,7 +223,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(5, data);
+                updateLiveDataRegistration(5, data);
                 boolean loadingVisible = ViewDataBinding.safeUnbox((Boolean) (data != null ? data.getValue() : null));
                 if ((dirtyFlags & 12320) != 0) {
                     dirtyFlags |= !loadingVisible ? 4194304 : 8388608;
@@ -242,7 +242,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(6, data);
+                updateLiveDataRegistration(6, data);
                 boolean contentVisible = ViewDataBinding.safeUnbox((Boolean) (data != null ? data.getValue() : null));
                 if ((dirtyFlags & 12352) != 0) {
                     dirtyFlags |= !contentVisible ? 16777216 : 33554432;
@@ -263,7 +263,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(7, data);
+                updateLiveDataRegistration(7, data);
                 boolean noteAdded = ViewDataBinding.safeUnbox((Boolean) (data != null ? data.getValue() : null));
                 if ((dirtyFlags & 12416) != 0) {
                     dirtyFlags |= !noteAdded ? 65536 : 131072;
@@ -284,7 +284,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(8, data);
+                updateLiveDataRegistration(8, data);
                 if (data != null) {
                     selectedPaymentMethodViewModel = (SelectedPaymentMethodViewModel) data.getValue();
                 } else {
@@ -293,7 +293,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 // A null selection clears both the icon and the label on the payment method
                 // button.
                 if (selectedPaymentMethodViewModel != null) {
-                    paymentMethodIcon = selectedPaymentMethodViewModel.icon;
+                    paymentMethodIcon = selectedPaymentMethodViewModel.getIcon();
                     paymentMethodText = selectedPaymentMethodViewModel.label;
                 } else {
                     paymentMethodText = null;
@@ -309,7 +309,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(9, data);
+                updateLiveDataRegistration(9, data);
                 if (data != null) {
                     priceText = (CharSequence) data.getValue();
                 } else {
@@ -324,7 +324,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(10, data);
+                updateLiveDataRegistration(10, data);
                 if (data != null) {
                     paymentMethodEndIcon = (Drawable) data.getValue();
                 } else {
@@ -339,7 +339,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 } else {
                     data = null;
                 }
-                updateRegistration(11, data);
+                updateLiveDataRegistration(11, data);
                 boolean calendarAdded = ViewDataBinding.safeUnbox((Boolean) (data != null ? data.getValue() : null));
                 if ((dirtyFlags & 14336) != 0) {
                     dirtyFlags |= !calendarAdded ? 16384 : 32768;
@@ -371,7 +371,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
             this.bookButton.setVisibility(bookButtonVisibility);
         }
         if ((dirtyFlags & 12800) != 0) {
-            r.i.b.f_2.T(this.priceButton, priceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceButton, priceText);
         }
         if ((dirtyFlags & 12289) != 0) {
             RecyclerView recyclerView = this.offerItemsRecycler;
@@ -388,22 +388,22 @@ public class FragmentOfferBinding extends FragmentBindingBase {
             this.offerInfoView.setVisibility(offerInfoVisibility);
         }
         if ((dirtyFlags & 14336) != 0) {
-            r.i.b.f_2.K(this.calendarButton, calendarButtonIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.calendarButton, calendarButtonIcon);
         }
         if ((dirtyFlags & 12296) != 0) {
             this.calendarButton.setVisibility(calendarButtonVisibility);
         }
         if ((dirtyFlags & 12416) != 0) {
-            r.i.b.f_2.K(this.noteButton, noteButtonIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.noteButton, noteButtonIcon);
         }
         if ((dirtyFlags & 12544) != 0) {
-            r.i.b.f_2.K(this.paymentMethodButton, paymentMethodIcon);
-            r.i.b.f_2.T(this.paymentMethodButton, paymentMethodText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.paymentMethodButton, paymentMethodIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.paymentMethodButton, paymentMethodText);
         }
         if ((dirtyFlags & 13312) != 0) {
             // Replaces only the end drawable, keeping the other relative compound drawables
             TextView textView = this.paymentMethodButton;
-            r.i.b.f_2.N(paymentMethodEndIcon);
+            if (paymentMethodEndIcon != null) paymentMethodEndIcon.setBounds(0, 0, paymentMethodEndIcon.getIntrinsicWidth(), paymentMethodEndIcon.getIntrinsicHeight());
             Drawable[] compoundDrawablesRelative = textView.getCompoundDrawablesRelative();
             // The relative array is ordered start, top, end, bottom, so index 2 is the slot being
             // replaced.
@@ -447,7 +447,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
         boolean changed = true;
         switch (localFieldId) {
             case 0: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1;
@@ -458,7 +458,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 1: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2;
@@ -469,7 +469,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 2: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 4;
@@ -480,7 +480,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 3: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 8;
@@ -491,7 +491,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 4: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 16;
@@ -502,7 +502,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 5: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 32;
@@ -513,7 +513,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 6: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 64;
@@ -524,7 +524,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 7: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 128;
@@ -535,7 +535,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 8: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 256;
@@ -546,7 +546,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 9: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 512;
@@ -568,7 +568,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 return changed;
             }
             case 11: {
-                r.s.s_2 liveData = (r.s.s_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2048;
