@@ -45,10 +45,10 @@ import core.domain.usecase.switchaccount.SwitchAccountUseCase
 import core.domain.usecase.tip.FetchTipUseCase
 import core.domain.usecase.username.FetchUserNameUseCase
 import core.domain.usecase.userprofile.FetchUserProfileUseCase
-import core.format.CapitalizeStringFormatter
-import core.format.DateFormatter
-import core.format.HistoryPriceFormatter
-import core.format.PercentFormatter
+import app.common.formatter.CapitalizeStringFormatter
+import app.common.formatter.DateFormatter
+import app.common.formatter.HistoryPriceFormatter
+import app.common.formatter.PercentFormatter
 import app.core.lifecycle.ActivityContextProvider
 import app.logging.Logger
 import app.navigation.DateTimePicker

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.widget.Toast
 import com.crossstreetcars.passengerapp.R
 import core.canHandleIntent
-import core.classSimpleName
+import app.common.TAG as classSimpleName
 import app.common.error.AppError
 import app.core.lifecycle.ActivityContextProvider
 import app.logging.Logger

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.belronex.core.exception.UnavailableFlowException
 import com.belronex.passengerapp.presentation.menu.MenuBaseActivity
-import core.classSimpleName
+import app.common.TAG as classSimpleName
 import app.logging.Logger
 import app.navigation.Flow
 import app.navigation.FlowLauncher

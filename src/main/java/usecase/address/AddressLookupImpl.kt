@@ -1,6 +1,6 @@
 package usecase.address
 
-import app.common.getLanguageTagLowercase
+import app.common.getLanguageTag as getLanguageTagLowercase
 import app.common.result.DataState
 import app.repository.address.AddressRepository
 import com.belronex.core.domain.model.address.DomainAddress

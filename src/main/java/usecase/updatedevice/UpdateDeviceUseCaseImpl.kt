@@ -3,7 +3,7 @@ package usecase.updatedevice
 import app.auth.state.AuthStage
 import app.common.error.AppError
 import app.common.getPreference
-import app.common.letIfBothNotNullSuspend
+import app.common.letIfBothNotNullSuspending as letIfBothNotNullSuspend
 import app.common.result.DataState
 import app.common.result.ViewState
 import app.data.user.UserProfileDataSource

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.Event
-import app.common.format.DateFormatter
+import app.common.formatter.DateFormatter
 import app.common.result.DataState
 import app.common.result.ViewState
 import app.dialog.TabViewModel

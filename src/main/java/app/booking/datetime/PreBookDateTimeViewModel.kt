@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.booking.PrebookDatetimeBookingViewed
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.booking.date.DateViewModel
-import app.common.format.DateFormatter
+import app.common.formatter.DateFormatter
 import app.common.result.DataState
 import f.a.c.q.d.bookingdate.BookingDateUseCase
 import app.usecase.maxbookingdate.GetMaxBookingDateUseCase

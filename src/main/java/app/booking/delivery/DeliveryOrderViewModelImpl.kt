@@ -41,7 +41,7 @@ import app.dialog.OfferErrorDialog
 import app.dialog.TabViewModel
 import domain.username.UserNameFetcher
 import app.fare.estimate.FareEstimator
-import app.format.DateFormatter
+import app.common.formatter.DateFormatter
 import f.a.c.q.d.bookingdate.BookingDateUseCase
 import core.domain.usecase.flag.BooleanUseCase
 import app.usecase.createbooking.CreateBookingResult

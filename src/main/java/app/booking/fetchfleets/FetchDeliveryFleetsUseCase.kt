@@ -2,8 +2,8 @@ package app.booking.fetchfleets
 
 import app.booking.core.current.BookingResult
 import app.booking.core.model.ServiceType
-import app.common.letIfBothNotNullSuspend
-import app.common.getLanguageTagLowercase
+import app.common.letIfBothNotNullSuspending as letIfBothNotNullSuspend
+import app.common.getLanguageTag as getLanguageTagLowercase
 import app.booking.repository.fleet.FleetRepository
 import app.booking.model.fleets.DeliveryFleetsResult
 import app.core.domain.model.geo.coordinates.Coordinates

@@ -6,8 +6,8 @@ import app.booking.core.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.booking.data.fleet.FleetRepository
 import app.booking.model.fleets.DeliveryFleetsResult
 import app.common.error.AppError
-import app.common.getLanguageTagLowercase
-import app.common.letIfBothNotNullSuspend
+import app.common.getLanguageTag as getLanguageTagLowercase
+import app.common.letIfBothNotNullSuspending as letIfBothNotNullSuspend
 import app.common.result.DataState
 import booking.BookingDataSource
 import java.util.Locale

@@ -9,8 +9,8 @@ import app.domain.model.coupon.Coupon2
 import app.domain.model.coupon.CouponType
 import app.main.core.domain.model.fare.Fare
 import app.main.core.domain.model.fare.FareType2
-import app.main.core.formatting.HistoryPriceFormatter
-import app.main.core.formatting.PercentFormatter
+import app.common.formatter.HistoryPriceFormatter
+import app.common.formatter.PercentFormatter
 import app.fare.estimate.FareEstimator
 import com.crossstreetcars.passengerapp.R
 

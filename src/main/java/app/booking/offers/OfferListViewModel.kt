@@ -21,8 +21,8 @@ import app.common.Event
 import app.common.result.DataState
 import app.dialog.ConfirmOption
 import app.dialog.TabViewModel
-import app.fare.HistoryPriceFormatter
-import app.fare.PercentFormatter
+import app.common.formatter.HistoryPriceFormatter
+import app.common.formatter.PercentFormatter
 import app.fare.estimate.FareEstimator
 import app.util.GenericDialogErrorEvent
 import app.util.getString

@@ -14,8 +14,8 @@ import app.analytics.track.TrackAnalyticsEventUseCase
 import app.booking.rating.usecase.CreateBookingRatingUseCase
 import app.modules.core.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.rating.prompt.RatingPromptUseCase
-import app.modules.core.formatter.CapitalizeStringFormatter
-import app.modules.core.formatter.DateFormatter
+import app.common.formatter.CapitalizeStringFormatter
+import app.common.formatter.DateFormatter
 import app.modules.core.letIfBothNotNull
 import app.common.result.DataState
 import validation.review.ReviewValidator

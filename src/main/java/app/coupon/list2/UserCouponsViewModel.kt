@@ -7,9 +7,9 @@ import app.analytics.events.PromoCodesDashboardViewedEvent
 import app.analytics.events.SecondaryActionClickedEvent
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.common.Event
-import app.common.format.DateFormatter
-import app.common.format.HistoryPriceFormatter
-import app.common.format.PercentFormatter
+import app.common.formatter.DateFormatter
+import app.common.formatter.HistoryPriceFormatter
+import app.common.formatter.PercentFormatter
 import app.common.result.DataState
 import app.coupons.redeem.RedeemCouponCodeUseCase
 import app.coupons.usecase.ActiveCouponsUseCase

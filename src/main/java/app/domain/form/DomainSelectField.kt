@@ -7,7 +7,7 @@ data class DomainSelectField(
     override val id: String,
     override val label: String?,
     val hintText: String?,
-    override val isRequired: Boolean,
+    override val required: Boolean,
     var values: List<String>,
     override var value: String?,
 ) : FormField

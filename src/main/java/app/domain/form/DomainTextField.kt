@@ -7,6 +7,6 @@ data class DomainTextField(
     override val id: String,
     override val label: String?,
     val hintText: String?,
-    override val isRequired: Boolean,
+    override val required: Boolean,
     override var value: String? = null
 ) : FormField

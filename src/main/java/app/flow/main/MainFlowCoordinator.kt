@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.crossstreetcars.passengerapp.R
 import com.belronex.core.exception.UnavailableFlowException
 import app.common.AppScreens
-import core.classSimpleName
+import app.common.TAG as classSimpleName
 import app.navigation.FlowLauncher
 import app.navigation.UrlResolver
 import app.flow.holder.FlowLoggerHolder

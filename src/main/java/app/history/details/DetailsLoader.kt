@@ -57,11 +57,11 @@ class DetailsLoader(
 
                 // A missing price shows the "not available" text. A missing tip stays null.
                 val price =
-                    booking.price?.let { viewModel.historyPriceFormatter.formatPrice(it.toDouble()) }
+                    booking.price?.let { viewModel.historyPriceFormatter.format(it.toDouble()) }
                         ?: viewModel.getString(R.string.historyDetails_screen_text_notAvailable)
 
                 val tip =
-                    booking.tip?.let { viewModel.historyPriceFormatter.formatPrice(it.amount) }
+                    booking.tip?.let { viewModel.historyPriceFormatter.format(it.amount) }
 
                 // Details are set before the map request and the tab switch, so tab 0 opens with
                 // content filled.

@@ -13,8 +13,8 @@ import app.analytics.track.TrackAnalyticsEventUseCase
 import app.common.Event
 import app.common.GenericInputEvent
 import app.common.error.AppError
-import app.common.format.HistoryPriceFormatter
-import app.common.format.PercentFormatter
+import app.common.formatter.HistoryPriceFormatter
+import app.common.formatter.PercentFormatter
 import app.common.letIfBothNotNull
 import app.common.result.DataState
 import app.coupon.list2.CouponActionBottomSheetViewModel

@@ -66,14 +66,14 @@ class CustomFieldsViewModel(
                     hintText = it.hintText,
                     required = it.isRequired,
                     values = it.items,
-                    input = it.input.value
+                    value = it.input.value
                 )
                 is CustomFieldTextViewModel -> TextField(
                     id = it.id,
                     label = it.label,
                     hintText = it.hintText,
                     required = it.isRequired,
-                    input = it.input.value
+                    value = it.input.value
                 )
                 else -> null
             }

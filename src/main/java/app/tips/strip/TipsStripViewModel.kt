@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.Event
 import app.common.fetchTip
-import app.common.format.HistoryPriceFormatter
-import app.common.format.PercentFormatter
+import app.common.formatter.HistoryPriceFormatter
+import app.common.formatter.PercentFormatter
 import app.common.result.DataState
 import app.common.result.ViewState
 import app.dialog.TabViewModel

@@ -1,6 +1,6 @@
 package app.usecase.fetchaddresssuggestions
 
-import app.common.getLanguageTagLowercase
+import app.common.getLanguageTag as getLanguageTagLowercase
 import app.common.result.DataState
 import app.domain.address.DomainAddressSuggestionList
 import app.core.domain.model.geo.coordinates.Coordinates

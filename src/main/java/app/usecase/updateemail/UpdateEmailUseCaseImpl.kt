@@ -1,6 +1,6 @@
 package app.usecase.updateemail
 
-import app.common.getLanguageTagLowercase
+import app.common.getLanguageTag as getLanguageTagLowercase
 import app.common.result.DataState
 import app.common.result.ViewState
 import app.usecase.userprofile2.FetchUserProfileUseCase

@@ -14,7 +14,7 @@ import app.analytics.booking.PrebookRetryClicked
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.booking.core.current.BookingResult
 import app.booking.core.model.DomainBooking
-import app.common.date.DateFormatter
+import app.common.formatter.DateFormatter
 import app.common.error.AppError
 import app.common.result.DataState
 import app.common.result.ViewState

@@ -8,9 +8,9 @@ import app.analytics.events.BookingHistoryBookingSelectedEvent
 import app.analytics.events.BookingHistoryViewedEvent
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.booking.core.model.DomainBooking
-import app.formatter.CapitalizeStringFormatter
-import app.formatter.DateFormatter
-import app.formatter.HistoryPriceFormatter
+import app.common.formatter.CapitalizeStringFormatter
+import app.common.formatter.DateFormatter
+import app.common.formatter.HistoryPriceFormatter
 import usecase.bookinghistory.filter.BookingHistoryFetcher
 import app.util.getDrawable
 import app.util.getString

@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.events.BookingHistoryCancelledViewedEvent
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.booking.core.model.DomainBooking
-import app.formatter.CapitalizeStringFormatter
-import app.formatter.DateFormatter
-import app.formatter.HistoryPriceFormatter
+import app.common.formatter.CapitalizeStringFormatter
+import app.common.formatter.DateFormatter
+import app.common.formatter.HistoryPriceFormatter
 import app.history.list.HistoryListItemViewModel
 import usecase.bookinghistory.filter.BookingHistoryFetcher
 import app.util.getDrawable
