@@ -3,11 +3,7 @@ package usecase.updatedevice
 import app.auth.state.AuthStage
 import app.common.error.AppError
 import app.common.getPreference
-<<<<<<< HEAD
 import app.common.letIfBothNotNullSuspending
-=======
-import app.common.letIfBothNotNullSuspending as letIfBothNotNullSuspend
->>>>>>> model
 import app.common.result.DataState
 import app.common.result.ViewState
 import app.data.user.UserProfileDataSource
