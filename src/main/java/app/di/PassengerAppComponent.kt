@@ -62,6 +62,7 @@ import app.auth.refresh.RefreshUseCaseImpl
 import app.auth.token.adding.DefaultTokenAdder
 import app.config.providers.IsOreoOrLaterProvider
 import app.core.validation.NonBlankValidator
+import app.core.validation.EmailValidator
 import app.data.user.UserApi
 import app.data.user.UserProfileNetworkDataSource
 import app.domain.businessaccount.IsBusinessAccountUseCase
@@ -128,7 +129,7 @@ class PassengerAppComponent(val application: Application) : GeneratedComponent,
     val isOnboardingCompleteUseCase by lazy {
         IsOnboardingCompleteUseCaseImpl(
             NamesOnboardingStepCompletion(fetchUserProfileUseCase, DefaultNameValidator(NonBlankValidator())),
-            EmailOnboardingStepCompletion(fetchUserProfileUseCase, NonBlankValidator(), onboardingPreferences),
+            EmailOnboardingStepCompletion(fetchUserProfileUseCase, EmailValidator(), onboardingPreferences),
             isBusinessAccountUseCase
         )
     }
