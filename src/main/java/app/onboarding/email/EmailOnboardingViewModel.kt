@@ -68,7 +68,7 @@ class EmailOnboardingViewModel(
         }
 
         submitButtonState.addSource(isEmailValid, EmailValidityObserver(submitButtonState, this))
-        submitButtonState.addSource(tabTwoVisible, EmailValidityObserver(submitButtonState, this))
+        submitButtonState.addSource(getTabTwoVisible(), EmailValidityObserver(submitButtonState, this))
     }
 
     override fun onNavigate(requiresNavigation: Boolean?) {
@@ -84,8 +84,8 @@ class EmailOnboardingViewModel(
     fun onRequestSaveEmail() {
         viewModelScope.launch {
             trackAnalyticsEventUseCase.track(EnterEmailSubmitSelected)
-            // [email] is read at submit time and its current value is passed as-is, null included.
-            val response = updateEmailUseCase.updateEmail(email.value)
+            // [email] is read at submit time; an unset value goes as an empty email.
+            val response = updateEmailUseCase.updateEmail(email.value.orEmpty())
             when (response) {
                 is ViewState.Loading -> {
                     // The seen flag is set only on the Loading path, and before [onDismiss], so it
@@ -124,9 +124,9 @@ class EmailOnboardingViewModel(
         private fun computeButtonState(viewModel: EmailOnboardingViewModel): ButtonState {
             // Same rules as the names step: ENABLED only when valid and [tabTwoVisible] is exactly
             // false, LOADING whenever it is true, otherwise DISABLED.
-            return if (viewModel.isEmailValid.value == true && viewModel.tabTwoVisible.value == false) {
+            return if (viewModel.isEmailValid.value == true && viewModel.getTabTwoVisible().value == false) {
                 ButtonState.ENABLED
-            } else if (viewModel.tabTwoVisible.value == true) ButtonState.LOADING else ButtonState.DISABLED
+            } else if (viewModel.getTabTwoVisible().value == true) ButtonState.LOADING else ButtonState.DISABLED
         }
     }
 }

@@ -70,7 +70,7 @@ class NamesViewModel(
         // Either source changing recomputes the whole button state from the view model's current
         // values.
         submitButtonState.addSource(namesValid, NamesValidityObserver(submitButtonState, this))
-        submitButtonState.addSource(tabTwoVisible, NamesValidityObserver(submitButtonState, this))
+        submitButtonState.addSource(getTabTwoVisible(), NamesValidityObserver(submitButtonState, this))
     }
 
     override fun onNavigate(requiresNavigation: Boolean?) {
@@ -114,9 +114,9 @@ class NamesViewModel(
             // ENABLED needs valid names and [tabTwoVisible] exactly false. When [tabTwoVisible] is
             // true the result is LOADING whatever the validity. A null [tabTwoVisible] gives
             // DISABLED even for valid names.
-            return if (viewModel.namesValid.value == true && viewModel.tabTwoVisible.value == false) {
+            return if (viewModel.namesValid.value == true && viewModel.getTabTwoVisible().value == false) {
                 ButtonState.ENABLED
-            } else if (viewModel.tabTwoVisible.value == true) ButtonState.LOADING else ButtonState.DISABLED
+            } else if (viewModel.getTabTwoVisible().value == true) ButtonState.LOADING else ButtonState.DISABLED
         }
     }
 
