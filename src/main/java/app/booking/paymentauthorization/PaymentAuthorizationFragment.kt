@@ -66,13 +66,13 @@ abstract class PaymentAuthorizationFragment<T : PaymentAuthorizationViewModel>(v
             if (it.getContentIfNotHandled() != null) {
                 CustomConfirmationDialog(
                     context = context,
-                    iconRes = R.drawable.ic_payment_redirect_icon,
-                    titleRes = R.string.elnoVia_3ds_dialog_title,
-                    descriptionRes = R.string.elnoVia_3ds_dialog_description,
-                    confirmRes = R.string.elnoVia_3ds_dialog_confirm,
-                    onPositive = { viewModel.startPolling() },
-                    onNegative = { viewModel.startPolling() },
-                    onDismiss = {
+                    iconResId = R.drawable.ic_payment_redirect_icon,
+                    titleResId = R.string.elnoVia_3ds_dialog_title,
+                    messageResId = R.string.elnoVia_3ds_dialog_description,
+                    positiveBtnTxtResId = R.string.elnoVia_3ds_dialog_confirm,
+                    positiveBtnCallback = { viewModel.startPolling() },
+                    negativeBtnCallback = { viewModel.startPolling() },
+                    dismissCallback = {
                         viewModel.run {
                             viewModelScope.launch(Dispatchers.IO) { dismissAuthorization() }
                         }

@@ -67,14 +67,14 @@ abstract class BaseConfirmationFragment<T>(viewModelClass: Class<T>) :
             it.getContentIfNotHandled()?.let {
                 AlertDialogBuilder(
                     context = context,
-                    titleStringResId = dialogTitleRes,
-                    textStringResId = dialogMessageRes,
-                    positiveButtonTextResId = R.string.dialog_button_yes,
-                    positiveButtonListener = {
+                    titleRes = dialogTitleRes,
+                    messageRes = dialogMessageRes,
+                    positiveRes = R.string.dialog_button_yes,
+                    positiveCallback = {
                         viewModel.cancelBooking()
                     },
-                    negativeButtonTextResId = R.string.dialog_button_no,
-                    dismissListener = {
+                    negativeRes = R.string.dialog_button_no,
+                    extraCallback = {
                         viewModel.dismiss()
                     }
                 ).show()

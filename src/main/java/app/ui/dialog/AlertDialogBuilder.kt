@@ -29,7 +29,8 @@ class AlertDialogBuilder(
      * This stays null when no context was given. In that case show() and the button listeners have
      * no dialog to act on.
      */
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
+        private set
 
     init {
         context?.run {

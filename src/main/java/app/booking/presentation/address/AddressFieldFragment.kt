@@ -92,7 +92,7 @@ abstract class AddressFieldFragment<T : AddressViewModel>(viewModelClass: Class<
                             titleRes = R.string.favourite_dialog_title_limit,
                             messageRes = R.string.favourite_dialog_text_limit,
                             positiveRes = R.string.dialog_button_ok,
-                            positiveAction = {
+                            positiveCallback = {
                                 viewModel.trackEvent(viewModel.analytics, FavouriteLimitEvent)
                             }
                     )

@@ -141,7 +141,7 @@ class LoginActivity : BaseViewModelActivity<LoginViewModel>(LoginViewModel::clas
                         this@LoginActivity,
                         titleRes = dialogContent.titleRes,
                         messageRes = dialogContent.descriptionRes,
-                        positiveButtonRes = R.string.dialog_button_ok
+                        positiveRes = R.string.dialog_button_ok
                 )
                         .show()
 

@@ -118,15 +118,15 @@ class OfferFragment :
                 // report back to the view model.
                 CustomConfirmationDialog(
                     context = context,
-                    media = com.crossstreetcars.passengerapp.R.drawable.ic_google_pay_banner,
-                    title = com.crossstreetcars.passengerapp.R.string.google_pay_dialog_title,
-                    description = com.crossstreetcars.passengerapp.R.string.google_pay_dialog_description,
-                    button1TextRes = com.crossstreetcars.passengerapp.R.string.google_pay_primary_button,
-                    button2TextRes = com.crossstreetcars.passengerapp.R.string.google_pay_secondary_button,
-                    onButton1Clicked = viewModel::onGooglePayAccepted,
-                    onButton2Clicked = viewModel::onGooglePayDeclined,
-                    onDialogStateChanged = viewModel::onGooglePayDialogStateChanged,
-                    shown = viewModel::onGooglePayDialogShown,
+                    iconResId = com.crossstreetcars.passengerapp.R.drawable.ic_google_pay_banner,
+                    titleResId = com.crossstreetcars.passengerapp.R.string.google_pay_dialog_title,
+                    messageResId = com.crossstreetcars.passengerapp.R.string.google_pay_dialog_description,
+                    positiveBtnTxtResId = com.crossstreetcars.passengerapp.R.string.google_pay_primary_button,
+                    negativeBtnTxtResId = com.crossstreetcars.passengerapp.R.string.google_pay_secondary_button,
+                    positiveBtnCallback = viewModel::onGooglePayAccepted,
+                    negativeBtnCallback = viewModel::onGooglePayDeclined,
+                    dismissCallback = viewModel::onGooglePayDialogStateChanged,
+                    onShowCallback = viewModel::onGooglePayDialogShown,
                 ).show()
             }
         })

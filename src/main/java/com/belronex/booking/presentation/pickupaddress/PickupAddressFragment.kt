@@ -149,10 +149,10 @@ class PickupAddressFragment :
                 if (it is FavouriteLimitEvent) {
                     DialogBuilder(
                         context = context,
-                        messageBody = AppR.string.favourite_dialog_text_limit,
-                        messageTitle = AppR.string.favourite_dialog_title_limit,
-                        buttonPositive = AppR.string.dialog_button_ok,
-                        buttonPositiveAction = FavouriteLimitDialogRef(viewModel.addressViewModel)
+                        messageRes = AppR.string.favourite_dialog_text_limit,
+                        titleRes = AppR.string.favourite_dialog_title_limit,
+                        positiveRes = AppR.string.dialog_button_ok,
+                        positiveCallback = FavouriteLimitDialogRef(viewModel.addressViewModel)
                     ).show()
                 }
             }

@@ -44,12 +44,12 @@ class PlayStoreRatingPromptDialogFragment : BaseViewModelActivity<PlayStoreRatin
         val dialogData = AlertDialogBuilder(
             context,
             title = getString(R.string.appRating_dialog_title_appRating),
-            description = getString(R.string.appRating_dialog_text_appRating),
-            positiveButtonText = getString(R.string.appRating_dialog_button_yes),
-            positiveButtonAction = positiveAction,
-            negativeButtonText = getString(R.string.appRating_dialog_button_no),
-            negativeButtonAction = negativeAction,
-            onShowListener = onShowListener
+            message = getString(R.string.appRating_dialog_text_appRating),
+            positiveText = getString(R.string.appRating_dialog_button_yes),
+            positiveCallback = positiveAction,
+            negativeText = getString(R.string.appRating_dialog_button_no),
+            negativeCallback = negativeAction,
+            onCancelAction = onShowListener
 
         ).dialog
         // The builder may yield no dialog. The fragment then dismisses itself and returns the base

@@ -110,12 +110,12 @@ class AssigningDriverFragment : BaseTooltipFragment<AssigningDriverViewModel>(As
             if (it.getContentIfNotHandled() != null) {
                 AlertDialogBuilder(
                     context,
-                    titleResId = AppR.string.elnoVia_dialog_title_cancel,
-                    descriptionResId = AppR.string.elnoVia_dialog_text_cancel,
-                    positiveButtonTextResId = AppR.string.dialog_button_yes,
-                    positiveButtonAction = CancelBookingAction(this),
-                    negativeButtonTextResId = AppR.string.dialog_button_no,
-                    onShowListener = CancelDialogCallback(this)
+                    titleRes = AppR.string.elnoVia_dialog_title_cancel,
+                    messageRes = AppR.string.elnoVia_dialog_text_cancel,
+                    positiveRes = AppR.string.dialog_button_yes,
+                    positiveCallback = CancelBookingAction(this),
+                    negativeRes = AppR.string.dialog_button_no,
+                    onCancelAction = CancelDialogCallback(this)
                 ).show()
             }
         })
@@ -125,10 +125,10 @@ class AssigningDriverFragment : BaseTooltipFragment<AssigningDriverViewModel>(As
                 // The prompt title is formatted with the event's name.
                 CustomConfirmationDialog(
                     context = context,
-                    imageResId = R.drawable.ic_waiting_prompt,
+                    iconResId = R.drawable.ic_waiting_prompt,
                     title = getString(AppR.string.waiting_prompt_title, it.name),
-                    description = AppR.string.waiting_prompt_description,
-                    negativeButtonText = AppR.string.waiting_prompt_button,
+                    messageResId = AppR.string.waiting_prompt_description,
+                    negativeBtnTxtResId = AppR.string.waiting_prompt_button,
                     onShowCallback = WaitingPromptShownRef(viewModel)
                 ).show()
             }

@@ -59,10 +59,10 @@ class DriverDetailsFragment : BaseTooltipFragment<DriverDetailsViewModel>(Driver
                     context,
                     titleRes = AppR.string.elnoVia_dialog_title_cancel,
                     messageRes = AppR.string.elnoVia_dialog_text_cancel,
-                    positiveButtonRes = AppR.string.dialog_button_yes,
-                    onPositiveButtonRequested = { viewModel.onCancelDialogShown() },
-                    negativeButtonRes = AppR.string.dialog_button_no,
-                    onNegativeButtonRequested = { viewModel.onCancelDialogCloseRequested() }
+                    positiveRes = AppR.string.dialog_button_yes,
+                    positiveCallback = { viewModel.onCancelDialogShown() },
+                    negativeRes = AppR.string.dialog_button_no,
+                    negativeCallback = { viewModel.onCancelDialogCloseRequested() }
                 ).show()
             }
         }

@@ -139,11 +139,11 @@ class EditFavouriteFragment : EditFavouriteFragmentBase(
                 // posted from the delete button.
                 AlertDialogBuilder(
                     context,
-                    labelId = R.string.favourite_dialog_title_remove,
-                    textId = R.string.favourite_dialog_text_remove,
-                    positiveButtonTextId = R.string.generic_delete,
-                    positiveAction = DeleteFavouriteAction(this),
-                    negativeButtonTextId = R.string.dialog_button_cancel
+                    titleRes = R.string.favourite_dialog_title_remove,
+                    messageRes = R.string.favourite_dialog_text_remove,
+                    positiveRes = R.string.generic_delete,
+                    positiveCallback = DeleteFavouriteAction(this),
+                    negativeRes = R.string.dialog_button_cancel
                 ).show()
             }
         })

@@ -53,12 +53,12 @@ class PaymentMethodsFragment : PaymentMethodsBaseFragment<PaymentMethodsViewMode
             // prompt twice.
             it.getContentIfNotHandled()?.let { card ->
                 AlertDialogBuilder(
-                    componentContext = componentContext,
+                    context = context,
                     titleRes = R.string.payments_dialog_title_deletion,
-                    textRes = R.string.payments_dialog_text_deletion,
-                    positiveButtonTextRes = R.string.payments_dialog_button_deletionYes,
-                    negativeButtonTextRes = R.string.payments_dialog_button_deletionNo,
-                    onPositiveClick = DeleteCardFunction(this@PaymentMethodsFragment, card),
+                    messageRes = R.string.payments_dialog_text_deletion,
+                    positiveRes = R.string.payments_dialog_button_deletionYes,
+                    negativeRes = R.string.payments_dialog_button_deletionNo,
+                    positiveCallback = DeleteCardFunction(this@PaymentMethodsFragment, card),
                 ).show()
             }
         })

@@ -73,9 +73,9 @@ class UserProfileFragment : HiltUserProfileFragment(UserProfileViewModel::class.
                         context,
                         titleRes = R.string.profile_screen_logout_dialog_title,
                         messageRes = R.string.profile_screen_logout_dialog_text,
-                        positiveButtonRes = R.string.profile_screen_button_logout,
-                        positiveAction = FragmentRefreshAction(this@UserProfileFragment),
-                        negativeButtonRes = R.string.dialog_button_cancel
+                        positiveRes = R.string.profile_screen_button_logout,
+                        positiveCallback = FragmentRefreshAction(this@UserProfileFragment),
+                        negativeRes = R.string.dialog_button_cancel
                     ).show()
                 }
             }
