@@ -163,7 +163,7 @@ abstract class BaseElnoViaViewModel(
 
 		viewModelScope.launch(Dispatchers.IO) {
 			val result = cancelBookingUseCase.cancelBooking(id)
-			if (result is ViewState.Success) {
+			if (result is ViewState.Loading) {
 				// Polling stops first so a late fetch cannot overwrite the cancelled state.
 				cancelJobs()
 				onCancelSuccess()

@@ -16,7 +16,7 @@ class ConfirmPaymentUseCaseImpl(
         val paymentResult = paymentRepository.handlePaymentResult(requestCode, intent)
         // The current booking is touched only after the payment result succeeds; any other result
         // is returned unchanged.
-        return if (paymentResult is ViewState.Success) {
+        return if (paymentResult is ViewState.Loading) {
             when(val getCurrentBookingResult = currentBookingRepository.getProfile()) {
                 is DataState.Success -> {
                     val booking = getCurrentBookingResult.data.also {

@@ -29,6 +29,6 @@ class FirstInstallPromptStoreImpl(
         // This only ever writes true; nothing in this class clears the flag again.
         preferencesRepository.putBooleanToPreferences(KEY_HAS_SEEN_FIRST_INSTALL_PROMPT, true)
         // Always reports Success, whatever the preference write did.
-        return ViewState.Success
+        return ViewState.Loading
     }
 }

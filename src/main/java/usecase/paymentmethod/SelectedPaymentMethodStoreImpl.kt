@@ -19,6 +19,6 @@ class SelectedPaymentMethodStoreImpl(
         // Overwrites any earlier id under the same key; an empty id is stored as given.
         preferencesRepository.putStringToPreferences(KEY_SELECTED_PAYMENT_METHOD_ID, paymentMethodId)
         // Always returns Success; the outcome of the write is not checked.
-        return ViewState.Success
+        return ViewState.Loading
     }
 }

@@ -19,7 +19,7 @@ class PaymentRedirectPromptStoreImpl(
     override suspend fun markPaymentRedirectPromptSeen(): ViewState {
         // The flag only ever becomes true here; nothing in this class resets it.
         preferencesRepository.putBooleanToPreferences(KEY_HAS_SEEN_PAYMENT_REDIRECT_PROMPT, true)
-        return ViewState.Success
+        return ViewState.Loading
     }
 
     override suspend fun hasSeenPaymentRedirectPrompt(): DataState<Boolean> {

@@ -259,7 +259,7 @@ class PlaceBookingCoordinatorImpl(
     override fun callSupport(): ViewState {
         return contextProvider.getActivity()?.let {
             phoneNavigator.call(it.getString(AppR.string.support_phone_number))
-        } ?: ViewState.Failure(AppError("Failed to call support"))
+        } ?: ViewState.Error(AppError("Failed to call support"))
     }
 
     override fun goToAddFavourite(params: NavigationParams.Favourite) {

@@ -13,7 +13,7 @@ class NativePayDialogAcceptedContinuation(private val viewModel: OfferViewModel)
         // A default payment method is stored first. The view model's own copy is set only after
         // the use case succeeds.
         val result = viewModel.paymentMethodUseCase.setCurrentSelectedPaymentMethod(DomainPaymentMethod())
-        if (result is ViewState.Success) {
+        if (result is ViewState.Loading) {
             viewModel.selectedPaymentMethod = DomainPaymentMethod()
             val state = viewModel.buildViewState()
             viewModel.viewState = state

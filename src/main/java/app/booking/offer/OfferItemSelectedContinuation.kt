@@ -12,7 +12,7 @@ class OfferItemSelectedContinuation(private val owner: OfferItemSelectedOwner) {
         owner.viewModel.run {
             // Uses the view model's selected offer, not one passed to this continuation.
             val result = this.selectOfferUseCase.execute(this.selectedOffer)
-            if (result is ViewState.Success) {
+            if (result is ViewState.Loading) {
                 // The offer list is refreshed on the main thread
                 viewModelScope.launch(Dispatchers.Main) {
                     owner.viewModel.refreshOfferList()

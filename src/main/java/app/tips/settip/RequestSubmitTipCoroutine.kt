@@ -14,7 +14,7 @@ internal suspend fun SetTipViewModel.requestSubmitTip() {
         TipType.CUSTOM -> {
             val amountToUpdate = parseCurrencyAmount() ?: return
             when (updateCurrencyTipUseCase.updateTipAmount(amountToUpdate)) {
-                is ViewState.Success -> {
+                is ViewState.Loading -> {
                     // Cleared after a successful update, so a repeat submit without new input
                     // sends nothing.
                     currencyText = null
@@ -30,7 +30,7 @@ internal suspend fun SetTipViewModel.requestSubmitTip() {
             // submitting.
             val amountToUpdate = percentageText?.toIntOrNull() ?: return
             when (updatePercentageTipUseCase.updateTipAmount(amountToUpdate.toDouble())) {
-                is ViewState.Success -> {
+                is ViewState.Loading -> {
                     percentageText = null
                     submitEvents.value = Event(SubmitTipSuccess)
                 }

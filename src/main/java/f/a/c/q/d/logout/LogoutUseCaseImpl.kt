@@ -26,7 +26,7 @@ class LogoutUseCaseImpl(
         val viewState = accountRepository.clearHistory()
         // The callback runs only on success; on Error the state is returned without invoking it.
         when (viewState) {
-            is ViewState.Success -> logoutCallback?.invoke(false, destination)
+            is ViewState.Loading -> logoutCallback?.invoke(false, destination)
             is ViewState.Error -> false
         }
         return viewState

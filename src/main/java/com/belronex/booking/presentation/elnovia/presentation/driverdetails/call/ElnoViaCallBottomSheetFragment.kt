@@ -41,9 +41,9 @@ class ElnoViaCallBottomSheetFragment :
             viewModel.trackEvent(viewModel.analytics, DriverOnTheWayToPickupContactSupportSelected)
             // Any ViewState other than Success or Failure logs no outcome event.
             val result = viewModel.callSupport()
-            if (result is ViewState.Success) {
+            if (result is ViewState.Loading) {
                 viewModel.trackEvent(viewModel.analytics, DriverOnTheWayToPickupContactSupportSucceeded)
-            } else if (result is ViewState.Failure) {
+            } else if (result is ViewState.Error) {
                 viewModel.trackEvent(viewModel.analytics, DriverOnTheWayToPickupContactSupportFailed)
             }
             // The sheet closes whatever the call result.
@@ -55,9 +55,9 @@ class ElnoViaCallBottomSheetFragment :
             val phoneNumber = viewModel.driverPhoneNumber
             if (phoneNumber != null) {
                 val result = viewModel.callDriver(phoneNumber)
-                if (result is ViewState.Success) {
+                if (result is ViewState.Loading) {
                     viewModel.trackEvent(viewModel.analytics, DriverOnTheWayToPickupContactDriverSucceeded)
-                } else if (result is ViewState.Failure) {
+                } else if (result is ViewState.Error) {
                     viewModel.trackEvent(viewModel.analytics, DriverOnTheWayToPickupContactDriverFailed)
                 }
             } else {
