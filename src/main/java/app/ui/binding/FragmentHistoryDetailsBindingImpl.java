@@ -113,6 +113,27 @@ public class FragmentHistoryDetailsBindingImpl extends HistoryDetailsBinding  {
     }
 
     @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        boolean variableSet = true;
+
+        if (4 == variableId) {
+
+            setViewModel((app.history.details.HistoryDetailsViewModel) variable);
+
+        } else {
+
+            variableSet = false;
+
+        }
+
+        return variableSet;
+
+    }
+
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
                 // Flag 0x10 is part of every mask in executeBindings (0x19, 0x1a, 0x1c, 0x18), so

@@ -55,6 +55,27 @@ public class AssigningDriverStatusBinding extends AssigningDriverBindingBase  {
     }
 
     @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        boolean variableSet = true;
+
+        if (8257537 == variableId) {
+
+            setViewModel((app.elnovia.awaiting.driver.AssigningDriverViewModel) variable);
+
+        } else {
+
+            variableSet = false;
+
+        }
+
+        return variableSet;
+
+    }
+
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x20 is in every mask that executeBindings tests (0x31, 0x32, 0x34, 0x38),

@@ -58,6 +58,27 @@ public class DeliveryTypeListBindingImpl extends DeliveryTypeListBinding  {
     }
 
     @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        boolean variableSet = true;
+
+        if (8257537 == variableId) {
+
+            setViewModel((DeliveryTypeListViewModel) variable);
+
+        } else {
+
+            variableSet = false;
+
+        }
+
+        return variableSet;
+
+    }
+
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs. 0x8 alone falls inside both the 0xd and 0xe masks,

@@ -84,6 +84,27 @@ public class FragmentOfferBinding extends FragmentBindingBase {
     }
 
     @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        boolean variableSet = true;
+
+        if (8257537 == variableId) {
+
+            setViewModel((OfferViewModel) variable);
+
+        } else {
+
+            variableSet = false;
+
+        }
+
+        return variableSet;
+
+    }
+
+
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         Drawable paymentMethodEndIcon;

@@ -37,6 +37,27 @@ public class PendingElnoViaBinding extends PendingRideBindingBase  {
     }
 
     @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        boolean variableSet = true;
+
+        if (8257537 == variableId) {
+
+            setViewModel((app.elnovia.pending.ui.PendingElnoViaViewModel) variable);
+
+        } else {
+
+            variableSet = false;
+
+        }
+
+        return variableSet;
+
+    }
+
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the only flag. It keeps hasPendingBindings true until executeBindings
