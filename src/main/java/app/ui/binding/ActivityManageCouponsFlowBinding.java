@@ -1,0 +1,98 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.crossstreetcars.passengerapp.R;
+
+/**
+ * A screen that only hosts its flow's fragments in one frame.
+ */
+public class ActivityManageCouponsFlowBinding extends ViewDataBinding  {
+
+    // views
+    @NonNull
+    public final android.widget.FrameLayout rootFrame;
+    // variables
+    @Nullable
+    private app.coupon.list.CouponLoadViewModel mViewModel;
+
+    public ActivityManageCouponsFlowBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // One slot: the root frame, found by tag.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+    private ActivityManageCouponsFlowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        this.rootFrame = (android.widget.FrameLayout) bindings[0];
+        this.rootFrame.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // binding variable id of viewModel
+        if (4 == variableId) {
+            setViewModel((app.coupon.list.CouponLoadViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setViewModel(@Nullable app.coupon.list.CouponLoadViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        // Nothing in the layout reads the view model, so no rebind is needed.
+        notifyPropertyChanged(4);
+    }
+    @Nullable
+    public app.coupon.list.CouponLoadViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Nothing is bound, so clearing the flags is the whole pass.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
+}
