@@ -842,18 +842,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Id-to-name table used by convertBrIdToString. Ids run densely from 0 to 6; the names of 1 to 4
-   * are in alphabetical order, then presenter (HistoryListBindingImpl) and option
-   * (LayoutBottomSheetConfirmBinding).
+   * Id-to-name table used by convertBrIdToString. Ids run densely from 0 to 7; the names of 1 to 4
+   * are in alphabetical order, then presenter (HistoryListBindingImpl), option
+   * (LayoutBottomSheetConfirmBinding) and item (list rows).
    */
   public static class BrIdNames {
     /**
-     * The capacity of 7 equals the number of entries below. An eighth entry would make the
+     * The capacity of 8 equals the number of entries below. A ninth entry would make the
      * SparseArray grow.
      */
-    public static final SparseArray<String> brIdNames = new SparseArray<String>(7);
+    public static final SparseArray<String> brIdNames = new SparseArray<String>(8);
     static {
-      // Id 0 is registered under the name "_all", alongside the named ids 1 to 6.
+      // Id 0 is registered under the name "_all", alongside the named ids 1 to 7.
       brIdNames.put(0, "_all");
       brIdNames.put(1, "sharedViewModel");
       brIdNames.put(2, "state");
@@ -861,6 +861,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       brIdNames.put(4, "viewModel");
       brIdNames.put(5, "presenter");
       brIdNames.put(6, "option");
+      brIdNames.put(7, "item");
     }
   }
 }
