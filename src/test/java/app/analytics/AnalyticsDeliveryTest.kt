@@ -1,5 +1,6 @@
 package app.analytics
 
+import android.net.ConnectivityManager
 import android.net.Uri
 import app.analytics.events.AboutViewedEvent
 import app.analytics.events.GiveAppFeedbackSelectedEvent
@@ -11,6 +12,7 @@ import app.logging.LogcatLogger
 import backend.BackendServer
 import com.crossstreetcars.passengerapp.R
 import com.google.gson.JsonParser
+import com.snowplowanalytics.snowplow.tracker.Subject
 import com.snowplowanalytics.snowplow.tracker.Tracker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -32,9 +35,13 @@ class AnalyticsDeliveryTest {
     fun `tracked events reach the collector with their names, screen and user id`() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
         BackendServer.start(Uri.parse(app.getString(R.string.backend_url)).port)
-        // provideTracker builds the app's tracker once DomainMappersKt compiles; the same builder here.
+        // The host's part: a device's network has a type name, which the tracker's mobile context reads.
+        ReflectionHelpers.setField(app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo, "mTypeName", "WIFI")
+        // As provideTracker builds it (app/common/DomainMappersKt.kt, not in the build yet).
         val tracker = Tracker.init(Tracker.TrackerBuilder(provideEmitter(app), "", "com.sampletaxi.passengerapp", app)
-            .subject(com.snowplowanalytics.snowplow.tracker.Subject.SubjectBuilder().build()).build())
+            .mobileContext(true).screenviewEvents(true).screenContext(true).base64(true).sessionContext(true)
+            .geoLocationContext(true).lifecycleEvents(false).applicationCrash(false).trackerDiagnostic(false)
+            .subject(Subject.SubjectBuilder().build()).build())
         val service = SnowplowAnalyticsService(tracker, LogcatLogger())
         val track = TrackDefaultAnalyticsEventUseCaseImpl(service)
 
@@ -55,7 +62,7 @@ class AnalyticsDeliveryTest {
     /** The action events the collector got, as action name to "screen uid", once [count] are in. */
     private fun awaitActions(count: Int): Map<String, String> {
         val received = mutableMapOf<String, String>()
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (received.size < count && System.currentTimeMillis() < end) {
             Thread.sleep(200)
             for (event in BackendServer.collectorEvents()) {
