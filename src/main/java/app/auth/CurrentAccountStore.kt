@@ -2,12 +2,13 @@ package app.auth
 
 import app.common.error.AppError
 import app.common.getClassSimpleName
-import app.common.getCurrentTokens
 import app.common.getStringSetData
+import app.common.storeStringSetInPreferences
 import app.common.parseAuthClaims
 import app.common.putStringValue
 import app.common.result.DataState
 import app.common.result.ViewState
+import app.common.storeStringSetInPreferences
 import app.domain.account.DomainAccount
 import app.logging.Logger
 import app.repository.navigation.NavigationStateRepository
@@ -58,7 +59,7 @@ class CurrentAccountStore(
             return DataState.Success(current)
         }
         // Fall back to the account encoded in the stored id token
-        val tokens = tokenDataSource.getCurrentTokens()
+        val tokens = tokenDataSource.getTokens()
         if (tokens is DataState.Success) {
             val account = tokens.data.idToken.parseAuthClaims()
             if (account != null) {

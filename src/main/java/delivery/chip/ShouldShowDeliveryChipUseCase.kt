@@ -2,8 +2,8 @@ package delivery.chip
 
 import app.booking.validation.BookingChecker
 import app.common.result.DataState
-import domain.usecase.BooleanUseCase
-import domain.usecase.IsBusinessAccountUseCase
+import core.domain.usecase.flag.BooleanUseCase
+import app.domain.businessaccount.IsBusinessAccountUseCase
 
 class ShouldShowDeliveryChipUseCase(
     private val isDeliveryEnabledUseCase: BooleanUseCase<Boolean>,

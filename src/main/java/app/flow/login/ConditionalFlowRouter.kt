@@ -2,7 +2,7 @@ package app.flow.login
 
 import android.os.Bundle
 import app.common.AppScreens
-import app.getClassSimpleName
+import app.common.getClassSimpleName
 import app.domain.model.Destination
 import app.logging.Logger
 import app.navigation.FlowLauncher
@@ -17,24 +17,24 @@ class ConditionalFlowRouter(
 ) {
 
     fun navigate(
-        primaryLogin: Boolean = false,
-        navParams: Destination? = null
+        params: Boolean = false,
+        destination: Destination? = null
     ) {
 
-        // primaryLogin defaults to false, so a call with no arguments opens LoginScreenSecondary.
-        val flow = if (primaryLogin) {
-            AppScreens.LoginScreen
+        // params defaults to false, so a call with no arguments opens LoginScreenSecondary.
+        val flow = if (params) {
+            AppScreens.loginScreen
         } else {
-            AppScreens.LoginScreenSecondary
+            AppScreens.loginScreenSecondary
         }
 
         try {
             flowNavigator.launch(
                 flow = flow,
-                params = Bundle().apply {
+                Bundle().apply {
                     // A null destination adds no extra, so the bundle stays empty.
-                    navParams?.let { params ->
-                        putParcelable("EXTRA_NAVIGATION_PARAMS", params)
+                    destination?.let {
+                        putParcelable("EXTRA_NAVIGATION_PARAMS", it)
                     }
                 }
             )

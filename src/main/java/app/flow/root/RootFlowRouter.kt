@@ -2,7 +2,7 @@ package app.flow.root
 
 import android.os.Bundle
 import app.common.AppScreens
-import app.getClassSimpleName
+import app.common.getClassSimpleName
 import app.logging.Logger
 import app.navigation.FlowLauncher
 import com.belronex.core.exception.UnavailableFlowException
@@ -15,7 +15,7 @@ class RootFlowRouter(
     fun startAtRoot() {
 
         // Every call targets BookingScreen, whatever the current screen is.
-        val flow = AppScreens.BookingScreen
+        val flow = AppScreens.bookingActivity
 
         try {
             flowNavigator.launch(
