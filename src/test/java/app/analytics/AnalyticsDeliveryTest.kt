@@ -7,13 +7,13 @@ import app.analytics.events.GiveAppFeedbackSelectedEvent
 import app.analytics.events.PrivacyPolicySelectedEvent
 import app.analytics.flush.FlushAnalyticsUseCaseImpl
 import app.analytics.track.TrackDefaultAnalyticsEventUseCaseImpl
+import app.common.di.module.AnalyticsModule
+import app.common.provideTracker
 import app.domain.model.UserProfile
 import app.logging.LogcatLogger
 import backend.BackendServer
 import com.crossstreetcars.passengerapp.R
 import com.google.gson.JsonParser
-import com.snowplowanalytics.snowplow.tracker.Subject
-import com.snowplowanalytics.snowplow.tracker.Tracker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,11 +37,7 @@ class AnalyticsDeliveryTest {
         BackendServer.start(Uri.parse(app.getString(R.string.backend_url)).port)
         // The host's part: a device's network has a type name, which the tracker's mobile context reads.
         ReflectionHelpers.setField(app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo, "mTypeName", "WIFI")
-        // As provideTracker builds it (app/common/DomainMappersKt.kt, not in the build yet).
-        val tracker = Tracker.init(Tracker.TrackerBuilder(provideEmitter(app), "", "com.sampletaxi.passengerapp", app)
-            .mobileContext(true).screenviewEvents(true).screenContext(true).base64(true).sessionContext(true)
-            .geoLocationContext(true).lifecycleEvents(false).applicationCrash(false).trackerDiagnostic(false)
-            .subject(Subject.SubjectBuilder().build()).build())
+        val tracker = provideTracker(AnalyticsModule(), "com.sampletaxi.passengerapp", provideEmitter(app), app)
         val service = SnowplowAnalyticsService(tracker, LogcatLogger())
         val track = TrackDefaultAnalyticsEventUseCaseImpl(service)
 
