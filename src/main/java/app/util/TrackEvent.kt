@@ -15,6 +15,9 @@ suspend fun TrackAnalyticsEventUseCase.trackEvent(event: TrackingEvent) = trackS
 suspend fun trackEventSuspend(trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase, analyticsEvent: TrackingEvent) =
     trackSuspending(trackAnalyticsEventUseCase, analyticsEvent)
 
+suspend fun trackSuspend(trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase, analyticsEvent: TrackingEvent) =
+    trackSuspending(trackAnalyticsEventUseCase, analyticsEvent)
+
 fun ViewModel.trackEvent(trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase, analyticsEvent: TrackingEvent) =
     launchTracking(trackAnalyticsEventUseCase, analyticsEvent)
 
