@@ -9,6 +9,7 @@ import app.core.lifecycle.ActivityContextHolder
 import app.launcher.LauncherActivityInjector
 import app.launcher.TrackedScreenViewModel
 import app.logging.LogcatLogger
+import app.logging.CrashlyticsLogger
 import app.logging.Logger
 import app.navigation.ActivityFlowLauncher
 import app.navigation.FlowLauncher
@@ -87,7 +88,7 @@ import app.push.installation.PushInstallationIdProviderImpl
 class PassengerAppComponent(val application: Application) : GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
-    val logger: Logger by lazy { LogcatLogger() }
+    val logger: Logger by lazy { if (buildInfo.isDebug()) LogcatLogger() else CrashlyticsLogger() }
     val buildInfo by lazy { AppBuildInfo() }
     val activityContextHolder by lazy { ActivityContextHolder(application, logger) }
     val appPreferences by lazy { DefaultPreferences(buildInfo.applicationId(), application) }

@@ -11,10 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
 import app.analytics.TrackingEvent
 import app.analytics.track.TrackAnalyticsEventUseCase
-import kotlinx.coroutines.launch
+import app.analytics.track.trackAnalyticsEvent
 
 /**
  * Static helpers for the Hilt-style Java bases and the view models.
@@ -68,7 +67,7 @@ object CoroutineUtils {
      */
     @JvmStatic
     fun trackEvent(viewModel: ViewModel, useCase: TrackAnalyticsEventUseCase, event: TrackingEvent) {
-        viewModel.viewModelScope.launch { useCase(event) }
+        viewModel.trackAnalyticsEvent(useCase, event)
     }
 
     @JvmStatic
