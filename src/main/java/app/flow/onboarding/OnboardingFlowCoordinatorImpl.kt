@@ -7,7 +7,6 @@ import app.domain.model.Destination
 import f.a.c.q.d.onboarding.StepCompletionChecker
 import app.core.lifecycle.ActivityContextProvider
 import app.common.result.ViewState
-import core.startFlow
 
 class OnboardingFlowCoordinatorImpl(
     private val contextProvider: ActivityContextProvider,
@@ -22,7 +21,7 @@ class OnboardingFlowCoordinatorImpl(
      */
     private val navController: NavController?
         get() {
-            return contextProvider.getActivity()
+            return contextProvider.activity
                 ?.let { Navigation.findNavController(it, R.id.activity_onboarding_nav_host) }
         }
 
@@ -57,6 +56,6 @@ class OnboardingFlowCoordinatorImpl(
     }
 
     override suspend fun startOnboarding() {
-        startFlow()
+        handleAction(null)
     }
 }
