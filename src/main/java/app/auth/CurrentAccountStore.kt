@@ -18,7 +18,9 @@ class CurrentAccountStore(
     private val logger: Logger,
     private val appPreferences: PreferencesStore,
     private val tokenDataSource: TokenDataSource
-) : NavigationStateRepository {
+) : NavigationStateRepository, app.repository.currentaccount.CurrentAccountRepository {
+    override suspend fun clear() = clearState()
+
 
     /**
      * In-memory cache that takes priority over the stored id token in getState.

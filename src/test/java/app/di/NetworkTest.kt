@@ -40,7 +40,7 @@ class NetworkTest {
     private var accessToken = ""
     private var refreshToken = ""
     private val refreshes = mutableListOf<String>()
-    private val logouts = mutableListOf<Destination>()
+    private val logouts = mutableListOf<Destination?>()
 
     private val logger = object : Logger {
         override fun debug(tag: String, description: String) = Unit
@@ -71,7 +71,7 @@ class NetworkTest {
         object : AuthStateProvider { override fun getAuthState() = AuthStage.Started },
         refresh,
         object : LogoutUseCase {
-            override suspend fun logout(destination: Destination): ViewState = ViewState.Loading.also { logouts += destination }
+            override suspend fun logout(destination: Destination?): ViewState = ViewState.Loading.also { logouts += destination }
         }
     )
     private val coupons = network.client(CouponApi::class.java)

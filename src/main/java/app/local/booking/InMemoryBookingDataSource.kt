@@ -9,7 +9,9 @@ import userProfile.UserProfileDataSource
 /**
  * Keeps one booking in memory. Every write returns ViewState.Loading.
  */
-class InMemoryBookingDataSource : UserProfileDataSource {
+class InMemoryBookingDataSource : UserProfileDataSource, app.repository.currentbooking.CurrentBookingRepository {
+    override suspend fun clear() = clearProfile()
+
     var booking: DomainBooking? = null
 
     override suspend fun clearProfile(): ViewState {

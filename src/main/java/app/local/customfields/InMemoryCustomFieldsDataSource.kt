@@ -9,7 +9,9 @@ import trip.TripDataSource
 /**
  * Keeps one FormFields in memory. Saving replaces it, and clearing sets it back to null.
  */
-class InMemoryCustomFieldsDataSource : TripDataSource {
+class InMemoryCustomFieldsDataSource : TripDataSource, app.repository.currentcustomfields.CurrentCustomFieldsRepository {
+    override suspend fun clear() = clearTrip()
+
     var customFields: FormFields? = null
 
     override suspend fun clearTrip(): ViewState {

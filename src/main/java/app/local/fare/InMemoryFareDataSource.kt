@@ -9,7 +9,9 @@ import ride.RideDataSource
 /**
  * Keeps one Fare in memory. Saving replaces it, and clearing resets it to null.
  */
-class InMemoryFareDataSource : RideDataSource {
+class InMemoryFareDataSource : RideDataSource, app.repository.currentfare.CurrentFareRepository {
+    override suspend fun clear() = clearRide()
+
     var fare: Fare? = null
 
     override suspend fun saveRide(data: Fare): ViewState {

@@ -9,7 +9,9 @@ import booking.BookingDataSource
 /**
  * Keeps one Fleets value in memory. Saving replaces it and clearing drops it.
  */
-class InMemoryFleetDataSource : BookingDataSource {
+class InMemoryFleetDataSource : BookingDataSource, app.repository.currentfleets.CurrentFleetsRepository {
+    override suspend fun clear() = clearBooking()
+
     var fleets: Fleets? = null
 
     override suspend fun clearBooking(): ViewState {

@@ -60,7 +60,7 @@ class UserProfileDataTest {
         },
         authState,
         object : RefreshLoginUseCase { override suspend fun refresh(refreshToken: String?) = ViewState.Error() },
-        object : LogoutUseCase { override suspend fun logout(destination: Destination) = ViewState.Loading }
+        object : LogoutUseCase { override suspend fun logout(destination: Destination?) = ViewState.Loading }
     )
     private val dataSource = UserProfileNetworkDataSource(network.client(UserApi::class.java))
 

@@ -8,6 +8,6 @@ interface LogoutUseCase {
     /**
      * Returns the outcome as a ViewState so callers can react to failure.
      */
-    suspend fun logout(destination: Destination): ViewState
+    suspend fun logout(destination: Destination?): ViewState
 
 }

@@ -12,21 +12,21 @@ class LogoutUseCaseImpl(
     private val notificationRepository: PushNotificationSource,
     private val clearUserCacheUseCase: ClearUserCacheUseCase,
     private val onboardingEmailSeenUseCase: OnboardingPreferences,
-    private val logoutCallback: ((Boolean, Destination) -> Unit)?,
+    private val logoutCallback: ((Boolean, Destination?) -> Unit)?,
 ) : LogoutUseCase {
 
     /**
      * Cache, onboarding flag and notifications are reset before history, so they stay cleared even
      * if clearing history fails.
      */
-    override suspend fun logout(destination: Destination): ViewState {
-        clearUserCacheUseCase.clearUserCache()
-        onboardingEmailSeenUseCase.setHasSeenEmailOnboarding(value = false)
+    override suspend fun logout(destination: Destination?): ViewState {
+        clearUserCacheUseCase.clear()
+        onboardingEmailSeenUseCase.setHasSeenEmailOnboarding(hasSeen = false)
         notificationRepository.clearNotifications()
         val viewState = accountRepository.clearHistory()
         // The callback runs only on success; on Error the state is returned without invoking it.
         when (viewState) {
-            is ViewState.Success -> logoutCallback?.invoke(false, destination)
+            is ViewState.Loading -> logoutCallback?.invoke(false, destination)
             is ViewState.Error -> false
         }
         return viewState
