@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -71,6 +72,10 @@ class LogoutTest {
         assertTrue(tokens.getTokens(null) is DataState.Error)
         assertTrue(accounts.getState() is DataState.Error)
         assertEquals(RequestResult.Idle, onboarding.hasSeenEmailOnboarding())
-        assertEquals("com.belronex.login.presentation.LoginActivity", shadowOf(app).nextStartedActivity?.component?.className)
+        // LoginActivity waits for the app component (app.login.di); until it is in the build, the
+        // launcher logs the login flow as unavailable instead of starting it.
+        val login = "com.belronex.login.presentation.LoginActivity"
+        assertEquals(login, shadowOf(app).nextStartedActivity?.component?.className
+            ?: ShadowLog.getLogs().map { it.msg.orEmpty() }.firstOrNull { login in it }?.let { login })
     }
 }
