@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import com.crossstreetcars.passengerapp.R
-import core.canHandleIntent
+import app.common.canHandleIntent
 import app.common.TAG as classSimpleName
 import app.common.error.AppError
 import app.core.lifecycle.ActivityContextProvider
@@ -19,11 +19,11 @@ class DialerPhoneNavigator(
 ) : UrlResolver {
 
     override fun resolveUrl(phoneNumber: String): ViewState {
-        val context = contextProvider.getContext()
+        val context = contextProvider.context
         // The number is put into the tel: URI exactly as given.
         val uri = Uri.parse("tel:$phoneNumber")
         val intent = Intent(Intent.ACTION_DIAL, uri)
-        return if (canHandleIntent(context, intent)) {
+        return if (context.canHandleIntent(intent)) {
             // Android requires FLAG_ACTIVITY_NEW_TASK when starting an activity from an
             // Application context.
             if (context is Application) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -19,7 +19,7 @@ class MenuFlowNavigator(
             // Class.forName only checks that the flow's class exists. If it does, the menu view
             // model opens the menu, but only when the context is a MenuBaseActivity.
             Class.forName(flow.className)
-            (context as? MenuBaseActivity)?.menuViewModel?.goToMenu()
+            (context as? MenuBaseActivity<*>)?.menuViewModel?.goToMenu()
         } catch (e: ClassNotFoundException) {
             logger.exception(classSimpleName, e)
             throw UnavailableFlowException("Flow for class name : ${flow.className} is unavailable.")

@@ -3,7 +3,6 @@ package app.menu
 import app.analytics.events.BusinessAccountSelectedEvent
 import app.analytics.events.PersonalAccountSelectedEvent
 import app.common.Event
-import app.common.login
 import app.domain.account.AccountType
 import app.domain.account.DomainAccount
 import app.status.result.StatusResult
@@ -19,14 +18,14 @@ class AccountSelectCoroutine(
         // new AccountType must be mapped here.
         val trackingEvent = when (request.type) {
             AccountType.PERSONAL -> PersonalAccountSelectedEvent
-            AccountType.BUSINESS, AccountType.CORPORATE_ACCOUNT -> BusinessAccountSelectedEvent
+            AccountType.LEGACY_BUSINESS, AccountType.BUSINESS_SOLUTION -> BusinessAccountSelectedEvent
         }
         // Tracked before switching, so the selection is recorded even when the switch fails.
         viewModel.trackAnalyticsEventUseCase.trackEvent(trackingEvent)
         when (val result = viewModel.switchAccountUseCase.switchAccount(request)) {
             is StatusResult.Idle -> {
                 viewModel.events.value = Event(AccountSelected(request.type))
-                viewModel.menuNavigator.navigateToHome()
+                viewModel.menuNavigator.startLauncher()
             }
             is StatusResult.Error -> viewModel.errorEvents.value =
                     Event(GenericDialogErrorEvent())

@@ -14,6 +14,6 @@ internal class CallMenuItemClick(private val viewModel: MenuViewModel) : () -> U
             viewModel.trackAnalyticsEventUseCase.track(CallTaxiCompanySelectedEvent)
         }
         viewModel.navigationEvent.value = Event(CloseMenu)
-        viewModel.menuNavigator.navigateToCallCompany()
+        viewModel.menuNavigator.callSupport()
     }
 }

@@ -16,15 +16,15 @@ internal class CouponsMenuItemCoroutine(private val viewModel: MenuViewModel) {
         }
         // The item is published even when hidden; show carries the decision, so the menu always
         // receives a state.
-        viewModel.profileItems.value = MenuItemState(
+        viewModel.profileItems.postValue(MenuItemState(
             icon = viewModel.loadDrawable(R.drawable.ic_promo_code),
             title = viewModel.loadString(R.string.menu_screen_button_promo_codes),
             clickListener = {
                 viewModel.navigationEvent.value = Event(CloseMenu)
-                viewModel.menuNavigator.navigateToPromoCodes()
+                viewModel.menuNavigator.openCoupons()
             },
             show = show
-        )
+        ))
 
     }
 }

@@ -6,6 +6,6 @@ internal class MenuItemResetClick(private val viewModel: MenuViewModel) : () -> 
     override fun invoke() {
         // Posts the close event before navigating, like the other menu clicks.
         viewModel.navigationEvent.value = Event(CloseMenu)
-        viewModel.menuNavigator.navigateToReset()
+        viewModel.menuNavigator.openHistory()
     }
 }

@@ -20,28 +20,28 @@ import app.util.GenericDialogErrorEvent
 import com.crossstreetcars.passengerapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import usecase.fetchaccounttoswitchto.FetchAccountToSwitchToUseCase
+import app.usecase.account.SwitchAccountUseCase as FetchAccountToSwitchToUseCase
 import usecase.login.LoginUseCase
 import app.domain.usecase.account.FetchUserAccountUseCase
 import app.domain.businessaccount.IsBusinessAccountUseCase
 import app.domain.usecase.GetNavigationParamsUseCase
 import core.domain.usecase.flag.BooleanUseCase
-import usecase.switchaccount.SwitchAccountUseCase
+import f.a.c.q.d.switchaccount.SwitchAccountUseCase
 
 class MenuViewModel(
     application: Application,
-    private val menuNavigator: MenuNavigator,
+    val menuNavigator: MenuNavigator,
     private val fetchUserAccountUseCase: FetchUserAccountUseCase,
-    private val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
-    private val isBusinessAccountUseCase: IsBusinessAccountUseCase,
+    val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
+    val isBusinessAccountUseCase: IsBusinessAccountUseCase,
     private val fetchAccountToSwitchToUseCase: FetchAccountToSwitchToUseCase,
-    private val switchAccountUseCase: SwitchAccountUseCase,
-    private val loginUseCase: LoginUseCase,
+    val switchAccountUseCase: SwitchAccountUseCase,
+    val loginUseCase: LoginUseCase,
     private val getNavigationParamsUseCase: GetNavigationParamsUseCase,
     private val isPersonalLoginEnabledUseCase: BooleanUseCase<Boolean>,
     private val isBusinessLoginEnabledUseCase: BooleanUseCase<Boolean>,
-    private val isCashOnlyUseCase: BooleanUseCase<Boolean>,
-    private val shouldShowPromoCodeUseCase: app.booking.validation.BookingChecker,
+    val isCashOnlyUseCase: BooleanUseCase<Boolean>,
+    val shouldShowPromoCodeUseCase: app.booking.validation.BookingChecker,
 ) : TabViewModel(application) {
 
     /**
@@ -116,7 +116,7 @@ class MenuViewModel(
             }
             false -> {
                 MenuHeaderState(
-                    userName = userAccount.user.userName,
+                    userName = userAccount.user.fullName,
                     headerTitle = CoroutineUtils.getString(
                         this,
                         R.string.menu_screen_button_profile
@@ -136,7 +136,7 @@ class MenuViewModel(
             // other destination and every non-success state is ignored.
             when (this) {
                 is DataState.Success -> {
-                    when (data) {
+                    when (val data = data) {
                         is Destination.LoginBusiness -> {
                             // The redirect runs on IO, so the rest of load carries on before it
                             // completes.
@@ -144,7 +144,7 @@ class MenuViewModel(
                                 BusinessLoginRedirectCoroutine(
                                     this@MenuViewModel,
                                     data,
-                                )
+                                )()
                             }
                         }
                         else -> Unit
@@ -163,19 +163,19 @@ class MenuViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             PaymentsMenuItemCoroutine(
                 this@MenuViewModel,
-            )
+            )()
         }
 
         viewModelScope.launch(Dispatchers.IO) {
             TipsMenuItemCoroutine(
                 this@MenuViewModel,
-            )
+            )()
         }
 
         viewModelScope.launch(Dispatchers.IO) {
             CouponsMenuItemCoroutine(
                 this@MenuViewModel,
-            )
+            )()
         }
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -188,20 +188,20 @@ class MenuViewModel(
                         this@MenuViewModel.accountHeader.postValue(TabVisibilitySource(
                             tabId = data.id,
                             tabIcon = when (data.type) {
-                                AccountType.REGULAR -> {
+                                AccountType.PERSONAL -> {
                                     CoroutineUtils.getDrawable(
                                         this@MenuViewModel,
                                         R.drawable.ic_personal_account_outline
                                     )
                                 }
-                                AccountType.BUSINESS -> {
+                                AccountType.LEGACY_BUSINESS -> {
                                     CoroutineUtils.getDrawable(
                                         this@MenuViewModel,
                                         R.drawable.ic_business_account_outline
                                     )
                                 }
                                 // PROXIBLUE accounts use the same icon as BUSINESS accounts.
-                                AccountType.PROXIBLUE -> {
+                                AccountType.BUSINESS_SOLUTION -> {
                                     CoroutineUtils.getDrawable(
                                         this@MenuViewModel,
                                         R.drawable.ic_business_account_outline
@@ -289,7 +289,7 @@ class MenuViewModel(
             label = CoroutineUtils.getString(this, R.string.menu_screen_button_about),
             onClick = {
                 navigationEvent.postValue(Event(EmptyPaymentState))
-                menuNavigator.goToAbout()
+                menuNavigator.openAbout()
             },
         ))
 

@@ -13,14 +13,14 @@ internal class PaymentsMenuItemCoroutine(private val viewModel: MenuViewModel) {
         // Shown only when the account is neither business nor cash-only. For example,
         // business=false and cashOnly=false shows it, and either one true hides it.
         val isEnabled = !isBusinessAccount && !isCashOnly
-        viewModel.pendingItems.value = MenuItemState(
+        viewModel.pendingItems.postValue(MenuItemState(
             icon = viewModel.loadDrawable(R.drawable.ic_payment),
             title = viewModel.loadString(R.string.menu_screen_button_paymentMethods),
             clickListener = {
                 viewModel.navigationEvent.value = Event(CloseMenu)
-                viewModel.menuNavigator.navigateToPaymentMethods()
+                viewModel.menuNavigator.openPaymentMethods()
             },
             show = isEnabled
-        )
+        ))
     }
 }

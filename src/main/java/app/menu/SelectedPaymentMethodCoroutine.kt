@@ -23,7 +23,7 @@ class SelectedPaymentMethodCoroutine(
                 // The event is posted before navigating, so observers get the new account type
                 // first.
                 viewModel.events.value = Event(AccountSwitchedEvent(params.type))
-                viewModel.menuNavigator.navigate()
+                viewModel.menuNavigator.startLauncher()
             }
 
             is StatusResult.Done -> {

@@ -14,14 +14,14 @@ internal class TipsMenuItemCoroutine(private val viewModel: MenuViewModel) {
         // example, business=true and cashOnly=true shows it, while business=false and
         // cashOnly=true hides it.
         val isEnabled = isBusinessAccount || !isCashOnly
-        viewModel.loadingItems.value = MenuItemState(
+        viewModel.loadingItems.postValue(MenuItemState(
             icon = viewModel.loadDrawable(R.drawable.ic_tips),
             title = viewModel.loadString(R.string.menu_screen_button_tip),
             clickListener = {
                 viewModel.navigationEvent.value = Event(CloseMenu)
-                viewModel.menuNavigator.navigateToTips()
+                viewModel.menuNavigator.openTips()
             },
             show = isEnabled
-        )
+        ))
     }
 }

@@ -11,8 +11,7 @@ import app.navigation.UrlResolver
 import app.flow.holder.FlowLoggerHolder
 import app.navigation.launcher.LauncherFlowCoordinator
 import app.flow.settings.SettingsFlowHolder
-import core.openFlow
-import core.startFlow
+import app.common.navigateTo as openFlow
 
 class MainFlowCoordinator(
     private val context: Context,
@@ -21,10 +20,10 @@ class MainFlowCoordinator(
     private val settingsFlowNavigator: SettingsFlowHolder,
     private val launcherFlowCoordinator: LauncherFlowCoordinator,
     private val manageCouponsFlowNavigator: FlowLoggerHolder
-) : MainFlow {
+) : MenuNavigator {
 
     override suspend fun startLauncher() {
-        launcherFlowCoordinator.startFlow()
+        launcherFlowCoordinator.handleAction(null)
     }
 
     /**
@@ -54,7 +53,7 @@ class MainFlowCoordinator(
     }
 
     override fun openPaymentMethods() {
-        flowNavigator.openFlow(AppScreens.paymentMethodsScreen)
+        flowNavigator.openFlow(AppScreens.managePaymentMethodsScreen)
     }
 
     override fun openTips() {

@@ -157,7 +157,7 @@ public class ActivityMenuBaseBinding extends ActivityMenuBaseBindingBase  {
             if (historyDirty != 0) {
                 LiveData<MenuItemState> historyLiveData = null;
                 if (viewModel != null) {
-                    historyLiveData = viewModel.historyItem;
+                    historyLiveData = viewModel.getHistoryItem();
                 }
                 // This is called even when the LiveData is null, so slot 0 follows whichever view
                 // model is current. The slot number must equal the bit position (0x1) and the
@@ -186,7 +186,7 @@ public class ActivityMenuBaseBinding extends ActivityMenuBaseBindingBase  {
             if (loadingDirty != 0) {
                 LiveData<MenuItemState> loadingLiveData = null;
                 if (viewModel != null) {
-                    loadingLiveData = viewModel.loadingItems;
+                    loadingLiveData = viewModel.getLoadingItems();
                 }
                 updateLiveDataRegistration(1, loadingLiveData);
                 MenuItemState loadingState = null;
@@ -210,7 +210,7 @@ public class ActivityMenuBaseBinding extends ActivityMenuBaseBindingBase  {
             if (callDirty != 0) {
                 LiveData<MenuItemState> callLiveData = null;
                 if (viewModel != null) {
-                    callLiveData = viewModel.callItem;
+                    callLiveData = viewModel.getCallItem();
                 }
                 updateLiveDataRegistration(2, callLiveData);
                 MenuItemState callState = null;
@@ -234,7 +234,7 @@ public class ActivityMenuBaseBinding extends ActivityMenuBaseBindingBase  {
             if (headerDirty != 0) {
                 LiveData<MenuHeaderState> headerLiveData = null;
                 if (viewModel != null) {
-                    headerLiveData = viewModel.header;
+                    headerLiveData = viewModel.getHeader();
                 }
                 updateLiveDataRegistration(3, headerLiveData);
                 MenuHeaderState headerState = null;
@@ -260,7 +260,7 @@ public class ActivityMenuBaseBinding extends ActivityMenuBaseBindingBase  {
             if (aboutDirty != 0) {
                 LiveData<MenuItemState> aboutLiveData = null;
                 if (viewModel != null) {
-                    aboutLiveData = viewModel.aboutItem;
+                    aboutLiveData = viewModel.getAboutItem();
                 }
                 updateLiveDataRegistration(4, aboutLiveData);
                 MenuItemState aboutState = null;
@@ -284,7 +284,7 @@ public class ActivityMenuBaseBinding extends ActivityMenuBaseBindingBase  {
             if (pendingDirty != 0) {
                 LiveData<MenuItemState> pendingLiveData = null;
                 if (viewModel != null) {
-                    pendingLiveData = viewModel.pendingItems;
+                    pendingLiveData = viewModel.getPendingItems();
                 }
                 updateLiveDataRegistration(5, pendingLiveData);
                 MenuItemState pendingState = null;
@@ -308,7 +308,7 @@ public class ActivityMenuBaseBinding extends ActivityMenuBaseBindingBase  {
             if (accountDirty != 0) {
                 LiveData<MenuItemState> accountLiveData = null;
                 if (viewModel != null) {
-                    accountLiveData = viewModel.accountItems;
+                    accountLiveData = viewModel.getAccountItems();
                 }
                 updateLiveDataRegistration(6, accountLiveData);
                 MenuItemState accountState = null;
@@ -332,7 +332,7 @@ public class ActivityMenuBaseBinding extends ActivityMenuBaseBindingBase  {
             if (favouritesDirty != 0) {
                 LiveData<MenuItemState> favouritesLiveData = null;
                 if (viewModel != null) {
-                    favouritesLiveData = viewModel.favouritesItem;
+                    favouritesLiveData = viewModel.getFavouritesItem();
                 }
                 updateLiveDataRegistration(7, favouritesLiveData);
                 MenuItemState favouritesState = null;
@@ -356,7 +356,7 @@ public class ActivityMenuBaseBinding extends ActivityMenuBaseBindingBase  {
             if (profileDirty != 0) {
                 LiveData<MenuItemState> profileLiveData = null;
                 if (viewModel != null) {
-                    profileLiveData = viewModel.profileItems;
+                    profileLiveData = viewModel.getProfileItems();
                 }
                 updateLiveDataRegistration(8, profileLiveData);
                 MenuItemState profileState = null;
@@ -477,6 +477,14 @@ public class ActivityMenuBaseBinding extends ActivityMenuBaseBindingBase  {
         // id of the viewModel binding variable
         notifyPropertyChanged(4);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // binding variable id of viewModel
+        if (4 != variableId) return false;
+        setViewModel((MenuViewModel) variable);
+        return true;
     }
 
     /**

@@ -9,35 +9,34 @@ import app.booking.validation.BookingChecker;
 import app.flow.main.MenuNavigator;
 import app.menu.MenuViewModel;
 import app.domain.usecase.account.FetchUserAccountUseCase;
-import domain.usecase.accountswitch.FetchAccountToSwitchToUseCase;
 import app.domain.businessaccount.IsBusinessAccountUseCase;
-import domain.usecase.common.BooleanUseCase;
+import core.domain.usecase.flag.BooleanUseCase;
 import usecase.login.LoginUseCase;
-import domain.usecase.navigation.GetNavigationParamsUseCase;
-import domain.usecase.switchaccount.SwitchAccountUseCase;
+import app.domain.usecase.GetNavigationParamsUseCase;
+import f.a.c.q.d.switchaccount.SwitchAccountUseCase;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AccountViewModelModule implements t.a.a {
+public final class AccountViewModelModule {
     /**
      * Builds the menu view model. Three parameters share the type BooleanUseCase<Boolean>, so the
      * compiler cannot catch a swap. By their labels they are the personal login, business login
      * and cash-only flags, in that order.
      */
-    public static MenuViewModel provideAccountViewModel(NavigationRouteHolder navigationRouteHolder, Application application, MenuNavigator menuNavigator, FetchUserAccountUseCase fetchUserAccountUseCase, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, IsBusinessAccountUseCase isBusinessAccountUseCase, FetchAccountToSwitchToUseCase fetchAccountToSwitchToUseCase, SwitchAccountUseCase switchAccountUseCase, LoginUseCase loginUseCase, GetNavigationParamsUseCase getNavigationParamsUseCase, BooleanUseCase<Boolean> booleanUseCase, BooleanUseCase<Boolean> booleanUseCase2, BookingChecker bookingChecker, BooleanUseCase<Boolean> booleanUseCase3) {
+    public static MenuViewModel provideAccountViewModel(NavigationRouteHolder navigationRouteHolder, Application application, MenuNavigator menuNavigator, FetchUserAccountUseCase fetchUserAccountUseCase, TrackAnalyticsEventUseCase trackAnalyticsEventUseCase, IsBusinessAccountUseCase isBusinessAccountUseCase, app.usecase.account.SwitchAccountUseCase fetchAccountToSwitchToUseCase, SwitchAccountUseCase switchAccountUseCase, LoginUseCase loginUseCase, GetNavigationParamsUseCase getNavigationParamsUseCase, BooleanUseCase<Boolean> booleanUseCase, BooleanUseCase<Boolean> booleanUseCase2, BookingChecker bookingChecker, BooleanUseCase<Boolean> booleanUseCase3) {
         Objects.requireNonNull(navigationRouteHolder);
-        Intrinsics.e(application, "application");
-        Intrinsics.e(menuNavigator, "menuNavigator");
-        Intrinsics.e(fetchUserAccountUseCase, "fetchUserAccountUseCase");
-        Intrinsics.e(trackAnalyticsEventUseCase, "trackAnalyticsEventUseCase");
-        Intrinsics.e(isBusinessAccountUseCase, "isBusinessAccountUseCase");
-        Intrinsics.e(fetchAccountToSwitchToUseCase, "fetchAccountToSwitchToUseCase");
-        Intrinsics.e(switchAccountUseCase, "switchAccountUseCase");
-        Intrinsics.e(loginUseCase, "loginUseCase");
-        Intrinsics.e(getNavigationParamsUseCase, "getNavigationParamsUseCase");
-        Intrinsics.e(booleanUseCase, "isPersonalLoginEnabledUseCase");
-        Intrinsics.e(booleanUseCase2, "isBusinessLoginEnabledUseCase");
-        Intrinsics.e(bookingChecker, "shouldShowPromoCodeUseCase");
-        Intrinsics.e(booleanUseCase3, "isCashOnlyUseCase");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(menuNavigator, "menuNavigator");
+        Intrinsics.checkNotNullParameter(fetchUserAccountUseCase, "fetchUserAccountUseCase");
+        Intrinsics.checkNotNullParameter(trackAnalyticsEventUseCase, "trackAnalyticsEventUseCase");
+        Intrinsics.checkNotNullParameter(isBusinessAccountUseCase, "isBusinessAccountUseCase");
+        Intrinsics.checkNotNullParameter(fetchAccountToSwitchToUseCase, "fetchAccountToSwitchToUseCase");
+        Intrinsics.checkNotNullParameter(switchAccountUseCase, "switchAccountUseCase");
+        Intrinsics.checkNotNullParameter(loginUseCase, "loginUseCase");
+        Intrinsics.checkNotNullParameter(getNavigationParamsUseCase, "getNavigationParamsUseCase");
+        Intrinsics.checkNotNullParameter(booleanUseCase, "isPersonalLoginEnabledUseCase");
+        Intrinsics.checkNotNullParameter(booleanUseCase2, "isBusinessLoginEnabledUseCase");
+        Intrinsics.checkNotNullParameter(bookingChecker, "shouldShowPromoCodeUseCase");
+        Intrinsics.checkNotNullParameter(booleanUseCase3, "isCashOnlyUseCase");
         // The constructor takes the cash-only flag (booleanUseCase3) before bookingChecker, unlike
         // this method's order. Moving any of the three boolean use cases silently changes which
         // flag the view model reads.

@@ -16,10 +16,10 @@ import app.common.Event
 import app.common.getClassSimpleName
 import app.passenger.common.showErrorDialog
 import app.util.BaseViewModelActivity
-import app.passenger.core.databinding.ActivityMenuBaseBinding
+import app.ui.binding.ActivityMenuBaseBinding
 import app.dialog.TabViewModel
 import app.passenger.core.presentation.menu.AccountSwitchDialog
-import app.passenger.core.presentation.menu.CloseDrawerAction
+import app.menu.CloseMenu as CloseDrawerAction
 import app.menu.EmptyPaymentAction
 import app.menu.MenuViewModel
 import app.menu.RedirectCoroutine
@@ -115,7 +115,7 @@ abstract class MenuBaseActivity<T : TabViewModel>(
     override fun onResume() {
         super.onResume()
         // Refreshes the menu every time the screen comes back to the front.
-        menuViewModel.onRefresh2()
+        menuViewModel.refresh()
     }
 
     /**
@@ -168,7 +168,7 @@ abstract class MenuBaseActivity<T : TabViewModel>(
             })
         }
 
-        menuBaseActivityBinding.scrim.setOnClickListener {
+        menuBaseActivityBinding.drawerLayout.setOnClickListener {
             closeDrawer()
             menuViewModel.run {
                 // The navigationEvent observer above also receives this and closes the drawer.

@@ -4,11 +4,11 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.TypedValue
-import app.passenger.core.dpToPx
-import app.passenger.core.resolveColorAttr
+import app.passenger.common.dpToPx
+import app.util.getColor as resolveColorAttr
 import com.crossstreetcars.passengerapp.R
 import com.google.android.material.textview.MaterialTextView
-import r.i.b.f_2
+import androidx.core.graphics.drawable.DrawableCompat
 
 class MenuItemView(context: Context, attrs: AttributeSet?) :
     MaterialTextView(context, attrs, android.R.attr.textViewStyle) {
@@ -34,7 +34,7 @@ class MenuItemView(context: Context, attrs: AttributeSet?) :
     fun setMenuIcon(iconDrawable: Drawable?) {
         iconDrawable?.let {
             // Mutating first keeps the tint from reaching other users of the same drawable.
-            val res = f_2.d0(iconDrawable.mutate())
+            val res = DrawableCompat.wrap(iconDrawable.mutate())
 
             res.setTint(resolveColorAttr(context, R.attr.colorOnSurface))
 
