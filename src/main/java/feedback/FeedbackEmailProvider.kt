@@ -28,7 +28,7 @@ class FeedbackEmailProvider(
                 applicationInfoRepository.getBuildNumber()
             ),
             deviceInfoRepository.getDeviceModel(),
-            deviceInfoRepository.getOSName()
+            deviceInfoRepository.getOsVersion()
         )
         return DomainEmail(to = to, subject = subject, body = body)
     }

@@ -27,7 +27,7 @@ class FleetFeedbackEmailProvider(
                 applicationInfoRepository.getBuildNumber()
             ),
             deviceInfoRepository.getDeviceModel(),
-            deviceInfoRepository.getOSName()
+            deviceInfoRepository.getOsVersion()
         )
         return DomainEmail(to = to, subject = subject, body = body)
     }

@@ -1,11 +1,10 @@
 package app.config
 
-import core.domain.provider.buildinfo.BuildInfo
 
 /**
  * All values are fixed: isDebug is always false, and versionCode returns the string "6".
  */
-class AppBuildInfo : BuildInfo {
+class AppBuildInfo : app.domain.repository.ApplicationInfoRepository {
     override fun isDebug() = false
 
     override fun environment() = "prod"

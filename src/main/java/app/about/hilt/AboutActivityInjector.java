@@ -4,7 +4,7 @@ import com.belronex.passengerapp.presentation.about.presentation.AboutActivity;
 
 public interface AboutActivityInjector {
     /**
-     * AboutActivityBase casts the b() result to this before injecting itself.
+     * AboutActivityBase casts the generatedComponent() result to this before injecting itself.
      */
     void injectAboutActivity(AboutActivity aboutActivity);
 }

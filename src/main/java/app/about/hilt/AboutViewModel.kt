@@ -14,7 +14,7 @@ import app.auth.token.TokenSource
 import app.dialog.TabViewModel
 import app.domain.model.email.DomainEmail
 import kotlinx.coroutines.launch
-import o.a.o0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Navigation reaches this class only through the two callback parameters.
@@ -64,7 +64,7 @@ class AboutViewModel(
     override fun refresh() {
         // Tracking comes before loading, so the view is recorded even if the display info load
         // throws.
-        viewModelScope.launch(o0.b_4) {
+        viewModelScope.launch(Dispatchers.IO) {
             trackAnalyticsEventUseCase.track(AboutViewedEvent)
             // Runs off the main thread, so the value is posted
             titleState.postValue(getApplicationDisplayInfoHelper.load())

@@ -19,7 +19,7 @@ class RequiredParamsFlowRouter(
     fun navigate(navParams: Destination?) {
 
         try {
-            val flow = AppScreens.ManageFavoritesScreen
+            val flow = AppScreens.manageFavouritesScreen
 
             flowNavigator.launch(
                 flow = flow,

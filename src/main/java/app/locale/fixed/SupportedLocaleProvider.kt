@@ -8,4 +8,6 @@ interface SupportedLocaleProvider {
      * Returns locales wrapped in DataState; callers must handle Error.
      */
     suspend fun getLocales(): DataState<List<Locale>>
+
+    suspend fun execute() = getLocales()
 }

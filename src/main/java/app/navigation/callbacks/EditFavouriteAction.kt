@@ -1,7 +1,7 @@
 package app.navigation.callbacks
 
 import app.settings.favourites.navigation.FavouritesFlowNavigator
-import com.belronex.core.domain.model.DomainNavigationParams
+import app.domain.model.Destination as DomainNavigationParams
 
 /**
  * Accepts only EditFavourite params, so create params cannot reach goToEditFavourite.

@@ -1,6 +1,8 @@
 package app.navigation.starters
 
 import app.domain.model.Destination
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.settings.favourites.navigation.FavouritesFlowNavigator
 
 /**
@@ -8,5 +10,6 @@ import app.settings.favourites.navigation.FavouritesFlowNavigator
  * only accepts that type.
  */
 class StartSettingsRef(private val target: FavouritesFlowNavigator) : suspend (Destination?) -> Unit {
-    override suspend fun invoke(params: Destination?) = target.handleAction(params)
+    // The navigator moves the screen's nav controller, which only the main thread may do.
+    override suspend fun invoke(params: Destination?) = withContext(Dispatchers.Main) { target.handleAction(params) }
 }

@@ -1,6 +1,8 @@
 package app.navigation.starters
 
 import app.domain.model.Destination
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.profile.navigation.ProfileNavigator
 
 /**
@@ -8,5 +10,6 @@ import app.profile.navigation.ProfileNavigator
  * between caller and navigator.
  */
 class StartUserProfileRef(private val target: ProfileNavigator) : suspend (Destination?) -> Unit {
-    override suspend fun invoke(params: Destination?) = target.handleAction(params)
+    // The navigator moves the screen's nav controller, which only the main thread may do.
+    override suspend fun invoke(params: Destination?) = withContext(Dispatchers.Main) { target.handleAction(params) }
 }

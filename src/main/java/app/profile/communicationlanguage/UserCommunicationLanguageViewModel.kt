@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.UpdateCommunicationLanguageViewedEvent
 import app.analytics.track.TrackAnalyticsEventUseCase
-import app.common.getDisplayLanguageLowercase
+import app.common.getDisplayLocale as getDisplayLanguageLowercase
 import app.common.letIfBothNotNull
 import app.common.result.DataState
 import app.dialog.TabViewModel
@@ -36,7 +36,7 @@ class UserCommunicationLanguageViewModel(
         dismissCallback.invoke()
     }
 
-    val languagesLiveData = MutableLiveData<List<LanguageItem>>()
+    val languagesLiveData = MutableLiveData<List<CommunicationLanguageItemViewModel>>()
 
     val saveEnabledLiveData = MutableLiveData<Boolean>()
 
@@ -44,13 +44,13 @@ class UserCommunicationLanguageViewModel(
 
     var selectedLanguage: String? = null
 
-    private val languages = mutableListOf<LanguageItem>()
+    val languages = mutableListOf<CommunicationLanguageItemViewModel>()
 
     override fun caseDefaultDataState(requiresNavigation: Boolean?) {
         //Otherwise languages will get added again on each call
         languages.clear()
 
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
 
             // Both lookups start before either is awaited, so they run at the same time.
             val getSupportedLanguages = viewModelScope.async(Dispatchers.IO) { fetchCommunicationLanguagesUseCase.getLocales() }
@@ -91,8 +91,8 @@ class UserCommunicationLanguageViewModel(
      * "en-GB" would both be selected for an "en" user. If nothing matches, an empty list is
      * returned.
      */
-    private fun languageItems(locales: List<Locale>, userLanguage: Locale): List<LanguageItem> {
-        val items = mutableListOf<LanguageItem>()
+    private fun languageItems(locales: List<Locale>, userLanguage: Locale): List<CommunicationLanguageItemViewModel> {
+        val items = mutableListOf<CommunicationLanguageItemViewModel>()
 
         var selectedFound = false
 
@@ -104,15 +104,15 @@ class UserCommunicationLanguageViewModel(
             // The tap handler indexes the shared languages list, not items, so a position refers
             // to the list that was posted. Save is enabled only when the tapped code differs from
             // currentLanguage.
-            items.add(LanguageItem(
+            items.add(CommunicationLanguageItemViewModel(
                     id = locale.language,
-                    named = locale.getDisplayLanguageLowercase(),
-                    selected = userLanguage.language == locale.language,
-                    onTapped = { position ->
+                    displayText = locale.getDisplayLanguageLowercase(),
+                    isSelected = userLanguage.language == locale.language,
+                    onClick = { position ->
                         selectedLanguage = languages[position].id
 
                         languages.forEach { language ->
-                            language.selected = language.id == selectedLanguage
+                            language.isSelected = language.id == selectedLanguage
                         }
 
                         languagesLiveData.postValue(languages)

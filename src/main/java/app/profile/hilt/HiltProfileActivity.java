@@ -13,8 +13,8 @@ import app.util.CoroutineUtils;
 /**
  * Subclasses must be ProfileActivity, or the cast in onCreate fails.
  */
-public abstract class HiltProfileActivity<T extends TabViewModel> extends BaseViewModelActivity<T> implements s.a.b.b {
-  public volatile s.a.a.b.c.a componentManager;
+public abstract class HiltProfileActivity<T extends TabViewModel> extends BaseViewModelActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -23,15 +23,15 @@ public abstract class HiltProfileActivity<T extends TabViewModel> extends BaseVi
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new s.a.a.b.c.a(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -45,7 +45,7 @@ public abstract class HiltProfileActivity<T extends TabViewModel> extends BaseVi
 
   @Override
   public void onCreate(Bundle savedState) {
-    ((ProfileActivityInjector) b()).inject((ProfileActivity)this);
+    ((ProfileActivityInjector) generatedComponent()).inject((ProfileActivity)this);
     super.onCreate(savedState);
   }
 }

@@ -6,9 +6,9 @@ import app.navigation.FormActionHandler
  * Navigation commands for the profile flow, plus action handling inherited from FormActionHandler.
  */
 interface ProfileNavigator : FormActionHandler {
-    fun close()
-    fun openEditNames()
-    fun openCommunicationLanguage()
-    fun openEmail()
-    fun popToProfile()
+    fun dismissProfile()
+    fun goToEditNames()
+    fun goToUserCommunicationLanguage()
+    fun goToUserEmailEntry()
+    fun goBackToUserProfile()
 }

@@ -7,23 +7,23 @@ import app.domain.model.Destination
 import com.crossstreetcars.passengerapp.R
 
 class ProfileNavigatorImpl(private val contextProvider: ActivityContextProvider) : ProfileNavigator {
-    override fun close() {
+    override fun dismissProfile() {
         contextProvider.activity?.finish()
     }
 
-    override fun openEditNames() {
+    override fun goToEditNames() {
         navController?.navigate(R.id.nav_graph_profile_action_edit_names, null)
     }
 
-    override fun openCommunicationLanguage() {
+    override fun goToUserCommunicationLanguage() {
         navController?.navigate(R.id.nav_graph_profile_action_user_communication_language, null)
     }
 
-    override fun openEmail() {
+    override fun goToUserEmailEntry() {
         navController?.navigate(R.id.nav_graph_profile_action_user_email, null)
     }
 
-    override fun popToProfile() {
+    override fun goBackToUserProfile() {
         navController?.popBackStack(R.id.nav_graph_profile_user_profile, false)
     }
 

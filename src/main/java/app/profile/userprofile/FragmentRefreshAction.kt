@@ -15,7 +15,7 @@ class FragmentRefreshAction(
     override fun invoke() {
         val userProfileViewModel = fragment.viewModel
         userProfileViewModel.viewModelScope.launch(Dispatchers.IO) {
-            userProfileViewModel.logoutUseCase()
+            LogoutCoroutine(userProfileViewModel).logout()
         }
     }
 }

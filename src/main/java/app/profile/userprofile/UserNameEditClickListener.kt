@@ -7,9 +7,9 @@ import com.belronex.passengerapp.presentation.profile.presentation.userprofile.U
  * The view model is read from the fragment on each click, not when the listener is created.
  */
 class UserNameEditClickListener(
-    private val fragmentHolder: UserProfileFragment.ContentBinder
+    private val fragmentHolder: UserProfileFragment
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragmentHolder.fragment.viewModel.onUserNameEditRequested.invoke()
+        fragmentHolder.viewModel.onUserNameEditRequested.invoke()
     }
 }

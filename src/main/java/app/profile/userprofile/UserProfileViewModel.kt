@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.events.UserProfileViewedEvent
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.common.Event
-import app.common.getDisplayLanguageLowercase
+import app.common.getDisplayLocale as getDisplayLanguageLowercase
 import app.common.result.DataState
 import app.core.validation.TextValidator
 import app.dialog.TabViewModel
@@ -64,7 +64,7 @@ class UserProfileViewModel(
         if (domainUserAccountResult is DataState.Success) {
             val userAccount = domainUserAccountResult.data
             userProfileItem.postValue(mapUserProfileToItemViewModel(userAccount, availableLanguages))
-            isPersonalAccount.postValue(userAccount.account.accountType == AccountType.PERSONAL)
+            isPersonalAccount.postValue(userAccount.account.type == AccountType.PERSONAL)
             val user = userAccount.user
             // An empty email shows the add-email label in place of the address.
             emailAddress.postValue(if (user.email.isNotEmpty()) user.email else getString(R.string.profile_screen_button_addEmail))
@@ -107,11 +107,11 @@ class UserProfileViewModel(
         // account field is shown only when it is non-null and non-empty.
         if (isBusinessAccountUseCase()) {
             val user = userAccount.user
-            val accountName = userAccount.account.accountName
+            val accountName = userAccount.account.name
             val isAccountNameVisible = !(accountName == null || accountName.isEmpty())
-            val accountNumber = userAccount.account.accountNumber
+            val accountNumber = userAccount.account.number
             val isAccountNumberVisible = !(accountNumber == null || accountNumber.isEmpty())
-            val accountReference = userAccount.account.accountReference
+            val accountReference = userAccount.account.reference
             val isAccountReferenceVisible = !(accountReference == null || accountReference.isEmpty())
             return UserProfileItemViewModel(
                 firstName = user.firstName,
@@ -161,8 +161,8 @@ class UserProfileViewModel(
             trackAnalyticsEventUseCase.invoke(UserProfileViewedEvent)
         }
         this.selectTab(2)
-        viewModelScope.launch(Dispatchers.IO) {
-            displayUserContent(fetchUserAccountUseCase(), fetchCommunicationLanguagesUseCase())
+        viewModelScope.launch(Dispatchers.Main) {
+            FetchUserProfileCoroutine(this@UserProfileViewModel).fetchUserProfile()
         }
     }
 }

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.resolveThemeColor
+import app.util.getColorFromAttr as resolveThemeColor
 import app.ui.binding.ListItemFavouriteActionBinding
 import app.ui.binding.ListItemFavouriteItemBinding
 import com.crossstreetcars.passengerapp.R
-import r.i.b.f_2
+import androidx.core.widget.ImageViewCompat
 
 class FavouriteListAdapter(
     private val getData: () -> List<FavouriteListCell>
@@ -46,7 +46,7 @@ class FavouriteListAdapter(
                 // Resolved from the row's own context so the colour follows that context's theme.
                 val color =
                     itemHolder.binding.root.context.resolveThemeColor(R.attr.colorOnSurface)
-                f_2.M(itemHolder.binding.icon, ColorStateList.valueOf(color))
+                ImageViewCompat.setImageTintList(itemHolder.binding.icon, ColorStateList.valueOf(color))
                 itemHolder.binding.viewModel = item
                 // Applies bindings now rather than on the next frame, so the row is measured with
                 // the new data.

@@ -48,6 +48,21 @@ public class ActivityProfileBinding extends ViewDataBinding  {
         return false;
     }
 
+    /**
+     * The screen's view model; nothing in the frame is bound to it.
+     */
+    @Nullable
+    public app.dialog.TabViewModel mViewModel;
+
+    public void setViewModel(@Nullable app.dialog.TabViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    @Nullable
+    public app.dialog.TabViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;

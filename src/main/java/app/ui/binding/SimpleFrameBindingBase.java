@@ -14,5 +14,13 @@ public abstract class SimpleFrameBindingBase extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
+    @Nullable
+    protected app.settings.favourites.viewmodel.FavouritesLoadViewModel mViewModel;
+
     public abstract void setViewModel(@Nullable app.settings.favourites.viewmodel.FavouritesLoadViewModel viewModel);
+
+    @Nullable
+    public app.settings.favourites.viewmodel.FavouritesLoadViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -78,6 +78,7 @@ public class SimpleFrameBindingImpl extends SimpleFrameBindingBase  {
 
     @Override
     public void setViewModel(@Nullable app.settings.favourites.viewmodel.FavouritesLoadViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -17,10 +17,10 @@ import app.util.CoroutineUtils;
 /**
  * Subclasses must be EmailFragment, or the cast in injectIfNecessary throws ClassCastException.
  */
-public abstract class HiltEmailFragment<T extends TabViewModel> extends BaseViewModelFragment<T> implements s.a.b.b {
+public abstract class HiltEmailFragment<T extends TabViewModel> extends BaseViewModelFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
-  public volatile s.a.a.b.c.e componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -33,15 +33,15 @@ public abstract class HiltEmailFragment<T extends TabViewModel> extends BaseView
    * fragment gets one manager.
    */
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new s.a.a.b.c.e(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -64,8 +64,8 @@ public abstract class HiltEmailFragment<T extends TabViewModel> extends BaseView
    */
   public final void injectIfNecessary() {
     if (componentContext == null) {
-      componentContext = new s.a.a.b.c.g(super.getContext(), this);
-      ((EmailFragmentInjector) b()).inject((EmailFragment)this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      ((EmailFragmentInjector) generatedComponent()).inject((EmailFragment)this);
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class HiltEmailFragment<T extends TabViewModel> extends BaseView
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater   = super.onGetLayoutInflater(savedInstanceState);
-      LayoutInflater withHiltInflater = LayoutInflater.from(new s.a.a.b.c.g(inflater, this));
+      LayoutInflater withHiltInflater = LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
       return withHiltInflater;
   }
 
@@ -88,7 +88,7 @@ public abstract class HiltEmailFragment<T extends TabViewModel> extends BaseView
       ContextWrapper wrapper = componentContext;
       // Passes on the first attach, or when e.c on the existing wrapper yields this same activity.
       CoroutineUtils.requireSingleAttachContext(
-              wrapper == null || s.a.a.b.c.e.c(wrapper) == activity,
+              wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments"
                       + " should not be retained.");
       injectIfNecessary();

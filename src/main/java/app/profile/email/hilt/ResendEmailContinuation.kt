@@ -17,7 +17,7 @@ class ResendEmailContinuation(private val viewModel: EmailViewModel) {
     suspend fun run() {
         // Tracked before the request, so the selection is counted even when sending fails.
         viewModel.trackAnalyticsEventUseCase.track(ResendVerificationEmailSelectedEvent)
-        val resendEmailReponse = viewModel.sendEmailVerificationUseCase.sendEmailVerification()
+        val resendEmailReponse = viewModel.sendEmailVerificationUseCase.send()
         // Only a Loading result counts as accepted; every other state shows the generic error
         // dialog.
         if (resendEmailReponse is ViewState.Loading) {

@@ -21,7 +21,7 @@ class SaveEmailContinuation(private val viewModel: EmailViewModel) {
         viewModel.trackAnalyticsEventUseCase.track(SaveEmailEvent)
         // Sends the current LiveData value, which is null until something has been loaded or set.
         // Any state other than Loading or Error posts nothing.
-        when (viewModel.updateEmailUseCase.updateEmail(viewModel.email.value)) {
+        when (viewModel.updateEmailUseCase.updateEmail(viewModel.email.value.orEmpty())) {
             is ViewState.Loading -> {
                 viewModel.trackAnalyticsEventUseCase.track(EmailSavedEvent)
                 viewModel.loaderEvents.postValue(Event(GenericLoadingState))

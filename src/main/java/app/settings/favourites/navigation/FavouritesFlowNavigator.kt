@@ -8,9 +8,9 @@ import app.navigation.FormActionHandler
  */
 interface FavouritesFlowNavigator : FormActionHandler {
 
-    fun createFavourite(params: Destination.CreateFavourite)
+    fun goToCreateFavourite(params: Destination.CreateFavourite)
 
-    fun editFavourite(params: Destination.EditFavourite)
+    fun goToEditFavourite(params: Destination.EditFavourite)
 
     fun dismiss()
 }

@@ -15,11 +15,11 @@ class FavouritesFlowNavigatorImpl(
      * Create and edit both go to the same required-params router; only the destination type
      * differs.
      */
-    override fun createFavourite(params: Destination.CreateFavourite) {
+    override fun goToCreateFavourite(params: Destination.CreateFavourite) {
         manageFavouritesFlowNavigator.navigate(params)
     }
 
-    override fun editFavourite(params: Destination.EditFavourite) {
+    override fun goToEditFavourite(params: Destination.EditFavourite) {
         manageFavouritesFlowNavigator.navigate(params)
     }
 
@@ -27,7 +27,7 @@ class FavouritesFlowNavigatorImpl(
      * Does nothing when no activity is available.
      */
     override fun dismiss() {
-        contextProvider.getActivity()?.finish()
+        contextProvider.activity?.finish()
     }
 
     /**
@@ -36,11 +36,11 @@ class FavouritesFlowNavigatorImpl(
      */
     override suspend fun handleAction(action: Destination?) {
         // With no activity or nav controller, the action is dropped.
-        val navController = contextProvider.getActivity()?.findNavController(R.id.activity_settings_nav_host)
+        val navController = contextProvider.activity?.findNavController(R.id.activity_settings_nav_host)
         if (navController != null) {
             // Reset the settings host to its root graph
-            val rootGraph = navController.navInflater.inflate(R.navigation.nav_graph_settings)
-            contextProvider.getActivity()?.findNavController(R.id.activity_settings_nav_host)?.setGraph(
+            val rootGraph = navController.navInflater.inflate(R.xml.nav_graph_settings)
+            contextProvider.activity?.findNavController(R.id.activity_settings_nav_host)?.setGraph(
                 rootGraph,
                 null
             )

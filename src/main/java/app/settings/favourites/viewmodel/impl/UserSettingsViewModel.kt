@@ -20,7 +20,7 @@ import app.settings.favourites.FavouriteListActionViewModel
 import app.settings.favourites.FavouriteListCell
 import app.settings.favourites.FavouriteListItemViewModel
 import app.util.getString
-import app.util.toDrawable
+import app.util.loadDrawable as toDrawable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ class UserSettingsViewModel(
     private val fetchFavouritesUseCase: GetFavouritesUseCase,
     private val onCreateFavourite: (Destination.CreateFavourite) -> Unit,
     private val onEditFavourite: (Destination.EditFavourite) -> Unit,
-    private val onDismiss: () -> Unit,
+    val onDismiss: () -> Unit,
     private val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase
 ) : TabViewModel(application) {
 
@@ -39,7 +39,7 @@ class UserSettingsViewModel(
      * Holds only custom favourites; home and work are kept separately below.
      */
     private val favourites: MutableList<DomainFavourite> = mutableListOf()
-    private val favouritesState = MutableLiveData<List<FavouriteListCell>>()
+    val favouritesState = MutableLiveData<List<FavouriteListCell>>()
 
     private var homeFavourite: DomainFavourite? = null
     private var workFavourite: DomainFavourite? = null
@@ -54,9 +54,9 @@ class UserSettingsViewModel(
     }
 
     private fun createItem(
-        id: String,
+        id: String?,
         label: String,
-        text: String,
+        text: String?,
         iconResourceId: Int,
         onItemSelected: (Int) -> Unit,
         isAdded: Boolean = true
@@ -157,8 +157,8 @@ class UserSettingsViewModel(
 
         itemList.add(
             FavouriteListActionViewModel(
-                title = getString(R.string.settings_favourite_add_custom),
-                onPress = {
+                text = getString(R.string.settings_favourite_add_custom),
+                onClick = {
                     viewModelScope.launch(Dispatchers.IO) {
                         trackAnalyticsEventUseCase.track(CreateFavouriteSelectedEvent)
                     }
@@ -168,8 +168,7 @@ class UserSettingsViewModel(
             )
         )
 
-        // postValue is used because this runs from the job's completion handler, which may be on
-        // an IO thread.
+        // postValue is used because this runs from the job's completion handler.
         favouritesState.postValue(itemList)
     }
 
@@ -204,7 +203,7 @@ class UserSettingsViewModel(
         }
         if (refreshJob == null) {
             selectTab(2)
-            refreshJob = viewModelScope.launch(Dispatchers.IO) {
+            refreshJob = viewModelScope.launch(Dispatchers.Main) {
                 when (val result = fetchFavouritesUseCase.getFavourites()) {
                     is DataState.Success -> {
                         // The lists are only replaced on success. On failure the rebuild below

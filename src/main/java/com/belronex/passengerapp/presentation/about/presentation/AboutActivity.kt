@@ -10,7 +10,7 @@ import com.crossstreetcars.passengerapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AboutActivity : AboutActivityBase(AboutViewModel::class.java) {
+class AboutActivity : AboutActivityBase<AboutViewModel>(AboutViewModel::class.java) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,7 +21,7 @@ class AboutActivity : AboutActivityBase(AboutViewModel::class.java) {
             DataBindingUtil.inflate(layoutInflater, R.layout.activity_about, null, false)
         // Lets LiveData expressions in the layout update while this activity is started.
         binding.lifecycleOwner = this
-        binding.viewModel = getViewModel() as AboutViewModel
+        binding.viewModel = viewModel
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener {
@@ -29,7 +29,6 @@ class AboutActivity : AboutActivityBase(AboutViewModel::class.java) {
         }
 
         binding.privacyPolicyRow.rowContainer.setOnClickListener {
-            val viewModel = getViewModel() as AboutViewModel
             // Runs off the main thread in viewModelScope, so the call is cancelled only when the
             // view model is cleared.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -38,14 +37,12 @@ class AboutActivity : AboutActivityBase(AboutViewModel::class.java) {
         }
 
         binding.appFeedbackRow.rowContainer.setOnClickListener {
-            val viewModel = getViewModel() as AboutViewModel
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.onAppFeedbackClick()
             }
         }
 
         binding.fleetFeedbackRow.rowContainer.setOnClickListener {
-            val viewModel = getViewModel() as AboutViewModel
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.onFleetFeedbackClick()
             }
@@ -59,6 +56,6 @@ class AboutActivity : AboutActivityBase(AboutViewModel::class.java) {
      */
     override fun onResume() {
         super.onResume()
-        (getViewModel() as AboutViewModel).onRefresh()
+        viewModel.refresh()
     }
 }

@@ -2,10 +2,10 @@ package com.belronex.passengerapp.presentation.profile.presentation
 
 import android.os.Bundle
 import app.profile.hilt.HiltProfileActivity
-import app.profile.hilt.ProfileViewModel
+import app.profile.hilt.NamesLoader as ProfileViewModel
 import app.ui.binding.ActivityProfileBinding
 import com.crossstreetcars.passengerapp.R
-import r.l.e
+import androidx.databinding.DataBindingUtil
 
 class ProfileActivity : HiltProfileActivity<ProfileViewModel>(ProfileViewModel::class.java) {
 
@@ -15,7 +15,7 @@ class ProfileActivity : HiltProfileActivity<ProfileViewModel>(ProfileViewModel::
         super.onCreate(savedInstanceState)
         // The binding must exist before setContentView uses its root. The activity is its
         // lifecycle owner so bound view model data keeps the layout current.
-        binding = e.b<ActivityProfileBinding>(layoutInflater, R.layout.activity_profile, null, false).apply {
+        binding = DataBindingUtil.inflate<ActivityProfileBinding>(layoutInflater, R.layout.activity_profile, null, false).apply {
             lifecycleOwner = this@ProfileActivity
             viewModel = this@ProfileActivity.viewModel
         }

@@ -10,19 +10,18 @@ import android.view.ViewGroup
 import app.common.Event
 import app.profile.communicationlanguage.HiltUserCommunicationLanguageFragment
 import app.profile.communicationlanguage.LanguageListAdapter
-import app.profile.communicationlanguage.SaveLanguageCompletionHandler
-import app.profile.communicationlanguage.SaveLanguageTask
+import app.profile.communicationlanguage.ErrorDismissHandler
+import app.profile.communicationlanguage.SaveCommunicationLanguageCoroutine
 import app.profile.communicationlanguage.UserCommunicationLanguageViewModel
 import app.ui.binding.FragmentUserCommunicationLanguageBinding
-import app.util.CoroutineUtils
+import app.passenger.core.startViewModel
 import app.util.UpdatingLanguageLoader
 import com.crossstreetcars.passengerapp.R
-import k.a.a.a.y0.m.o1.c
-import o.a.i1
-import o.a.o0
-import r.b.c.i
-import r.l.e
-import r.o.a
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class UserCommunicationLanguageFragment : HiltUserCommunicationLanguageFragment<UserCommunicationLanguageViewModel>(UserCommunicationLanguageViewModel::class.java) {
 
@@ -32,7 +31,7 @@ class UserCommunicationLanguageFragment : HiltUserCommunicationLanguageFragment<
 
     var okMenuItem: MenuItem? = null
 
-    override fun onListUpdated() {
+    fun onListUpdated() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -46,13 +45,13 @@ class UserCommunicationLanguageFragment : HiltUserCommunicationLanguageFragment<
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        val binding = e.b<FragmentUserCommunicationLanguageBinding>(inflater, R.layout.fragment_user_communication_language, container, false)
+        val binding = DataBindingUtil.inflate<FragmentUserCommunicationLanguageBinding>(inflater, R.layout.fragment_user_communication_language, container, false)
 
         // Without this, onCreateOptionsMenu is not called for this fragment and the OK item never
         // exists.
         setHasOptionsMenu(true)
 
-        (activity as? i)?.setSupportActionBar(binding.toolbar)
+        (activity as? AppCompatActivity)?.setSupportActionBar(binding.toolbar)
 
         binding.toolbar.setNavigationOnClickListener {
             // Back navigation goes through the view model's dismiss callback, not the activity.
@@ -75,7 +74,7 @@ class UserCommunicationLanguageFragment : HiltUserCommunicationLanguageFragment<
             }
         })
 
-        CoroutineUtils.collectEvents(viewModel)
+        startViewModel(viewModel)
 
         return binding.root
     }
@@ -83,17 +82,18 @@ class UserCommunicationLanguageFragment : HiltUserCommunicationLanguageFragment<
     override fun onResume() {
         super.onResume()
         // Refreshes the language list on every resume.
-        viewModel.onRefresh()
+        viewModel.onRefresh2()
+        viewModel.caseDefaultDataState(null)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.menu_user_communication_language_fragment_ok -> {
                 // The updating-language loader event is sent before the save job is launched.
-                viewModel.loaderEvents.j(Event(UpdatingLanguageLoader))
+                viewModel.loaderEvents.value = Event(UpdatingLanguageLoader)
                 // Saves the language in the view model's scope and reports back once the job completes
-                val job = c.o1(a.m(viewModel), o0.b_4, null, SaveLanguageTask(viewModel, null), 2, null)
-                (job as i1).z(SaveLanguageCompletionHandler(viewModel))
+                val job = viewModel.viewModelScope.launch(Dispatchers.Main) { SaveCommunicationLanguageCoroutine(viewModel)() }
+                job.invokeOnCompletion(ErrorDismissHandler(viewModel))
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -11,18 +11,18 @@ import app.common.Event
 import app.common.result.DataState
 import app.profile.email.hilt.EmailViewModel
 import app.profile.email.hilt.HiltEmailFragment
-import app.profile.email.hilt.ResendEmailTask
-import app.profile.email.hilt.SaveEmailTask
+import app.profile.email.hilt.ResendEmailContinuation
+import app.profile.email.hilt.SaveEmailContinuation
 import app.ui.binding.FragmentEmailBinding
-import app.util.CoroutineUtils
+import app.passenger.core.startViewModel
 import app.util.ResendEmailLoaderEvent
 import app.util.UpdatingEmailLoader
 import com.crossstreetcars.passengerapp.R
-import k.a.a.a.y0.m.o1.c
-import o.a.o0
-import r.b.c.i
-import r.l.e
-import r.o.a
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class EmailFragment : HiltEmailFragment<EmailViewModel>(EmailViewModel::class.java) {
 
@@ -30,7 +30,7 @@ class EmailFragment : HiltEmailFragment<EmailViewModel>(EmailViewModel::class.ja
 
     var okMenuItem: MenuItem? = null
 
-    override fun onListUpdated() {
+    fun onListUpdated() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -42,11 +42,11 @@ class EmailFragment : HiltEmailFragment<EmailViewModel>(EmailViewModel::class.ja
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        binding = e.b<FragmentEmailBinding>(inflater, R.layout.fragment_email, container, false)
+        binding = DataBindingUtil.inflate<FragmentEmailBinding>(inflater, R.layout.fragment_email, container, false)
 
         setHasOptionsMenu(true)
 
-        (activity as? i)?.setSupportActionBar(binding.toolbar)
+        (activity as? AppCompatActivity)?.setSupportActionBar(binding.toolbar)
 
         binding.toolbar.setNavigationOnClickListener {
             viewModel.onDismiss.invoke()
@@ -60,7 +60,7 @@ class EmailFragment : HiltEmailFragment<EmailViewModel>(EmailViewModel::class.ja
         binding.emailEditText.requestFocus()
 
         viewModel.email.observe(viewLifecycleOwner, { text ->
-            val validationState = viewModel.emailValidator.validateEmail(text)
+            val validationState = viewModel.getValidatedEmailUseCase.execute(text)
             val isLoading = when (validationState) {
                 is DataState.Success -> {
                     // With no current user, any valid email counts as changed.
@@ -70,22 +70,22 @@ class EmailFragment : HiltEmailFragment<EmailViewModel>(EmailViewModel::class.ja
                     false
                 }
             }
-            viewModel.isLoading.j(isLoading)
+            viewModel.emailFlag.value = isLoading
         })
 
         binding.resendButton.setOnClickListener {
             // The resend loader event is sent before the resend job is launched.
-            viewModel.loaderEvents.j(Event(ResendEmailLoaderEvent))
+            viewModel.loaderEvents.value = Event(ResendEmailLoaderEvent)
             // Resends the email in the view model's scope
-            c.o1(a.m(viewModel), o0.b_4, null, ResendEmailTask(viewModel, null), 2, null)
+            viewModel.viewModelScope.launch(Dispatchers.Main) { ResendEmailContinuation(viewModel).run() }
         }
 
         // A null value changes nothing. While okMenuItem is still null, the value is not applied.
-        viewModel.isLoading.observe(viewLifecycleOwner, { isLoading ->
+        viewModel.emailFlag.observe(viewLifecycleOwner, { isLoading ->
             isLoading?.let { okMenuItem?.isEnabled = it }
         })
 
-        CoroutineUtils.collectEvents(viewModel)
+        startViewModel(viewModel)
 
         return binding.root
     }
@@ -100,9 +100,9 @@ class EmailFragment : HiltEmailFragment<EmailViewModel>(EmailViewModel::class.ja
         return when (item.itemId) {
             R.id.menu_email_fragment_ok -> {
                 // The updating-email loader event is sent before the save job is launched.
-                viewModel.loaderEvents.j(Event(UpdatingEmailLoader))
+                viewModel.loaderEvents.value = Event(UpdatingEmailLoader)
                 // Saves the email in the view model's scope
-                c.o1(a.m(viewModel), o0.b_4, null, SaveEmailTask(viewModel, null), 2, null)
+                viewModel.viewModelScope.launch(Dispatchers.Main) { SaveEmailContinuation(viewModel).run() }
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -14,14 +14,17 @@ import com.crossstreetcars.passengerapp.R
 import app.common.Event
 import com.belronex.core.analytics.events.UpdateNameFailedEvent
 import app.analytics.events.UpdateNameSelectedEvent
-import com.belronex.passengerapp.ProgressState
-import com.belronex.passengerapp.databinding.FragmentEditNamesBinding
-import com.belronex.passengerapp.observeViewModelEvents
-import com.belronex.passengerapp.trackEvent
+import app.profile.names.edit.EditNamesViewModel
+import app.profile.names.edit.HiltEditNamesFragment
+import app.profile.names.edit.submitNames
+import app.profile.names.edit.trackEvent
+import app.passenger.core.startViewModel
+import app.ui.binding.FragmentEditNamesBinding
+import app.util.EditNameLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class EditNamesFragment : HiltEditNamesFragment(EditNamesViewModel::class.java) {
+class EditNamesFragment : HiltEditNamesFragment<EditNamesViewModel>(EditNamesViewModel::class.java) {
 
     companion object {
         const val DEFAULT_ID = 0
@@ -66,7 +69,8 @@ class EditNamesFragment : HiltEditNamesFragment(EditNamesViewModel::class.java) 
         viewModel.canSubmit.observe(viewLifecycleOwner, { enabled: Boolean? ->
             enabled?.also { saveMenuItem?.isEnabled = it }
         })
-        viewModel.observeViewModelEvents()
+
+        startViewModel(viewModel)
 
         return binding.root
     }
@@ -76,20 +80,20 @@ class EditNamesFragment : HiltEditNamesFragment(EditNamesViewModel::class.java) 
             viewModel.run {
                 // Progress is posted before the user check, so it is set even when no submit is
                 // launched.
-                progressEvent.value = Event(ProgressState.IN_PROGRESS)
-                trackEvent(analytics, UpdateNameSelectedEvent)
+                loaderEvents.value = Event(EditNameLoader)
+                trackEvent(trackAnalyticsEventUseCase, UpdateNameSelectedEvent)
                 // Copied to a local so the null check and the launched coroutine see the same
                 // user.
-                val currentUser = user
+                val currentUser = profileDraft
                 if (currentUser != null) {
-                    // Runs on the IO dispatcher in the view model's scope, so it is not cancelled
-                    // when this view is destroyed.
+                    // Runs on the main dispatcher in the view model's scope, so it is not cancelled
+                    // when this view is destroyed, and its completion can navigate.
                     viewModelScope.launch(
-                        Dispatchers.IO,
-                        block = SubmitNamesCoroutine(currentUser, null, this)
+                        Dispatchers.Main,
+                        block = { submitNames(currentUser) }
                     )
                 } else {
-                    trackEvent(analytics, UpdateNameFailedEvent)
+                    trackEvent(trackAnalyticsEventUseCase, UpdateNameFailedEvent)
                 }
             }
             // True marks the save item as handled so it is not passed on.
@@ -101,7 +105,7 @@ class EditNamesFragment : HiltEditNamesFragment(EditNamesViewModel::class.java) 
     override fun onResume() {
         super.onResume()
         // Names are reloaded on every resume, including on return from other screens.
-        viewModel.refreshNames()
+        viewModel.load(null)
     }
 
     override fun onViewDetached() {

@@ -10,12 +10,18 @@ import androidx.lifecycle.viewModelScope
 import com.crossstreetcars.passengerapp.R
 import app.common.Event
 import app.ui.dialog.AlertDialogBuilder
-import com.belronex.passengerapp.databinding.FragmentUserProfileBinding
-import com.belronex.passengerapp.observeViewModelEvents
+import app.profile.userprofile.FragmentRefreshAction
+import app.profile.userprofile.HiltUserProfileFragment
+import app.profile.userprofile.LogoutButtonClickCoroutine
+import app.profile.userprofile.UserNameEditClickListener
+import app.profile.userprofile.UserProfileEvent as LogoutRequested
+import app.profile.userprofile.UserProfileViewModel
+import app.passenger.core.startViewModel
+import app.ui.binding.FragmentUserProfileBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class UserProfileFragment : HiltUserProfileFragment(UserProfileViewModel::class.java) {
+class UserProfileFragment : HiltUserProfileFragment<UserProfileViewModel>(UserProfileViewModel::class.java) {
 
     companion object {
         const val DEFAULT_ID = 0
@@ -46,7 +52,7 @@ class UserProfileFragment : HiltUserProfileFragment(UserProfileViewModel::class.
                 // The logout coroutine is launched on IO in the view model's scope, and the
                 // LogoutRequested event is posted in the same click; the event observer below
                 // shows the dialog.
-                viewModelScope.launch(Dispatchers.IO, block = LogoutButtonClickCoroutine(this, null))
+                viewModelScope.launch(Dispatchers.IO) { LogoutButtonClickCoroutine(this@run).onLogoutButtonClick() }
                 event.value = Event(LogoutRequested)
             }
         }
@@ -60,8 +66,8 @@ class UserProfileFragment : HiltUserProfileFragment(UserProfileViewModel::class.
             }
         })
 
-        binding.emailItem.setOnClickListener { viewModel.emailEdit() }
-        binding.communicationLanguageItem.setOnClickListener { viewModel.communicationLanguageEdit() }
+        binding.emailItem.setOnClickListener { viewModel.onUserEmailEditRequested() }
+        binding.communicationLanguageItem.setOnClickListener { viewModel.onUserCommunicationLanguageRequested() }
 
         viewModel.event.observe(
             viewLifecycleOwner,
@@ -80,7 +86,8 @@ class UserProfileFragment : HiltUserProfileFragment(UserProfileViewModel::class.
                 }
             }
         )
-        viewModel.observeViewModelEvents()
+
+        startViewModel(viewModel)
 
         return binding.root
     }

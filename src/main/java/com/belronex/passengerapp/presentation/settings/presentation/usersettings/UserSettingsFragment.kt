@@ -57,7 +57,7 @@ class UserSettingsFragment : UserSettingsFragmentBase<UserSettingsViewModel>(Use
     override fun onResume() {
         super.onResume()
         // Runs on every return to this screen, so favourites changed elsewhere are reloaded.
-        viewModel.refresh()
+        viewModel.onRefresh2()
     }
 
     override fun onViewDetached() {
