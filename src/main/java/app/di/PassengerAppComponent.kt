@@ -79,6 +79,13 @@ import f.a.c.q.d.onboarding.NamesOnboardingStepCompletion
 import usecase.accesstoken.AccessTokenProviderImpl
 import usecase.updatedevice.UpdateDeviceUseCaseImpl
 import app.push.installation.PushInstallationIdProviderImpl
+import app.config.providers.GoToLoginAction
+import app.domain.clearusercache.ClearUserCacheUseCaseImpl
+import app.local.customfields.InMemoryCustomFieldsDataSource
+import app.local.fare.InMemoryFareDataSource
+import app.local.fleet.InMemoryFleetDataSource
+import app.usersettings.LocalUserSettingsDataSource
+import f.a.c.q.d.logout.LogoutUseCaseImpl
 
 /**
  * The app's component, written by hand: it creates the app's classes, keeps the app-wide ones,
@@ -117,6 +124,30 @@ class PassengerAppComponent(val application: Application) : GeneratedComponent,
     val refreshUseCase by lazy { RefreshUseCaseImpl(openIdAuthDataSource, tokenDataSource, tokenAdder) }
     val accessTokenProvider by lazy { AccessTokenProviderImpl(tokenDataSource) }
     val pushNotificationManager by lazy { PushNotificationManager(application, IsOreoOrLaterProvider.instance) }
+
+    val currentFare by lazy { InMemoryFareDataSource() }
+    val currentCustomFields by lazy { InMemoryCustomFieldsDataSource() }
+    val currentFleets by lazy { InMemoryFleetDataSource() }
+    val localUserSettings by lazy { LocalUserSettingsDataSource() }
+    val clearUserCacheUseCase by lazy {
+        ClearUserCacheUseCaseImpl(
+            currentBooking, currentAccountStore, currentFare, currentCustomFields, currentFleets,
+            analyticsService, localUserProfile, localUserSettings
+        )
+    }
+
+    /**
+     * Starts screens from outside an activity (a new task), as the logout does.
+     */
+    val appFlowLauncher: FlowLauncher by lazy {
+        ActivityFlowLauncher(application, logger, IsApplicationContext(application))
+    }
+    val logoutUseCase by lazy {
+        LogoutUseCaseImpl(
+            accountRepository, pushNotificationManager, clearUserCacheUseCase, onboardingPreferences,
+            GoToLoginAction(ConditionalFlowRouter(appFlowLauncher, logger))
+        )
+    }
 
     val network by lazy {
         Network(application, logger, accessTokenProvider, authStateProvider, refreshUseCase, logoutUseCase)
