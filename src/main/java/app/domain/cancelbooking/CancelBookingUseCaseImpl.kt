@@ -14,7 +14,7 @@ class CancelBookingUseCaseImpl(
      */
     override suspend fun cancelBooking(id: String?): ViewState {
         // A null id is not rejected here; it is sent as an empty id.
-        val cancelRequest = BookingCancelRequest(id = id ?: "")
+        val cancelRequest = BookingCancelRequest(bookingId = id ?: "")
         return when (bookingRepository.cancelBooking(cancelRequest)) {
             is ViewState.Loading -> ViewState.Loading
             else -> ViewState.Error(AppError("Error cancelling booking"))

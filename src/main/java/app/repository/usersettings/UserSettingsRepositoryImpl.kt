@@ -45,7 +45,7 @@ class UserSettingsRepositoryImpl(
         lastFetchTime = null
         return remoteSource.updateUserSettings(
             UserSettings(
-                defaultTipValue = domainUserSettings.tip?.value?.toFloat(),
+                defaultTipValue = domainUserSettings.tip?.amount?.toFloat(),
                 defaultTipBase = domainUserSettings.tip?.type.toTipBase()
             )
         )

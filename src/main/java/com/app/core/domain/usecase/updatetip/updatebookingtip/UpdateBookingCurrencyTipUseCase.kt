@@ -1,6 +1,6 @@
 package com.app.core.domain.usecase.updatetip.updatebookingtip
 
-import com.app.core.domain.model.tip.BookingTip
+import app.domain.tip.BookingTip
 import app.domain.model.tip.DomainTip
 import app.domain.model.tip.TipType
 import app.repository.booking.BookingRepository
@@ -28,13 +28,13 @@ class UpdateBookingCurrencyTipUseCase(
             is BookingResult.PlacedBooking -> {
                 // The tip is keyed by booking id, so a placed booking without one also returns an
                 // Error.
-                bookingResult.domainBooking.id?.let { bookingId ->
+                bookingResult.domainBooking.bookingId?.let { bookingId ->
                     if (tipValidator.isValidAmount(amount = amount)) {
                         // amount is stored unchanged and tagged as a currency tip.
                         val bookingTip = BookingTip(
                             bookingId = bookingId,
                             tip = DomainTip(
-                                value = amount,
+                                amount = amount,
                                 type = TipType.CURRENCY
                             )
                         )

@@ -1,6 +1,6 @@
 package com.app.core.domain.usecase.updatetip.updatebookingtip
 
-import com.app.core.domain.model.tip.BookingTip
+import app.domain.tip.BookingTip
 import app.domain.model.tip.DomainTip
 import app.domain.model.tip.TipType
 import app.repository.booking.BookingRepository
@@ -29,14 +29,14 @@ class UpdateBookingPercentageTipUseCase(
             is BookingResult.PlacedBooking -> {
                 // Validation sees amount truncated toward zero, so 12.9 is checked as 12 while
                 // 12.9 itself is saved.
-                bookingResult.domainBooking.id?.let { bookingId ->
+                bookingResult.domainBooking.bookingId?.let { bookingId ->
                     if (tipValidator.isValidPercentage(amount = amount.toInt())) {
                         // A placed booking without an id falls through to the "Missing booking id"
                         // Error.
                         val bookingTip = BookingTip(
                             bookingId = bookingId,
                             tip = DomainTip(
-                                value = amount,
+                                amount = amount,
                                 type = TipType.PERCENTAGE
                             )
                         )

@@ -1,0 +1,4 @@
+package app.domain.model
+
+/** The request to cancel a booking: one thing under two names. */
+typealias BookingCancelRequest = DomainBookingCancelRequest
