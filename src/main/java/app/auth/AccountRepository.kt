@@ -2,9 +2,11 @@ package app.auth
 
 import app.common.error.AppError
 import app.common.getStringSetData
+import app.common.storeStringSetInPreferences
 import app.common.parseAuthClaims
 import app.common.result.DataState
 import app.common.result.ViewState
+import app.common.storeStringSetInPreferences
 import app.domain.account.DomainAccount
 import app.repository.navigation.NavigationHistoryRepository
 import preferences.PreferencesStore
