@@ -23,13 +23,13 @@ internal class CalendarEventLauncher(
         // location puts a null extra.
         val intent = Intent(Intent.ACTION_INSERT)
             .setData(Events.CONTENT_URI)
-            .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, event.startTime?.D()?.times(1000))
+            .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, event.startTime?.toEpochSecond()?.times(1000))
             .putExtra(Events.TITLE, event.title)
             .putExtra(Events.DESCRIPTION, event.description)
             .putExtra(Events.EVENT_LOCATION, event.location?.description)
         // With no app to handle the intent, startActivity would throw, so that case returns an
         // Error instead.
-        if (canHandleIntent(context, intent)) {
+        if (context.canHandleIntent(intent)) {
             // Starting an activity from an Application context without NEW_TASK throws.
             if (context is Application) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)

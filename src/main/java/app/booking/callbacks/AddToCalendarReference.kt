@@ -1,7 +1,7 @@
 package app.booking.callbacks
 
 import app.common.result.EmptyResult
-import app.domain.model.DomainEvent
+import app.domain.model.calendar.CalendarEvent as DomainEvent
 import app.navigation.AddressFormView
 
 class AddToCalendarReference(private val view: AddressFormView) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavController
 import app.booking.core.NavigationParams
-import app.booking.core.event.CalendarEvent
+import app.domain.model.calendar.CalendarEvent
 import app.booking.core.model.BookingStatus
 import app.booking.core.model.DomainFleet
 import app.booking.coupon.SetCurrentSelectedCouponUseCase

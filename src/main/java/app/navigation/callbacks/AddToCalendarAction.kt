@@ -1,8 +1,8 @@
 package app.navigation.callbacks
 
 import app.history.navigation.HistoryCoordinator
-import com.belronex.core.domain.model.calendar.DomainEvent
-import com.belronex.core.result.EmptyResult
+import app.domain.model.calendar.CalendarEvent as DomainEvent
+import app.common.result.EmptyResult
 
 class AddToCalendarAction(
     private val coordinator: HistoryCoordinator

@@ -1,7 +1,7 @@
 package app.navigation.callbacks
 
 import app.history.navigation.HistoryCoordinator
-import com.belronex.core.result.EmptyResult
+import app.common.result.EmptyResult
 
 class CallSupportAction(
     private val coordinator: HistoryCoordinator

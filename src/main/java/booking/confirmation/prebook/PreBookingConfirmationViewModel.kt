@@ -20,7 +20,7 @@ import app.common.result.DataState
 import app.common.result.ViewState
 import app.dialog.PropertyViewModel
 import app.domain.cancelbooking.CancelBookingUseCase
-import app.domain.model.CalendarEvent
+import app.domain.model.calendar.CalendarEvent
 import app.ride.confirmation.ConfirmationViewModelImpl
 import app.usecase.fetchcurrentbooking.FetchCurrentBookingUseCase
 import app.util.getFormattedString
