@@ -1,7 +1,7 @@
 package fare
 
 import app.common.result.DataState
-import app.domain.model.fare.Fare
+import app.domain.model.Fare
 import com.belronex.core.data.model.fare.FetchFareRequestBody
 
 interface FareDataSource {

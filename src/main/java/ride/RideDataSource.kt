@@ -2,7 +2,7 @@ package ride
 
 import app.common.result.DataState
 import app.common.result.ViewState
-import app.domain.model.fare.Fare
+import app.domain.model.Fare
 
 /**
  * Stores a Fare as the ride; reads come back wrapped in DataState.

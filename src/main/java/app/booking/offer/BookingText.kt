@@ -7,8 +7,8 @@ import app.dialog.PropertyViewModel
 import app.common.FormattedDisplayTextWrapper
 import app.domain.model.coupon.Coupon2
 import app.domain.model.coupon.CouponType
-import app.main.core.domain.model.fare.Fare
-import app.main.core.domain.model.fare.FareType2
+import app.domain.model.Fare
+import app.domain.model.DomainFareType as FareType2
 import app.common.formatter.HistoryPriceFormatter
 import app.common.formatter.PercentFormatter
 import app.fare.estimate.FareEstimator
