@@ -9,6 +9,7 @@ import app.core.lifecycle.ActivityContextHolder
 import app.launcher.LauncherActivityInjector
 import app.launcher.TrackedScreenViewModel
 import app.logging.LogcatLogger
+import app.logging.CrashlyticsLogger
 import app.logging.Logger
 import app.navigation.ActivityFlowLauncher
 import app.navigation.FlowLauncher
@@ -62,6 +63,7 @@ import app.auth.refresh.RefreshUseCaseImpl
 import app.auth.token.adding.DefaultTokenAdder
 import app.config.providers.IsOreoOrLaterProvider
 import app.core.validation.NonBlankValidator
+import app.core.validation.EmailValidator
 import app.data.user.UserApi
 import app.data.user.UserProfileNetworkDataSource
 import app.domain.businessaccount.IsBusinessAccountUseCase
@@ -86,7 +88,7 @@ import app.push.installation.PushInstallationIdProviderImpl
 class PassengerAppComponent(val application: Application) : GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
-    val logger: Logger by lazy { LogcatLogger() }
+    val logger: Logger by lazy { if (buildInfo.isDebug()) LogcatLogger() else CrashlyticsLogger() }
     val buildInfo by lazy { AppBuildInfo() }
     val activityContextHolder by lazy { ActivityContextHolder(application, logger) }
     val appPreferences by lazy { DefaultPreferences(buildInfo.applicationId(), application) }
@@ -128,7 +130,7 @@ class PassengerAppComponent(val application: Application) : GeneratedComponent,
     val isOnboardingCompleteUseCase by lazy {
         IsOnboardingCompleteUseCaseImpl(
             NamesOnboardingStepCompletion(fetchUserProfileUseCase, DefaultNameValidator(NonBlankValidator())),
-            EmailOnboardingStepCompletion(fetchUserProfileUseCase, NonBlankValidator(), onboardingPreferences),
+            EmailOnboardingStepCompletion(fetchUserProfileUseCase, EmailValidator(), onboardingPreferences),
             isBusinessAccountUseCase
         )
     }
