@@ -1,9 +1,9 @@
 package app.usecase.updateemail
 
-import app.common.getLanguageTagLowercase
+import app.common.getLanguageTag as getLanguageTagLowercase
 import app.common.result.DataState
 import app.common.result.ViewState
-import app.usecase.userprofile2.FetchUserProfileUseCase
+import app.usecase.userprofile.FetchUserProfileUseCase
 import app.usecase.getvalidatedemail.GetValidatedEmailUseCase
 import app.usecase.userprofile.UpdateUserProfileUseCase
 import java.util.Locale
