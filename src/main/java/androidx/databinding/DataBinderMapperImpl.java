@@ -1,12 +1,14 @@
 package androidx.databinding;
 
 /**
- * The root mapper that DataBindingUtil instantiates: it holds the app module's mapper, which
- * brings in the mappers it depends on, and the login module's mapper, which the app's does not list.
+ * The root mapper that DataBindingUtil instantiates. It holds the login module's mapper and the
+ * app module's mapper, which brings in the booking mapper it depends on. The app module's mapper
+ * is named rather than built, as a feature module's is: it is loaded the first time a layout is
+ * not found in the mappers already held.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.belronex.passengerapp.DataBinderMapperImpl());
     addMapper(new com.belronex.login.DataBinderMapperImpl());
+    addMapper("com.belronex.passengerapp.DataBinderMapperImpl");
   }
 }
