@@ -92,7 +92,8 @@ import f.a.c.q.d.logout.LogoutUseCaseImpl
  * and hands them to the screens through the hilt-android component managers that the screens'
  * bases use (each base casts the component it gets to its *Injector).
  */
-class PassengerAppComponent(val application: Application) : GeneratedComponent,
+class PassengerAppComponent(val application: Application) :
+    GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     val logger: Logger by lazy { if (buildInfo.isDebug()) LogcatLogger() else CrashlyticsLogger() }
@@ -199,7 +200,9 @@ class PassengerAppComponent(val application: Application) : GeneratedComponent,
     /**
      * One activity's part: its navigators and its screens' view models.
      */
-    inner class ActivityGraph(private val activity: Activity) : ActivityComponent, GeneratedComponent,
+    inner class ActivityGraph(val activity: Activity) :
+        ActivityComponent,
+        GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         LauncherActivityInjector {
 
@@ -251,5 +254,7 @@ class PassengerAppComponent(val application: Application) : GeneratedComponent,
      * One fragment's part.
      */
     inner class FragmentGraph(val activityGraph: ActivityGraph, val fragment: Fragment) :
-        FragmentComponent, GeneratedComponent
+        FragmentComponent,
+        GeneratedComponent {
+    }
 }

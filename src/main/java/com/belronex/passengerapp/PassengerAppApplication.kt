@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class PassengerAppApplication : BaseApplication() {
+open class PassengerAppApplication : BaseApplication() {
 
     @Inject
     lateinit var initializeAnalyticsUseCase: FlushAnalyticsUseCase
