@@ -12,7 +12,7 @@ class SelectedPaymentMethodStoreImpl(
 ) : SelectedPaymentMethodStore {
 
     companion object {
-        private const val KEY_SELECTED_PAYMENT_METHOD_ID = "SELECTED_PAYMENT_METHOD_ID"
+        const val KEY_SELECTED_PAYMENT_METHOD_ID = "SELECTED_PAYMENT_METHOD_ID"
     }
 
     override suspend fun saveSelectedPaymentMethodId(paymentMethodId: String): ViewState {

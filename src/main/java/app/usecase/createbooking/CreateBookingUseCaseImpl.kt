@@ -24,7 +24,7 @@ import app.usecase.tip.FetchTipUseCase
 import app.usecase.updatebooking.UpdateCurrentBookingUseCase
 import com.belronex.core.data.model.payment.DomainPaymentMethod
 import com.belronex.core.data.model.payment.DomainPaymentMethodType
-import com.belronex.core.data.model.payment.getPersistableId
+import com.belronex.core.data.model.payment.persistableId
 
 class CreateBookingUseCaseImpl(
     private val fetchCurrentBookingUseCase: FetchCurrentBookingUseCase,
@@ -64,7 +64,7 @@ class CreateBookingUseCaseImpl(
 
             // A pending Google Pay payment is prepared first instead of placing the booking right away
             return if (paymentMethod?.paymentMethodType == DomainPaymentMethodType.GOOGLE_PAY &&
-                domainBooking.paymentMethod?.id == GooglePayPaymentMethod().getPersistableId()
+                domainBooking.paymentMethod?.id == GooglePayPaymentMethod().persistableId
             ) {
                 googlePaymentRepository.prepareGooglePayRequest()
                 BookingResult.GooglePayPaymentRequested

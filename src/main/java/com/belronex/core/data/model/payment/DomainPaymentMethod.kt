@@ -61,7 +61,7 @@ fun DomainPaymentMethod.getContentDescription(context: Context): String = when {
 /**
  * Google Pay is stored under a fixed key whatever its id. Others use their id, which may be null.
  */
-fun DomainPaymentMethod.getPersistableId(): String? = when {
+val DomainPaymentMethod.persistableId: String? get() = when {
     paymentMethodType == DomainPaymentMethodType.GOOGLE_PAY -> "google_pay"
     else -> id
 }
