@@ -170,6 +170,30 @@ class PassengerAppComponent(val application: Application) :
         UpdateDeviceUseCaseImpl(pushNotificationManager, appPreferences, userProfileDataSource, authStateProvider)
     }
 
+    val getNavigationParamsUseCase by lazy {
+        GetNavigationParamsUseCase(
+            DeepLinkRepository(
+                ActivityIntentUriSource(activityContextHolder),
+                ActivityIntentExtrasSource(activityContextHolder)
+            )
+        )
+    }
+
+    /**
+     * Routes the start: login, onboarding, booking or the ride, from screens of [flowLauncher].
+     */
+    fun launcherFlowCoordinator(flowLauncher: FlowLauncher): LauncherFlowCoordinator = LauncherFlowCoordinatorImpl(
+        authStateProvider,
+        isOnboardingCompleteUseCase,
+        ConditionalFlowRouter(flowLauncher, logger),
+        ParamsFlowRouter(flowLauncher, logger),
+        LogoutFlowHolder(flowLauncher, logger),
+        RootFlowRouter(flowLauncher, logger),
+        isBusinessLoginEnabled,
+        updateDeviceUseCase,
+        currentBooking
+    )
+
     fun inject(app: PassengerAppApplication) {
         app.contextProvider = activityContextHolder
         app.initializeAnalyticsUseCase = FlushAnalyticsUseCaseImpl(analyticsService)
@@ -210,26 +234,8 @@ class PassengerAppComponent(val application: Application) :
             ActivityFlowLauncher(activity, logger, IsApplicationContext(activity))
         }
 
-        val getNavigationParamsUseCase by lazy {
-            GetNavigationParamsUseCase(
-                DeepLinkRepository(
-                    ActivityIntentUriSource(activityContextHolder),
-                    ActivityIntentExtrasSource(activityContextHolder)
-                )
-            )
-        }
-
-        fun launcherFlowCoordinator(): LauncherFlowCoordinator = LauncherFlowCoordinatorImpl(
-            authStateProvider,
-            isOnboardingCompleteUseCase,
-            ConditionalFlowRouter(flowLauncher, logger),
-            ParamsFlowRouter(flowLauncher, logger),
-            LogoutFlowHolder(flowLauncher, logger),
-            RootFlowRouter(flowLauncher, logger),
-            isBusinessLoginEnabled,
-            updateDeviceUseCase,
-            currentBooking
-        )
+        fun launcherFlowCoordinator(): LauncherFlowCoordinator =
+            this@PassengerAppComponent.launcherFlowCoordinator(flowLauncher)
 
         override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
             private lateinit var fragment: Fragment

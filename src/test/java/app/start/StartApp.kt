@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.os.Looper
 import backend.BackendServer
 import org.junit.After
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /**
@@ -33,6 +35,9 @@ class StartApp {
     @Before
     fun startBackend() {
         BackendServer.start(BACKEND_PORT)
+        // A device's network has a type name, which the analytics tracker reads; Robolectric's has none.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        ReflectionHelpers.setField(connectivity.activeNetworkInfo, "mTypeName", "WIFI")
     }
 
     @After
