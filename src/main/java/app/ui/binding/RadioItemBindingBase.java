@@ -35,4 +35,9 @@ public abstract class RadioItemBindingBase extends ViewDataBinding {
      * The item is nullable; set it here rather than through the public field.
      */
     public abstract void setViewModel(@Nullable app.cancellationreason.CancellationReasonItem viewModel);
+
+    @Nullable
+    public app.cancellationreason.CancellationReasonItem getViewModel() {
+        return mViewModel;
+    }
 }
