@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.profile.email.hilt.EditTextBinding;
 import app.profile.email.hilt.EmailViewModel;
 
 import com.crossstreetcars.passengerapp.R;
@@ -43,16 +42,16 @@ public class FragmentEmailBinding extends FragmentEmailBindingBase  {
     public final CoordinatorLayout coordinatorLayout;
     // Inverse Binding Event Handlers
     public InverseBindingListener textAttrChanged = new InverseBindingListener() {
-        // Two-way path that copies typed text into viewModel.email. With no view model, or a null
+        // Two-way path that copies typed text into viewModel.getEmail(). With no view model, or a null
         // email LiveData, the edit is dropped without an error.
         @Override
         public void onChange() {
-            // Inverse of viewModel.email.value
-            //         is viewModel.email.setValue((String) emailText)
-            String emailText = EditTextBinding.readText(emailInput);
+            // Inverse of viewModel.getEmail().value
+            //         is viewModel.getEmail().setValue((String) emailText)
+            String emailText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.email != null
+            // viewModel.getEmail() != null
             boolean viewModelEmailJavaLangObjectNull = false;
             // viewModel
             EmailViewModel viewModel = mViewModel;
@@ -60,7 +59,7 @@ public class FragmentEmailBinding extends FragmentEmailBindingBase  {
             MutableLiveData<String> viewModelEmail = null;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelEmail = viewModel.email;
+                viewModelEmail = viewModel.getEmail();
 
                 viewModelEmailJavaLangObjectNull = (viewModelEmail) != (null);
                 if (viewModelEmailJavaLangObjectNull) {
@@ -121,7 +120,7 @@ public class FragmentEmailBinding extends FragmentEmailBindingBase  {
                 LiveData<Boolean> hasEmailLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.hasEmail
-                    hasEmailLiveData = viewModel.hasEmail;
+                    hasEmailLiveData = viewModel.getHasEmail();
                 }
                 updateLiveDataRegistration(0, hasEmailLiveData);
                 // safeUnbox turns a null Boolean into false, so an unset hasEmail behaves like
@@ -142,11 +141,11 @@ public class FragmentEmailBinding extends FragmentEmailBindingBase  {
                 LiveData<String> emailLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.email
-                    emailLiveData = viewModel.email;
+                    emailLiveData = viewModel.getEmail();
                 }
                 updateLiveDataRegistration(1, emailLiveData);
                 if (emailLiveData != null) {
-                    // read viewModel.email.getValue()
+                    // read viewModel.getEmail().getValue()
                     emailValue = emailLiveData.getValue();
                 }
             }
@@ -156,8 +155,8 @@ public class FragmentEmailBinding extends FragmentEmailBindingBase  {
         if ((dirtyFlags & 0x1400L) != 0) {
             LiveData<Boolean> requiresVerificationLiveData = null;
             if (viewModel != null) {
-                // read viewModel.requiresVerification
-                requiresVerificationLiveData = viewModel.requiresVerification;
+                // read viewModel.emailIsNotValidated, whether the address still requires verification
+                requiresVerificationLiveData = viewModel.getEmailIsNotValidated();
             }
             updateLiveDataRegistration(2, requiresVerificationLiveData);
             requiresVerification = ViewDataBinding.safeUnbox(requiresVerificationLiveData != null ? requiresVerificationLiveData.getValue() : null);
@@ -187,7 +186,7 @@ public class FragmentEmailBinding extends FragmentEmailBindingBase  {
             verifiedVisibility = showVerified ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            EditTextBinding.setTextIfChanged(this.emailInput, emailValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, emailValue);
         }
         // Only invalidateAll sets 0x10, so this runs on a full invalidation but not when the view
         // model changes.
@@ -232,6 +231,27 @@ public class FragmentEmailBinding extends FragmentEmailBindingBase  {
         }
         return false;
     }
+
+    @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        boolean variableSet = true;
+
+        if (4 == variableId) {
+
+            setViewModel((EmailViewModel) variable);
+
+        } else {
+
+            variableSet = false;
+
+        }
+
+        return variableSet;
+
+    }
+
 
     @Override
     public void setViewModel(EmailViewModel ViewModel) {
