@@ -14,7 +14,7 @@ public class ButtonBindingImpl extends ButtonBindingBase  {
 
     // views
     @NonNull
-    public final android.widget.LinearLayout container;
+    public final android.widget.LinearLayout rowContainer;
 
     public ButtonBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots, both found by tag: 0 is the LinearLayout root, 1 is the button.
@@ -25,8 +25,8 @@ public class ButtonBindingImpl extends ButtonBindingBase  {
             , (com.google.android.material.button.MaterialButton) bindings[1]
             );
         this.button.setTag(null);
-        this.container = (android.widget.LinearLayout) bindings[0];
-        this.container.setTag(null);
+        this.rowContainer = (android.widget.LinearLayout) bindings[0];
+        this.rowContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
