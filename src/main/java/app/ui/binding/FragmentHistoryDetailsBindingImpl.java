@@ -238,11 +238,11 @@ public class FragmentHistoryDetailsBindingImpl extends HistoryDetailsBinding  {
         java.lang.String viewModelDetailsVehicleInfo = null;
         java.lang.String viewModelDetailsPrice = null;
         java.lang.Boolean viewModelLoadingGetValue1 = null;
-        androidx.lifecycle.LiveData<app.history.details.HistoryDetailsReceipt> viewModelDetails = null;
+        androidx.lifecycle.LiveData<app.history.details.HistoryDetailsReceiptViewModel> viewModelDetails = null;
         boolean viewModelLoadingGetValue2 = false;
         java.lang.String viewModelDetailsPickupDate = null;
         java.lang.Boolean viewModelReceiptVisibleGetValue = null;
-        app.history.details.HistoryDetailsReceipt viewModelDetailsGetValue = null;
+        app.history.details.HistoryDetailsReceiptViewModel viewModelDetailsGetValue = null;
         int viewModelReceiptVisibleGetValueViewVISIBLEViewGONE1 = 0;
         java.lang.String viewModelDetailsDestination = null;
         app.history.details.HistoryDetailsViewModel viewModel = mViewModel;
@@ -266,7 +266,7 @@ public class FragmentHistoryDetailsBindingImpl extends HistoryDetailsBinding  {
                 if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.receiptVisible
-                        viewModelReceiptVisible = viewModel.receiptVisible;
+                        viewModelReceiptVisible = viewModel.getReceiptVisible();
                     }
                     // Re-registers slot 0 on every such pass, so a replaced view model or LiveData
                     // is the one observed.
@@ -300,7 +300,7 @@ public class FragmentHistoryDetailsBindingImpl extends HistoryDetailsBinding  {
                 if ((dirtyFlags & 0x1aL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.loading
-                        viewModelLoading = viewModel.loading;
+                        viewModelLoading = viewModel.getLoading();
                     }
                     updateLiveDataRegistration(1, viewModelLoading);
 
@@ -329,7 +329,7 @@ public class FragmentHistoryDetailsBindingImpl extends HistoryDetailsBinding  {
                 if ((dirtyFlags & 0x1cL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.details
-                        viewModelDetails = viewModel.details;
+                        viewModelDetails = viewModel.getDetails();
                     }
                     updateLiveDataRegistration(2, viewModelDetails);
 
@@ -344,17 +344,17 @@ public class FragmentHistoryDetailsBindingImpl extends HistoryDetailsBinding  {
                         // passed on as null.
                         if (viewModelDetailsGetValue != null) {
                             // read viewModel.details.getValue().displayTipValue
-                            viewModelDetailsDisplayTipValue = viewModelDetailsGetValue.displayTipValue;
+                            viewModelDetailsDisplayTipValue = viewModelDetailsGetValue.getDisplayTipValue();
                             // read viewModel.details.getValue().pickup
-                            viewModelDetailsPickup = viewModelDetailsGetValue.pickup;
+                            viewModelDetailsPickup = viewModelDetailsGetValue.getPickup();
                             // read viewModel.details.getValue().vehicleInfo
-                            viewModelDetailsVehicleInfo = viewModelDetailsGetValue.vehicleInfo;
+                            viewModelDetailsVehicleInfo = viewModelDetailsGetValue.getVehicleInfo();
                             // read viewModel.details.getValue().price
-                            viewModelDetailsPrice = viewModelDetailsGetValue.price;
+                            viewModelDetailsPrice = viewModelDetailsGetValue.getPrice();
                             // read viewModel.details.getValue().pickupDate
-                            viewModelDetailsPickupDate = viewModelDetailsGetValue.pickupDate;
+                            viewModelDetailsPickupDate = viewModelDetailsGetValue.getPickupDate();
                             // read viewModel.details.getValue().destination
-                            viewModelDetailsDestination = viewModelDetailsGetValue.destination;
+                            viewModelDetailsDestination = viewModelDetailsGetValue.getDestination();
                         }
                     }
                 }
