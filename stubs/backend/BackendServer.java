@@ -234,6 +234,7 @@ public final class BackendServer {
         final List<JsonObject> events = new ArrayList<>();
         final List<JsonObject> requests = new ArrayList<>();
         final ProfileRoutes profileRoutes = new ProfileRoutes(this);
+        final PaymentRoutes paymentRoutes = new PaymentRoutes(this);
         int nextId = 1;
 
         State(JsonObject seed) {
@@ -278,6 +279,8 @@ public final class BackendServer {
             if (sub == null) return error(401, "AUTH-401", "missing, invalid or expired access token");
             BackendServer.Reply profileReply = profileRoutes.route(m, p, req, sub);
             if (profileReply != null) return profileReply;
+            BackendServer.Reply paymentReply = paymentRoutes.route(m, p, sub);
+            if (paymentReply != null) return paymentReply;
             String[] s = p.substring(1).split("/");
             String key = m + " " + p.replaceAll("/v\\d/(payment/methods|history/details|ratings/bookings|geo/suggestions|bookings|favourites)/[^/]+", "/V/$1/{id}").replaceFirst("^/v\\d/", "/V/");
             String id = s[s.length - 1];

@@ -1,5 +1,6 @@
 package app.util
 
+import app.dialog.TabViewModel
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -72,6 +73,10 @@ object CoroutineUtils {
 
     @JvmStatic
     fun hideKeyboard(view: View) = view.hideKeyboard()
+
+    /** Starts the view model once its screen's view is ready: its first load runs. */
+    @JvmStatic
+    fun collectEvents(viewModel: TabViewModel) = viewModel.onNavigate(null)
 
     @JvmStatic
     fun resolveThemeColor(context: Context, @AttrRes attr: Int): Int = context.getColorFromAttr(attr)

@@ -9,7 +9,7 @@ import com.stripe.android.model.PaymentMethodCreateParams
 import org.json.JSONException
 import org.json.JSONObject
 
-class CreateStripeNativePaymentMethodUseCase(
+internal class CreateStripeNativePaymentMethodUseCase(
     private val stripeDataSource: PaymentMethodCreator
 ) : CreateNativePaymentMethodUseCase {
 

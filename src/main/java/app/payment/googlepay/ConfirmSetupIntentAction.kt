@@ -1,10 +1,11 @@
 package app.payment.googlepay
 
 import com.stripe.android.model.ConfirmSetupIntentParams
+import androidx.appcompat.app.AppCompatActivity
 import app.common.result.ViewState
 
 internal class ConfirmSetupIntentAction(
-    private val activity: r.b.c.i,
+    private val activity: AppCompatActivity,
     private val creator: PaymentMethodCreator
 ): (String, String) -> ViewState.Loading {
 

@@ -32,7 +32,7 @@ class GooglePayDataSource(
    * objects, so values are replaced, not accumulated.
    */
   suspend fun createPaymentDataRequest() {
-    contextProvider.getActivity()?.let {
+    contextProvider.activity?.let {
       PaymentConfiguration.init(it, it.getString(R.string.stripe_publishable_key))
       GooglePayJsonConfig.cardPaymentMethod.put(
           "tokenizationSpecification",
@@ -78,8 +78,8 @@ class GooglePayDataSource(
    */
   fun createPaymentsClient(): PaymentsClient? {
     val envMode: Int =
-      if (isTestMode) WalletConstants.ENVIRONMENT_PRODUCTION else WalletConstants.ENVIRONMENT_TEST
-    return contextProvider.getActivity()
+      if (isTestMode) WalletConstants.ENVIRONMENT_TEST else WalletConstants.ENVIRONMENT_PRODUCTION
+    return contextProvider.activity
         ?.let {
           try {
             Wallet.getPaymentsClient(

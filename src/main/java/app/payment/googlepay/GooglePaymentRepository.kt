@@ -20,6 +20,7 @@ class GooglePaymentRepository(
     if (isPaymentEnabled()) {
       when (val googlePay = googlePayDataSource.getPaymentMethod()) {
         is DataState.Success -> paymentMethods.add(googlePay.data)
+        is DataState.Error -> Unit
       }
     }
     return DataState.Success(paymentMethods.toDomainPaymentMethods())

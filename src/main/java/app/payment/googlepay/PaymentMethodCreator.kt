@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 internal class PaymentMethodCreator(
-    private val contextProvider: ActivityContextProvider,
+    val contextProvider: ActivityContextProvider,
     val stripe: Stripe,
 ) {
     /**

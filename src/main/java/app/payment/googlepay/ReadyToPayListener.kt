@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /**
- * Resumes once per completion: true exactly when the task succeeded, false when it failed.
+ * Resumes once per completion: true exactly when the task succeeded and answered ready.
  */
 class ReadyToPayListener(private val continuation: Continuation<Boolean>): OnCompleteListener<Boolean> {
     override fun onComplete(task: Task<Boolean>) {
         try {
-            if (task.isSuccessful) {
+            if (task.isSuccessful && task.result == true) {
                 continuation.resume(true)
             } else {
                 continuation.resume(false)

@@ -11,12 +11,15 @@ interface PaymentDataSource {
     /**
      * Token and method type are plain strings; the outcome is only a ViewState.
      */
-    suspend fun addPaymentMethod(paymentToken: String, paymentMethod: String): ViewState
+    suspend fun addPaymentMethod(paymentToken: String?, paymentMethod: String?): ViewState
     suspend fun getPaymentMethod(paymentMethod: CardDetails): DataState<CardDetails>
     suspend fun deletePaymentMethod(paymentMethod: CardDetails): ViewState
-    suspend fun handlePaymentResult(requestCode: Int, data: Intent): ViewState
+    suspend fun handlePaymentResult(requestCode: Int, data: Intent?): ViewState
     /**
      * Auth results carry the payment token along with resultCode and the returned Intent.
      */
-    suspend fun handleAuthResult(paymentToken: String, resultCode: Int, data: Intent): ViewState
+    suspend fun handleAuthResult(paymentToken: String?, resultCode: Int, data: Intent?): ViewState
 }
+
+/** PaymentRepositoryImpl's name for it. */
+typealias PaymentRepository = PaymentDataSource

@@ -21,7 +21,7 @@ import com.stripe.android.model.PaymentMethod
 import com.stripe.android.model.PaymentMethodCreateParams
 import kotlin.coroutines.suspendCoroutine
 
-class PaymentRepositoryImpl(
+internal class PaymentRepositoryImpl(
 	private val paymentNetworkDataSource: PaymentDataSource,
 	private val googlePaymentRepository: GooglePaymentRepository,
 	private val stripeDataSource: PaymentMethodCreator
@@ -61,8 +61,8 @@ class PaymentRepositoryImpl(
 	}
 
 	override suspend fun addPaymentMethod(id: String?, secret: String?): ViewState {
-		val viewState = stripeDataSource.contextProvider.activity()?.let { activity ->
-			letIfBothNotNull(id, secret, ConfirmPaymentIntentAction(activity, stripeDataSource, id, secret))
+		val viewState = stripeDataSource.contextProvider.activity?.let { activity ->
+			letIfBothNotNull(id, secret, ConfirmPaymentIntentAction(activity, stripeDataSource))
 		} ?: ViewState.Error(AppError("Failed to confirm payment with missing activity context or payment method id"))
 
 		// Only Loading counts as success; any other state, including a missing activity or a null
@@ -74,7 +74,7 @@ class PaymentRepositoryImpl(
 		}
 	}
 
-	override suspend fun saveCreditCard(cardDetails: CardDetails): DataState<CardDetails> {
+	override suspend fun getPaymentMethod(cardDetails: CardDetails): DataState<CardDetails> {
 		// The secret is fetched first, so no Stripe payment method is created when setup fails or
 		// has no secret.
 		val secret = getPaymentMethodSecret()?.let {
@@ -103,8 +103,8 @@ class PaymentRepositoryImpl(
 		return when (val result = stripeDataSource.createPaymentMethod(paramsCard)) {
 			is DataState.Success -> {
 				val paymentMethodId = result.data.id
-				val viewState = stripeDataSource.contextProvider.activity()?.let { activity ->
-					letIfBothNotNull(paymentMethodId, secret, ConfirmSetupIntentAction(activity, stripeDataSource, paymentMethodId, secret))
+				val viewState = stripeDataSource.contextProvider.activity?.let { activity ->
+					letIfBothNotNull(paymentMethodId, secret, ConfirmSetupIntentAction(activity, stripeDataSource))
 				} ?: ViewState.Error(AppError("Failed to confirm setup with missing activity context or payment method id"))
 
 				// Loading is the success case; the card summary is built only then.
@@ -126,7 +126,7 @@ class PaymentRepositoryImpl(
 					// never returned.
 					DataState.Success(CardDetails(
 						id = paymentMethodId,
-						last4 = cardInfo?.last4,
+						number = cardInfo?.last4,
 						expiryMonth = cardInfo?.expiryMonth,
 						expiryYear = cardInfo?.expiryYear,
 						type = type
@@ -141,7 +141,7 @@ class PaymentRepositoryImpl(
 		}
 	}
 
-	override suspend fun deleteCreditCard(cardDetails: CardDetails): ViewState {
+	override suspend fun deletePaymentMethod(cardDetails: CardDetails): ViewState {
 		// A card without an id fails here with no network call.
 		val cardId = cardDetails.id ?: return ViewState.Error(AppError("Unable to delete payment method"))
 		val viewState = paymentNetworkDataSource.deletePaymentMethod(cardId)
@@ -152,7 +152,7 @@ class PaymentRepositoryImpl(
 		}
 	}
 
-	override suspend fun onConfirmPaymentResult(requestCode: Int, data: Intent?): ViewState {
+	override suspend fun handlePaymentResult(requestCode: Int, data: Intent?): ViewState {
 		// Suspends until the callback resumes the continuation; only a Loading result passes
 		// through, and every other state becomes a generic error.
 		val paymentIntentResultCallback = suspendCoroutine<ViewState> { continuation ->
@@ -166,7 +166,7 @@ class PaymentRepositoryImpl(
 		else ViewState.Error(AppError("Failed to confirm payment result"))
 	}
 
-	override suspend fun onConfirmSetupResult(paymentMethodId: String?, requestCode: Int, data: Intent?): ViewState {
+	override suspend fun handleAuthResult(paymentMethodId: String?, requestCode: Int, data: Intent?): ViewState {
 		// A null id returns an error without reading the setup result.
 		return paymentMethodId?.let { id ->
 			val setupIntentResultCallback = suspendCoroutine<ViewState> { continuation ->

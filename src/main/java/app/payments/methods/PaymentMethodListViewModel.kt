@@ -12,6 +12,8 @@ import com.belronex.core.data.model.payment.getLongDisplayText
 import app.booking.payment.PaymentMethodSelector
 import app.common.Event
 import app.common.result.DataState
+import app.common.result.ViewState
+import app.common.core.model.payment.CardDetails
 import app.dialog.ConfirmOption
 import app.util.GenericDialogErrorEvent
 import app.dialog.TabViewModel
@@ -40,7 +42,7 @@ abstract class PaymentMethodListViewModel(
 
     abstract fun navigateBack()
 
-    internal val itemsLiveData = MutableLiveData<List<PaymentMethodListItem>>()
+    val itemsLiveData = MutableLiveData<List<PaymentMethodListItem>>()
     /**
      * Starts false, so the Done option is disabled until a method is selected.
      */
@@ -55,7 +57,7 @@ abstract class PaymentMethodListViewModel(
     val viewStateLiveData: LiveData<ConfirmOption> = Transformations.map(hasSelectionLiveData) {
         ConfirmOption(
             text = getString(R.string.payment_method_screen_done),
-            enabled = it,
+            isEnabled = it,
             onSelected = ConfirmSelectedFunction(this)
         )
     }
@@ -68,12 +70,29 @@ abstract class PaymentMethodListViewModel(
     internal var selectedPaymentMethod: DomainPaymentMethod? = null
 
     /**
+     * A long press on a card asks to delete it; the screen confirms before deleteCard runs.
+     */
+    val cardToDeleteEvents = MutableLiveData<Event<CardDeletionRequest>>()
+
+    /**
      * The name is kept as declared. It only navigates back.
      */
     override fun onRefresh2() = navigateBack()
 
     override fun onReset() {
         onDismiss()
+    }
+
+    /**
+     * Deletes the card on the server; the list is fetched again after a deletion, and an error
+     * dialog shows when it fails.
+     */
+    suspend fun deleteCard(card: CardDetails) {
+        selectTab(2)
+        when (fetchPaymentMethodsWithSelectionUseCase.deleteCard(card)) {
+            is ViewState.Loading -> fetchPaymentMethods()
+            is ViewState.Error -> errorEvents.value = Event(GenericDialogErrorEvent())
+        }
     }
 
     /**
@@ -116,7 +135,10 @@ abstract class PaymentMethodListViewModel(
                         title = paymentMethod.getLongDisplayText(getApplication()) ?: "",
                         contentDescription = paymentMethod.getContentDescription(getApplication()),
                         onSelected = PaymentMethodItemSelectedFunction(this@PaymentMethodListViewModel),
-                        isSelected = paymentMethod == selectedPaymentMethod
+                        isSelected = paymentMethod == selectedPaymentMethod,
+                        onLongSelected = (paymentMethod as? CardDetails)?.let { card ->
+                            { cardToDeleteEvents.value = Event(CardDeletionRequest(card)) }
+                        }
                     )
                 }
             )
@@ -130,10 +152,10 @@ abstract class PaymentMethodListViewModel(
                         )
                     )
                 }
+                // Published once the add-card row is known, so the list shows it.
+                itemsLiveData.value = this@apply
             }
 
-        }.also {
-            itemsLiveData.value = it
         }
     }
 

@@ -13,7 +13,7 @@ internal class ManagePaymentMethodsFlowImpl(private val contextProvider: Activit
     // Setting a newly inflated graph resets the back stack to its start. Only Close then opens the
     // add screen; other destinations stay on the start.
     getNavController()?.navInflater?.let { navInflater ->
-      val graph = navInflater.inflate(R.navigation.nav_graph_manage_payment_methods)
+      val graph = navInflater.inflate(R.xml.nav_graph_manage_payment_methods)
 
       getNavController()?.setGraph(graph, null)
 

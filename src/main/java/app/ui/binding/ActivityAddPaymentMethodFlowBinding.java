@@ -55,6 +55,18 @@ public class ActivityAddPaymentMethodFlowBinding extends ViewDataBinding  {
             return variableSet;
     }
 
+    // The flow's navigation view model: held for the screen, nothing in the layout reads it.
+    @Nullable
+    private app.dialog.NavigationViewModel mViewModel;
+
+    public void setViewModel(@Nullable app.dialog.NavigationViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+    }
+    @Nullable
+    public app.dialog.NavigationViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {

@@ -2,7 +2,9 @@ package app.payment.usecase.selection
 
 import app.common.core.model.payment.CashPaymentMethod
 import app.common.getStringPreference
+import app.common.core.model.payment.CardDetails
 import app.common.result.DataState
+import app.common.result.ViewState
 import app.payment.repository.PaymentDataSource
 import com.belronex.core.data.model.payment.DomainPaymentMethod
 import com.belronex.core.data.model.payment.persistableId
@@ -11,7 +13,7 @@ import usecase.paymentmethod.SelectedPaymentMethodStoreImpl
 
 /**
  * The user's payment methods (cash, then the cards and Google Pay from the repository) with the one
- * saved as selected, if it is among them.
+ * saved as selected, if it is among them; and the deletion of a card.
  */
 class PaymentMethodsWithSelection(
     val paymentMethods: List<DomainPaymentMethod>,
@@ -35,4 +37,6 @@ class FetchPaymentMethodsWithSelectionUseCase(
             }
             is DataState.Error -> result
         }
+
+    suspend fun deleteCard(card: CardDetails): ViewState = paymentRepository.deletePaymentMethod(card)
 }

@@ -3,7 +3,7 @@ package com.belronex.passengerapp.presentation.payments.presentation
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.passenger.core.databinding.ActivityAddPaymentMethodFlowBinding
+import app.ui.binding.ActivityAddPaymentMethodFlowBinding
 import app.payment.add.AddPaymentNavigationViewModel
 import app.passenger.core.presentation.payments.flow.AddPaymentMethodFlowBaseActivity
 import com.crossstreetcars.passengerapp.R

@@ -3,7 +3,7 @@ package com.belronex.passengerapp.presentation.payments.presentation
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.passenger.core.databinding.ActivityManagePaymentMethodsFlowBinding
+import app.ui.binding.ActivityManagePaymentMethodsFlowBinding
 import app.payment.add.PaymentNavigationViewModel
 import app.passenger.core.presentation.payments.flow.ManagePaymentMethodsFlowBaseActivity
 import com.crossstreetcars.passengerapp.R

@@ -12,8 +12,8 @@ import app.ui.binding.FragmentPaymentMethodsBinding
 import app.ui.dialog.AlertDialogBuilder
 import app.util.CoroutineUtils
 import com.crossstreetcars.passengerapp.R
-import r.b.c.i
-import r.l.e
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 
 /**
  * Lists the payment methods and asks for confirmation before a card is deleted.
@@ -30,13 +30,13 @@ class PaymentMethodsFragment : PaymentMethodsBaseFragment<PaymentMethodsViewMode
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        val binding = e.b<FragmentPaymentMethodsBinding>(inflater, R.layout.fragment_payment_methods, container, false).apply {
+        val binding = DataBindingUtil.inflate<FragmentPaymentMethodsBinding>(inflater, R.layout.fragment_payment_methods, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@PaymentMethodsFragment.viewModel
         }
 
-        (activity as? i)?.setSupportActionBar(binding.toolbar)
-        (activity as? i)?.supportActionBar?.p(true)
+        (activity as? AppCompatActivity)?.setSupportActionBar(binding.toolbar)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()

@@ -9,6 +9,6 @@ import app.payments.methods.PaymentMethodsViewModel
 class ViewModelDataGetter(private val viewModel: PaymentMethodsViewModel) : () -> List<PaymentMethodListItem> {
 
     override fun invoke(): List<PaymentMethodListItem> {
-        return viewModel.paymentMethods.value ?: emptyList()
+        return viewModel.itemsLiveData.value ?: emptyList()
     }
 }

@@ -1,0 +1,126 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.crossstreetcars.passengerapp.R;
+
+/**
+ * One payment method row: its icon, title, description for accessibility and the selection mark.
+ */
+public class PaymentMethodItemCellBinding extends ViewDataBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+    }
+    // views
+    @NonNull
+    public final android.widget.ImageView icon;
+    @NonNull
+    public final android.widget.TextView title;
+    @NonNull
+    public final android.widget.RadioButton selectView;
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    // variables
+    @Nullable
+    private app.payments.methods.PaymentMethodItemViewModel mViewModel;
+
+    public PaymentMethodItemCellBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private PaymentMethodItemCellBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.icon = (android.widget.ImageView) bindings[1];
+        this.icon.setTag(null);
+        this.title = (android.widget.TextView) bindings[2];
+        this.title.setTag(null);
+        this.selectView = (android.widget.RadioButton) bindings[3];
+        this.selectView.setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setViewModel((app.payments.methods.PaymentMethodItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setViewModel(@Nullable app.payments.methods.PaymentMethodItemViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+    @Nullable
+    public app.payments.methods.PaymentMethodItemViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        app.payments.methods.PaymentMethodItemViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.icon.setImageDrawable(viewModel != null ? viewModel.getIconDrawable() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModel != null ? viewModel.getTitle() : null);
+            this.mboundView0.setContentDescription(viewModel != null ? viewModel.getContentDescription() : null);
+            this.selectView.setChecked(viewModel != null && viewModel.isSelected());
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
+}

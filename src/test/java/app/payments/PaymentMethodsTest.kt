@@ -1,0 +1,160 @@
+package app.payments
+
+import android.app.Application
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.analytics.track.TrackAnalyticsEventUseCase
+import app.auth.LocalTokenDataSource
+import app.auth.refresh.RefreshLoginUseCase
+import app.booking.payment.PaymentMethodSelector
+import app.common.result.ViewState
+import app.core.lifecycle.ActivityContextHolder
+import app.di.Network
+import app.domain.model.Destination
+import app.logging.Logger
+import app.payment.googlepay.GooglePayDataSource
+import app.payment.googlepay.GooglePaymentRepository
+import app.payment.googlepay.PaymentMethodApi
+import app.payment.googlepay.PaymentMethodCreator
+import app.payment.googlepay.PaymentMethodsService
+import app.payment.googlepay.PaymentNetworkDataSource
+import app.payment.repository.PaymentRepositoryImpl
+import app.payment.usecase.selection.FetchPaymentMethodsWithSelectionUseCase
+import app.payments.methods.PaymentMethodItemViewModel
+import app.payments.methods.PaymentMethodsViewModel
+import app.preferences.DefaultPreferences
+import app.preferences.UserPreferences
+import app.repository.configuration.ConfigurationRepository
+import backend.BackendServer
+import com.belronex.core.data.model.auth.Tokens
+import com.belronex.core.data.model.payment.DomainPaymentMethod
+import com.crossstreetcars.passengerapp.R
+import com.google.android.gms.wallet.Wallet
+import com.stripe.android.Stripe
+import domain.authstate.AuthStateProviderImpl
+import f.a.c.q.d.logout.LogoutUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import usecase.accesstoken.AccessTokenProviderImpl
+import java.net.URI
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PaymentMethodsTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val appPreferences = DefaultPreferences(context.packageName, context)
+    private val tokens = LocalTokenDataSource(appPreferences, UserPreferences(appPreferences, context.packageName, context))
+    private val logger = object : Logger {
+        override fun debug(tag: String, description: String) = Unit
+        override fun error(tag: String, description: String) = Unit
+        override fun warn(tag: String, description: String) = Unit
+        override fun exception(tag: String, error: Throwable) = Unit
+        override fun info(tag: String, description: String) = Unit
+    }
+    private val network = Network(
+        context, logger, AccessTokenProviderImpl(tokens), AuthStateProviderImpl(tokens),
+        object : RefreshLoginUseCase { override suspend fun refresh(refreshToken: String?) = ViewState.Error() },
+        object : LogoutUseCase { override suspend fun logout(destination: Destination?) = ViewState.Loading }
+    )
+    private val activities = ActivityContextHolder(context, logger).also { context.registerActivityLifecycleCallbacks(it) }
+
+    /** Card payments are on; the other flags don't matter here. */
+    private val configuration = object : ConfigurationRepository {
+        override suspend fun isTippingEnabled() = true
+        override suspend fun isPromoCodeEnabled() = true
+        override suspend fun isRatingEnabled() = true
+        override suspend fun isCancellationEnabled() = true
+        override suspend fun isSurgeEnabled() = true
+        override suspend fun isCardPaymentEnabled() = true
+        override suspend fun isCashPaymentEnabled() = true
+        override suspend fun isBookingEnabled() = true
+        override suspend fun isDriverTrackingEnabled() = true
+    }
+    private val repository = PaymentRepositoryImpl(
+        PaymentNetworkDataSource(network.client(PaymentMethodApi::class.java), network.client(PaymentMethodsService::class.java)),
+        GooglePaymentRepository(configuration, GooglePayDataSource(activities, logger, true)),
+        PaymentMethodCreator(activities, Stripe(context, context.getString(R.string.stripe_publishable_key)))
+    )
+
+    private var chosen: DomainPaymentMethod? = null
+    private var dismissed = false
+    private val viewModel = PaymentMethodsViewModel(
+        context,
+        object : TrackAnalyticsEventUseCase { override suspend fun invoke(event: app.analytics.TrackingEvent) = Unit },
+        FetchPaymentMethodsWithSelectionUseCase(repository, appPreferences),
+        object : PaymentMethodSelector {
+            override suspend fun setCurrentSelectedPaymentMethod(paymentMethod: DomainPaymentMethod): ViewState {
+                chosen = paymentMethod
+                return ViewState.Loading
+            }
+        },
+        onPaymentMethodSelected = {},
+        onDismiss = { dismissed = true },
+        goToAddCreditCard = {},
+        isCashOnlyUseCase = { false }
+    )
+
+    @Before
+    fun start() {
+        BackendServer.start(URI(context.getString(R.string.backend_url)).port)
+        BackendServer.reset()
+        val response = BackendServer.signIn("passenger-1")
+        appPreferences.putString("LOGGED_IN_USER_ID", "passenger-1")
+        tokens.saveTokens(Tokens(response.get("access_token").asString, response.get("refresh_token").asString, response.get("id_token").asString))
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+    }
+
+    @After
+    fun stop() {
+        BackendServer.stop()
+        Wallet.reset()
+    }
+
+    private fun rows(): List<String> = runBlocking {
+        viewModel.fetchPaymentMethods()
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.itemsLiveData.value!!.map { (it as? PaymentMethodItemViewModel)?.title ?: "+" }
+    }
+
+    @Test
+    fun `the user's cards and cash are listed, and the one chosen is selected on Done`() {
+        assertEquals(listOf("Pay by cash", "•••• 4242", "•••• 4444", "+"), rows())
+
+        viewModel.viewStateLiveData.observeForever {}
+        (viewModel.itemsLiveData.value!![1] as PaymentMethodItemViewModel).onSelected(1)
+        viewModel.viewStateLiveData.value!!.onSelected()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("pm_seed_visa", chosen?.id)
+        assertEquals(true, dismissed)
+    }
+
+    @Test
+    fun `a card deleted is gone from the stand-in`() {
+        rows()
+        viewModel.cardToDeleteEvents.observeForever {}
+        (viewModel.itemsLiveData.value!![2] as PaymentMethodItemViewModel).onLongSelected!!()
+        val card = viewModel.cardToDeleteEvents.value!!.getContentIfNotHandled()!!.card
+        runBlocking { viewModel.deleteCard(card) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("Pay by cash", "•••• 4242", "+"), viewModel.itemsLiveData.value!!.map { (it as? PaymentMethodItemViewModel)?.title ?: "+" })
+    }
+
+    @Test
+    fun `Google Pay is offered only when its stand-in is set ready`() {
+        assertEquals(false, "Google Pay" in rows())
+        Wallet.addCard("VISA", "1111")
+        assertEquals(true, "Google Pay" in rows())
+    }
+}
