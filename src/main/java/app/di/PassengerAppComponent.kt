@@ -228,7 +228,9 @@ class PassengerAppComponent(val application: Application) :
         ActivityComponent,
         GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        LauncherActivityInjector {
+        LauncherActivityInjector,
+        app.passenger.core.presentation.payments.flow.ManagePaymentMethodsFlowActivityInjector,
+        app.passenger.core.presentation.payments.flow.AddPaymentMethodFlowActivityInjector {
 
         val flowLauncher: FlowLauncher by lazy {
             ActivityFlowLauncher(activity, logger, IsApplicationContext(activity))
@@ -252,6 +254,27 @@ class PassengerAppComponent(val application: Application) :
                     StartRideRef(launcherFlowCoordinator()),
                     trackDeepLinkEvents
                 )
+            })
+        }
+
+        // payments
+        override fun injectManagePaymentMethodsFlow(activity: com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity) {
+            val flow = app.payments.navigation.ManagePaymentMethodsFlowImpl(activityContextHolder)
+            activity.logger = logger
+            activity.viewModelFactory = ViewModelFactory(Provider {
+                app.payment.add.PaymentNavigationViewModel(application, getNavigationParamsUseCase) { destination ->
+                    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { flow.handleAction(destination) }
+                }
+            })
+        }
+
+        override fun injectAddPaymentMethodFlow(activity: com.belronex.passengerapp.presentation.payments.presentation.AddPaymentMethodFlowActivity) {
+            val flow = app.payments.navigation.AddPaymentMethodFlowImpl(activityContextHolder)
+            activity.logger = logger
+            activity.viewModelFactory = ViewModelFactory(Provider {
+                app.payment.add.AddPaymentNavigationViewModel(application, getNavigationParamsUseCase) { destination ->
+                    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { flow.handleAction(destination) }
+                }
             })
         }
     }

@@ -5,6 +5,17 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.auth.LocalTokenDataSource
+import app.common.core.usecase.creditcard.GetCreditCardBrandUseCaseImpl
+import app.currency.input.CardBrandPresenter
+import app.locale.available.AvailableLocaleProvider
+import app.locale.postalcode.GetLocalePostalCodeDescriptorUseCase
+import app.payment.add.AddCardSheetViewModel
+import app.payment.confirm.ConfirmStripePaymentMethodUseCaseImpl
+import app.payment.save.SaveCreditCardUseCase
+import app.payments.addpaymentmethod.CardRefusedErrorEvent
+import com.app.core.validator.domaincard.DomainCardValidatorImpl
+import com.stripe.android.view.PaymentRelayActivity
+import usecase.paymentmethod.SelectedPaymentMethodStoreImpl
 import app.auth.refresh.RefreshLoginUseCase
 import app.booking.payment.PaymentMethodSelector
 import app.common.result.ViewState
@@ -33,6 +44,9 @@ import com.google.android.gms.wallet.Wallet
 import com.stripe.android.Stripe
 import domain.authstate.AuthStateProviderImpl
 import f.a.c.q.d.logout.LogoutUseCase
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -104,6 +118,35 @@ class PaymentMethodsTest {
         isCashOnlyUseCase = { false }
     )
 
+    private var added = false
+    private val addCard by lazy {
+        val brands = GetCreditCardBrandUseCaseImpl()
+        AddCardSheetViewModel(
+            context, repository, SaveCreditCardUseCase(repository),
+            ConfirmStripePaymentMethodUseCaseImpl(repository, SelectedPaymentMethodStoreImpl(appPreferences)),
+            brands, AvailableLocaleProvider(), CardBrandPresenter(brands),
+            DomainCardValidatorImpl(brands, AvailableLocaleProvider()), GetLocalePostalCodeDescriptorUseCase(),
+            object : TrackAnalyticsEventUseCase { override suspend fun invoke(event: app.analytics.TrackingEvent) = Unit },
+            onPaymentMethodAdded = { added = true },
+            onDismiss = {}
+        )
+    }
+    private lateinit var activity: AppCompatActivity
+
+    /** The form filled in as the user types it, the device's country (the United States) chosen. */
+    private fun fillCard(number: String) {
+        addCard.initialize()
+        addCard.selectedCountryName.value = "United States"
+        repeat(300) { if (addCard.postalCodeDescriptor.value?.shouldShow != true) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        addCard.cardholderName.value = "Ada Lovelace"
+        addCard.cardNumber.value = number
+        addCard.expiryDate.value = "08/31"
+        addCard.cvc.value = "123"
+        addCard.postalCode.value = "10001"
+    }
+
+    private fun setUpRequests() = BackendServer.requests().count { it.get("method").asString == "POST" && it.get("path").asString == "/v1/payment/methods" }
+
     @Before
     fun start() {
         BackendServer.start(URI(context.getString(R.string.backend_url)).port)
@@ -111,13 +154,14 @@ class PaymentMethodsTest {
         val response = BackendServer.signIn("passenger-1")
         appPreferences.putString("LOGGED_IN_USER_ID", "passenger-1")
         tokens.saveTokens(Tokens(response.get("access_token").asString, response.get("refresh_token").asString, response.get("id_token").asString))
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
     @After
     fun stop() {
         BackendServer.stop()
         Wallet.reset()
+        Stripe.cardsAccepted = false
     }
 
     private fun rows(): List<String> = runBlocking {
@@ -156,5 +200,38 @@ class PaymentMethodsTest {
         assertEquals(false, "Google Pay" in rows())
         Wallet.addCard("VISA", "1111")
         assertEquals(true, "Google Pay" in rows())
+    }
+
+    @Test
+    fun `a card with a bad number is refused on screen, and the card stand-in left as it is refuses a good one`() {
+        fillCard("4242 4242 4242 4241")
+        runBlocking { addCard.saveCard() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Invalid card number", addCard.cardNumberError.value)
+        assertEquals(0, setUpRequests())
+
+        addCard.cardNumber.value = "4242 4242 4242 4242"
+        runBlocking { addCard.saveCard() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, addCard.cardNumberError.value)
+        assertEquals(1, setUpRequests())
+        assertEquals(true, addCard.errorEvents.value!!.getContentIfNotHandled() is CardRefusedErrorEvent)
+        assertEquals(listOf("Pay by cash", "•••• 4242", "•••• 4444", "+"), rows())
+    }
+
+    @Test
+    fun `a card the card stand-in is set to accept is added, listed and selected`() {
+        Stripe.cardsAccepted = true
+        fillCard("5555 5555 5555 4444")
+        runBlocking { addCard.saveCard() }
+        val confirmation = shadowOf(activity).nextStartedActivityForResult
+        val relay = Robolectric.buildActivity(PaymentRelayActivity::class.java, confirmation.intent).setup().get()
+        // As the add-card screen hands the confirmation's result on.
+        addCard.viewModelScope.launch(Dispatchers.IO) { addCard.handleActivityResult(confirmation.requestCode, shadowOf(relay).resultIntent) }
+        repeat(300) { if (!added) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+
+        assertEquals(true, added)
+        assertEquals(listOf("Pay by cash", "•••• 4444", "•••• 4242", "•••• 4444", "+"), rows())
+        assertEquals(true, (viewModel.itemsLiveData.value!![1] as PaymentMethodItemViewModel).isSelected)
     }
 }

@@ -18,7 +18,7 @@ import com.crossstreetcars.passengerapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal abstract class AddPaymentMethodFragment<T : AddPaymentMethodViewModel>(viewModelClass: Class<T>) :
+abstract class AddPaymentMethodFragment<T : AddPaymentMethodViewModel>(viewModelClass: Class<T>) :
     BaseViewModelFragment<T>(viewModelClass) {
   lateinit var binding: FragmentAddPaymentMethodBinding
   private lateinit var countryAdapter: ArrayAdapter<String>
@@ -84,6 +84,11 @@ internal abstract class AddPaymentMethodFragment<T : AddPaymentMethodViewModel>(
     binding.expiryDate.addTextChangedListener(ExpiryDateTextWatcher(this))
 
     binding.fragmentAddPaymentMethodCountryAutocomplete.setAdapter(countryAdapter)
+    // The country names the view model loaded fill the dropdown.
+    viewModel.cardValidationErrors.observe(viewLifecycleOwner) { countries ->
+      countryAdapter.clear()
+      countryAdapter.addAll(countries)
+    }
     binding.fragmentAddPaymentMethodCountryAutocomplete.onItemClickListener = CountryItemClickListener(this)
 
     // Indices 0 to 5 follow the form order, from card name to country.
@@ -139,8 +144,7 @@ internal abstract class AddPaymentMethodFragment<T : AddPaymentMethodViewModel>(
     activity?.currentFocus?.let { focus -> CoroutineUtils.hideKeyboard(focus) }
   }
 
-  override val isBackHandled: Boolean
-    get() = true
+  override fun isBackHandled() = true
 
   override fun onDestroyView() {
     super.onDestroyView()

@@ -17,6 +17,12 @@ import app.domain.model.PostalCodeDescriptor
 import app.common.core.model.payment.CardDetails
 import app.locale.available.LocaleProvider
 import app.locale.postalcode.GetLocalePostalCodeDescriptorUseCase
+import app.analytics.events.AddPaymentMethodFailedEvent
+import app.analytics.events.AddPaymentMethodSucceededEvent
+import android.content.Intent
+import app.common.result.ViewState
+import kotlinx.coroutines.withContext
+import app.util.getString
 import app.common.core.usecase.creditcard.GetCreditCardBrandUseCase
 import app.payment.confirm.ConfirmStripePaymentMethod
 import app.payment.repository.PaymentDataSource
@@ -28,23 +34,25 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal abstract class AddPaymentMethodViewModel(
+abstract class AddPaymentMethodViewModel(
     application: Application,
     private val paymentRepository: PaymentDataSource,
     private val saveCreditCardUseCase: SaveCreditCardUseCase,
     private val confirmStripePaymentMethodUseCase: ConfirmStripePaymentMethod,
     private val getCreditCardBrandUseCase: GetCreditCardBrandUseCase,
-    private val getLocaleListUseCaseUseCase: LocaleProvider,
+    getLocaleListUseCaseUseCase: LocaleProvider,
     val creditCardMask: CardBrandPresenter,
-    private val domainCardValidator: Validator,
+    internal val domainCardValidator: Validator,
     private val getLocalePostalCodeDescriptorUseCase: GetLocalePostalCodeDescriptorUseCase,
     private val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
     private val onPaymentMethodAdded: () -> Unit,
-    private val dismiss: () -> Unit
+    onDismiss: () -> Unit
 ) : TabViewModel(application) {
-    private var verificationAttempts = 0
-    private var pendingToken: String? = null
-    private var selectedCard: CardDetails? = null
+    private val dismiss = onDismiss
+    internal val getLocaleListUseCase = getLocaleListUseCaseUseCase
+    internal var verificationAttempts = 0
+    internal var pendingToken: String? = null
+    internal var selectedCard: CardDetails? = null
 
     override fun onRefresh2() {
         trackAnalyticsEvent(trackAnalyticsEventUseCase, AddPaymentMethodViewedEvent)
@@ -54,27 +62,83 @@ internal abstract class AddPaymentMethodViewModel(
         dismiss()
     }
 
-    private val supportedLocales = mutableListOf<Locale>()
-    val cvc = MutableLiveData<String>()
-    val cardNumber = MutableLiveData<String>()
-    val expiryDate = MutableLiveData<String>()
-    val cardholderName = MutableLiveData<String>()
-    val selectedCountryName = MutableLiveData<String>()
-    val postalCode = MutableLiveData<String>()
-    val postalCodeLabel = MutableLiveData<String>()
-    val cardValidationErrors = MutableLiveData<List<String>>()
+    internal val supportedLocales = mutableListOf<Locale>()
+    var cvc = MutableLiveData<String>()
+    var cardNumber = MutableLiveData<String>()
+    var expiryDate = MutableLiveData<String>()
+    var cardholderName = MutableLiveData<String>()
+    var selectedCountryName = MutableLiveData<String>()
+    var postalCode = MutableLiveData<String>()
+    var postalCodeLabel = MutableLiveData<String>()
+    var cardValidationErrors = MutableLiveData<List<String>>()
     /**
      * Starts with a default so observers have a value before any country is chosen.
      */
-    val postalCodeDescriptor = MutableLiveData<PostalCodeDescriptor>().apply { value = PostalCodeDescriptor() }
+    var postalCodeDescriptor = MutableLiveData<PostalCodeDescriptor>().apply { value = PostalCodeDescriptor() }
     val saveResult = MutableLiveData<Event<SaveResult>>()
     val verifyResult = MutableLiveData<Event<VerifyResult>>()
-    val cardNameError = MutableLiveData<String?>()
-    val cardNumberError = MutableLiveData<String?>()
-    val expiryError = MutableLiveData<String?>()
-    val cvcError = MutableLiveData<String?>()
-    val postalCodeError = MutableLiveData<String?>()
-    val countryError = MutableLiveData<String?>()
+    var cardNameError = MutableLiveData<String?>()
+    var cardNumberError = MutableLiveData<String?>()
+    var expiryError = MutableLiveData<String?>()
+    var cvcError = MutableLiveData<String?>()
+    var postalCodeError = MutableLiveData<String?>()
+    var countryError = MutableLiveData<String?>()
+
+    /** Shown while a card is being saved and confirmed. */
+    val loading = MutableLiveData<Boolean>()
+
+    fun onDismiss() = dismiss()
+
+    fun resolveString(resId: Int): String = getString(resId)
+
+    /**
+     * Loads the countries, preselects the first (the device's), then applies it to the postal code
+     * field.
+     */
+    fun initialize() {
+        verificationAttempts = 0
+        viewModelScope.launch(Dispatchers.Main) {
+            LoadCountriesCoroutine(this@AddPaymentMethodViewModel).invokeSuspend()
+            OnCountrySelectedCoroutine(this@AddPaymentMethodViewModel)()
+        }
+    }
+
+    /**
+     * Validates the form, then has the card made with the payment provider; its confirmation
+     * comes back through handleActivityResult. A refused card ends in the card-refused error.
+     */
+    suspend fun saveCard() {
+        val card = buildDomainCard()
+        if (!validateCard(card)) return
+        loading.postValue(true)
+        when (val result = saveCreditCardUseCase(card)) {
+            is DataState.Success -> selectedCard = result.data
+            is DataState.Error -> onCardRefused()
+        }
+    }
+
+    /**
+     * The provider's confirmation of the card set up by saveCard: the card is attached on the
+     * server, checked in the user's list, and the screen goes on.
+     */
+    suspend fun handleActivityResult(requestCode: Int, data: Intent?) {
+        val cardId = selectedCard?.id ?: return
+        when (confirmStripePaymentMethodUseCase.confirmPaymentMethod(cardId, requestCode, data)) {
+            is ViewState.Loading -> {
+                verifyAddedPaymentMethod(cardId)
+                loading.postValue(false)
+                trackAnalyticsEvent(trackAnalyticsEventUseCase, AddPaymentMethodSucceededEvent)
+                withContext(Dispatchers.Main) { onPaymentMethodAdded() }
+            }
+            is ViewState.Error -> onCardRefused()
+        }
+    }
+
+    private fun onCardRefused() {
+        loading.postValue(false)
+        trackAnalyticsEvent(trackAnalyticsEventUseCase, AddPaymentMethodFailedEvent)
+        errorEvents.postValue(Event(CardRefusedErrorEvent()))
+    }
 
     fun onCountrySelected() {
         // Runs on the IO dispatcher, hence postValue rather than setValue.
@@ -104,7 +168,7 @@ internal abstract class AddPaymentMethodViewModel(
             ?.toIntOrNull(),
         expiryYear = expiryDate.value?.takeIf { isValidExpiryFormat(it) }?.substringAfter('/')
             ?.toIntOrNull()?.plus(2000),
-        userName = cardholderName.value,
+        name = cardholderName.value,
         cvc = cvc.value,
         // maps the detected card brand to the payment method type
         type = when (getCreditCardBrandUseCase(cardNumber.value?.removeSpacesAndDashes()).ordinal) {
@@ -215,7 +279,7 @@ internal abstract class AddPaymentMethodViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // addAll appends, so a repeat onNavigate adds duplicates; find takes the first match,
             // so lookups are unaffected.
-            val supportedLocales = getLocaleListUseCaseUseCase.getLocaleList()
+            val supportedLocales = (getLocaleListUseCase.getLocales() as? DataState.Success)?.data.orEmpty()
             this@AddPaymentMethodViewModel.supportedLocales.addAll(supportedLocales)
         }.invokeOnCompletion {
             // once the locales are loaded, refresh the fields for the selected country

@@ -18,7 +18,7 @@ internal class CardNumberTextWatcher(private val fragment: AddPaymentMethodFragm
         // Removed so the setText below does not re-enter this watcher. It is re-added at the end.
         binding.cardNumber.removeTextChangedListener(this@CardNumberTextWatcher)
         // Format the card number by adding spaces (different for each brand)
-        val brand = viewModel.creditCardMask.brandUseCase.brandFor(formatted)
+        val brand = viewModel.creditCardMask.getCreditCardBrandUseCase(formatted)
 
         // Limit the number of chars to the maximum number specified by the brand
         val numbers = formatted.filter { it.isDigit() }.length
@@ -39,7 +39,7 @@ internal class CardNumberTextWatcher(private val fragment: AddPaymentMethodFragm
         binding.cardNumber.setSelection(binding.cardNumber.length())
         viewModel.run {
           val card = buildDomainCard()
-          domainCardValidator.validateCard(card).run {
+          domainCardValidator.validateDate(card).run {
             when (this) {
               is ValidationState.Empty -> {
                 // On Empty, the error is cleared and focus is asked to move on.

@@ -37,7 +37,7 @@ internal class ExpiryDateTextWatcher(private val fragment: AddPaymentMethodFragm
       }
       viewModel.run {
         val card = buildDomainCard()
-        domainCardValidator.validateExpiry(card).run {
+        domainCardValidator.validateCountry(card).run {
           when (this) {
             is ValidationState.Empty -> {
               saveResult.value = Event(FocusNextField)

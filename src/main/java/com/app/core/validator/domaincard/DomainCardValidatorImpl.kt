@@ -2,9 +2,11 @@ package com.app.core.validator.domaincard
 
 import app.domain.model.PostalCodeDescriptor
 import app.common.core.model.payment.CardDetails
-import com.app.core.domain.usecase.card.GetCreditCardBrandUseCase
+import app.common.core.usecase.creditcard.GetCreditCardBrandUseCase
 import app.locale.available.LocaleProvider
-import com.app.core.letIfBothNotNull
+import app.common.letIfBothNotNull
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoField
 import app.common.result.DataState
 import app.core.validation.ValidationErrorType
 import app.core.validation.ValidationErrorType.COUNTRY_VALIDATION_ERROR
@@ -67,7 +69,7 @@ internal class DomainCardValidatorImpl(
             val postalCode = domainCard.address?.postalCode
             if (postalCode.isNullOrEmpty()) {
                 errors.add(POSTAL_CODE_VALIDATION_ERROR)
-            } else if (domainCard.address?.postalCode?.let { postalCodeDescriptor.displayFormat.isValid(it) } == false) {
+            } else if (domainCard.address?.postalCode?.let { postalCodeDescriptor.displayFormat.matches(it) } == false) {
                 errors.add(POSTAL_CODE_VALIDATION_ERROR)
             }
         }
@@ -113,7 +115,7 @@ internal class DomainCardValidatorImpl(
         val errors = mutableListOf<ValidationErrorType>()
 
         val isFormatRight = domainCard.number?.let {
-            isValidCard.format.isValid(it)
+            isValidCard.format.matches(it)
         } ?: false
 
         if (!isChecksumValid) {
@@ -138,12 +140,12 @@ internal class DomainCardValidatorImpl(
             val errorType = DATE_VALIDATION_ERROR
             // expiryYear 2031 splits into century 20 and year 31. A two-digit year gives century 0
             // and fails unless realCurrentCentury is also 0.
-            val realCurrentCentury = x.c.a.q_2.Q().d(x.c.a.u.a.YEAR) / 100
-            val realCurrentYear = x.c.a.q_2.Q().d(x.c.a.u.a.YEAR) % 100
+            val realCurrentCentury = ZonedDateTime.now().get(ChronoField.YEAR) / 100
+            val realCurrentYear = ZonedDateTime.now().get(ChronoField.YEAR) % 100
             val cardCurrentCentury = expiryYear / 100
             val cardYear = expiryYear % 100
             val cardMonth = expiryMonth
-            val realCurrentMonth = x.c.a.q_2.Q().d(x.c.a.u.a.MONTH_OF_YEAR)
+            val realCurrentMonth = ZonedDateTime.now().get(ChronoField.MONTH_OF_YEAR)
             val isMonthNotValid = !(1..12).contains(cardMonth)
             if (cardCurrentCentury != realCurrentCentury) {
                 Failure(listOf(errorType))
@@ -165,7 +167,7 @@ internal class DomainCardValidatorImpl(
     }
 
     override fun validatePostalCode(domainCard: CardDetails): ValidationState {
-        val holderName = domainCard.holderName
+        val holderName = domainCard.name
         // A missing or empty holder name fails with no error list attached.
         return if (holderName.isNullOrEmpty()) Failure(null) else Empty
     }
