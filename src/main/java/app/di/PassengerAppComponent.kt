@@ -79,13 +79,21 @@ import f.a.c.q.d.onboarding.NamesOnboardingStepCompletion
 import usecase.accesstoken.AccessTokenProviderImpl
 import usecase.updatedevice.UpdateDeviceUseCaseImpl
 import app.push.installation.PushInstallationIdProviderImpl
+import app.config.providers.GoToLoginAction
+import app.domain.clearusercache.ClearUserCacheUseCaseImpl
+import app.local.customfields.InMemoryCustomFieldsDataSource
+import app.local.fare.InMemoryFareDataSource
+import app.local.fleet.InMemoryFleetDataSource
+import app.usersettings.LocalUserSettingsDataSource
+import f.a.c.q.d.logout.LogoutUseCaseImpl
 
 /**
  * The app's component, written by hand: it creates the app's classes, keeps the app-wide ones,
  * and hands them to the screens through the hilt-android component managers that the screens'
  * bases use (each base casts the component it gets to its *Injector).
  */
-class PassengerAppComponent(val application: Application) : GeneratedComponent,
+class PassengerAppComponent(val application: Application) :
+    GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     val logger: Logger by lazy { if (buildInfo.isDebug()) LogcatLogger() else CrashlyticsLogger() }
@@ -118,6 +126,30 @@ class PassengerAppComponent(val application: Application) : GeneratedComponent,
     val accessTokenProvider by lazy { AccessTokenProviderImpl(tokenDataSource) }
     val pushNotificationManager by lazy { PushNotificationManager(application, IsOreoOrLaterProvider.instance) }
 
+    val currentFare by lazy { InMemoryFareDataSource() }
+    val currentCustomFields by lazy { InMemoryCustomFieldsDataSource() }
+    val currentFleets by lazy { InMemoryFleetDataSource() }
+    val localUserSettings by lazy { LocalUserSettingsDataSource() }
+    val clearUserCacheUseCase by lazy {
+        ClearUserCacheUseCaseImpl(
+            currentBooking, currentAccountStore, currentFare, currentCustomFields, currentFleets,
+            analyticsService, localUserProfile, localUserSettings
+        )
+    }
+
+    /**
+     * Starts screens from outside an activity (a new task), as the logout does.
+     */
+    val appFlowLauncher: FlowLauncher by lazy {
+        ActivityFlowLauncher(application, logger, IsApplicationContext(application))
+    }
+    val logoutUseCase by lazy {
+        LogoutUseCaseImpl(
+            accountRepository, pushNotificationManager, clearUserCacheUseCase, onboardingPreferences,
+            GoToLoginAction(ConditionalFlowRouter(appFlowLauncher, logger))
+        )
+    }
+
     val network by lazy {
         Network(application, logger, accessTokenProvider, authStateProvider, refreshUseCase, logoutUseCase)
     }
@@ -137,6 +169,30 @@ class PassengerAppComponent(val application: Application) : GeneratedComponent,
     val updateDeviceUseCase by lazy {
         UpdateDeviceUseCaseImpl(pushNotificationManager, appPreferences, userProfileDataSource, authStateProvider)
     }
+
+    val getNavigationParamsUseCase by lazy {
+        GetNavigationParamsUseCase(
+            DeepLinkRepository(
+                ActivityIntentUriSource(activityContextHolder),
+                ActivityIntentExtrasSource(activityContextHolder)
+            )
+        )
+    }
+
+    /**
+     * Routes the start: login, onboarding, booking or the ride, from screens of [flowLauncher].
+     */
+    fun launcherFlowCoordinator(flowLauncher: FlowLauncher): LauncherFlowCoordinator = LauncherFlowCoordinatorImpl(
+        authStateProvider,
+        isOnboardingCompleteUseCase,
+        ConditionalFlowRouter(flowLauncher, logger),
+        ParamsFlowRouter(flowLauncher, logger),
+        LogoutFlowHolder(flowLauncher, logger),
+        RootFlowRouter(flowLauncher, logger),
+        isBusinessLoginEnabled,
+        updateDeviceUseCase,
+        currentBooking
+    )
 
     fun inject(app: PassengerAppApplication) {
         app.contextProvider = activityContextHolder
@@ -168,7 +224,9 @@ class PassengerAppComponent(val application: Application) : GeneratedComponent,
     /**
      * One activity's part: its navigators and its screens' view models.
      */
-    inner class ActivityGraph(private val activity: Activity) : ActivityComponent, GeneratedComponent,
+    inner class ActivityGraph(val activity: Activity) :
+        ActivityComponent,
+        GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         LauncherActivityInjector {
 
@@ -176,26 +234,8 @@ class PassengerAppComponent(val application: Application) : GeneratedComponent,
             ActivityFlowLauncher(activity, logger, IsApplicationContext(activity))
         }
 
-        val getNavigationParamsUseCase by lazy {
-            GetNavigationParamsUseCase(
-                DeepLinkRepository(
-                    ActivityIntentUriSource(activityContextHolder),
-                    ActivityIntentExtrasSource(activityContextHolder)
-                )
-            )
-        }
-
-        fun launcherFlowCoordinator(): LauncherFlowCoordinator = LauncherFlowCoordinatorImpl(
-            authStateProvider,
-            isOnboardingCompleteUseCase,
-            ConditionalFlowRouter(flowLauncher, logger),
-            ParamsFlowRouter(flowLauncher, logger),
-            LogoutFlowHolder(flowLauncher, logger),
-            RootFlowRouter(flowLauncher, logger),
-            isBusinessLoginEnabled,
-            updateDeviceUseCase,
-            currentBooking
-        )
+        fun launcherFlowCoordinator(): LauncherFlowCoordinator =
+            this@PassengerAppComponent.launcherFlowCoordinator(flowLauncher)
 
         override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
             private lateinit var fragment: Fragment
@@ -220,5 +260,7 @@ class PassengerAppComponent(val application: Application) : GeneratedComponent,
      * One fragment's part.
      */
     inner class FragmentGraph(val activityGraph: ActivityGraph, val fragment: Fragment) :
-        FragmentComponent, GeneratedComponent
+        FragmentComponent,
+        GeneratedComponent {
+    }
 }
