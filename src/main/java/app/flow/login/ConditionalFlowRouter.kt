@@ -21,7 +21,7 @@ class ConditionalFlowRouter(
         destination: Destination? = null
     ) {
 
-        // params defaults to false, so a call with no arguments opens LoginScreenSecondary.
+        // params defaults to false, so a call with no arguments opens loginScreenSecondary.
         val flow = if (params) {
             AppScreens.loginScreen
         } else {
