@@ -2,6 +2,9 @@ package app.menu
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import app.analytics.AnalyticsService
 import app.analytics.TrackingEvent
@@ -44,25 +47,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import com.crossstreetcars.passengerapp.R
 import usecase.login.LoginUseCase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MenuTest {
 
+    private val app = RuntimeEnvironment.getApplication()
+    private val logger = LogcatLogger()
+    private val flows = ActivityFlowLauncher(app, logger) { true }
+    private val navigator = MainFlowCoordinator(app, flows, DialerPhoneNavigator(ActivityContextHolder(app, logger), logger),
+        SettingsFlowHolder(flows, logger), object : LauncherFlowCoordinator {
+            override suspend fun handleAction(action: Destination?) = Unit
+        }, FlowLoggerHolder(flows, logger))
+
     @Test
     fun `the menu lists its items, payments among them, and favourites opens settings`() {
-        val app = RuntimeEnvironment.getApplication()
-        val logger = LogcatLogger()
         val appPreferences = DefaultPreferences(app.packageName, app)
         val userPreferences = UserPreferences(appPreferences, app.packageName, app)
         val tokens = LocalTokenDataSource(appPreferences, userPreferences)
         val accounts = CurrentAccountStore(logger, appPreferences, tokens)
-        val flows = ActivityFlowLauncher(app, logger) { true }
-        val navigator = MainFlowCoordinator(app, flows, DialerPhoneNavigator(ActivityContextHolder(app, logger), logger),
-            SettingsFlowHolder(flows, logger), object : LauncherFlowCoordinator {
-                override suspend fun handleAction(action: Destination?) = Unit
-            }, FlowLoggerHolder(flows, logger))
         val noProfile = object : FetchUserProfileUseCase {
             override suspend fun fetchUserProfile(calculateKarats: Boolean) = DataState.Error(AppError("signed out"))
         }
@@ -90,12 +96,25 @@ class MenuTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(viewModel.pendingItems.value!!.visible)
-        assertEquals(app.getString(com.crossstreetcars.passengerapp.R.string.menu_screen_button_favourites),
+        assertEquals(app.getString(R.string.menu_screen_button_favourites),
             viewModel.favouritesItem.value!!.text)
 
         viewModel.favouritesItem.value!!.onClick()
 
         assertEquals(CloseMenu, viewModel.navigationEvent.value!!.getContentIfNotHandled())
         assertEquals(SettingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun `calling support dials the support number, or says that nothing can dial`() {
+        navigator.callSupport()
+        assertEquals(app.getString(R.string.generic_errorToast_callIntent), ShadowToast.getTextOfLatestToast())
+
+        val dial = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + app.getString(R.string.support_phone_number)))
+        shadowOf(app.packageManager).addResolveInfoForIntent(dial,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "dialer"; name = "Dialer" } })
+        navigator.callSupport()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(listOf(dial.action, dial.data), listOf(started.action, started.data))
     }
 }
