@@ -6,6 +6,20 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import org.robolectric.Robolectric
+import app.auth.OpenIdAuthDataSource
+import app.auth.refresh.RefreshUseCaseImpl
+import app.auth.token.adding.DefaultTokenAdder
+import app.common.result.ViewState
+import app.domain.auth.DomainTokens
+import app.domain.clearusercache.ClearUserCacheUseCase
+import backend.BackendServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import java.net.BindException
+import java.net.URI
 import app.analytics.AnalyticsService
 import app.analytics.TrackingEvent
 import app.analytics.track.TrackDefaultAnalyticsEventUseCaseImpl
@@ -58,17 +72,18 @@ class MenuTest {
     private val app = RuntimeEnvironment.getApplication()
     private val logger = LogcatLogger()
     private val flows = ActivityFlowLauncher(app, logger) { true }
+    private var launched = 0
     private val navigator = MainFlowCoordinator(app, flows, DialerPhoneNavigator(ActivityContextHolder(app, logger), logger),
         SettingsFlowHolder(flows, logger), object : LauncherFlowCoordinator {
-            override suspend fun handleAction(action: Destination?) = Unit
+            override suspend fun handleAction(action: Destination?) { launched++ }
         }, FlowLoggerHolder(flows, logger))
+    private val appPreferences = DefaultPreferences(app.packageName, app)
+    private val userPreferences = UserPreferences(appPreferences, app.packageName, app)
+    private val tokens = LocalTokenDataSource(appPreferences, userPreferences)
+    private val accounts = CurrentAccountStore(logger, appPreferences, tokens)
+    private val accountList = AccountRepository(appPreferences, userPreferences, tokens)
 
-    @Test
-    fun `the menu lists its items, payments among them, and favourites opens settings`() {
-        val appPreferences = DefaultPreferences(app.packageName, app)
-        val userPreferences = UserPreferences(appPreferences, app.packageName, app)
-        val tokens = LocalTokenDataSource(appPreferences, userPreferences)
-        val accounts = CurrentAccountStore(logger, appPreferences, tokens)
+    private fun menu(switch: SwitchAccountUseCase): MenuViewModel {
         val noProfile = object : FetchUserProfileUseCase {
             override suspend fun fetchUserProfile(calculateKarats: Boolean) = DataState.Error(AppError("signed out"))
         }
@@ -77,10 +92,9 @@ class MenuTest {
             override suspend fun setUser(user: UserProfile?) = Unit
             override suspend fun flush() = Unit
         }
-        val viewModel = MenuViewModel(app, navigator, FetchUserAccountUseCase(noProfile, accounts),
+        return MenuViewModel(app, navigator, FetchUserAccountUseCase(noProfile, accounts),
             TrackDefaultAnalyticsEventUseCaseImpl(analytics), IsBusinessAccountUseCase(accounts),
-            SwitchAccountUseCaseImpl(AccountRepository(appPreferences, userPreferences, tokens), accounts),
-            object : SwitchAccountUseCase { override suspend fun switchAccount(account: DomainAccount) = StatusResult.Error(AppError("")) },
+            SwitchAccountUseCaseImpl(accountList, accounts), switch,
             object : LoginUseCase {
                 override suspend fun login(type: AuthAccountType, authParams: Map<String, String>?) = AuthResult.Idle
                 override suspend fun handleRedirect(intent: Intent) = AuthResult.Idle
@@ -88,13 +102,24 @@ class MenuTest {
             GetNavigationParamsUseCase(object : DeepLinkSource { override fun getDeepLink() = DataState.Success(null) }),
             { true }, { true }, { false },
             object : BookingChecker { override suspend fun check() = DataState.Success(true) })
+    }
 
-        viewModel.load(null)
+    private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (viewModel.pendingItems.value == null && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    fun `the menu lists its items, payments among them, and favourites opens settings`() {
+        val viewModel = menu(object : SwitchAccountUseCase {
+            override suspend fun switchAccount(account: DomainAccount) = StatusResult.Error(AppError(""))
+        })
+
+        viewModel.load(null)
+        await { viewModel.pendingItems.value != null }
         assertTrue(viewModel.pendingItems.value!!.visible)
         assertEquals(app.getString(R.string.menu_screen_button_favourites),
             viewModel.favouritesItem.value!!.text)
@@ -103,6 +128,36 @@ class MenuTest {
 
         assertEquals(CloseMenu, viewModel.navigationEvent.value!!.getContentIfNotHandled())
         assertEquals(SettingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun `switching to the other signed-in account refreshes its session and makes it current`() {
+        for (attempt in 1..600) try { BackendServer.start(URI(app.getString(R.string.backend_url)).port); break } catch (e: BindException) { Thread.sleep(200) }
+        try {
+            val adder = DefaultTokenAdder(tokens, accountList, accounts)
+            for (sub in listOf("business-1", "passenger-1")) BackendServer.signIn(sub).let {
+                adder.addTokens(DomainTokens(it.get("access_token").asString, it.get("refresh_token").asString, it.get("id_token").asString))
+            }
+            // the session is refreshed through AppAuth, which works from the current activity
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val auth = OpenIdAuthDataSource(logger, ActivityContextHolder(app, logger).apply { onActivityCreated(activity, null) }) { true }
+            val viewModel = menu(f.a.c.q.d.switchaccount.SwitchAccountUseCaseImpl(tokens, accounts,
+                RefreshUseCaseImpl(auth, tokens, adder), object : ClearUserCacheUseCase { override suspend fun clear() = ViewState.Loading }))
+            viewModel.load(null)
+            await { viewModel.accountItems.value != null }
+            assertEquals(app.getString(R.string.menu_screen_button_change_account), viewModel.accountItems.value!!.text)
+
+            viewModel.accountItems.value!!.onClick()
+            assertEquals(ShowAccountSelection, viewModel.actions.value!!.getContentIfNotHandled())
+            val select = CoroutineScope(Dispatchers.Main).async { AccountSelectCoroutine(viewModel.currentAccount, viewModel)() }
+            await { select.isCompleted }
+
+            assertEquals("business-1", (accounts.getState() as DataState.Success).data.id)
+            assertTrue(viewModel.events.value!!.getContentIfNotHandled() is AccountSelected)
+            assertEquals(1, launched)
+        } finally {
+            BackendServer.stop()
+        }
     }
 
     @Test

@@ -61,6 +61,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import usecase.accesstoken.AccessTokenProviderImpl
 import validation.text.TextLengthValidator
+import java.net.BindException
 import java.net.URI
 import java.util.Locale
 
@@ -89,7 +90,7 @@ class ProfileTest {
 
     @Before
     fun signIn() {
-        BackendServer.start(URI(app.getString(R.string.backend_url)).port)
+        for (attempt in 1..600) try { BackendServer.start(URI(app.getString(R.string.backend_url)).port); break } catch (e: BindException) { Thread.sleep(200) }
         BackendServer.reset()
         val signedIn = BackendServer.signIn("passenger-1")
         appPreferences.putString("LOGGED_IN_USER_ID", "passenger-1")
