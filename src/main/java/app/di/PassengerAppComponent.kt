@@ -92,7 +92,8 @@ import f.a.c.q.d.logout.LogoutUseCaseImpl
  * and hands them to the screens through the hilt-android component managers that the screens'
  * bases use (each base casts the component it gets to its *Injector).
  */
-class PassengerAppComponent(val application: Application) : GeneratedComponent,
+class PassengerAppComponent(val application: Application) :
+    GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     val logger: Logger by lazy { if (buildInfo.isDebug()) LogcatLogger() else CrashlyticsLogger() }
@@ -169,6 +170,30 @@ class PassengerAppComponent(val application: Application) : GeneratedComponent,
         UpdateDeviceUseCaseImpl(pushNotificationManager, appPreferences, userProfileDataSource, authStateProvider)
     }
 
+    val getNavigationParamsUseCase by lazy {
+        GetNavigationParamsUseCase(
+            DeepLinkRepository(
+                ActivityIntentUriSource(activityContextHolder),
+                ActivityIntentExtrasSource(activityContextHolder)
+            )
+        )
+    }
+
+    /**
+     * Routes the start: login, onboarding, booking or the ride, from screens of [flowLauncher].
+     */
+    fun launcherFlowCoordinator(flowLauncher: FlowLauncher): LauncherFlowCoordinator = LauncherFlowCoordinatorImpl(
+        authStateProvider,
+        isOnboardingCompleteUseCase,
+        ConditionalFlowRouter(flowLauncher, logger),
+        ParamsFlowRouter(flowLauncher, logger),
+        LogoutFlowHolder(flowLauncher, logger),
+        RootFlowRouter(flowLauncher, logger),
+        isBusinessLoginEnabled,
+        updateDeviceUseCase,
+        currentBooking
+    )
+
     fun inject(app: PassengerAppApplication) {
         app.contextProvider = activityContextHolder
         app.initializeAnalyticsUseCase = FlushAnalyticsUseCaseImpl(analyticsService)
@@ -199,7 +224,9 @@ class PassengerAppComponent(val application: Application) : GeneratedComponent,
     /**
      * One activity's part: its navigators and its screens' view models.
      */
-    inner class ActivityGraph(private val activity: Activity) : ActivityComponent, GeneratedComponent,
+    inner class ActivityGraph(val activity: Activity) :
+        ActivityComponent,
+        GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         LauncherActivityInjector {
 
@@ -207,26 +234,8 @@ class PassengerAppComponent(val application: Application) : GeneratedComponent,
             ActivityFlowLauncher(activity, logger, IsApplicationContext(activity))
         }
 
-        val getNavigationParamsUseCase by lazy {
-            GetNavigationParamsUseCase(
-                DeepLinkRepository(
-                    ActivityIntentUriSource(activityContextHolder),
-                    ActivityIntentExtrasSource(activityContextHolder)
-                )
-            )
-        }
-
-        fun launcherFlowCoordinator(): LauncherFlowCoordinator = LauncherFlowCoordinatorImpl(
-            authStateProvider,
-            isOnboardingCompleteUseCase,
-            ConditionalFlowRouter(flowLauncher, logger),
-            ParamsFlowRouter(flowLauncher, logger),
-            LogoutFlowHolder(flowLauncher, logger),
-            RootFlowRouter(flowLauncher, logger),
-            isBusinessLoginEnabled,
-            updateDeviceUseCase,
-            currentBooking
-        )
+        fun launcherFlowCoordinator(): LauncherFlowCoordinator =
+            this@PassengerAppComponent.launcherFlowCoordinator(flowLauncher)
 
         override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
             private lateinit var fragment: Fragment
@@ -251,5 +260,7 @@ class PassengerAppComponent(val application: Application) : GeneratedComponent,
      * One fragment's part.
      */
     inner class FragmentGraph(val activityGraph: ActivityGraph, val fragment: Fragment) :
-        FragmentComponent, GeneratedComponent
+        FragmentComponent,
+        GeneratedComponent {
+    }
 }
