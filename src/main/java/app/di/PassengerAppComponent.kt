@@ -40,6 +40,53 @@ import app.auth.LocalTokenDataSource
 import domain.authstate.AuthStateProviderImpl
 import app.local.booking.InMemoryBookingDataSource
 import javax.inject.Provider
+import app.profile.hilt.ProfileActivityInjector
+import app.settings.SettingsActivityInjector
+import app.about.hilt.AboutActivityInjector
+import app.profile.userprofile.UserProfileFragmentInjector
+import app.profile.names.edit.EditNamesFragmentInjector
+import app.profile.communicationlanguage.UserCommunicationLanguageFragmentInjector
+import app.profile.hilt.NamesLoader
+import app.profile.navigation.ProfileNavigatorImpl
+import app.profile.userprofile.UserProfileViewModel
+import app.domain.usecase.account.FetchUserAccountUseCase
+import app.domain.usecase.email.IsUserEmailConfirmedUseCase
+import app.core.validation.LocaleValidator
+import app.locale.fixed.FixedLocaleProvider
+import app.navigation.callbacks.EditNamesAction
+import app.navigation.callbacks.UserEmailEntryAction
+import app.navigation.callbacks.CommunicationLanguageAction
+import app.navigation.callbacks.DismissProfileAction
+import app.profile.names.edit.EditNamesViewModel
+import validation.text.TextLengthValidator
+import app.usecase.userprofile.UpdateUserProfileUseCaseImpl
+import app.navigation.callbacks.BackToUserProfileAction
+import app.navigation.callbacks.BackToUserProfileSecondaryAction
+import app.profile.communicationlanguage.UserCommunicationLanguageViewModel
+import domain.userlanguage.CommunicationLanguageProviderImpl
+import app.userprofile.locale.UserProfileLocaleUseCaseImpl
+import app.navigation.callbacks.GoBackToUserProfileRef
+import app.settings.favourites.viewmodel.FavouritesLoadViewModel
+import app.navigation.starters.StartSettingsRef
+import app.settings.favourites.navigation.FavouritesFlowNavigatorImpl
+import app.flow.required.RequiredParamsFlowRouter
+import app.about.hilt.AboutViewModel
+import app.navigation.starters.OpenUrlRef
+import app.navigation.CustomTabUrlLauncher
+import app.navigation.starters.CreateEmailRef
+import app.navigation.EmailLauncher
+import privacy.PrivacyPolicyUrlProvider
+import feedback.FeedbackEmailProvider
+import feedback.FleetFeedbackEmailProvider
+import device.DeviceInfoImpl
+import app.summary.AppSummaryProvider
+import app.navigation.starters.StartUserProfileRef
+import com.belronex.passengerapp.presentation.profile.presentation.ProfileActivity
+import com.belronex.passengerapp.presentation.profile.presentation.userprofile.UserProfileFragment
+import com.belronex.passengerapp.presentation.profile.presentation.username.EditNamesFragment
+import com.belronex.passengerapp.presentation.profile.presentation.usercommunicationlanguage.UserCommunicationLanguageFragment
+import com.belronex.passengerapp.presentation.settings.presentation.SettingsActivity
+import com.belronex.passengerapp.presentation.about.presentation.AboutActivity
 import app.analytics.AnalyticsService
 import app.analytics.SnowplowAnalyticsService
 import app.analytics.provideEmitter
@@ -166,6 +213,12 @@ class PassengerAppComponent(val application: Application) :
             isBusinessAccountUseCase
         )
     }
+    val updateUserProfileUseCase by lazy {
+        UpdateUserProfileUseCaseImpl(DefaultNameValidator(TextLengthValidator()), userProfileRepository)
+    }
+    val fetchUserAccountUseCase by lazy { FetchUserAccountUseCase(fetchUserProfileUseCase, currentAccountStore) }
+    val isUserEmailConfirmedUseCase by lazy { IsUserEmailConfirmedUseCase(fetchUserProfileUseCase) }
+
     val updateDeviceUseCase by lazy {
         UpdateDeviceUseCaseImpl(pushNotificationManager, appPreferences, userProfileDataSource, authStateProvider)
     }
@@ -228,7 +281,10 @@ class PassengerAppComponent(val application: Application) :
         ActivityComponent,
         GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        LauncherActivityInjector {
+        LauncherActivityInjector,
+        ProfileActivityInjector,
+        SettingsActivityInjector,
+        AboutActivityInjector {
 
         val flowLauncher: FlowLauncher by lazy {
             ActivityFlowLauncher(activity, logger, IsApplicationContext(activity))
@@ -254,6 +310,41 @@ class PassengerAppComponent(val application: Application) :
                 )
             })
         }
+
+        val profileNavigator by lazy { ProfileNavigatorImpl(activityContextHolder) }
+        val favouritesFlowNavigator by lazy {
+            FavouritesFlowNavigatorImpl(activityContextHolder, RequiredParamsFlowRouter(flowLauncher, logger))
+        }
+
+        override fun inject(activity: ProfileActivity) {
+            activity.logger = logger
+            activity.viewModelFactory = ViewModelFactory(Provider {
+                NamesLoader(application, getNavigationParamsUseCase, StartUserProfileRef(profileNavigator))
+            })
+        }
+
+        override fun inject(activity: SettingsActivity) {
+            activity.logger = logger
+            activity.viewModelFactory = ViewModelFactory(Provider {
+                FavouritesLoadViewModel(application, getNavigationParamsUseCase, StartSettingsRef(favouritesFlowNavigator))
+            })
+        }
+
+        override fun injectAboutActivity(aboutActivity: AboutActivity) {
+            aboutActivity.logger = logger
+            aboutActivity.viewModelFactory = ViewModelFactory(Provider {
+                AboutViewModel(
+                    application,
+                    trackDefaultEvents,
+                    OpenUrlRef(CustomTabUrlLauncher(activityContextHolder)),
+                    CreateEmailRef(EmailLauncher(activityContextHolder, logger)),
+                    PrivacyPolicyUrlProvider(application, buildInfo),
+                    FeedbackEmailProvider(application, buildInfo, DeviceInfoImpl()),
+                    FleetFeedbackEmailProvider(application, buildInfo, DeviceInfoImpl()),
+                    AppSummaryProvider(buildInfo)
+                )
+            })
+        }
     }
 
     /**
@@ -261,6 +352,60 @@ class PassengerAppComponent(val application: Application) :
      */
     inner class FragmentGraph(val activityGraph: ActivityGraph, val fragment: Fragment) :
         FragmentComponent,
-        GeneratedComponent {
+        GeneratedComponent,
+        UserProfileFragmentInjector,
+        EditNamesFragmentInjector,
+        UserCommunicationLanguageFragmentInjector {
+
+        private val profileNavigator get() = activityGraph.profileNavigator
+
+        override fun inject(fragment: UserProfileFragment) {
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                UserProfileViewModel(
+                    application,
+                    fetchUserAccountUseCase,
+                    logoutUseCase,
+                    trackDefaultEvents,
+                    isBusinessAccountUseCase,
+                    isUserEmailConfirmedUseCase,
+                    LocaleValidator(),
+                    FixedLocaleProvider(),
+                    EditNamesAction(profileNavigator),
+                    UserEmailEntryAction(profileNavigator),
+                    CommunicationLanguageAction(profileNavigator),
+                    DismissProfileAction(profileNavigator)
+                )
+            })
+        }
+
+        override fun inject(fragment: EditNamesFragment) {
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                EditNamesViewModel(
+                    application,
+                    DefaultNameValidator(TextLengthValidator()),
+                    fetchUserProfileUseCase,
+                    updateUserProfileUseCase,
+                    trackDefaultEvents,
+                    BackToUserProfileAction(profileNavigator),
+                    BackToUserProfileSecondaryAction(profileNavigator)
+                )
+            })
+        }
+
+        override fun inject(fragment: UserCommunicationLanguageFragment) {
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                UserCommunicationLanguageViewModel(
+                    application,
+                    trackDefaultEvents,
+                    FixedLocaleProvider(),
+                    CommunicationLanguageProviderImpl(fetchUserProfileUseCase, LocaleValidator()),
+                    UserProfileLocaleUseCaseImpl(fetchUserProfileUseCase, updateUserProfileUseCase),
+                    GoBackToUserProfileRef(profileNavigator)
+                )
+            })
+        }
     }
 }
