@@ -43,7 +43,7 @@ class CreateFavouriteUseCaseImpl(
             FavouriteRequestBody(
                 name = savingName,
                 type = type.toFavouriteType(),
-                description = address.description,
+                address = address.description,
                 latitude = address.coordinates?.latitude,
                 longitude = address.coordinates?.longitude,
             )

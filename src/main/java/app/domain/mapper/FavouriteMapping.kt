@@ -60,8 +60,8 @@ internal fun toFetchFareRequestBody(domainBooking: DomainBooking): FetchFareRequ
  * This when is exhaustive, so a new DomainFavouriteType won't compile until mapped here. OTHER is
  * sent as CUSTOM, as the API knows no other kind (toDomainFavourite reads any other kind as CUSTOM).
  */
-internal fun toFavouriteType(domainFavouriteType: DomainFavouriteType) =
-    when (domainFavouriteType) {
+internal fun DomainFavouriteType.toFavouriteType() =
+    when (this) {
         DomainFavouriteType.HOME -> FavouriteType.HOME
         DomainFavouriteType.WORK -> FavouriteType.WORK
         DomainFavouriteType.CUSTOM -> FavouriteType.CUSTOM

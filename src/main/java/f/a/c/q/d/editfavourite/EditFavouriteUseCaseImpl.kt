@@ -1,6 +1,6 @@
 package f.a.c.q.d.editfavourite
 
-import app.client.core.data.mapper.toFavouriteType
+import app.domain.mapper.toFavouriteType
 import favourites.FavouritesDataSource
 import app.domain.favouritename.FavouriteNameValidationUseCase
 import app.common.error.AppError
@@ -34,13 +34,13 @@ class EditFavouriteUseCaseImpl(
                 // Other types send the name as given, with no validation or fallback.
                 favourite.name
             }
-            // streetAddress sends the full, untrimmed description, not the shortened fallback.
+            // address sends the full, untrimmed description, not the shortened fallback.
             return favouritesRepository.updateFavourite(
-                favouriteId = favouriteId,
-                body = FavouriteRequestBody(
+                id = favouriteId,
+                requestBody = FavouriteRequestBody(
                     name = favouriteName,
                     type = favourite.type.toFavouriteType(),
-                    streetAddress = favourite.address.description,
+                    address = favourite.address.description,
                     latitude = favourite.address.coordinates?.latitude,
                     longitude = favourite.address.coordinates?.longitude
                 )
