@@ -5,7 +5,7 @@ import usecase.address.AddressLookup
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCase
 import app.domain.usecase.GetNavigationParamsUseCase
-import app.mobile.passenger.presentation.favourites.flow.address.AddFavouriteAddressViewModel
+import app.favourite.address.edit.AddFavouriteAddressViewModel
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 

@@ -7,7 +7,7 @@ import com.belronex.core.domain.model.favourites.DomainFavouriteType
 interface CreateFavouriteUseCase {
 
     /**
-     * For OTHER favourites, a missing or rejected name falls back to the address.
+     * For CUSTOM (and OTHER) favourites, a missing or rejected name falls back to the address.
      */
     suspend fun createFavourite(
         address: DomainAddress,

@@ -26,9 +26,9 @@ class CreateFavouriteUseCaseImpl(
         val adjustedName = address.description?.trim()?.take(30) ?: ""
 
         val savingName = when(type) {
-            // Only OTHER validates the given name. An error or empty result uses the fallback.
-            // Other types save the name unvalidated, or empty if null.
-            DomainFavouriteType.OTHER -> {
+            // Only a custom name is validated. An error or empty result uses the fallback.
+            // Home and work save the name unvalidated, or empty if null.
+            DomainFavouriteType.CUSTOM, DomainFavouriteType.OTHER -> {
                 when (val result = getValidatedFavouriteNameUseCase.validateName(name)) {
                     is DataState.Error -> adjustedName
                     is DataState.Success -> result.data.ifEmpty { adjustedName }

@@ -43,7 +43,7 @@ suspend fun deleteFavourite(
         }
         is ViewState.Error -> {
             // On failure, the favourites tab is reset and an error event is posted.
-            viewModel.selectFavouritesTab(0)
+            viewModel.selectTab(0)
             viewModel.errorEvents.postValue(Event(FavouriteRemoveErrorEvent))
         }
     }

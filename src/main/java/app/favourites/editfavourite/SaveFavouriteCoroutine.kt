@@ -42,7 +42,7 @@ suspend fun saveFavourite(
         }
         is ViewState.Error -> {
             viewModel.isSaving.postValue(true)
-            viewModel.selectFavouritesTab(0)
+            viewModel.selectTab(0)
             viewModel.errorEvents.postValue(Event(FavouriteSaveFailureEvent))
         }
     }

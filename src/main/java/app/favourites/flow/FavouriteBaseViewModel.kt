@@ -10,7 +10,7 @@ import com.belronex.core.domain.model.favourites.DomainFavourite
 abstract class FavouriteBaseViewModel(
     application: Application,
     getNavigationParamsUseCase: GetNavigationParamsUseCase,
-    onLoad: suspend (Destination?) -> Unit
+    onLoad: (suspend (Destination?) -> Unit)?
 ) : NavigationViewModel(application, getNavigationParamsUseCase, onLoad) {
     // region Data events
     var favourites = MutableLiveData<DomainFavourite>()

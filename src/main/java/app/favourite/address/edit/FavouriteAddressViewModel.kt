@@ -8,12 +8,14 @@ import app.address.suggestion.AddressSuggestionItem
 import app.analytics.events.FavouriteAddressViewedEvent
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.common.result.DataState
-import app.common.toDomainAddress
+import app.common.toDomainAddressFromSuggestion
 import app.dialog.TabViewModel
 import app.domain.address.DomainAddressSuggestion
 import app.domain.model.Destination
 import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCase
 import app.domain.usecase.GetNavigationParamsUseCase
+import app.util.getString
+import app.util.trackEvent
 import com.crossstreetcars.passengerapp.R
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
@@ -36,7 +38,7 @@ abstract class FavouriteAddressViewModel(
     private val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase
 ) : TabViewModel(application) {
 
-    private var favouriteType: DomainFavouriteType? = null
+    var favouriteType: DomainFavouriteType? = null
     var selectedAddress: DomainAddress? = null
     private var job: Job? = null
     private var suggestionJob: Job? = null
@@ -63,7 +65,7 @@ abstract class FavouriteAddressViewModel(
     suspend fun fetchAddressSuggestions(query: String) {
         // Tab 2 shows while the request runs, and each outcome below then switches to its own tab.
         selectTab(2)
-        val country = getStringResource(R.string.country_code)
+        val country = getString(R.string.country_code)
         when (val searchState = fetchAddressSuggestionsUseCase.fetchAddressSuggestions(query, country)) {
             is SearchState.Error -> selectTab(1)
 
@@ -83,7 +85,7 @@ abstract class FavouriteAddressViewModel(
                 // Ids are kept across results and cleared only on Idle, so taps can still find a
                 // suggestion from an earlier result.
                 suggestions.addAll(suggestionResult.suggestions)
-                isGoogleSuggestionsLiveData.postValue(suggestionResult.label == "google")
+                isGoogleSuggestionsLiveData.postValue(suggestionResult.source == "google")
                 // Only the latest result is shown, while the lookup list above keeps earlier
                 // entries.
                 suggestionItemsLiveData.postValue(suggestionResult.suggestions.toSuggestionItems())
@@ -137,13 +139,13 @@ abstract class FavouriteAddressViewModel(
                     suggestions.find { it.id == id }?.let { suggestion ->
                         // Suggestions without coordinates need a details lookup first
                         if (suggestion.coordinates == null) {
-                            // The lookup runs on IO and its results are posted, so no main-thread
-                            // switch is needed.
-                            suggestionJob = viewModelScope.launch(Dispatchers.IO) {
+                            // The lookup runs on the main thread, as the selection it completes
+                            // sets LiveData values and navigates.
+                            suggestionJob = viewModelScope.launch(Dispatchers.Main) {
                                 lookupAddress(id)
                             }
                         } else {
-                            selectedAddress = suggestion.toDomainAddress()
+                            selectedAddress = toDomainAddressFromSuggestion(suggestion)
                             addressTextLiveData.postValue(selectedAddress?.description)
                             onAddressSelected()
                         }

@@ -10,5 +10,6 @@ internal suspend fun FavouriteAddressViewModel.lookupAddress(query: String) {
             addressTextLiveData.postValue(selectedAddress?.description)
             onAddressSelected()
         }
+        is DataState.Error -> Unit
     }
 }

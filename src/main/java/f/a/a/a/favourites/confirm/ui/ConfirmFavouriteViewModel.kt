@@ -12,7 +12,7 @@ import app.domain.favouritename.FavouriteNameValidationUseCase
 import app.domain.favourites2.CreateFavouriteUseCase
 import app.util.getDrawable
 import app.util.getString
-import app.util.getStringWithArgs
+import app.util.getFormattedString
 import com.crossstreetcars.passengerapp.R
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
@@ -61,7 +61,7 @@ abstract class ConfirmFavouriteViewModel constructor(
         this.favouriteType = favouriteType
         this.address = address
         // Tab 0 is the form; the save launcher moves to 2 and returns here on failure.
-        setTabPosition(0)
+        selectTab(0)
         // Updates are posted, so .value read right after initialise still holds the old values.
         // Save starts enabled for every type; for CUSTOM only name edits change it afterwards.
         saveEnabled.postValue(true)
@@ -69,29 +69,29 @@ abstract class ConfirmFavouriteViewModel constructor(
         isCustom.postValue(favouriteType == DomainFavouriteType.CUSTOM)
         // The error text is built once here with 30 as its argument; validation results do not
         // change it.
-        nameError.postValue(getStringWithArgs(R.string.favourite_detail_screen_name_error, 30.toString()))
+        nameError.postValue(getFormattedString(R.string.favourite_detail_screen_name_error, 30.toString()))
         // These when expressions are exhaustive, so a new DomainFavouriteType will not compile
         // until each one is extended.
         title.postValue(
             when (favouriteType) {
                 DomainFavouriteType.HOME -> getString(R.string.favourite_add_screen_title_home)
                 DomainFavouriteType.WORK -> getString(R.string.favourite_add_screen_title_work)
-                DomainFavouriteType.CUSTOM -> getString(R.string.favourite_add_screen_title_custom)
+                DomainFavouriteType.CUSTOM, DomainFavouriteType.OTHER -> getString(R.string.favourite_add_screen_title_custom)
             }
         )
         icon.postValue(
             when (favouriteType) {
                 DomainFavouriteType.HOME -> getDrawable(R.drawable.ic_home)
                 DomainFavouriteType.WORK -> getDrawable(R.drawable.ic_business)
-                DomainFavouriteType.CUSTOM -> getDrawable(R.drawable.ic_favourites)
+                DomainFavouriteType.CUSTOM, DomainFavouriteType.OTHER -> getDrawable(R.drawable.ic_favourites)
             }
         )
-        subtitle.postValue(address.getDescription())
+        subtitle.postValue(address.description)
         displayName.postValue(
             when (favouriteType) {
                 DomainFavouriteType.HOME -> getString(R.string.favourite_display_name_home)
                 DomainFavouriteType.WORK -> getString(R.string.favourite_display_name_work)
-                DomainFavouriteType.CUSTOM -> ""
+                DomainFavouriteType.CUSTOM, DomainFavouriteType.OTHER -> ""
             }
         )
     }

@@ -22,40 +22,40 @@ class SaveFavouriteLauncher(val viewModel: ConfirmFavouriteViewModel) :
     override fun invoke(type: DomainFavouriteType, address: DomainAddress): DisposableHandle {
         viewModel.apply {
             // Tab 2 stays after success; only Empty and Error send it back to 0.
-            setTabPosition(2)
+            selectTab(2)
             loaderEvents.postValue(Event(SaveFavouriteLoader))
             // Disabled to block repeat taps while the request runs; re-enabled only on Empty or
             // Error.
             saveEnabled.postValue(false)
             return viewModelScope
-                .launch(Dispatchers.Default) {
+                .launch(Dispatchers.Main) {
                     // Tracked before the create call, so the selection is recorded even when
                     // saving fails.
                     trackAnalyticsEventUseCase(
                         when (type) {
                             DomainFavouriteType.HOME -> FavouriteHomeSaveSelectedEvent
                             DomainFavouriteType.WORK -> FavouriteWorkSaveSelectedEvent
-                            DomainFavouriteType.CUSTOM -> FavouriteAddressSaveSelectedEvent
+                            DomainFavouriteType.CUSTOM, DomainFavouriteType.OTHER -> FavouriteAddressSaveSelectedEvent
                         }
                     )
-                    // displayName is read on a background thread at save time, and its value is
+                    // displayName is read at save time, and its value is
                     // nullable.
-                    when (val result = createFavouriteUseCase(address, type, displayName.value)) {
+                    when (val result = createFavouriteUseCase.createFavourite(address, type, displayName.value)) {
                         is FavouriteResult.Success -> {
                             saveSuccess.postValue(Event(FavouriteSavedEvent))
-                            // Called on a Dispatchers.Default thread, not the main thread.
+                            // Called on the main thread, as it navigates.
                             onFavouriteSaved()
                         }
                         is FavouriteResult.Empty -> {
                             saveEnabled.postValue(true)
-                            setTabPosition(0)
+                            selectTab(0)
                             errorEvents.postValue(Event(FavouriteLimitEvent {
-                                trackEvent(this@apply, trackAnalyticsEventUseCase, FavouriteRetryEvent)
+                                this@apply.trackEvent(trackAnalyticsEventUseCase, FavouriteRetryEvent)
                             }))
                         }
                         is FavouriteResult.Error -> {
                             saveEnabled.postValue(true)
-                            setTabPosition(0)
+                            selectTab(0)
                             bannerEvents.postValue(Event(FavouriteAddFailureEvent))
                         }
                     }
