@@ -204,7 +204,9 @@ class PassengerAppComponent(val application: Application) :
         ActivityComponent,
         GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        LauncherActivityInjector {
+        LauncherActivityInjector,
+        app.favourites.flow.AddFavouriteFlowInjector,
+        app.favourites.flow.ManageFavouritesFlowInjector {
 
         val flowLauncher: FlowLauncher by lazy {
             ActivityFlowLauncher(activity, logger, IsApplicationContext(activity))
@@ -245,6 +247,43 @@ class PassengerAppComponent(val application: Application) :
                     getNavigationParamsUseCase,
                     StartRideRef(launcherFlowCoordinator()),
                     trackDeepLinkEvents
+                )
+            })
+        }
+
+        // favourites
+        val favouritesDataSource by lazy {
+            app.data.favourites.FavouritesNetworkDataSource(network.client(app.data.favourites.FavouritesApi::class.java))
+        }
+        val favouriteNameValidation by lazy {
+            app.domain.favouritename.FavouriteNameValidationUseCaseImpl(app.validation.length.StringLengthValidator())
+        }
+        val createFavouriteUseCase by lazy {
+            app.domain.favourites2.CreateFavouriteUseCaseImpl(favouritesDataSource, favouriteNameValidation)
+        }
+        val addFavouriteNavigator by lazy { app.address.favourites.navigation.AddFavouriteNavigatorImpl(activityContextHolder) }
+        val manageFavouritesNavigator by lazy {
+            app.address.favourites.navigation.ManageFavouritesNavigatorImpl(activityContextHolder)
+        }
+
+        override fun injectAddFavouriteFlow(
+            activity: com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity
+        ) {
+            activity.logger = logger
+            activity.viewModelFactory = ViewModelFactory(Provider {
+                app.favourites.LoadFavouritesViewModel(
+                    application, getNavigationParamsUseCase, app.navigation.starters.StartFavouritesRef(addFavouriteNavigator)
+                )
+            })
+        }
+
+        override fun injectManageFavourites(
+            activity: com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity
+        ) {
+            activity.logger = logger
+            activity.viewModelFactory = ViewModelFactory(Provider {
+                app.favourites.NavigationParamsViewModel(
+                    application, getNavigationParamsUseCase, app.navigation.starters.StartFavouriteEditRef(manageFavouritesNavigator)
                 )
             })
         }

@@ -8,19 +8,19 @@ import app.util.BaseViewModelActivity;
 import app.util.CoroutineUtils;
 import app.dialog.TabViewModel;
 
-import r.s.d0;
-import s.a.a.b.c.a;
-import s.a.b.b;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The subclass must be AddFavouriteFlowActivity. onCreate casts this and throws ClassCastException
  * otherwise.
  */
-public abstract class AddFavouriteFlowBase<T extends TabViewModel> extends BaseViewModelActivity<T> implements b {
+public abstract class AddFavouriteFlowBase<T extends TabViewModel> extends BaseViewModelActivity<T> implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the unlocked check in b() sees a fully constructed manager.
+     * Volatile so the unlocked check in generatedComponent() sees a fully constructed manager.
      */
-    public volatile a componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
 
     public AddFavouriteFlowBase(Class<T> clazz) {
@@ -30,21 +30,21 @@ public abstract class AddFavouriteFlowBase<T extends TabViewModel> extends BaseV
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new a(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public d0.b getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // When the utility returns null, this falls back to the superclass factory.
-        d0.b defaultFactory = CoroutineUtils.getActivityFactory(this);
+        ViewModelProvider.Factory defaultFactory = CoroutineUtils.getActivityFactory(this);
         if (defaultFactory != null) {
             return defaultFactory;
         }
@@ -53,7 +53,7 @@ public abstract class AddFavouriteFlowBase<T extends TabViewModel> extends BaseV
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ((AddFavouriteFlowInjector) b()).injectAddFavouriteFlow((AddFavouriteFlowActivity) this);
+        ((AddFavouriteFlowInjector) generatedComponent()).injectAddFavouriteFlow((AddFavouriteFlowActivity) this);
         // Injection runs before super.onCreate so injected fields are set before any restored
         // state uses them.
         super.onCreate(savedInstanceState);

@@ -3,5 +3,5 @@ package app.navigation.callbacks
 import app.address.favourites.navigation.ManageFavouritesNavigator
 
 class BackFromEditFavouriteSheetRef(private val target: ManageFavouritesNavigator) : Function0<Unit> {
-    override fun invoke() = target.onBackFromEditFavourite()
+    override fun invoke() = target.onCloseRequested()
 }

@@ -3,5 +3,5 @@ package app.navigation.callbacks
 import app.address.favourites.navigation.ManageFavouritesNavigator
 
 class BackFromFavouriteAddressRef(private val target: ManageFavouritesNavigator) : Function0<Unit> {
-    override fun invoke() = target.onBackFromEditFavouriteAddress()
+    override fun invoke() = target.navigateToEditFavourite()
 }

@@ -11,6 +11,6 @@ class EditFavouriteAddressAction(
 ) : (DomainFavouriteType) -> Unit {
 
     override fun invoke(favouriteType: DomainFavouriteType) {
-        navigator.goToEditFavouriteAddress(favouriteType)
+        navigator.navigateToAddFavourite(favouriteType)
     }
 }

@@ -6,5 +6,5 @@ import com.belronex.core.domain.model.favourites.DomainFavouriteType
 
 class GoToConfirmFavouriteEditRef(private val target: ManageFavouritesNavigator) : Function2<DomainFavouriteType, DomainAddress, Unit> {
     override fun invoke(type: DomainFavouriteType, address: DomainAddress) =
-        target.goToConfirmFavourite(type, address)
+        target.navigateToFavouriteAddress(type, address)
 }

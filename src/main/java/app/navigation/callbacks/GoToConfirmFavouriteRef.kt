@@ -6,9 +6,9 @@ import com.belronex.core.domain.model.favourites.DomainFavouriteType
 
 /**
  * Arity 2 here is two real arguments, type then address, not one argument plus a Continuation;
- * keep the order matching goToConfirmFavourite.
+ * keep the order matching navigateToFavouriteAddress.
  */
 class GoToConfirmFavouriteRef(private val target: AddFavouriteNavigator) : Function2<DomainFavouriteType, DomainAddress, Unit> {
     override fun invoke(type: DomainFavouriteType, address: DomainAddress) =
-        target.goToConfirmFavourite(type, address)
+        target.navigateToFavouriteAddress(type, address)
 }

@@ -19,7 +19,7 @@ class AddFavouriteNavigatorImpl(private val contextProvider: ActivityContextProv
     override suspend fun handleAction(destination: Destination?) {
         // No-op without an activity or nav host; setGraph replaces any existing back stack.
         getNavController()?.navInflater?.run {
-            val navGraph = inflate(R.navigation.nav_graph_add_favourite)
+            val navGraph = inflate(R.xml.nav_graph_add_favourite)
             getNavController()?.setGraph(navGraph, when (destination) {
                 is Destination.CreateFavourite -> {
                     destination.type?.let { favouriteType ->
@@ -53,13 +53,13 @@ class AddFavouriteNavigatorImpl(private val contextProvider: ActivityContextProv
      * Resolved on every call; null when there is no activity or the host fragment isn't found.
      */
     fun getNavController(): NavController? {
-        return ((contextProvider.getActivity()?.supportFragmentManager?.findFragmentById(R.id.activity_add_favourite_flow_nav_host) as? NavHostFragment)?.navController)
+        return ((contextProvider.activity?.supportFragmentManager?.findFragmentById(R.id.activity_add_favourite_flow_nav_host) as? NavHostFragment)?.navController)
     }
 
     override fun dismiss() {
 
         // Finishes the whole activity, ending the flow, rather than popping one screen.
-        contextProvider.getActivity()?.finish()
+        contextProvider.activity?.finish()
     }
 
     override fun navigateToFavouriteAddress(type: DomainFavouriteType, address: DomainAddress) {

@@ -20,7 +20,7 @@ class ManageFavouritesNavigatorImpl(
     // Inflates the flow's graph and starts it; an edit destination then opens the edit screen
     override suspend fun handleAction(destination: Destination?) {
         getNavController()?.navInflater?.run {
-            val navGraph = inflate(R.navigation.nav_graph_manage_favourites)
+            val navGraph = inflate(R.xml.nav_graph_manage_favourites)
 
             // Setting a new graph clears any existing back stack, so a repeated call restarts the
             // flow.
@@ -130,7 +130,7 @@ class ManageFavouritesNavigatorImpl(
      * Looked up per call; null when no activity is available or the nav host isn't found.
      */
     fun getNavController(): NavController? {
-        return ((contextProvider.getActivity()?.supportFragmentManager?.findFragmentById(R.id.activity_manage_favourites_flow_nav_host) as? NavHostFragment)?.navController)
+        return ((contextProvider.activity?.supportFragmentManager?.findFragmentById(R.id.activity_manage_favourites_flow_nav_host) as? NavHostFragment)?.navController)
     }
 
     /**
@@ -141,7 +141,7 @@ class ManageFavouritesNavigatorImpl(
     }
 
     override fun dismiss() {
-        contextProvider.getActivity()?.finish()
+        contextProvider.activity?.finish()
     }
 
     override fun navigateToFavouriteAddress(type: DomainFavouriteType, address: DomainAddress) {

@@ -3,13 +3,13 @@ package com.belronex.passengerapp.presentation.favourites.presentation
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import app.main.passenger.binding.ActivityAddFavouriteFlowBinding
+import app.ui.binding.ActivityAddFavouriteFlowBinding
 import app.favourites.LoadFavouritesViewModel
 import app.favourites.flow.AddFavouriteFlowBase
 import com.crossstreetcars.passengerapp.R
 
 class AddFavouriteFlowActivity :
-    AddFavouriteFlowBase(LoadFavouritesViewModel::class.java) {
+    AddFavouriteFlowBase<LoadFavouritesViewModel>(LoadFavouritesViewModel::class.java) {
     private lateinit var binding: ActivityAddFavouriteFlowBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

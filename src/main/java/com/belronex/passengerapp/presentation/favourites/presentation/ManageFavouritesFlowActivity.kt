@@ -3,12 +3,12 @@ package com.belronex.passengerapp.presentation.favourites.presentation
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import app.main.passenger.binding.ActivityManageFavouritesFlowBinding
+import app.ui.binding.ActivityManageFavouritesFlowBinding
 import app.favourites.NavigationParamsViewModel
 import app.favourites.flow.ManageFavouritesFlowBase
 import com.crossstreetcars.passengerapp.R
 
-class ManageFavouritesFlowActivity : ManageFavouritesFlowBase(NavigationParamsViewModel::class.java) {
+class ManageFavouritesFlowActivity : ManageFavouritesFlowBase<NavigationParamsViewModel>(NavigationParamsViewModel::class.java) {
     private lateinit var binding: ActivityManageFavouritesFlowBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
