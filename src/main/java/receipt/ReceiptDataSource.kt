@@ -1,7 +1,7 @@
 package receipt
 
 import app.common.result.DataState
-import app.domain.model.recent.RecentAddressList
+import app.domain.model.RecentAddressList
 
 interface ReceiptDataSource {
     /**

@@ -1,7 +1,7 @@
 package app.booking.offer.favourites
 
 import app.common.Event
-import app.client.core.domain.model.recents.RecentAddress
+import app.domain.model.RecentAddress
 import app.favourites.result.FavouriteResult
 import app.util.FavouriteAddFailureEvent
 import com.belronex.core.domain.model.favourites.DomainFavouriteType

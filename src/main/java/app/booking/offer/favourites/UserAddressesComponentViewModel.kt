@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.Event
 import app.domain.model.Destination
-import app.client.core.domain.model.recents.RecentAddress
+import app.domain.model.RecentAddress
 import app.domain.favourites2.CreateFavouriteUseCase
 import app.domain.favourites.GetFavouritesUseCase
 import recents.fetch.RecentsUseCase

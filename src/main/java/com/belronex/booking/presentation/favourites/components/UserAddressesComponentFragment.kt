@@ -10,7 +10,7 @@ import com.belronex.core.domain.model.favourites.DomainFavourite
 import app.passenger.booking.databinding.FragmentFavouritesComponentBinding
 import app.booking.offer.favourites.FavouriteFailureEvent
 import app.booking.offer.favourites.UserAddressesComponentViewModel
-import app.passenger.core.domain.model.recents.RecentAddress
+import app.domain.model.RecentAddress
 import app.util.BaseViewModelFragment
 import app.passenger.ui.refresh
 import app.favourites.UserAddressListAdapter

@@ -1,0 +1,5 @@
+package app.domain.model
+
+data class RecentAddressList(
+    val addresses: List<RecentAddress>
+)
