@@ -294,6 +294,53 @@ class PassengerAppComponent(val application: Application) :
      */
     inner class FragmentGraph(val activityGraph: ActivityGraph, val fragment: Fragment) :
         FragmentComponent,
-        GeneratedComponent {
+        GeneratedComponent,
+        app.favourites.ConfirmFavouriteInjector,
+        app.favourites.ManageFavouritesConfirmInjector,
+        app.favourites.editfavourite.EditFavouriteInjector {
+
+        // favourites
+        override fun inject(fragment: com.belronex.passengerapp.presentation.favourites.AddFavouriteFlowConfirmFavouriteFragment) {
+            val navigator = activityGraph.addFavouriteNavigator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.favourites.CreateFavouriteViewModel(
+                    application, activityGraph.createFavouriteUseCase, app.navigation.callbacks.DismissFavouritesRef(navigator),
+                    app.navigation.callbacks.DismissFavouritesSheetRef(navigator), trackDefaultEvents, activityGraph.favouriteNameValidation
+                )
+            })
+        }
+
+        override fun inject(fragment: com.belronex.passengerapp.presentation.favourites.ManageFavouritesFlowConfirmFavouriteFragment) {
+            val navigator = activityGraph.manageFavouritesNavigator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.favourites.AddFavouriteViewModel(
+                    application, activityGraph.createFavouriteUseCase, app.navigation.callbacks.DismissFavouriteEditRef(navigator),
+                    app.navigation.callbacks.DismissFavouriteSheetRef(navigator), trackDefaultEvents, activityGraph.favouriteNameValidation
+                )
+            })
+        }
+
+        override fun injectEditFavourite(
+            fragment: com.belronex.passengerapp.presentation.favourites.presentation.editfavourite.EditFavouriteFragment
+        ) {
+            val navigator = activityGraph.manageFavouritesNavigator
+            val favourites = activityGraph.favouritesDataSource
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.favourites.editfavourite.EditFavouriteViewModel(
+                    application,
+                    app.navigation.callbacks.BackFromEditFavouriteRef(navigator),
+                    app.navigation.callbacks.DismissFavouriteEditRef(navigator),
+                    app.navigation.callbacks.DismissFavouriteEditSheetRef(navigator),
+                    app.navigation.callbacks.EditFavouriteAddressAction(navigator),
+                    f.a.c.q.d.editfavourite.EditFavouriteUseCaseImpl(favourites, activityGraph.favouriteNameValidation),
+                    app.domain.deletefavourite.DeleteFavouriteUseCaseImpl(favourites),
+                    activityGraph.favouriteNameValidation,
+                    trackDefaultEvents
+                )
+            })
+        }
     }
 }

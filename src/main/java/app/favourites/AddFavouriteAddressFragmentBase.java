@@ -15,7 +15,6 @@ import app.favourite.address.edit.FavouriteAddressViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -24,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class AddFavouriteAddressFragmentBase<T extends FavouriteAddressViewModel>
         extends BaseFavouriteAddressFragment<T>
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
     /**
      * Volatile so threads skipping the lock see a fully built manager.
      */
@@ -73,14 +72,14 @@ public abstract class AddFavouriteAddressFragmentBase<T extends FavouriteAddress
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Wraps the host context and injects the fragment on the first attach.
     public final void ensureContext() {
         // A non-null wrapper marks injection done, so repeated attach calls inject once.
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             AddFavouriteAddressInjector injector = ((AddFavouriteAddressInjector) generatedComponent());
             injector.inject(((AddFavouriteFlowAddFavouriteAddressFragment) this));
         }

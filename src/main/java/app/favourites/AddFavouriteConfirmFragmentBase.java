@@ -15,7 +15,6 @@ import f.a.a.a.favourites.confirm.ui.ConfirmFavouriteViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -24,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class AddFavouriteConfirmFragmentBase<T extends ConfirmFavouriteViewModel>
         extends ConfirmFavouriteFragment<T>
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
     /**
      * Volatile so a manager set under the lock is seen fully built.
      */
@@ -73,14 +72,14 @@ public abstract class AddFavouriteConfirmFragmentBase<T extends ConfirmFavourite
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Wraps the host context and injects the fragment on the first attach.
     public final void ensureContext() {
         // Runs once per instance. A later attach reuses the wrapper and skips injection.
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             ConfirmFavouriteInjector injector = ((ConfirmFavouriteInjector) generatedComponent());
             injector.inject(((AddFavouriteFlowConfirmFavouriteFragment) this));
         }

@@ -15,14 +15,13 @@ import app.favourite.address.edit.FavouriteAddressViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects on attach. Only ManageFavouritesFlowAddFavouriteAddressFragment may extend this, because
  * ensureContext casts to it.
  */
-public abstract class ManageFavouritesAddressFragmentBase<T extends FavouriteAddressViewModel> extends BaseFavouriteAddressFragment<T> implements GeneratedComponentManager {
+public abstract class ManageFavouritesAddressFragmentBase<T extends FavouriteAddressViewModel> extends BaseFavouriteAddressFragment<T> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so lock-free readers see a fully constructed manager.
      */
@@ -72,14 +71,14 @@ public abstract class ManageFavouritesAddressFragmentBase<T extends FavouriteAdd
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Wraps the host context and injects the fragment on the first attach.
     public final void ensureContext() {
         // The wrapper doubles as the injected flag, and it is never cleared.
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             ManageFavouritesAddressInjector injector = ((ManageFavouritesAddressInjector) generatedComponent());
             injector.inject(((ManageFavouritesFlowAddFavouriteAddressFragment) this));
         }

@@ -15,14 +15,13 @@ import f.a.a.a.favourites.confirm.ui.ConfirmFavouriteViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects on attach. Only ManageFavouritesFlowConfirmFavouriteFragment may extend this, because
  * ensureContext casts to it.
  */
-public abstract class ManageFavouritesConfirmFragmentBase<T extends ConfirmFavouriteViewModel> extends ConfirmFavouriteFragment<T> implements GeneratedComponentManager {
+public abstract class ManageFavouritesConfirmFragmentBase<T extends ConfirmFavouriteViewModel> extends ConfirmFavouriteFragment<T> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so threads skipping the lock see the finished manager.
      */
@@ -72,14 +71,14 @@ public abstract class ManageFavouritesConfirmFragmentBase<T extends ConfirmFavou
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Wraps the host context and injects the fragment on the first attach.
     public final void ensureContext() {
         // Injection happens once. Repeated attach calls only pass this check the first time.
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             ManageFavouritesConfirmInjector injector = ((ManageFavouritesConfirmInjector) generatedComponent());
             injector.inject(((ManageFavouritesFlowConfirmFavouriteFragment) this));
         }

@@ -12,11 +12,11 @@ class DeleteFavouriteAction(
     override fun invoke() {
         // A null favourite does nothing: no tab switch, no delete.
         with(fragment.viewModel) viewModel@{
-            fragment.favouriteViewModel.favourite.value?.let {
+            fragment.favouriteViewModel.favourites.value?.let {
                 // The tab switches before the delete is launched, so it does not wait for the
                 // result.
-                selectFavouritesTab(2)
-                viewModelScope.launch(Dispatchers.IO) {
+                selectTab(2)
+                viewModelScope.launch(Dispatchers.Main) {
                     deleteFavourite(
                         viewModel = this@viewModel,
                         favourite = it

@@ -14,8 +14,7 @@ suspend fun deleteFavourite(
     viewModel: EditFavouriteViewModel,
     favourite: DomainFavourite
 ) {
-    // The loader is posted before any work so it shows for the whole delete. postValue is used
-    // because this runs off the main thread.
+    // The loader is posted before any work so it shows for the whole delete.
     viewModel.loaderEvents.postValue(Event(DeleteFavouriteLoader))
 
     // Analytics are sent before the delete, so they are recorded even when it fails. Types other

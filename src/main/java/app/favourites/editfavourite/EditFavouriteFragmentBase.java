@@ -12,21 +12,20 @@ import app.util.BaseViewModelFragment;
 import app.util.CoroutineUtils;
 import app.dialog.TabViewModel;
 
-import r.s.d0;
-import s.a.a.b.c.e;
-import s.a.a.b.c.g;
-import s.a.b.b;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The subclass must be EditFavouriteFragment. initializeComponent casts this and throws
  * ClassCastException otherwise.
  */
-public abstract class EditFavouriteFragmentBase<T extends TabViewModel> extends BaseViewModelFragment<T> implements b {
+public abstract class EditFavouriteFragmentBase<T extends TabViewModel> extends BaseViewModelFragment<T> implements GeneratedComponentManager<Object> {
     /**
      * Null until the first attach, so getContext() returns null before then.
      */
     public ContextWrapper componentContext;
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
 
     public EditFavouriteFragmentBase(Class<T> clazz) {
@@ -35,15 +34,15 @@ public abstract class EditFavouriteFragmentBase<T extends TabViewModel> extends 
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -52,8 +51,8 @@ public abstract class EditFavouriteFragmentBase<T extends TabViewModel> extends 
     }
 
     @Override
-    public d0.b getDefaultViewModelProviderFactory() {
-        d0.b defaultFactory = CoroutineUtils.getFragmentFactory(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = CoroutineUtils.getFragmentFactory(this);
         if (defaultFactory != null) {
             return defaultFactory;
         }
@@ -70,8 +69,8 @@ public abstract class EditFavouriteFragmentBase<T extends TabViewModel> extends 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views get a context built by g from the parent inflater.
-        return LayoutInflater.from(new g(layoutInflater, this));
+        // Inflated views get the fragment's context wrapper around the parent inflater.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     // Wraps the base context and injects the fragment on the first attach only.
@@ -81,8 +80,8 @@ public abstract class EditFavouriteFragmentBase<T extends TabViewModel> extends 
             // Calls super here because this class's getContext() would return the still-null
             // field.
             Context context = super.getContext();
-            componentContext = new g(context, this);
-            ((EditFavouriteInjector) b()).injectEditFavourite((EditFavouriteFragment) this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            ((EditFavouriteInjector) generatedComponent()).injectEditFavourite((EditFavouriteFragment) this);
         }
     }
 
@@ -90,9 +89,9 @@ public abstract class EditFavouriteFragmentBase<T extends TabViewModel> extends 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // A first attach always passes. A later attach must resolve through e.c to the same
+        // A first attach always passes. A later attach must resolve through findActivity to the same
         // activity.
-        CoroutineUtils.checkState(wrapper == null || e.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        CoroutineUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponent();
     }
 }

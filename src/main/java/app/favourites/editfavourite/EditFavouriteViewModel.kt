@@ -48,6 +48,13 @@ class EditFavouriteViewModel(
 
     var isSaving = MutableLiveData(false)
 
+    /**
+     * The screen's title, the name's error text, and whether the name is fixed (home and work).
+     */
+    var title = MutableLiveData<String>()
+    var nameErrorText = MutableLiveData<String>()
+    var isNameFixed = MutableLiveData(false)
+
     var dialogEvents: MutableLiveData<Event<FavouriteResult>> = MutableLiveData()
     var navigateBackEvents = MutableLiveData<Event<NavigateBackEvent>>()
 

@@ -1,7 +1,7 @@
 package app.favourites.editfavourite
 
 import android.view.View
-import app.util.showSoftInput
+import app.util.showKeyboard
 import com.belronex.passengerapp.presentation.favourites.presentation.editfavourite.EditFavouriteFragment
 
 class NameFocusClickListener(
@@ -17,7 +17,7 @@ class NameFocusClickListener(
         with(binding.fragmentEditFavouriteNameText) {
             // Caret goes to the end so typing appends to the existing name.
             setSelection(length())
-            showSoftInput()
+            showKeyboard()
         }
     }
 }

@@ -14,8 +14,7 @@ suspend fun saveFavourite(
     viewModel: EditFavouriteViewModel,
     favourite: DomainFavourite
 ) {
-    // The loader is posted first so it covers the whole save. postValue is used because this runs
-    // off the main thread.
+    // The loader is posted first so it covers the whole save.
     viewModel.loaderEvents.postValue(Event(SaveFavouriteLoader))
 
     // The save event is sent before the edit, so it is recorded even when the edit fails.

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import app.favourites.AddFavouriteConfirmFavouriteFragmentArgs
+import app.favourites.AddFavouriteFlowConfirmFavouriteFragmentArgs
 import app.favourites.AddFavouriteConfirmFragmentBase
 import app.favourites.CreateFavouriteViewModel
 
-class AddFavouriteFlowConfirmFavouriteFragment : AddFavouriteConfirmFragmentBase(CreateFavouriteViewModel::class.java) {
+class AddFavouriteFlowConfirmFavouriteFragment : AddFavouriteConfirmFragmentBase<CreateFavouriteViewModel>(CreateFavouriteViewModel::class.java) {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -21,8 +21,8 @@ class AddFavouriteFlowConfirmFavouriteFragment : AddFavouriteConfirmFragmentBase
 
         // Both type and address come from navigation arguments; navArgs throws when the fragment
         // has no arguments.
-        val args: AddFavouriteConfirmFavouriteFragmentArgs by navArgs()
-        (getViewModel() as CreateFavouriteViewModel).setFavourite(args.favouriteType, args.address)
+        val args: AddFavouriteFlowConfirmFavouriteFragmentArgs by navArgs()
+        viewModel.initialise(args.EXTRAFAVOURITETYPE, args.EXTRAFAVOURITEADDRESS)
 
         return view
     }

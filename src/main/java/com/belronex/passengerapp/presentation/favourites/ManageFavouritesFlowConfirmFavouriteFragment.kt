@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import app.favourites.AddFavouriteViewModel
-import app.favourites.ManageFavouritesConfirmFavouriteFragmentArgs
+import app.favourites.ManageFavouritesFlowConfirmFavouriteFragmentArgs
 import app.favourites.ManageFavouritesConfirmFragmentBase
 
-class ManageFavouritesFlowConfirmFavouriteFragment : ManageFavouritesConfirmFragmentBase(
+class ManageFavouritesFlowConfirmFavouriteFragment : ManageFavouritesConfirmFragmentBase<AddFavouriteViewModel>(
     AddFavouriteViewModel::class.java) {
 
     override fun onCreateView(
@@ -22,8 +22,8 @@ class ManageFavouritesFlowConfirmFavouriteFragment : ManageFavouritesConfirmFrag
 
         // Type and address are read from navigation arguments; navArgs throws if the fragment was
         // started without them.
-        val args: ManageFavouritesConfirmFavouriteFragmentArgs by navArgs()
-        (getViewModel() as AddFavouriteViewModel).initialise(args.favouriteType, args.address)
+        val args: ManageFavouritesFlowConfirmFavouriteFragmentArgs by navArgs()
+        viewModel.initialise(args.EXTRAFAVOURITETYPE, args.EXTRAFAVOURITEADDRESS)
 
         return view
     }

@@ -17,31 +17,34 @@ import app.common.Event
 import app.common.SimpleTextWatcher
 import app.common.result.DataState
 import app.ui.dialog.AlertDialogBuilder
-import app.main.passenger.binding.FragmentEditFavouriteBinding
-import app.main.passenger.getFormattedString
-import app.main.passenger.getString
-import app.main.passenger.hideKeyboard
+import app.ui.binding.FragmentEditFavouriteBinding
+import app.util.getFormattedString
+import app.util.getString
+import app.util.hideKeyboard
 import app.favourites.NavigationParamsViewModel
 import app.favourites.editfavourite.DeleteFavouriteAction
 import app.favourites.editfavourite.EditFavouriteFragmentArgs
 import app.favourites.editfavourite.EditFavouriteFragmentBase
 import app.favourites.editfavourite.EditFavouriteViewModel
 import app.favourites.editfavourite.FavouriteDeletedEvent
+import app.favourites.editfavourite.FavouriteErrorHandler
 import app.favourites.editfavourite.FavouriteResult
 import app.favourites.editfavourite.FavouriteSavedEvent
 import app.favourites.editfavourite.NameFocusClickListener
 import app.favourites.editfavourite.NavigateBackEvent
+import app.favourites.editfavourite.deleteSelected
+import app.favourites.editfavourite.saveFavourite
 import com.crossstreetcars.passengerapp.R
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class EditFavouriteFragment : EditFavouriteFragmentBase(
+class EditFavouriteFragment : EditFavouriteFragmentBase<EditFavouriteViewModel>(
     EditFavouriteViewModel::class.java
 ) {
 
-    private lateinit var binding: FragmentEditFavouriteBinding
-    private val favouriteViewModel: NavigationParamsViewModel by activityViewModels()
+    lateinit var binding: FragmentEditFavouriteBinding
+    val favouriteViewModel: NavigationParamsViewModel by activityViewModels()
 
     /**
      * A valid name sets isSaving true, which enables the save menu item through the observer
@@ -49,7 +52,7 @@ class EditFavouriteFragment : EditFavouriteFragmentBase(
      */
     private val nameTextWatcher = object : SimpleTextWatcher() {
         override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
-            val result = viewModel.getValidatedFavouriteNameUseCase.execute(charSequence.toString())
+            val result = viewModel.getValidatedFavouriteNameUseCase.validateName(charSequence.toString())
             if (result is DataState.Success) {
                 viewModel.isLoading.value = false
                 viewModel.isSaving.value = true
@@ -68,17 +71,17 @@ class EditFavouriteFragment : EditFavouriteFragmentBase(
         override fun onClick(view: View) {
             when (action) {
                 0 -> fragment.viewModel.onDismiss()
-                1 -> fragment.viewModel.onAddressSelected(fragment.favouriteViewModel.favourites.value?.type)
+                1 -> fragment.favouriteViewModel.favourites.value?.type?.let { fragment.viewModel.onAddressSelected(it) }
                 // The favourite is read on the main thread before the IO launch. The navigation
                 // event is posted at once, without waiting for deleteSelected to finish.
                 2 -> {
                     val favourite = fragment.favouriteViewModel.favourites.value
                     fragment.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        fragment.viewModel.deleteSelected(favourite)
+                        deleteSelected(fragment.viewModel, favourite)
                     }
                     // This stays outside the coroutine because LiveData values must be set on the
                     // main thread.
-                    fragment.viewModel.navigationEvents.value = Event(NavigateBackEvent)
+                    fragment.viewModel.navigateBackEvents.value = Event(NavigateBackEvent)
                 }
             }
         }
@@ -94,16 +97,17 @@ class EditFavouriteFragment : EditFavouriteFragmentBase(
         binding.fragmentEditFavouriteToolbar.setNavigationOnClickListener(ActionClickListener(0, this))
         binding.fragmentEditFavouriteToolbar.inflateMenu(R.menu.menu_edit_favourite_fragment)
         // Saving only happens when a favourite is loaded. The save item is disabled while the
-        // update runs. onSaveCompleted receives the failure, or null on success. The keyboard is
+        // update runs. The loader is reset when it completes, failed or not. The keyboard is
         // hidden and the click is consumed in every case.
         binding.fragmentEditFavouriteToolbar.setOnMenuItemClickListener {
             val favourite = favouriteViewModel.favourites.value
             if (favourite != null) {
-                viewModel.setScreenState(2)
+                viewModel.selectTab(2)
                 viewModel.isSaving.value = false
-                viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.updateFavourite(favourite)
-                }.invokeOnCompletion { viewModel.onSaveCompleted(it) }
+                // On the main thread, as a failed save switches the tab back.
+                viewModel.viewModelScope.launch(Dispatchers.Main) {
+                    saveFavourite(viewModel, favourite)
+                }.invokeOnCompletion(FavouriteErrorHandler(viewModel))
             }
             binding.fragmentEditFavouriteNameText.hideKeyboard()
             true
@@ -122,7 +126,7 @@ class EditFavouriteFragment : EditFavouriteFragmentBase(
 
         // Handle dialog events.
         viewModel.dialogEvents.observe(viewLifecycleOwner, { event: Event<FavouriteResult> ->
-            val dialogEvent = event.contentIfNotHandled
+            val dialogEvent = event.getContentIfNotHandled()
             // A null value means there is nothing to show.
             if (dialogEvent != null) {
                 if (dialogEvent is FavouriteSavedEvent) {
@@ -133,8 +137,8 @@ class EditFavouriteFragment : EditFavouriteFragmentBase(
             }
         })
 
-        viewModel.navigationEvents.observe(viewLifecycleOwner, { event: Event<NavigateBackEvent> ->
-            if (event.contentIfNotHandled != null) {
+        viewModel.navigateBackEvents.observe(viewLifecycleOwner, { event: Event<NavigateBackEvent> ->
+            if (event.getContentIfNotHandled() != null) {
                 // This confirmation dialog is opened by every NavigateBackEvent, including the one
                 // posted from the delete button.
                 AlertDialogBuilder(
@@ -158,8 +162,8 @@ class EditFavouriteFragment : EditFavouriteFragmentBase(
 
         // Update the favourite details on show
         val args: EditFavouriteFragmentArgs by navArgs()
-        val favourite = args.favourite
-        viewModel.setScreenState(0)
+        val favourite = args.EXTRAFAVOURITE
+        viewModel.selectTab(0)
         viewModel.isSaving.value = true
         viewModel.isLoading.value = false
         viewModel.nameErrorText.value =
@@ -169,7 +173,7 @@ class EditFavouriteFragment : EditFavouriteFragmentBase(
         viewModel.title.value = when (favourite.type) {
             DomainFavouriteType.HOME -> viewModel.getString(R.string.favourite_edit_screen_title_home)
             DomainFavouriteType.WORK -> viewModel.getString(R.string.favourite_edit_screen_title_work)
-            DomainFavouriteType.CUSTOM -> viewModel.getString(R.string.favourite_edit_screen_title_custom)
+            DomainFavouriteType.CUSTOM, DomainFavouriteType.OTHER -> viewModel.getString(R.string.favourite_edit_screen_title_custom)
         }
         when (favourite.type) {
             // HOME and WORK keep a fixed name; only CUSTOM names can be edited.
@@ -177,14 +181,14 @@ class EditFavouriteFragment : EditFavouriteFragmentBase(
                 viewModel.isNameValid.value = false
                 viewModel.isNameFixed.value = true
             }
-            DomainFavouriteType.CUSTOM -> {
+            DomainFavouriteType.CUSTOM, DomainFavouriteType.OTHER -> {
                 viewModel.isNameValid.value = true
                 viewModel.isNameFixed.value = false
             }
         }
         // Set last, after the screen state is prepared. Save, delete and address selection all
         // read this value.
-        favouriteViewModel.favourites.value = args.favourite
+        favouriteViewModel.favourites.value = args.EXTRAFAVOURITE
         return binding.root
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import app.common.SimpleTextWatcher
 import app.common.letIfBothNotNull
 import app.common.result.DataState
-import app.ui.binding.ConfirmFavouriteBinding
+import app.ui.binding.FragmentConfirmFavouriteBinding
 import app.util.BaseViewModelFragment
 import app.util.hideKeyboard
 import com.crossstreetcars.passengerapp.R
@@ -21,7 +21,7 @@ import com.belronex.core.domain.model.favourites.DomainFavouriteType
 abstract class ConfirmFavouriteFragment<T : ConfirmFavouriteViewModel> constructor(viewModelClass: Class<T>) :
     BaseViewModelFragment<T>(viewModelClass) {
     // region Properties
-    private lateinit var binding: ConfirmFavouriteBinding
+    private lateinit var binding: FragmentConfirmFavouriteBinding
     /**
      * Validation runs only for CUSTOM favourites; for HOME and WORK, typing never changes the
      * error or save state.
