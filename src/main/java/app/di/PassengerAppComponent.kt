@@ -284,7 +284,9 @@ class PassengerAppComponent(val application: Application) :
         LauncherActivityInjector,
         ProfileActivityInjector,
         SettingsActivityInjector,
-        AboutActivityInjector {
+        AboutActivityInjector,
+        app.favourites.flow.AddFavouriteFlowInjector,
+        app.favourites.flow.ManageFavouritesFlowInjector {
 
         val flowLauncher: FlowLauncher by lazy {
             ActivityFlowLauncher(activity, logger, IsApplicationContext(activity))
@@ -345,6 +347,43 @@ class PassengerAppComponent(val application: Application) :
                 )
             })
         }
+
+        // favourites
+        val favouritesDataSource by lazy {
+            app.data.favourites.FavouritesNetworkDataSource(network.client(app.data.favourites.FavouritesApi::class.java))
+        }
+        val favouriteNameValidation by lazy {
+            app.domain.favouritename.FavouriteNameValidationUseCaseImpl(app.validation.length.StringLengthValidator())
+        }
+        val createFavouriteUseCase by lazy {
+            app.domain.favourites2.CreateFavouriteUseCaseImpl(favouritesDataSource, favouriteNameValidation)
+        }
+        val addFavouriteNavigator by lazy { app.address.favourites.navigation.AddFavouriteNavigatorImpl(activityContextHolder) }
+        val manageFavouritesNavigator by lazy {
+            app.address.favourites.navigation.ManageFavouritesNavigatorImpl(activityContextHolder)
+        }
+
+        override fun injectAddFavouriteFlow(
+            activity: com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity
+        ) {
+            activity.logger = logger
+            activity.viewModelFactory = ViewModelFactory(Provider {
+                app.favourites.LoadFavouritesViewModel(
+                    application, getNavigationParamsUseCase, app.navigation.starters.StartFavouritesRef(addFavouriteNavigator)
+                )
+            })
+        }
+
+        override fun injectManageFavourites(
+            activity: com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity
+        ) {
+            activity.logger = logger
+            activity.viewModelFactory = ViewModelFactory(Provider {
+                app.favourites.NavigationParamsViewModel(
+                    application, getNavigationParamsUseCase, app.navigation.starters.StartFavouriteEditRef(manageFavouritesNavigator)
+                )
+            })
+        }
     }
 
     /**
@@ -355,7 +394,10 @@ class PassengerAppComponent(val application: Application) :
         GeneratedComponent,
         UserProfileFragmentInjector,
         EditNamesFragmentInjector,
-        UserCommunicationLanguageFragmentInjector {
+        UserCommunicationLanguageFragmentInjector,
+        app.favourites.ConfirmFavouriteInjector,
+        app.favourites.ManageFavouritesConfirmInjector,
+        app.favourites.editfavourite.EditFavouriteInjector {
 
         private val profileNavigator get() = activityGraph.profileNavigator
 
@@ -404,6 +446,50 @@ class PassengerAppComponent(val application: Application) :
                     CommunicationLanguageProviderImpl(fetchUserProfileUseCase, LocaleValidator()),
                     UserProfileLocaleUseCaseImpl(fetchUserProfileUseCase, updateUserProfileUseCase),
                     GoBackToUserProfileRef(profileNavigator)
+                )
+            })
+        }
+
+        // favourites
+        override fun inject(fragment: com.belronex.passengerapp.presentation.favourites.AddFavouriteFlowConfirmFavouriteFragment) {
+            val navigator = activityGraph.addFavouriteNavigator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.favourites.CreateFavouriteViewModel(
+                    application, activityGraph.createFavouriteUseCase, app.navigation.callbacks.DismissFavouritesRef(navigator),
+                    app.navigation.callbacks.DismissFavouritesSheetRef(navigator), trackDefaultEvents, activityGraph.favouriteNameValidation
+                )
+            })
+        }
+
+        override fun inject(fragment: com.belronex.passengerapp.presentation.favourites.ManageFavouritesFlowConfirmFavouriteFragment) {
+            val navigator = activityGraph.manageFavouritesNavigator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.favourites.AddFavouriteViewModel(
+                    application, activityGraph.createFavouriteUseCase, app.navigation.callbacks.DismissFavouriteEditRef(navigator),
+                    app.navigation.callbacks.DismissFavouriteSheetRef(navigator), trackDefaultEvents, activityGraph.favouriteNameValidation
+                )
+            })
+        }
+
+        override fun injectEditFavourite(
+            fragment: com.belronex.passengerapp.presentation.favourites.presentation.editfavourite.EditFavouriteFragment
+        ) {
+            val navigator = activityGraph.manageFavouritesNavigator
+            val favourites = activityGraph.favouritesDataSource
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.favourites.editfavourite.EditFavouriteViewModel(
+                    application,
+                    app.navigation.callbacks.BackFromEditFavouriteRef(navigator),
+                    app.navigation.callbacks.DismissFavouriteEditRef(navigator),
+                    app.navigation.callbacks.DismissFavouriteEditSheetRef(navigator),
+                    app.navigation.callbacks.EditFavouriteAddressAction(navigator),
+                    f.a.c.q.d.editfavourite.EditFavouriteUseCaseImpl(favourites, activityGraph.favouriteNameValidation),
+                    app.domain.deletefavourite.DeleteFavouriteUseCaseImpl(favourites),
+                    activityGraph.favouriteNameValidation,
+                    trackDefaultEvents
                 )
             })
         }
