@@ -9,6 +9,7 @@ import app.common.error.AppError
 import app.common.result.DataState
 import app.common.result.ViewState
 import app.data.coupon.CouponApi
+import app.data.coupon.CouponNetworkDataSource
 import app.domain.model.Destination
 import app.logging.Logger
 import backend.BackendServer
@@ -91,13 +92,13 @@ class NetworkTest {
     private fun listCoupons() = runBlocking { coupons.safeExecute { coupons.getApi().getCoupons(0, 10, "active", null) } }
 
     @Test
-    fun `a redeemed coupon is listed`() {
-        val redeemed = runBlocking { coupons.safeExecute { coupons.getApi().createCoupon(CouponRequestBody("WELCOME5")) } }
-        assertTrue(redeemed is NetworkResult.Success)
-        val listed = listCoupons() as NetworkResult.Success
-        assertEquals(listOf("WELCOME5"), listed.body!!.map { it.code })
-        val again = runBlocking { coupons.safeExecute { coupons.getApi().createCoupon(CouponRequestBody("WELCOME5")) } }
-        assertEquals("COUPON-SERVICE-03", (again as NetworkResult.HttpError).errorBody.errors!![0].code)
+    fun `a redeemed coupon is listed`() = runBlocking {
+        val source = CouponNetworkDataSource(coupons)
+        assertTrue(source.redeemCoupon(CouponRequestBody("WELCOME5")) is DataState.Success)
+        val listed = source.searchCoupons(0, 10, "active", null) as DataState.Success
+        assertEquals(listOf("WELCOME5"), listed.data.map { it.code })
+        val again = source.redeemCoupon(CouponRequestBody("WELCOME5")) as DataState.Error
+        assertEquals("COUPON-SERVICE-03", again.error?.code)
     }
 
     @Test
