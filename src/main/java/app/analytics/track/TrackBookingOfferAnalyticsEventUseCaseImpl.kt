@@ -6,6 +6,7 @@ import app.analytics.TrackingEvent
 import app.common.letIfBothNotNull
 import app.common.result.DataState
 import app.common.toBookingPayment
+import app.domain.model.DomainFareType
 import com.belronex.core.data.model.fare.FareType
 import ride.RideDataSource
 import userProfile.UserProfileDataSource
@@ -31,8 +32,8 @@ class TrackBookingOfferAnalyticsEventUseCaseImpl(
                 // price is converted to cents
                 val totalFare = price?.times(100)?.toInt()
                 val fareType = when (type) {
-                    com.belronex.core.data.model.fare.FareType.FIXED_FARE -> FareType.FIXED_FARE
-                    com.belronex.core.data.model.fare.FareType.ESTIMATE -> FareType.ESTIMATE
+                    DomainFareType.FIXED -> FareType.FIXED_FARE
+                    DomainFareType.ESTIMATE -> FareType.ESTIMATE
                     null -> null
                 }?.toString()
                 // Payment is optional in the context.
