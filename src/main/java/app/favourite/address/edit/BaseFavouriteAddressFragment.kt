@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
@@ -15,12 +14,14 @@ import app.common.BaseRecyclerTouchListener
 import app.common.SimpleTextWatcher
 import app.favourites.flow.FavouriteBaseViewModel
 import app.ui.binding.FragmentFavouriteAddressBinding
+import app.domain.address.DomainAddressSuggestion
+import app.util.BaseViewModelActivity
 import app.util.BaseViewModelFragment
 import app.util.hideKeyboard
 import com.crossstreetcars.passengerapp.R
 import com.belronex.passengerapp.presentation.SearchItemView
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import o.a.o0
 
 /**
  * Add and edit share this screen. The per-screen view model comes from viewModelClass, while the
@@ -29,24 +30,22 @@ import o.a.o0
 abstract class BaseFavouriteAddressFragment<T : FavouriteAddressViewModel>(
     viewModelClass: Class<T>
 ) : BaseViewModelFragment<T>(viewModelClass) {
-    private val viewModel: FavouriteBaseViewModel by activityViewModels()
+    // The flow activity's own view model, which holds the favourite the flow's screens share.
+    private val favouriteViewModel: FavouriteBaseViewModel
+        get() = (requireActivity() as BaseViewModelActivity<*>).viewModel as FavouriteBaseViewModel
 
     private val textWatcher = object : SimpleTextWatcher() {
         override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
             val addressQuery = text.toString().trim()
-            getViewModel<FavouriteAddressViewModel>().run {
+            viewModel.run {
                 // Each keystroke cancels the pending search, so an older query cannot overwrite
                 // newer results. Blank text only cancels and leaves current suggestions in place.
                 job?.cancel()
                 // Searches again only when the text differs from the address already picked
                 if (addressQuery.isNotEmpty() && addressQuery != selectedAddress?.description) {
-                    job = viewModelScope.launch(o0.b) {
-                        val results = fetchAddressSuggestionsUseCase.fetchAddressSuggestions(addressQuery)
-                        // Clearing first means suggestions holds only the latest query's results.
-                        suggestions.clear()
-                        suggestions.addAll(results)
-                        // postValue can be called from any thread, unlike assigning value.
-                        suggestionItemsLiveData.postValue(toSuggestionItems(suggestions))
+                    // Debounced; on the main thread, as the search switches the screen's tabs.
+                    job = viewModelScope.launch(Dispatchers.Main) {
+                        fetchSuggestionsCoroutine(addressQuery)
                     }
                 }
             }
@@ -68,7 +67,7 @@ abstract class BaseFavouriteAddressFragment<T : FavouriteAddressViewModel>(
             container,
             false
         )
-        val addressViewModel = getViewModel<FavouriteAddressViewModel>()
+        val addressViewModel = viewModel
         // The adapter reads the live list each time and treats null as empty.
         autoCompleteAdapter = AddressSuggestionAdapter {
             addressViewModel.suggestionItemsLiveData.value ?: listOf()
@@ -79,12 +78,12 @@ abstract class BaseFavouriteAddressFragment<T : FavouriteAddressViewModel>(
             fragmentFavouriteAddressToolbar.setNavigationOnClickListener {
                 // The navigation button resets the view model; isBackHandled also returns true for
                 // back presses.
-                getViewModel<FavouriteAddressViewModel>().onReset()
+                addressViewModel.onReset()
             }
             fragmentFavouriteAddressToolbar.inflateMenu(R.menu.menu_favourite_address_fragment)
             fragmentFavouriteAddressToolbar.setOnMenuItemClickListener {
                 // Every menu click confirms the selection and is reported as consumed.
-                getViewModel<FavouriteAddressViewModel>().onAddressSelected()
+                addressViewModel.onAddressSelected()
                 true
             }
             fragmentFavouriteAddressSuggestions.apply {
@@ -100,21 +99,21 @@ abstract class BaseFavouriteAddressFragment<T : FavouriteAddressViewModel>(
             }
             fragmentFavouriteAddressAddress.run {
                 setSearchFocusChangeListener(SearchFocusChangeListener(this))
-                bindTextWatcher(textWatcher, onClearClicked = {
+                bindTextWatcher(textWatcher, onTextCleared = {
                     with(addressViewModel) {
                         // Clearing the field drops the selection and suggestions and turns saving
                         // off, which hides the OK item.
                         suggestions.clear()
                         selectedAddress = null
                         addressTextLiveData.value = null
-                        suggestionItemsLiveData.value = toSuggestionItems(emptyList())
+                        suggestionItemsLiveData.value = emptyList<DomainAddressSuggestion>().toSuggestionItems()
                         isGoogleSuggestionsLiveData.value = false
                         isSaveEnabledLiveData.value = false
                     }
                 })
             }
 
-            with(getViewModel<FavouriteAddressViewModel>()) {
+            with(addressViewModel) {
                 isSaveEnabledLiveData.observe(viewLifecycleOwner, Observer { enabled ->
                     binding.fragmentFavouriteAddressToolbar.run {
                         // The OK item shows only while saving is enabled.
@@ -123,7 +122,7 @@ abstract class BaseFavouriteAddressFragment<T : FavouriteAddressViewModel>(
                 })
 
                 selectedAddressLiveData.observe(viewLifecycleOwner, Observer { selectedAddress ->
-                    this@BaseFavouriteAddressFragment.viewModel.favourites.run {
+                    favouriteViewModel.favourites.run {
                         // This mutates the existing favourite and reassigns it so observers are
                         // notified. If no favourite exists, the value stays null.
                         value = value?.apply { address = selectedAddress }
@@ -139,7 +138,7 @@ abstract class BaseFavouriteAddressFragment<T : FavouriteAddressViewModel>(
         super.onResume()
         // Focus returns to the search field on every resume, not just the first.
         binding.fragmentFavouriteAddressAddress.requestSearchFocus()
-        getViewModel<FavouriteAddressViewModel>().onRefresh()
+        viewModel.onRefresh2()
     }
 
     override fun isBackHandled(): Boolean = true

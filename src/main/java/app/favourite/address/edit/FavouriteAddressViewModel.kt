@@ -40,9 +40,9 @@ abstract class FavouriteAddressViewModel(
 
     var favouriteType: DomainFavouriteType? = null
     var selectedAddress: DomainAddress? = null
-    private var job: Job? = null
+    var job: Job? = null
     private var suggestionJob: Job? = null
-    private val suggestions: MutableList<DomainAddressSuggestion> = mutableListOf()
+    val suggestions: MutableList<DomainAddressSuggestion> = mutableListOf()
 
     val selectedAddressLiveData: MutableLiveData<DomainAddress> = MutableLiveData()
     val addressDescriptionLiveData: MutableLiveData<String> = MutableLiveData()
@@ -124,7 +124,7 @@ abstract class FavouriteAddressViewModel(
         }
     }
 
-    private fun List<DomainAddressSuggestion>.toSuggestionItems(): List<AddressListItem> {
+    fun List<DomainAddressSuggestion>.toSuggestionItems(): List<AddressListItem> {
         return this.map { address ->
             AddressSuggestionItem(
                 address.id,

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import app.favourites.AddFavouriteAddressFragmentArgs
+import app.favourite.address.edit.EditFavouriteAddressFragmentArgs
 import app.favourites.AddFavouriteAddressFragmentBase
-import app.favourites.AddFavouriteAddressViewModel
+import app.favourites.AddFavouriteFlowAddressViewModel
 
-class AddFavouriteFlowAddFavouriteAddressFragment : AddFavouriteAddressFragmentBase(AddFavouriteAddressViewModel::class.java) {
+class AddFavouriteFlowAddFavouriteAddressFragment : AddFavouriteAddressFragmentBase<AddFavouriteFlowAddressViewModel>(AddFavouriteFlowAddressViewModel::class.java) {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -20,8 +20,8 @@ class AddFavouriteFlowAddFavouriteAddressFragment : AddFavouriteAddressFragmentB
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // navArgs reads the fragment arguments on first access and throws if none were supplied.
-        val args: AddFavouriteAddressFragmentArgs by navArgs()
-        (getViewModel() as AddFavouriteAddressViewModel).setFavouriteType(args.favouriteType)
+        val args: EditFavouriteAddressFragmentArgs by navArgs()
+        viewModel.loadFavouriteType(args.favouriteType)
 
         return view
     }

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import app.favourites.ManageFavouritesAddFavouriteAddressFragmentArgs
+import app.favourite.address.edit.EditFavouriteAddressFragmentArgs
 import app.favourites.ManageFavouritesAddressFragmentBase
 import app.favourites.ManageFavouritesAddressViewModel
 
 class ManageFavouritesFlowAddFavouriteAddressFragment :
-    ManageFavouritesAddressFragmentBase(ManageFavouritesAddressViewModel::class.java) {
+    ManageFavouritesAddressFragmentBase<ManageFavouritesAddressViewModel>(ManageFavouritesAddressViewModel::class.java) {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -22,8 +22,8 @@ class ManageFavouritesFlowAddFavouriteAddressFragment :
 
         // Read lazily from the fragment arguments; missing arguments throw an
         // IllegalStateException.
-        val args: ManageFavouritesAddFavouriteAddressFragmentArgs by navArgs()
-        (getViewModel() as ManageFavouritesAddressViewModel).setFavouriteType(args.favouriteType)
+        val args: EditFavouriteAddressFragmentArgs by navArgs()
+        viewModel.loadFavouriteType(args.favouriteType)
 
         return view
     }
