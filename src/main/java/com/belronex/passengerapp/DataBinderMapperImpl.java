@@ -22,7 +22,7 @@ import app.ui.binding.SimpleFrameBindingImpl;
 import app.ui.binding.FrameBindingImpl;
 import app.ui.binding.CancellationReasonItemCellLayoutBinding;
 import app.ui.binding.FragmentAccountSwitchBottomSheetBinding;
-import app.ui.binding.FragmentAddPaymentMethodBinding2;
+import app.ui.binding.FragmentAddPaymentMethodBinding;
 import app.ui.binding.FragmentCancellationReasonListBottomSheetBinding;
 import app.ui.binding.FragmentConfirmFavouriteBinding;
 import app.ui.binding.FragmentConfirmationBinding2;
@@ -63,8 +63,8 @@ import app.ui.binding.ListItemUserAddressComponentBinding;
 import app.ui.binding.ListItemUserAddressComponentSectionHeaderBinding;
 import app.ui.binding.ListItemUserCouponBinding;
 import app.ui.binding.ListItemUserCouponHeaderBinding;
-import app.ui.binding.PaymentMethodAddActionCellLayoutBinding;
-import app.ui.binding.PaymentMethodItemCellLayoutBinding;
+import app.ui.binding.PaymentMethodAddActionCellBinding;
+import app.ui.binding.PaymentMethodItemCellBinding;
 import app.ui.binding.ViewMapDisplayMarkerBinding;
 
 import java.util.ArrayList;
@@ -374,7 +374,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTADDPAYMENTMETHOD: {
         if ("layout/fragment_add_payment_method_0".equals(tag)) {
-          return new FragmentAddPaymentMethodBinding2(component, view);
+          return new FragmentAddPaymentMethodBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_payment_method is invalid. Received: " + tag);
       }
@@ -636,13 +636,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PAYMENTMETHODADDACTIONCELLLAYOUT: {
         if ("layout/payment_method_add_action_cell_layout_0".equals(tag)) {
-          return new PaymentMethodAddActionCellLayoutBinding(component, view);
+          return new PaymentMethodAddActionCellBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for payment_method_add_action_cell_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_PAYMENTMETHODITEMCELLLAYOUT: {
         if ("layout/payment_method_item_cell_layout_0".equals(tag)) {
-          return new PaymentMethodItemCellLayoutBinding(component, view);
+          return new PaymentMethodItemCellBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for payment_method_item_cell_layout is invalid. Received: " + tag);
       }
