@@ -9,5 +9,5 @@ data class MapSettingsViewModel(
     var gestureEnabled: Boolean = false,
     var mapMarkersClickable: Boolean = false,
     var isIndoorLevelPickerEnabled: Boolean = false,
-    var shouldShouldCurrentLocationButton: Boolean = false
+    var shouldShowCurrentLocationButton: Boolean = false
 )

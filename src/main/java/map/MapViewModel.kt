@@ -9,4 +9,9 @@ data class MapViewModel constructor(
     var pickupMarker: MapMarkerViewModel? = null,
     var destinationMarker: MapMarkerViewModel? = null,
     var driverMarker: MapMarkerViewModel? = null
-)
+) {
+    /**
+     * The places of the markers on the map, for the camera to show them all.
+     */
+    fun getCoordinates() = listOfNotNull(pickupPin, pickupMarker, destinationMarker, driverMarker).mapNotNull { it.position }
+}

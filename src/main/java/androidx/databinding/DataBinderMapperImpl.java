@@ -9,6 +9,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.belronex.login.DataBinderMapperImpl());
+    addMapper(new com.belronex.booking.DataBinderMapperImpl());
     addMapper("com.belronex.passengerapp.DataBinderMapperImpl");
   }
 }

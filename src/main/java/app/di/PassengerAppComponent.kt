@@ -263,4 +263,7 @@ class PassengerAppComponent(val application: Application) :
         FragmentComponent,
         GeneratedComponent {
     }
+
+    // booking
+    fun logger(): Logger = logger
 }

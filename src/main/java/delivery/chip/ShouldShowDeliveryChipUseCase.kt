@@ -14,7 +14,7 @@ class ShouldShowDeliveryChipUseCase(
     /**
      * Never gives DataState.Error; the check result is always wrapped in Success.
      */
-    override suspend fun shouldShow(): DataState<Boolean> =
+    override suspend fun check(): DataState<Boolean> =
         DataState.Success(canShow())
 
     suspend fun canShow(): Boolean =

@@ -33,14 +33,14 @@ abstract class BaseTooltipFragment<T : TabViewModel>(viewModelClass: Class<T>) :
         savedInstanceState: Bundle?
     ): View? {
         // Forwards each banner to the shared model in a fresh Event; null content is dropped.
-        viewModel.showBanner.observe(viewLifecycleOwner, Observer { event ->
+        viewModel.navigationEvents.observe(viewLifecycleOwner, Observer { event ->
             val tooltipEvent: MessageBanner? = event.getContentIfNotHandled()
             if (tooltipEvent != null) {
                 sharedViewModel.navigationTargetEvent.value = Event(tooltipEvent)
             }
         })
 
-        viewModel.updateTooltipStatus.observe(viewLifecycleOwner, Observer { event ->
+        viewModel.snackbarEvents.observe(viewLifecycleOwner, Observer { event ->
             val tooltipStatusEvent: TooltipStatusEvent? = event.getContentIfNotHandled()
             if (tooltipStatusEvent != null) {
                 sharedViewModel.navigationEvent.value = Event(tooltipStatusEvent)

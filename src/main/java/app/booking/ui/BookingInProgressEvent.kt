@@ -7,5 +7,5 @@ import android.graphics.drawable.Drawable
  */
 data class BookingInProgressEvent(
     override val text: String,
-    override val startIcon: Drawable?
-) : ChipState(text, startIcon)
+    override val icon: Drawable?
+) : ChipState(text, icon)

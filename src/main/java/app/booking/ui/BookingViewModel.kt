@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import app.booking.R
 import app.booking.core.current.BookingResult
-import app.booking.core.model.BookingStatus
+import app.booking.core.model.BookingStatus2 as BookingStatus
 import app.booking.core.model.DomainBooking
 import app.booking.domain.usecase.clear.ClearCurrentBookingUseCase
 import app.booking.domain.usecase.eta.GetEtaUseCase
@@ -25,19 +25,17 @@ import map.MapMarkerViewModel
 import map.MapSettingsViewModel
 import map.MapViewModel
 import map.MarkerType
-import app.domain.model.StartParameters
 import app.core.domain.model.geo.coordinates.Coordinates
-import app.domain.model.status.BookingStatusInfo
 import app.domain.usecase.account.FetchUserAccountUseCase
 import app.domain.usecase.address.FetchAddressForCoordinatesUseCase
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.domain.usecase.coordinates.FetchCurrentCoordinatesUseCase
 import app.domain.usecase.coverage.GetCoverageUseCase
 import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
-import app.domain.usecase.delivery.ShouldShowDeliveryChipUseCase
+import delivery.chip.ShouldShowDeliveryChipUseCase
 import app.domain.usecase.inprogress.FetchBookingInProgressUseCase
 import app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase
-import app.location.state.LocationResult
+import app.location.state.LocationResult2 as LocationResult
 import app.util.GenericDialogErrorEvent
 import app.util.MessageBanner
 import app.util.TooltipStatusEvent
@@ -51,6 +49,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 
 class BookingViewModel(
     application: Application,
@@ -65,14 +64,13 @@ class BookingViewModel(
     val shouldShowDeliveryChipUseCase: ShouldShowDeliveryChipUseCase,
     val getEtaUseCase: GetEtaUseCase,
     val getCoverageUseCase: GetCoverageUseCase,
-    val start: suspend (StartParameters?) -> Unit,
+    val start: suspend (Any?) -> Unit,
     val goToElnoVia: suspend () -> Unit,
     val goToDelivery: suspend () -> Unit,
     val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase
 ) : TabViewModel(application) {
     var loaded = false
     var bookingInProgress: DomainBooking? = null
-    var bookingStatus: BookingStatusInfo? = null
     var booking = DomainBooking()
     var eta: Int? = null
     var deliveryChipJob: Job? = null
@@ -169,7 +167,7 @@ class BookingViewModel(
                 // `refreshLocation()`. Only that path tells the user that location isn't
                 // available.
                 if (!requiresPermissionCheck) {
-                    locationPermissionEvent.postValue(Event(LocationNotAvailableEvent))
+                    locationPermissionEvent.postValue(Event(MapZoomEvent))
                 }
                 showDeliveryChipIfNecessary()
             }
@@ -219,7 +217,7 @@ class BookingViewModel(
                 }
 
         // Shared by the coverage lookup and its completion handler
-        val coverageResult = Ref.ObjectRef<Any?>()
+        val coverageResult = Ref.ObjectRef<Boolean?>()
         coverageResult.element = null
         eta = null
 
@@ -245,7 +243,7 @@ class BookingViewModel(
         var distance: Float? = null
         if (existingPosition != newPosition) {
             if (existingPosition != null) {
-                calculateBearing(existingPosition, newPosition)?.let {
+                existingPosition.calculateBearing(newPosition)?.let {
                     distance = it.toFloat()
                 }
             }
@@ -376,7 +374,7 @@ class BookingViewModel(
     suspend fun requestNavigationBasedOnCurrentBookingStatus() {
         when {
             booking.vehicle != null -> {
-                if (booking.isInProgress) goToElnoVia()
+                if (booking.isInProgress()) goToElnoVia()
             }
             booking.bookingId != null -> goToElnoVia()
             else -> start(null)
@@ -402,7 +400,7 @@ class BookingViewModel(
                     // While the driver waits at pickup, the map shows the pickup and driver
                     // markers. Once the taxi has arrived, it shows the destination and driver
                     // markers instead.
-                    BookingStatus.DRIVER_ARRIVED -> {
+                    BookingStatus.ARRIVED_AT_PICKUP -> {
                         val mapSettingsViewModel = MapSettingsViewModel(
                             shouldSetDefaultZoom = false,
                             gestureEnabled = false,
@@ -421,7 +419,7 @@ class BookingViewModel(
                             driverMarker = driverMarker
                         )))
                     }
-                    BookingStatus.TAXI_ARRIVED -> {
+                    BookingStatus.DROPPING_OFF -> {
                         val mapSettingsViewModel = MapSettingsViewModel(
                             shouldSetDefaultZoom = false,
                             gestureEnabled = false,
@@ -496,7 +494,7 @@ class BookingViewModel(
     fun showDeliveryChipIfNecessary() {
         deliveryChipJob?.cancel()
         deliveryChipJob = viewModelScope.async(Dispatchers.Default) {
-            val rawState = shouldShowDeliveryChipUseCase()
+            val rawState = shouldShowDeliveryChipUseCase.check()
 
             // An error or a false result posts nothing. A chip shown earlier stays on screen.
             if (rawState is DataState.Success && rawState.data) {
@@ -511,4 +509,60 @@ class BookingViewModel(
         }
     }
 
+
+    var userProfile: app.domain.model.UserProfile? = null
+    var fetchJob: Job? = null
+    var pollingJob: Job? = null
+    var updateJob: Job? = null
+    var rootStartSkipped = false
+
+    /**
+     * The cars around the pickup: followed while the pin is shown, stopped when the screen leaves.
+     */
+    val locationTracker get() = driversAroundMeViewModel
+    val cameraHelper get() = driversAroundMeViewModel
+
+    fun onViewCreated() = load(null)
+
+    fun setStartAtRootSkipped(skipped: Boolean) {
+        rootStartSkipped = skipped
+    }
+
+    fun onResume() = onRefresh()
+
+    override fun onNavigate(requiresNavigation: Boolean?) = load(requiresNavigation)
+
+    /**
+     * After a permission or settings answer: the pickup from the device location again.
+     */
+    fun updateMapLocation() = refreshLocation()
+
+    fun onBottomSheetPositionChanged() = refreshMapContent()
+
+    fun notifyMapMoveStarted() = setFetchingState(true, null)
+
+    fun onOutsideCoverage() {
+        eta = null
+        updateEta()
+    }
+
+    suspend fun addToLocationHistory() {
+        updateCurrentBookingUseCase(booking)
+    }
+
+    suspend fun goToElnoViaAction() = goToElnoVia()
+
+    suspend fun goToDeliveryAction() = goToDelivery()
+
+    suspend fun handlePrimaryChip() = HandlePrimaryChipCoroutine(this).run()
+
+    suspend fun fetchCoverage(result: Ref.ObjectRef<Boolean?>, latitude: Double, longitude: Double) =
+        CoverageFetchCoroutine(this, result, latitude, longitude).run()
+
+    fun coverageFailureHandler(result: Ref.ObjectRef<Boolean?>, latitude: Double, longitude: Double) =
+        CoverageFailureHandler(this, result, latitude, longitude).invoke(null)
+
+    suspend fun fetchUserInfo() = FetchUserInfoCoroutine(this).run()
+
+    fun fetchErrorHandler() = FetchErrorHandler(this).invoke(CancellationException())
 }

@@ -18,7 +18,7 @@ internal class BottomSheetBackgroundUpdater(private val activity: BookingActivit
         // With no current fragment, or one that hides navigation, the sheet gets no background at
         // all.
         if (currentNavFragment == null || !currentNavFragment.shouldShowNavigation()) {
-            activity.binding.activityBookingBottomSheet.background = null
+            activity.binding.bottomSheet.background = null
             return
         }
 
@@ -28,7 +28,7 @@ internal class BottomSheetBackgroundUpdater(private val activity: BookingActivit
         ).build()
 
         val background = MaterialShapeDrawable(shapeAppearanceModel)
-        val elevation: Float = activity.binding.activityBookingBottomSheet.elevation
+        val elevation: Float = activity.binding.bottomSheet.elevation
 
         // Default surface colour, used unchanged outside dark mode.
         var color: Int = activity.resolveColor(R.attr.colorSurface)
@@ -40,6 +40,6 @@ internal class BottomSheetBackgroundUpdater(private val activity: BookingActivit
 
         // The same colour for every view state.
         background.fillColor = ColorStateList.valueOf(color)
-        activity.binding.activityBookingBottomSheet.background = background
+        activity.binding.bottomSheet.background = background
     }
 }

@@ -4,6 +4,6 @@ import com.belronex.booking.presentation.BookingActivity
 
 internal class BottomSheetCollapseRunnable(private val activity: BookingActivity) : Runnable {
     override fun run() {
-        activity.bottomSheetBehaviour.M(3)
+        activity.bottomSheetBehaviour.setState(3)
     }
 }

@@ -6,8 +6,8 @@ import com.belronex.booking.presentation.BookingActivity
 internal class BottomSheetMeasureRunnable(private val activity: BookingActivity, private val view: View) : Runnable {
     override fun run() {
         // measuredHeight is 0 until the view has been measured, so this must run after layout.
-        activity.bottomSheetBehaviour.L(view.measuredHeight)
-        activity.bottomSheetBehaviour.M(4)
-        activity.requireViewModel().refreshMapContent()
+        activity.bottomSheetBehaviour.setPeekHeight(view.measuredHeight)
+        activity.bottomSheetBehaviour.setState(4)
+        activity.viewModel.refreshMapContent()
     }
 }

@@ -12,8 +12,8 @@ class CameraFocusObserver<T>(
             // Refocuses only when drivers around me may be shown and the booking has pickup
             // coordinates. cameraHelper is stopped before it focuses.
             if (it.canShowDriversAroundMe){
-                activity.requireViewModel().apply {
-                    booking.pickupAddress?.coordinates?.let {
+                activity.viewModel.apply {
+                    booking.pickup?.coordinates?.let {
                         cameraHelper.stop()
                         cameraHelper.focusOn(it)
                     }

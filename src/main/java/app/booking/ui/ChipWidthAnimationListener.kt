@@ -11,7 +11,7 @@ internal class ChipWidthAnimationListener(
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         // The animator must produce Int values, or this cast throws.
         val size = valueAnimator.animatedValue as Int
-        activity.binding.activityBookingPrimaryChip.apply {
+        activity.binding.primaryChip.apply {
             // Reassigning layoutParams requests a new layout so the new width takes effect.
             val params = layoutParams as FrameLayout.LayoutParams
             params.width = size

@@ -6,6 +6,6 @@ import com.belronex.booking.presentation.BookingActivity
 class ConfirmClickListener(val activity: BookingActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Confirm only asks the booking view model to refresh the location.
-        activity.requireViewModel().refreshLocation()
+        activity.viewModel.refreshLocation()
     }
 }

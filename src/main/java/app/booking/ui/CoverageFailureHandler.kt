@@ -21,9 +21,9 @@ internal class CoverageFailureHandler(
     override fun invoke(error: Throwable?) {
         if (resultRef.element == true) {
             viewModel.locationPermissionEvent
-                .setValue(Event(MapMoveEvent))
+                .postValue(Event(MapMoveEvent))
             viewModel.eta = null
-            viewModel.loading.value = true
+            viewModel.loading.postValue(true)
 
             // Cancels any earlier ETA fetch so only the latest coordinates write eta.
             viewModel.locationJob?.cancel()
@@ -32,7 +32,7 @@ internal class CoverageFailureHandler(
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     delay(500L)
 
-                    val eta = viewModel.getEta.execute(latitude, longitude)
+                    val eta = viewModel.getEtaUseCase.execute(latitude, longitude)
 
                     viewModel.eta = when (eta) {
                         is DataState.Success -> eta.data
@@ -40,13 +40,12 @@ internal class CoverageFailureHandler(
                     }
                 }
 
-            // Runs on success, failure or cancellation alike, so loading is cleared in every case.
-            viewModel.locationJob?.invokeOnCompletion { throwable: Throwable? ->
-                viewModel.loading.value = false
-            }
+            // Runs on success, failure or cancellation alike, so loading is cleared and the ETA
+            // shown in every case.
+            viewModel.locationJob?.invokeOnCompletion(ErrorRetryLambda(viewModel))
         } else if (resultRef.element == false) {
             viewModel.locationPermissionEvent
-                .setValue(Event(EmptyTooltipEvent))
+                .postValue(Event(EmptyTooltipEvent))
             viewModel.onOutsideCoverage()
         }
     }

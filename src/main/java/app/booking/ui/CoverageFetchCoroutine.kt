@@ -14,8 +14,8 @@ internal class CoverageFetchCoroutine(
         // Cancellation during this delay stops before any request and leaves resultRef.element
         // null.
         delay(500L)
-        val result: DataState<Boolean, *> =
-            viewModel.getCoverage.execute(latitude, longitude)
+        val result: DataState<Boolean> =
+            viewModel.getCoverageUseCase.execute(latitude, longitude)
         // An error counts as no coverage.
         resultRef.element =
             when (result) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 class DeliveryChipAction(val holder: SecondaryChipObserver) : () -> Unit {
     override fun invoke() {
-        val viewModel = holder.activity.requireViewModel()
+        val viewModel = holder.activity.viewModel
         // Runs in the view model's scope, so it is cancelled when the view model clears.
         viewModel.viewModelScope.launch(Dispatchers.IO) { DeliveryChipCoroutine(viewModel).run() }
     }

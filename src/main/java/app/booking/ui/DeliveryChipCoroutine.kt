@@ -5,7 +5,7 @@ import app.analytics.booking.DeliveryChipSelectedEvent
 class DeliveryChipCoroutine(val viewModel: BookingViewModel) {
     suspend fun run() {
         // Tracked before navigating, so the event is recorded even if navigation throws.
-        viewModel.trackAnalyticsEvent.trackEvent(DeliveryChipSelectedEvent)
+        viewModel.trackAnalyticsEventUseCase.trackEvent(DeliveryChipSelectedEvent)
         viewModel.goToDeliveryAction()
     }
 }

@@ -5,6 +5,6 @@ import app.analytics.booking.DestinationMarkerClickedEvent
 class DestinationMarkerCoroutine(val viewModel: BookingViewModel) {
     suspend fun run() {
         // Only records the click; no navigation or state change happens here.
-        viewModel.trackAnalyticsEvent.track(DestinationMarkerClickedEvent)
+        viewModel.trackAnalyticsEventUseCase.track(DestinationMarkerClickedEvent)
     }
 }

@@ -7,7 +7,7 @@ import com.belronex.booking.presentation.BookingActivity
 class EventClickListener(val activity: BookingActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Wrapping in Event lets observers consume the pickup click at most once.
-        activity.requireViewModel().pickupEvent.value = Event(PickupClickSignal)
+        activity.viewModel.pickupEvent.value = Event(DefaultInstanceHolder)
     }
 
 }

@@ -1,12 +1,11 @@
 package app.booking.ui
 
-import app.common.getUserAccount
 import app.common.result.DataState
 import app.domain.account.DomainUserAccount
 
 class FetchUserInfoCoroutine(val viewModel: BookingViewModel) {
     suspend fun run() {
-        val result = getUserAccount(viewModel.fetchUserAccount)
+        val result = viewModel.fetchUserAccountUseCase()
         if (result is DataState.Success) {
             val domainUserAccount = result.data as DomainUserAccount
             viewModel.userProfile = domainUserAccount.user

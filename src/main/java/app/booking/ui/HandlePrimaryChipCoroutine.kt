@@ -2,6 +2,8 @@ package app.booking.ui
 
 import app.analytics.booking.BookingChipShownEvent
 import app.common.Event
+import app.util.getDrawable
+import app.util.getString
 import com.crossstreetcars.passengerapp.R
 
 class HandlePrimaryChipCoroutine(val viewModel: BookingViewModel) {
@@ -9,11 +11,8 @@ class HandlePrimaryChipCoroutine(val viewModel: BookingViewModel) {
     suspend fun run() {
         val fetchBookingJob = viewModel.fetchBookingJob
         val resumeJob = viewModel.resumeJob
-        // No chip update unless both the fetch and resume jobs exist and are active.
-        if (fetchBookingJob == null || !fetchBookingJob.isActive) {
-            return
-        }
-        if (resumeJob == null || !resumeJob.isActive) {
+        // No chip update until both the fetch and resume jobs have ended.
+        if (fetchBookingJob?.isActive == true || resumeJob?.isActive == true) {
             return
         }
         // A booking in progress takes priority over the greeting chip.
@@ -24,7 +23,7 @@ class HandlePrimaryChipCoroutine(val viewModel: BookingViewModel) {
         } else {
             val userProfile = viewModel.userProfile
             val text = if (userProfile != null) {
-                viewModel.getString(R.string.pickup_screen_label_nameEnterDestination, userProfile.name)
+                viewModel.getApplication<android.app.Application>().getString(R.string.pickup_screen_label_nameEnterDestination, userProfile.firstName)
             } else {
                 viewModel.getString(R.string.pickup_screen_label_nameEnterDestination_fallback)
             }
@@ -33,12 +32,12 @@ class HandlePrimaryChipCoroutine(val viewModel: BookingViewModel) {
         // Analytics fires only when the new chip compares unequal to the current content, so
         // repeats don't recount.
         if (event is BookingInProgressEvent) {
-            val previous = viewModel.primaryChip.value?.content
+            val previous = viewModel.mapPinEvent.value?.content
             if (previous != event) {
-                viewModel.trackAnalyticsEvent.trackEvent(BookingChipShownEvent)
+                viewModel.trackAnalyticsEventUseCase.trackEvent(BookingChipShownEvent)
             }
         }
-        viewModel.primaryChip.value = Event(event)
+        viewModel.mapPinEvent.value = Event(event)
     }
 
 }

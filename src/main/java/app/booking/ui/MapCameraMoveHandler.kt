@@ -10,7 +10,7 @@ class MapCameraMoveHandler(
      * always set to false.
      */
     override fun invoke(latitude: Double, longitude: Double) {
-        activity.requireViewModel().apply {
+        activity.viewModel.apply {
             fetchLocationForCoordinates(latitude, longitude, false)
         }
     }

@@ -34,13 +34,13 @@ class MapMarkersObserver<T>(
                         val bearing = marker.bearing
                         val startPosition = it.position
                         val startRotation = it.rotation
-                        val interpolator = LatLngInterpolator()
+                        val interpolator = MarkerAnimationState()
                         val animator = ValueAnimator.ofFloat(0f, 1f)
                         // The animator runs 0 to 1 over 10000 ms. The listener blends the start
                         // position and rotation toward the destination and bearing.
                         animator.duration = 10000L
                         animator.addUpdateListener(
-                            MarkerMoveAnimationListener(it, interpolator, startPosition, destination, bearing, startRotation)
+                            MarkerSlideAnimationListener(it, interpolator, startPosition, destination, bearing, startRotation)
                         )
                         animator.start()
                     } ?: run {
@@ -56,7 +56,7 @@ class MapMarkersObserver<T>(
                                 activity.markers.forEach {
                                     val animator = ValueAnimator.ofFloat(0f, 1f)
                                     animator.duration = 1000L
-                                    animator.addUpdateListener(MarkerFadeInListener(it))
+                                    animator.addUpdateListener(MarkerFadeListener(it))
                                     animator.start()
                                 }
                             }

@@ -10,7 +10,7 @@ import map.MapDefaults
  */
 class MapReadyObserver(private val activity: BookingActivity) : Observer<Event<*>> {
     override fun onChanged(event: Event<*>) {
-        if ((event.contentIfNotHandled as MapDefaults?) != null) {
+        if ((event.getContentIfNotHandled() as MapDefaults?) != null) {
             // Every such event registers a new MapReadyListener.
             activity.binding.mapView.getMapAsync(MapReadyListener(activity))
         }

@@ -15,6 +15,7 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import com.belronex.booking.presentation.BookingActivity
 import map.MapViewModel
+import map.setOnCameraMoveListeners
 
 /**
  * Applies a MapViewModel to the map, markers and camera. A non-null payload of another type throws
@@ -22,7 +23,7 @@ import map.MapViewModel
  */
 class MapStateObserver(private val activity: BookingActivity) : Observer<Event<*>> {
     override fun onChanged(event: Event<*>) {
-        (event.contentIfNotHandled as MapViewModel?)?.let { mapViewModel ->
+        (event.getContentIfNotHandled() as MapViewModel?)?.let { mapViewModel ->
 
             val mapSettings = mapViewModel.mapSettings
 
@@ -54,10 +55,10 @@ class MapStateObserver(private val activity: BookingActivity) : Observer<Event<*
             mapViewModel.pickupMarker?.apply {
                 this.position?.let { markerCoordinates ->
                     activity.pickupMarker?.remove()
-                    activity.miniPickupMarkerViewBinding.viewModel = this
+                    activity.markerBinding.viewModel = this
                     // Bindings are flushed before generateBitmap renders the container, so the
                     // icon reflects this view model and not the previous one.
-                    activity.miniPickupMarkerViewBinding.executePendingBindings()
+                    activity.markerBinding.executePendingBindings()
                     val markerOptions = MarkerOptions().position(
                         LatLng(
                             markerCoordinates.latitude,
@@ -65,9 +66,7 @@ class MapStateObserver(private val activity: BookingActivity) : Observer<Event<*
                         )
                     ).icon(
                         BitmapDescriptorFactory.fromBitmap(
-                            generateBitmap(
-                                activity.miniPickupMarkerViewBinding.markerContainer
-                            )
+                            activity.markerBinding.viewMapDisplayMarkerContainer.generateBitmap()
                         )
                     )
                     activity.pickupMarker = activity.googleMap?.addMarker(markerOptions)
@@ -89,8 +88,8 @@ class MapStateObserver(private val activity: BookingActivity) : Observer<Event<*
                     if (activity.destinationMarker?.position?.latitude != markerCoordinates.latitude ||
                         activity.destinationMarker?.position?.longitude != markerCoordinates.longitude) {
                         activity.destinationMarker?.remove()
-                        activity.miniDestinationMarkerViewBinding.viewModel = this
-                        activity.miniDestinationMarkerViewBinding.executePendingBindings()
+                        activity.secondMarkerBinding.viewModel = this
+                        activity.secondMarkerBinding.executePendingBindings()
                         val markerOptions = MarkerOptions().position(
                             LatLng(
                                 markerCoordinates.latitude,
@@ -98,9 +97,7 @@ class MapStateObserver(private val activity: BookingActivity) : Observer<Event<*
                             )
                         ).icon(
                             BitmapDescriptorFactory.fromBitmap(
-                                generateBitmap(
-                                    activity.miniDestinationMarkerViewBinding.markerContainer
-                                )
+                                activity.secondMarkerBinding.viewMapDisplayMarkerContainer.generateBitmap()
                             )
                         )
                         activity.destinationMarker = activity.googleMap?.addMarker(markerOptions)
@@ -164,14 +161,14 @@ class MapStateObserver(private val activity: BookingActivity) : Observer<Event<*
             // The pin container margin is updated before the container is shown.
             if (mapViewModel.pickupPin != null) {
                 activity.updateMarkerContainerMargin()
-                activity.binding.activityBookingPickupMarkerContainer.visibility = View.VISIBLE
+                activity.binding.markerContainer.visibility = View.VISIBLE
             } else {
-                activity.binding.activityBookingPickupMarkerContainer.visibility = View.GONE
+                activity.binding.markerContainer.visibility = View.GONE
             }
 
             // Padding is half the pickup marker width plus 25 px. For example, a width of 120
             // gives 85, and an unmeasured width of 0 gives 25.
-            val padding = activity.miniPickupMarkerViewBinding.markerContainer.measuredWidth / 2 + 25
+            val padding = activity.markerBinding.viewMapDisplayMarkerContainer.measuredWidth / 2 + 25
 
             val coordinates = mapViewModel.getCoordinates()
             val boundsBuilder = LatLngBounds.Builder()
@@ -184,7 +181,7 @@ class MapStateObserver(private val activity: BookingActivity) : Observer<Event<*
 
                 // Top and bottom padding keep the target clear of the top elements and the peeked
                 // bottom sheet.
-                activity.googleMap?.setPadding(0, activity.binding.activityBookingTopElements.measuredHeight, 0, activity.bottomSheetPeekHeight)
+                activity.googleMap?.setPadding(0, activity.binding.topElements.measuredHeight, 0, activity.getBottomSheetPeekHeight())
 
                 // Two or more points are fitted as bounds. A single point is centred with a chosen
                 // zoom.
@@ -228,7 +225,7 @@ class MapStateObserver(private val activity: BookingActivity) : Observer<Event<*
 
             // The location button is shown only when current location is enabled and the button is
             // allowed.
-            activity.binding.activityBookingLocationBtn.visibility = if (!mapSettings.currentLocationEnabled || !mapSettings.shouldShowCurrentLocationButton) View.GONE else View.VISIBLE
+            activity.binding.locationButton.visibility = if (!mapSettings.currentLocationEnabled || !mapSettings.shouldShowCurrentLocationButton) View.GONE else View.VISIBLE
         }
     }
 }

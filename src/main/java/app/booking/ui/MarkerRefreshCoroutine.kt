@@ -5,7 +5,7 @@ import app.booking.core.model.DomainBooking
 class MarkerRefreshCoroutine(val booking: DomainBooking, val viewModel: BookingViewModel) {
     suspend fun run() {
         // The booking is refreshed before navigating, so tracking opens with current data.
-        viewModel.updateCurrentBooking.fetchCurrentBooking(booking)
+        viewModel.updateCurrentBookingUseCase.fetchCurrentBooking(booking)
         viewModel.goToElnoViaAction()
     }
 }

@@ -19,7 +19,7 @@ class MenuToggleClickListener(val activity: BookingActivity) : View.OnClickListe
             }
         }
         // The toggle flips whether or not an account exists.
-        val binding = activity.getBinding()
-        binding.menuToggle.toggle()
+        val binding = activity.binding
+        binding.switchItem.toggle()
     }
 }

@@ -5,6 +5,6 @@ import app.analytics.booking.PickupMarkerClickedEvent
 class PickupMarkerCoroutine(val viewModel: BookingViewModel) {
     suspend fun run() {
         // Only records the click; no navigation or state change happens here.
-        viewModel.trackAnalyticsEvent.track(PickupMarkerClickedEvent)
+        viewModel.trackAnalyticsEventUseCase.track(PickupMarkerClickedEvent)
     }
 }

@@ -3,4 +3,4 @@ package app.booking.ui
 /**
  * Data class; two events with the same flag are equal.
  */
-internal data class PickupUpdatedEvent(val canShowDriversAroundMe: Boolean)
+data class PickupUpdatedEvent(val canShowDriversAroundMe: Boolean)

@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 
 class PrimaryActionCallback(val holder: BookingObserver) : () -> Unit {
     override fun invoke() {
-        val viewModel = holder.activity.requireViewModel()
+        val viewModel = holder.activity.viewModel
         // Tracked on every click, even when no booking is in progress.
-        viewModel.trackEventAsync(viewModel.trackAnalyticsEvent, BookingViewEvent)
+        viewModel.trackEventAsync(viewModel.trackAnalyticsEventUseCase, BookingViewEvent)
         // Refresh and ride-tracking navigation happen only with a current booking.
         viewModel.bookingInProgress?.let {
             viewModel.viewModelScope.launch(Dispatchers.IO) { MarkerRefreshCoroutine(it, viewModel).run() }

@@ -12,8 +12,8 @@ internal class PrimaryChipHideListener(private val activity: BookingActivity) :
      * Clears on start, not end, so no text or tap target remains while hiding.
      */
     override fun onAnimationStart(animation: Animator) {
-        activity.binding.activityBookingPrimaryChipText.visibility = View.INVISIBLE
-        activity.binding.activityBookingPrimaryChipText.text = ""
-        activity.binding.activityBookingPrimaryChip.setOnClickListener(null)
+        activity.binding.primaryChipText.visibility = View.INVISIBLE
+        activity.binding.primaryChipText.text = ""
+        activity.binding.primaryChip.setOnClickListener(null)
     }
 }

@@ -10,9 +10,9 @@ import com.belronex.booking.presentation.BookingActivity
  * ClassCastException, a null payload does nothing, and ChipState values other than DeliveryEvent
  * leave the chip unchanged.
  */
-class SecondaryChipObserver(private val activity: BookingActivity) : Observer<Event<*>> {
+class SecondaryChipObserver(val activity: BookingActivity) : Observer<Event<*>> {
     override fun onChanged(event: Event<*>) {
-        (event.contentIfNotHandled as ChipState?)?.let { state ->
+        (event.getContentIfNotHandled() as ChipState?)?.let { state ->
             if (state is DeliveryEvent) {
                 val text = state.text
                 val contentDescription = state.contentDescription
@@ -20,17 +20,17 @@ class SecondaryChipObserver(private val activity: BookingActivity) : Observer<Ev
                 val chipAction = DeliveryChipAction(this)
 
                 activity.binding.apply {
-                    activityBookingSecondaryChipText.text = text
+                    secondaryChipText.text = text
                     // Accessibility is switched on for the chip, while the spoken label is set on
                     // its text child.
-                    activityBookingSecondaryChip.importantForAccessibility =
+                    secondaryChip.importantForAccessibility =
                         View.IMPORTANT_FOR_ACCESSIBILITY_YES
-                    activityBookingSecondaryChipText.contentDescription = contentDescription
-                    activityBookingSecondaryChipText.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
-                    activityBookingSecondaryChip.setOnClickListener(chipAction)
+                    secondaryChipText.contentDescription = contentDescription
+                    secondaryChipText.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
+                    secondaryChip.setOnClickListener { chipAction() }
                     // The chip is made visible only after its text, icon and click action are in
                     // place.
-                    activityBookingSecondaryChip.visibility = View.VISIBLE
+                    secondaryChip.visibility = View.VISIBLE
                 }
             }
         }

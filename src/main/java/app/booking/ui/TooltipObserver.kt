@@ -13,17 +13,17 @@ import com.belronex.booking.presentation.BookingActivity
  */
 class TooltipObserver(private val activity: BookingActivity) : Observer<Event<*>> {
     override fun onChanged(event: Event<*>) {
-        (event.contentIfNotHandled as MessageBanner?)?.let { messageBanner ->
+        (event.getContentIfNotHandled() as MessageBanner?)?.let { messageBanner ->
             when (messageBanner) {
-                is EmptyMessageBanner -> activity.binding.activityBookingTooltip.visibility = View.GONE
+                is EmptyMessageBanner -> activity.binding.tooltip.visibility = View.GONE
                 else -> {
                     val description = messageBanner.text
                     val icon = messageBanner.icon
                     val onAction = messageBanner.onAction
                     activity.binding.apply {
-                        activityBookingTooltip.text = description
-                        activityBookingTooltip.setIcon(icon)
-                        activityBookingTooltip.visibility = View.VISIBLE
+                        tooltip.setText(description)
+                        tooltip.setIcon(icon)
+                        tooltip.visibility = View.VISIBLE
                     }
                     // onAction runs right after the tooltip becomes visible, not on a tap, and at
                     // most once per event.

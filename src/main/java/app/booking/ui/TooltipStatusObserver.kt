@@ -13,13 +13,13 @@ import com.belronex.booking.presentation.BookingActivity
  */
 class TooltipStatusObserver(private val activity: BookingActivity) : Observer<Event<*>> {
     override fun onChanged(event: Event<*>) {
-        (event.contentIfNotHandled as TooltipStatusEvent?)?.let { status ->
-            if (status.visible) {
-                activity.binding.activityBookingTooltipStatusText.text = status.text
-                activity.binding.activityBookingTooltipStatus.visibility = View.VISIBLE
+        (event.getContentIfNotHandled() as TooltipStatusEvent?)?.let { status ->
+            if (status.isVisible) {
+                activity.binding.tooltipStatusText.text = status.text
+                activity.binding.tooltipStatus.visibility = View.VISIBLE
                 // Index 0 of the relative drawables is the start slot. as? gives null when that
                 // slot is empty or not animated.
-                val icon = activity.binding.activityBookingTooltipStatusText.compoundDrawablesRelative[0] as? AnimatedVectorDrawable?
+                val icon = activity.binding.tooltipStatusText.compoundDrawablesRelative[0] as? AnimatedVectorDrawable?
                 if (icon != null && !icon.isRunning) {
                     icon.start()
                 }

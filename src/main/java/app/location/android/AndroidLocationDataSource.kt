@@ -167,7 +167,7 @@ class AndroidLocationDataSource(
             ?.also {
                 logger.info(this.getClassSimpleName(), "Location=$location")
             }
-            ?.run(LocationResult2::Location2)
+            ?.run(LocationResult2::Location)
             ?: LocationResult2.Empty.also {
                 logger.info(this.getClassSimpleName(), "Location unavailable")
             }

@@ -284,7 +284,7 @@ public class BookingBindingImpl extends BookingBinding {
 
                 if (menuViewModel != null) {
                     // read menuViewModel.events
-                    androidxLifecycleLiveDataBooleanViewModelEventsGetValue = menuViewModel.events;
+                    androidxLifecycleLiveDataBooleanViewModelEventsGetValue = menuViewModel.getEvents();
                 }
                 // Slot 0 follows the current events LiveData. A null here, as with no menu model
                 // set, leaves the slot observing nothing.
@@ -304,7 +304,7 @@ public class BookingBindingImpl extends BookingBinding {
 
                 if (viewModel1 != null) {
                     // read viewModel.addressEvent
-                    viewModelAddressEvent = viewModel1.addressEvent;
+                    viewModelAddressEvent = viewModel1.getAddressEvent();
                 }
                 updateLiveDataRegistration(1, viewModelAddressEvent);
 
@@ -319,15 +319,15 @@ public class BookingBindingImpl extends BookingBinding {
                 // and checked false.
                 if (viewModelAddressEventResult != null) {
                     // read viewModel.addressEvent.result.drawableEnd
-                    viewModelAddressEventResultDrawableEnd = viewModelAddressEventResult.drawableEnd;
+                    viewModelAddressEventResultDrawableEnd = viewModelAddressEventResult.getDrawableEnd();
                     // read viewModel.addressEvent.result.drawableStart
-                    viewModelAddressEventResultDrawableStart = viewModelAddressEventResult.drawableStart;
+                    viewModelAddressEventResultDrawableStart = viewModelAddressEventResult.getDrawableStart();
                     // read viewModel.addressEvent.result.pickupAddressTitle
-                    viewModelAddressEventResultPickupAddressTitle = viewModelAddressEventResult.pickupAddressTitle;
+                    viewModelAddressEventResultPickupAddressTitle = viewModelAddressEventResult.getPickupAddressTitle();
                     // read viewModel.addressEvent.result.dropOffAddressTitle
-                    viewModelAddressEventResultDropOffAddressTitle = viewModelAddressEventResult.dropOffAddressTitle;
+                    viewModelAddressEventResultDropOffAddressTitle = viewModelAddressEventResult.getDropOffAddressTitle();
                     // read viewModel.addressEvent.result.isPickupDefault
-                    viewModelAddressEventResultIsPickupDefault = viewModelAddressEventResult.isPickupDefault;
+                    viewModelAddressEventResultIsPickupDefault = viewModelAddressEventResult.isPickupDefault();
                 }
 
 
@@ -345,7 +345,7 @@ public class BookingBindingImpl extends BookingBinding {
 
                 if (viewModel1 != null) {
                     // read viewModel.mapContentLive
-                    viewModelMapContentLive = viewModel1.mapContentLive;
+                    viewModelMapContentLive = viewModel1.getMapContentLive();
                 }
                 updateLiveDataRegistration(2, viewModelMapContentLive);
 
@@ -360,7 +360,7 @@ public class BookingBindingImpl extends BookingBinding {
 
                 if (viewModel1 != null) {
                     // read viewModel.descriptionText
-                    viewModelDescriptionText = viewModel1.descriptionText;
+                    viewModelDescriptionText = viewModel1.getDescriptionText();
                 }
                 updateLiveDataRegistration(3, viewModelDescriptionText);
 
@@ -375,7 +375,7 @@ public class BookingBindingImpl extends BookingBinding {
 
                 if (viewModel1 != null) {
                     // read viewModel.etaValue
-                    viewModelEtaValue = viewModel1.etaValue;
+                    viewModelEtaValue = viewModel1.getEtaValue();
                 }
                 updateLiveDataRegistration(4, viewModelEtaValue);
 
@@ -390,7 +390,7 @@ public class BookingBindingImpl extends BookingBinding {
 
                 if (viewModel1 != null) {
                     // read viewModel.loading
-                    viewModel = viewModel1.loading;
+                    viewModel = viewModel1.getLoading();
                 }
                 // loading is read into the local named viewModel, which is separate from
                 // viewModel1, the BookingViewModel.
@@ -405,7 +405,7 @@ public class BookingBindingImpl extends BookingBinding {
 
                 if (viewModel1 != null) {
                     // read viewModel.fetchingState
-                    viewModelFetchingState = viewModel1.fetchingState;
+                    viewModelFetchingState = viewModel1.getFetchingState();
                 }
                 // A null fetchingState leaves slot 6 unobserved, and safeUnbox then yields false.
                 updateLiveDataRegistration(6, viewModelFetchingState);

@@ -11,30 +11,30 @@ import androidx.databinding.ViewDataBinding;
 import com.crossstreetcars.passengerapp.booking.R;
 
 import app.ui.binding2.BookingBindingImpl;
-import app.ui.binding2.CouponListBindingImpl;
-import app.ui.binding2.FragmentAddressBinding;
-import app.ui.binding2.AssigningDriverStatusBinding;
-import app.ui.binding2.BookingRatingBinding;
-import app.ui.binding2.CustomFieldDialogBinding;
-import app.ui.binding2.FragmentDateBottomSheetBinding;
-import app.ui.binding2.FragmentDeliveryOrderBinding;
+// import app.ui.binding2.CouponListBindingImpl;
+// import app.ui.binding2.FragmentAddressBinding;
+// import app.ui.binding2.AssigningDriverStatusBinding;
+// import app.ui.binding2.BookingRatingBinding;
+// import app.ui.binding2.CustomFieldDialogBinding;
+// import app.ui.binding2.FragmentDateBottomSheetBinding;
+// import app.ui.binding2.FragmentDeliveryOrderBinding;
 import app.ui.binding2.RadioItemBindingImpl;
-import app.ui.binding2.FragmentOfferListBottomSheetBinding;
-import app.ui.binding2.FragmentPaymentAuthorizationBinding;
-import app.ui.binding2.PendingElnoViaBinding;
-import app.ui.binding2.PickupAddressBinding;
-import app.ui.binding2.FragmentElnoViaCallBottomSheetBinding;
-import app.ui.binding2.FragmentTipsStripBinding;
-import app.ui.binding2.ListItemCustomFieldSelectBinding;
-import app.ui.binding2.ListItemCustomFieldTextBinding;
-import app.ui.binding2.ListItemOfferListBindingImpl;
-import app.ui.binding2.ListItemOfferListCurrentBottomSheetBinding;
-import app.ui.binding2.ListItemOfferListItemBottomSheetBinding;
-import app.ui.binding2.DeliveryTypeListBindingImpl;
-import app.ui.binding2.FragmentDriverDetailsBindingImpl;
-import app.ui.binding2.FragmentFavouritesComponentBinding;
-import app.ui.binding2.FragmentNotesDialogBinding;
-import app.ui.binding2.FragmentOfferBinding;
+// import app.ui.binding2.FragmentOfferListBottomSheetBinding;
+// import app.ui.binding2.FragmentPaymentAuthorizationBinding;
+// import app.ui.binding2.PendingElnoViaBinding;
+// import app.ui.binding2.PickupAddressBinding;
+// import app.ui.binding2.FragmentElnoViaCallBottomSheetBinding;
+// import app.ui.binding2.FragmentTipsStripBinding;
+// import app.ui.binding2.ListItemCustomFieldSelectBinding;
+// import app.ui.binding2.ListItemCustomFieldTextBinding;
+// import app.ui.binding2.ListItemOfferListBindingImpl;
+// import app.ui.binding2.ListItemOfferListCurrentBottomSheetBinding;
+// import app.ui.binding2.ListItemOfferListItemBottomSheetBinding;
+// import app.ui.binding2.DeliveryTypeListBindingImpl;
+// import app.ui.binding2.FragmentDriverDetailsBindingImpl;
+// import app.ui.binding2.FragmentFavouritesComponentBinding;
+// import app.ui.binding2.FragmentNotesDialogBinding;
+// import app.ui.binding2.FragmentOfferBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,29 +113,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // R.layout.fragment_offer maps to 13, which selects FragmentOfferBinding.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_booking, LAYOUT_ACTIVITYBOOKING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.delivery_type_item_cell_layout, LAYOUT_DELIVERYTYPEITEMCELLLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_address, LAYOUT_FRAGMENTADDRESS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_assigning_driver, LAYOUT_FRAGMENTASSIGNINGDRIVER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_booking_rating, LAYOUT_FRAGMENTBOOKINGRATING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_custom_field_dialog, LAYOUT_FRAGMENTCUSTOMFIELDDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_date_bottom_sheet, LAYOUT_FRAGMENTDATEBOTTOMSHEET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_order, LAYOUT_FRAGMENTDELIVERYORDER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_type_list_bottom_sheet, LAYOUT_FRAGMENTDELIVERYTYPELISTBOTTOMSHEET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_driver_details, LAYOUT_FRAGMENTDRIVERDETAILS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_favourites_component, LAYOUT_FRAGMENTFAVOURITESCOMPONENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notes_dialog, LAYOUT_FRAGMENTNOTESDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer, LAYOUT_FRAGMENTOFFER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_coupon_list_bottom_sheet, LAYOUT_FRAGMENTOFFERCOUPONLISTBOTTOMSHEET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_list_bottom_sheet, LAYOUT_FRAGMENTOFFERLISTBOTTOMSHEET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_payment_authorization, LAYOUT_FRAGMENTPAYMENTAUTHORIZATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pending_ride_tracking, LAYOUT_FRAGMENTPENDINGRIDETRACKING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pickup_address, LAYOUT_FRAGMENTPICKUPADDRESS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ride_tracking_call_bottom_sheet, LAYOUT_FRAGMENTRIDETRACKINGCALLBOTTOMSHEET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tips_strip, LAYOUT_FRAGMENTTIPSSTRIP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_select, LAYOUT_LISTITEMCUSTOMFIELDSELECT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_text, LAYOUT_LISTITEMCUSTOMFIELDTEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_offer_list, LAYOUT_LISTITEMOFFERLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_offer_list_current_bottom_sheet, LAYOUT_LISTITEMOFFERLISTCURRENTBOTTOMSHEET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_offer_list_item_bottom_sheet, LAYOUT_LISTITEMOFFERLISTITEMBOTTOMSHEET);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_address, LAYOUT_FRAGMENTADDRESS);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_assigning_driver, LAYOUT_FRAGMENTASSIGNINGDRIVER);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_booking_rating, LAYOUT_FRAGMENTBOOKINGRATING);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_custom_field_dialog, LAYOUT_FRAGMENTCUSTOMFIELDDIALOG);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_date_bottom_sheet, LAYOUT_FRAGMENTDATEBOTTOMSHEET);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_order, LAYOUT_FRAGMENTDELIVERYORDER);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_type_list_bottom_sheet, LAYOUT_FRAGMENTDELIVERYTYPELISTBOTTOMSHEET);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_driver_details, LAYOUT_FRAGMENTDRIVERDETAILS);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_favourites_component, LAYOUT_FRAGMENTFAVOURITESCOMPONENT);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notes_dialog, LAYOUT_FRAGMENTNOTESDIALOG);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer, LAYOUT_FRAGMENTOFFER);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_coupon_list_bottom_sheet, LAYOUT_FRAGMENTOFFERCOUPONLISTBOTTOMSHEET);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_list_bottom_sheet, LAYOUT_FRAGMENTOFFERLISTBOTTOMSHEET);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_payment_authorization, LAYOUT_FRAGMENTPAYMENTAUTHORIZATION);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pending_ride_tracking, LAYOUT_FRAGMENTPENDINGRIDETRACKING);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pickup_address, LAYOUT_FRAGMENTPICKUPADDRESS);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ride_tracking_call_bottom_sheet, LAYOUT_FRAGMENTRIDETRACKINGCALLBOTTOMSHEET);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tips_strip, LAYOUT_FRAGMENTTIPSSTRIP);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_select, LAYOUT_LISTITEMCUSTOMFIELDSELECT);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_text, LAYOUT_LISTITEMCUSTOMFIELDTEXT);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_offer_list, LAYOUT_LISTITEMOFFERLIST);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_offer_list_current_bottom_sheet, LAYOUT_LISTITEMOFFERLISTCURRENTBOTTOMSHEET);
+    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_offer_list_item_bottom_sheet, LAYOUT_LISTITEMOFFERLISTITEMBOTTOMSHEET);
   }
 
   /**
@@ -180,144 +180,144 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for delivery_type_item_cell_layout is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTADDRESS: {
-          if("layout/fragment_address_0".equals(tag)) {
-            return new FragmentAddressBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_address is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTASSIGNINGDRIVER: {
-          if("layout/fragment_assigning_driver_0".equals(tag)) {
-            return new AssigningDriverStatusBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_assigning_driver is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTBOOKINGRATING: {
-          if("layout/fragment_booking_rating_0".equals(tag)) {
-            return new BookingRatingBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_booking_rating is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTCUSTOMFIELDDIALOG: {
-          if("layout/fragment_custom_field_dialog_0".equals(tag)) {
-            return new CustomFieldDialogBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_custom_field_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTDATEBOTTOMSHEET: {
-          if("layout/fragment_date_bottom_sheet_0".equals(tag)) {
-            return new FragmentDateBottomSheetBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_date_bottom_sheet is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTDELIVERYORDER: {
-          if("layout/fragment_delivery_order_0".equals(tag)) {
-            return new FragmentDeliveryOrderBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_delivery_order is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTDELIVERYTYPELISTBOTTOMSHEET: {
-          if("layout/fragment_delivery_type_list_bottom_sheet_0".equals(tag)) {
-            return new DeliveryTypeListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_delivery_type_list_bottom_sheet is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTDRIVERDETAILS: {
-          if("layout/fragment_driver_details_0".equals(tag)) {
-            return new FragmentDriverDetailsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_driver_details is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTFAVOURITESCOMPONENT: {
-          if("layout/fragment_favourites_component_0".equals(tag)) {
-            return new FragmentFavouritesComponentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_favourites_component is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTNOTESDIALOG: {
-          if("layout/fragment_notes_dialog_0".equals(tag)) {
-            return new FragmentNotesDialogBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_notes_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTOFFER: {
-          if("layout/fragment_offer_0".equals(tag)) {
-            return new FragmentOfferBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_offer is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTOFFERCOUPONLISTBOTTOMSHEET: {
-          if("layout/fragment_offer_coupon_list_bottom_sheet_0".equals(tag)) {
-            return new CouponListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_offer_coupon_list_bottom_sheet is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTOFFERLISTBOTTOMSHEET: {
-          if("layout/fragment_offer_list_bottom_sheet_0".equals(tag)) {
-            return new FragmentOfferListBottomSheetBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_offer_list_bottom_sheet is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPAYMENTAUTHORIZATION: {
-          if("layout/fragment_payment_authorization_0".equals(tag)) {
-            return new FragmentPaymentAuthorizationBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_payment_authorization is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPENDINGRIDETRACKING: {
-          if("layout/fragment_pending_ride_tracking_0".equals(tag)) {
-            return new PendingElnoViaBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_pending_ride_tracking is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPICKUPADDRESS: {
-          if("layout/fragment_pickup_address_0".equals(tag)) {
-            return new PickupAddressBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_pickup_address is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTRIDETRACKINGCALLBOTTOMSHEET: {
-          if("layout/fragment_ride_tracking_call_bottom_sheet_0".equals(tag)) {
-            return new FragmentElnoViaCallBottomSheetBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_ride_tracking_call_bottom_sheet is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTTIPSSTRIP: {
-          if("layout/fragment_tips_strip_0".equals(tag)) {
-            return new FragmentTipsStripBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_tips_strip is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LISTITEMCUSTOMFIELDSELECT: {
-          if("layout/list_item_custom_field_select_0".equals(tag)) {
-            return new ListItemCustomFieldSelectBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for list_item_custom_field_select is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LISTITEMCUSTOMFIELDTEXT: {
-          if("layout/list_item_custom_field_text_0".equals(tag)) {
-            return new ListItemCustomFieldTextBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for list_item_custom_field_text is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LISTITEMOFFERLIST: {
-          if("layout/list_item_offer_list_0".equals(tag)) {
-            return new ListItemOfferListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for list_item_offer_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LISTITEMOFFERLISTCURRENTBOTTOMSHEET: {
-          if("layout/list_item_offer_list_current_bottom_sheet_0".equals(tag)) {
-            return new ListItemOfferListCurrentBottomSheetBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for list_item_offer_list_current_bottom_sheet is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LISTITEMOFFERLISTITEMBOTTOMSHEET: {
-          if("layout/list_item_offer_list_item_bottom_sheet_0".equals(tag)) {
-            return new ListItemOfferListItemBottomSheetBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for list_item_offer_list_item_bottom_sheet is invalid. Received: " + tag);
-        }
+        // case  LAYOUT_FRAGMENTADDRESS: {
+        //   if("layout/fragment_address_0".equals(tag)) {
+        //     return new FragmentAddressBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_address is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_FRAGMENTASSIGNINGDRIVER: {
+        //   if("layout/fragment_assigning_driver_0".equals(tag)) {
+        //     return new AssigningDriverStatusBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_assigning_driver is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_FRAGMENTBOOKINGRATING: {
+        //   if("layout/fragment_booking_rating_0".equals(tag)) {
+        //     return new BookingRatingBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_booking_rating is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_FRAGMENTCUSTOMFIELDDIALOG: {
+        //   if("layout/fragment_custom_field_dialog_0".equals(tag)) {
+        //     return new CustomFieldDialogBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_custom_field_dialog is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_FRAGMENTDATEBOTTOMSHEET: {
+        //   if("layout/fragment_date_bottom_sheet_0".equals(tag)) {
+        //     return new FragmentDateBottomSheetBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_date_bottom_sheet is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_FRAGMENTDELIVERYORDER: {
+        //   if("layout/fragment_delivery_order_0".equals(tag)) {
+        //     return new FragmentDeliveryOrderBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_delivery_order is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_FRAGMENTDELIVERYTYPELISTBOTTOMSHEET: {
+        //   if("layout/fragment_delivery_type_list_bottom_sheet_0".equals(tag)) {
+        //     return new DeliveryTypeListBindingImpl(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_delivery_type_list_bottom_sheet is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_FRAGMENTDRIVERDETAILS: {
+        //   if("layout/fragment_driver_details_0".equals(tag)) {
+        //     return new FragmentDriverDetailsBindingImpl(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_driver_details is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_FRAGMENTFAVOURITESCOMPONENT: {
+        //   if("layout/fragment_favourites_component_0".equals(tag)) {
+        //     return new FragmentFavouritesComponentBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_favourites_component is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_FRAGMENTNOTESDIALOG: {
+        //   if("layout/fragment_notes_dialog_0".equals(tag)) {
+        //     return new FragmentNotesDialogBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_notes_dialog is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_FRAGMENTOFFER: {
+        //   if("layout/fragment_offer_0".equals(tag)) {
+        //     return new FragmentOfferBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_offer is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_FRAGMENTOFFERCOUPONLISTBOTTOMSHEET: {
+        //   if("layout/fragment_offer_coupon_list_bottom_sheet_0".equals(tag)) {
+        //     return new CouponListBindingImpl(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_offer_coupon_list_bottom_sheet is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_FRAGMENTOFFERLISTBOTTOMSHEET: {
+        //   if("layout/fragment_offer_list_bottom_sheet_0".equals(tag)) {
+        //     return new FragmentOfferListBottomSheetBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_offer_list_bottom_sheet is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_FRAGMENTPAYMENTAUTHORIZATION: {
+        //   if("layout/fragment_payment_authorization_0".equals(tag)) {
+        //     return new FragmentPaymentAuthorizationBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_payment_authorization is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_FRAGMENTPENDINGRIDETRACKING: {
+        //   if("layout/fragment_pending_ride_tracking_0".equals(tag)) {
+        //     return new PendingElnoViaBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_pending_ride_tracking is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_FRAGMENTPICKUPADDRESS: {
+        //   if("layout/fragment_pickup_address_0".equals(tag)) {
+        //     return new PickupAddressBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_pickup_address is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_FRAGMENTRIDETRACKINGCALLBOTTOMSHEET: {
+        //   if("layout/fragment_ride_tracking_call_bottom_sheet_0".equals(tag)) {
+        //     return new FragmentElnoViaCallBottomSheetBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_ride_tracking_call_bottom_sheet is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_FRAGMENTTIPSSTRIP: {
+        //   if("layout/fragment_tips_strip_0".equals(tag)) {
+        //     return new FragmentTipsStripBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_tips_strip is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_LISTITEMCUSTOMFIELDSELECT: {
+        //   if("layout/list_item_custom_field_select_0".equals(tag)) {
+        //     return new ListItemCustomFieldSelectBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for list_item_custom_field_select is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_LISTITEMCUSTOMFIELDTEXT: {
+        //   if("layout/list_item_custom_field_text_0".equals(tag)) {
+        //     return new ListItemCustomFieldTextBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for list_item_custom_field_text is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_LISTITEMOFFERLIST: {
+        //   if("layout/list_item_offer_list_0".equals(tag)) {
+        //     return new ListItemOfferListBindingImpl(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for list_item_offer_list is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_LISTITEMOFFERLISTCURRENTBOTTOMSHEET: {
+        //   if("layout/list_item_offer_list_current_bottom_sheet_0".equals(tag)) {
+        //     return new ListItemOfferListCurrentBottomSheetBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for list_item_offer_list_current_bottom_sheet is invalid. Received: " + tag);
+        // }
+        // case  LAYOUT_LISTITEMOFFERLISTITEMBOTTOMSHEET: {
+        //   if("layout/list_item_offer_list_item_bottom_sheet_0".equals(tag)) {
+        //     return new ListItemOfferListItemBottomSheetBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for list_item_offer_list_item_bottom_sheet is invalid. Received: " + tag);
+        // }
       }
     }
     // Reached only for unregistered layout ids; every registered id either returns a binding or
@@ -392,29 +392,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/activity_booking_0", R.layout.activity_booking);
       sKeys.put("layout/delivery_type_item_cell_layout_0", R.layout.delivery_type_item_cell_layout);
-      sKeys.put("layout/fragment_address_0", R.layout.fragment_address);
+    // (not in the build yet) sKeys.put("layout/fragment_address_0", R.layout.fragment_address);
       sKeys.put("layout/fragment_assigning_driver_0", R.layout.fragment_assigning_driver);
       sKeys.put("layout/fragment_booking_rating_0", R.layout.fragment_booking_rating);
       sKeys.put("layout/fragment_custom_field_dialog_0", R.layout.fragment_custom_field_dialog);
-      sKeys.put("layout/fragment_date_bottom_sheet_0", R.layout.fragment_date_bottom_sheet);
-      sKeys.put("layout/fragment_delivery_order_0", R.layout.fragment_delivery_order);
+    // (not in the build yet) sKeys.put("layout/fragment_date_bottom_sheet_0", R.layout.fragment_date_bottom_sheet);
+    // (not in the build yet) sKeys.put("layout/fragment_delivery_order_0", R.layout.fragment_delivery_order);
       sKeys.put("layout/fragment_delivery_type_list_bottom_sheet_0", R.layout.fragment_delivery_type_list_bottom_sheet);
       sKeys.put("layout/fragment_driver_details_0", R.layout.fragment_driver_details);
-      sKeys.put("layout/fragment_favourites_component_0", R.layout.fragment_favourites_component);
-      sKeys.put("layout/fragment_notes_dialog_0", R.layout.fragment_notes_dialog);
+    // (not in the build yet) sKeys.put("layout/fragment_favourites_component_0", R.layout.fragment_favourites_component);
+    // (not in the build yet) sKeys.put("layout/fragment_notes_dialog_0", R.layout.fragment_notes_dialog);
       sKeys.put("layout/fragment_offer_0", R.layout.fragment_offer);
       sKeys.put("layout/fragment_offer_coupon_list_bottom_sheet_0", R.layout.fragment_offer_coupon_list_bottom_sheet);
-      sKeys.put("layout/fragment_offer_list_bottom_sheet_0", R.layout.fragment_offer_list_bottom_sheet);
-      sKeys.put("layout/fragment_payment_authorization_0", R.layout.fragment_payment_authorization);
+    // (not in the build yet) sKeys.put("layout/fragment_offer_list_bottom_sheet_0", R.layout.fragment_offer_list_bottom_sheet);
+    // (not in the build yet) sKeys.put("layout/fragment_payment_authorization_0", R.layout.fragment_payment_authorization);
       sKeys.put("layout/fragment_pending_ride_tracking_0", R.layout.fragment_pending_ride_tracking);
       sKeys.put("layout/fragment_pickup_address_0", R.layout.fragment_pickup_address);
-      sKeys.put("layout/fragment_ride_tracking_call_bottom_sheet_0", R.layout.fragment_ride_tracking_call_bottom_sheet);
-      sKeys.put("layout/fragment_tips_strip_0", R.layout.fragment_tips_strip);
-      sKeys.put("layout/list_item_custom_field_select_0", R.layout.list_item_custom_field_select);
-      sKeys.put("layout/list_item_custom_field_text_0", R.layout.list_item_custom_field_text);
+    // (not in the build yet) sKeys.put("layout/fragment_ride_tracking_call_bottom_sheet_0", R.layout.fragment_ride_tracking_call_bottom_sheet);
+    // (not in the build yet) sKeys.put("layout/fragment_tips_strip_0", R.layout.fragment_tips_strip);
+    // (not in the build yet) sKeys.put("layout/list_item_custom_field_select_0", R.layout.list_item_custom_field_select);
+    // (not in the build yet) sKeys.put("layout/list_item_custom_field_text_0", R.layout.list_item_custom_field_text);
       sKeys.put("layout/list_item_offer_list_0", R.layout.list_item_offer_list);
-      sKeys.put("layout/list_item_offer_list_current_bottom_sheet_0", R.layout.list_item_offer_list_current_bottom_sheet);
-      sKeys.put("layout/list_item_offer_list_item_bottom_sheet_0", R.layout.list_item_offer_list_item_bottom_sheet);
+    // (not in the build yet) sKeys.put("layout/list_item_offer_list_current_bottom_sheet_0", R.layout.list_item_offer_list_current_bottom_sheet);
+    // (not in the build yet) sKeys.put("layout/list_item_offer_list_item_bottom_sheet_0", R.layout.list_item_offer_list_item_bottom_sheet);
     }
   }
 }

@@ -8,6 +8,11 @@ public abstract class Task<TResult> {
 
     public abstract TResult getResult();
 
+    /** The failure of an unsuccessful task; none by default. */
+    public Exception getException() {
+        return null;
+    }
+
     /** The listener is called at once when the task is complete, else on completion. */
     public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
 }

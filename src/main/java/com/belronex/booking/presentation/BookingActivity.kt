@@ -36,38 +36,38 @@ import app.main.booking.di.module.domain.BookingUseCaseModule
 import app.main.booking.di.module.domain.BookingViewModelModule
 import app.booking.ui.BackClickListener
 import app.booking.ui.BookingEventObserver
-import app.main.booking.ui.BookingViewModel
+import app.booking.ui.BookingViewModel
 import app.booking.ui.BottomSheetBackgroundUpdater
 import app.booking.ui.BottomSheetCollapseRunnable
 import app.booking.ui.BottomSheetMeasureRunnable
 import app.booking.ui.CameraFocusObserver
 import app.booking.ui.ChipWidthAnimationListener
-import app.main.booking.ui.LocationClickListener
+import app.booking.ui.ConfirmClickListener
 import app.booking.ui.MapMarkersObserver
 import app.booking.ui.MapReadyObserver
 import app.booking.ui.MapStateObserver
 import app.booking.ui.MenuClickListener
 import app.booking.ui.OnMarkerSelectedEvent
-import app.main.booking.ui.PickupMarkerClickListener
+import app.booking.ui.EventClickListener
 import app.booking.ui.PrimaryChipHideListener
-import app.main.booking.ui.PrimaryChipObserver
+import app.booking.ui.BookingObserver
 import app.booking.ui.SecondaryChipObserver
-import app.main.booking.ui.SwitchItemClickListener
+import app.booking.ui.MenuToggleClickListener
 import app.booking.ui.TooltipObserver
 import app.booking.ui.TooltipStatusObserver
 import app.common.AnimatorEndListener
 import app.common.Event
 import app.core.domain.model.geo.coordinates.Coordinates
-import app.main.core.BaseBottomSheetFragmentHolderNav
-import app.main.core.BookingSheetPosition
+import app.util.BaseViewModelFragment
+import app.ui.state.PanelState
 import app.util.ViewModelFactory
-import app.ui.binding.MiniMarkerViewBinding
-import app.di.AppComponent
-import app.main.core.dpToPx
-import app.main.core.ui.dialog.BaseBottomSheetFragmentHolder
-import app.main.core.ui.map.NoCameraUpdate
-import app.main.core.ui.map.summary.BaseMapSummaryFragment
-import app.map.summary.MapSummaryFragment
+import app.ui.binding.ViewMapDisplayMarkerBinding
+import app.di.PassengerAppComponent
+import app.passenger.common.dpToPx
+// import app.main.core.ui.dialog.BaseBottomSheetFragmentHolder
+import map.MapDefaults
+// import app.main.core.ui.map.summary.BaseMapSummaryFragment
+// import app.map.summary.MapSummaryFragment
 import com.crossstreetcars.passengerapp.booking.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -75,39 +75,39 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.belronex.booking.presentation.address.AddressForOfferFragment
-import com.belronex.booking.presentation.address.AddressNoCoverageOnOfferErrorFragment
-import com.belronex.booking.presentation.address.search.SearchDeliveryDestinationAddressFragment
-import com.belronex.booking.presentation.address.search.SearchDeliveryPickupAddressFragment
-import com.belronex.booking.presentation.confirmation.PreBookingConfirmationFragment
-import com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment
-import com.belronex.booking.presentation.delivery.DeliveryOrderFragment
-import com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment
-import com.belronex.booking.presentation.delivery.deliverytype.DeliveryTypeListBottomSheetFragment
-import com.belronex.booking.presentation.favourites.components.UserAddressesComponentFragment
-import com.belronex.booking.presentation.offer.OfferFragment
-import com.belronex.booking.presentation.offer.coupon.OfferCouponListBottomSheetFragment
-import com.belronex.booking.presentation.offer.customfields.CustomFieldDialogFragment
-import com.belronex.booking.presentation.offer.date.OfferDateBottomSheetFragment
-import com.belronex.booking.presentation.offer.notes.NotesDialogFragment
-import com.belronex.booking.presentation.offer.offers.OfferListBottomSheetFragment
-import com.belronex.booking.presentation.offer.payment.OfferPaymentMethodListBottomSheetFragment
-import com.belronex.booking.presentation.payment.DeliveryPaymentMethodListBottomSheetFragment
-import com.belronex.booking.presentation.paymentauthorization.BookingPaymentAuthorizationFragment
-import com.belronex.booking.presentation.paymentauthorization.DeliveryPaymentAuthorizationFragment
-import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
-import com.belronex.booking.presentation.rating.BookingRatingFragment
-import com.belronex.booking.presentation.rating.PlayStoreRatingPromptDialogFragment
-import com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment
-import com.belronex.booking.presentation.elnovia.presentation.awaiting.WaitingConfirmationFragment
-import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.assigningdriver.AssigningDriverCancellationReasonListBottomSheetFragment
-import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCancellationReasonListBottomSheetFragment
-import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment
-import com.belronex.booking.presentation.elnovia.presentation.driverdetails.call.ElnoViaCallBottomSheetFragment
-import com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCancellationReasonListBottomSheetFragment
-import com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment
-import com.belronex.booking.presentation.tips.SetTipBookingFragment
-import com.belronex.booking.presentation.tips.component.TipsStripFragment
+// import com.belronex.booking.presentation.address.AddressForOfferFragment
+// import com.belronex.booking.presentation.address.AddressNoCoverageOnOfferErrorFragment
+// import com.belronex.booking.presentation.address.search.SearchDeliveryDestinationAddressFragment
+// import com.belronex.booking.presentation.address.search.SearchDeliveryPickupAddressFragment
+// import com.belronex.booking.presentation.confirmation.PreBookingConfirmationFragment
+// import com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment
+// import com.belronex.booking.presentation.delivery.DeliveryOrderFragment
+// import com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment
+// import com.belronex.booking.presentation.delivery.deliverytype.DeliveryTypeListBottomSheetFragment
+// import com.belronex.booking.presentation.favourites.components.UserAddressesComponentFragment
+// import com.belronex.booking.presentation.offer.OfferFragment
+// import com.belronex.booking.presentation.offer.coupon.OfferCouponListBottomSheetFragment
+// import com.belronex.booking.presentation.offer.customfields.CustomFieldDialogFragment
+// import com.belronex.booking.presentation.offer.date.OfferDateBottomSheetFragment
+// import com.belronex.booking.presentation.offer.notes.NotesDialogFragment
+// import com.belronex.booking.presentation.offer.offers.OfferListBottomSheetFragment
+// import com.belronex.booking.presentation.offer.payment.OfferPaymentMethodListBottomSheetFragment
+// import com.belronex.booking.presentation.payment.DeliveryPaymentMethodListBottomSheetFragment
+// import com.belronex.booking.presentation.paymentauthorization.BookingPaymentAuthorizationFragment
+// import com.belronex.booking.presentation.paymentauthorization.DeliveryPaymentAuthorizationFragment
+// import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
+// import com.belronex.booking.presentation.rating.BookingRatingFragment
+// import com.belronex.booking.presentation.rating.PlayStoreRatingPromptDialogFragment
+// import com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment
+// import com.belronex.booking.presentation.elnovia.presentation.awaiting.WaitingConfirmationFragment
+// import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.assigningdriver.AssigningDriverCancellationReasonListBottomSheetFragment
+// import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCancellationReasonListBottomSheetFragment
+// import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment
+// import com.belronex.booking.presentation.elnovia.presentation.driverdetails.call.ElnoViaCallBottomSheetFragment
+// import com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCancellationReasonListBottomSheetFragment
+// import com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment
+// import com.belronex.booking.presentation.tips.SetTipBookingFragment
+// import com.belronex.booking.presentation.tips.component.TipsStripFragment
 import com.belronex.core.presentation.AddressFieldType
 import com.belronex.passengerapp.presentation.BlockableBottomSheetBehaviour
 import com.belronex.passengerapp.presentation.menu.MenuBaseActivity
@@ -116,7 +116,7 @@ import dagger.internal.Preconditions
 import java.util.ArrayList
 import java.util.Objects
 import kotlinx.coroutines.launch
-import o.a.o0
+import kotlinx.coroutines.Dispatchers
 
 class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::class.java) {
     companion object {
@@ -134,8 +134,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
      * Set in onCreate together with both marker bindings.
      */
     lateinit var binding: BookingBinding
-    lateinit var markerBinding: MiniMarkerViewBinding
-    lateinit var secondMarkerBinding: MiniMarkerViewBinding
+    lateinit var markerBinding: ViewMapDisplayMarkerBinding
+    lateinit var secondMarkerBinding: ViewMapDisplayMarkerBinding
     lateinit var bottomSheetBehaviour: BlockableBottomSheetBehaviour<FrameLayout>
     lateinit var googleMap: GoogleMap
     var pickupMarker: Marker? = null
@@ -144,7 +144,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
     /**
      * Starts empty, so code that reads it before markers are added sees no markers.
      */
-    var markers: List<Marker> = ArrayList()
+    var markers: MutableList<Marker> = ArrayList()
 
     /**
      * Passes slide progress to the current screen. Nothing happens when the nav host's first child
@@ -153,7 +153,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
     val bottomSheetCallback =
         object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                getCurrentNavFragment()?.onSlide(slideOffset)
+                getCurrentNavFragment()?.getBottomInset(slideOffset)
             }
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -179,7 +179,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     with(viewModel) {
                         // addToLocationHistory runs in viewModelScope, so it is cancelled if the
                         // view model is cleared before it completes.
-                        viewModelScope.launch(o0.b_4) {
+                        viewModelScope.launch(Dispatchers.IO) {
                             addToLocationHistory()
                         }
                         // The selected marker is published as an event carrying which address
@@ -191,7 +191,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 }
                 "DESTINATION_MARKER_TAG" -> {
                     with(viewModel) {
-                        viewModelScope.launch(o0.b_4) {
+                        viewModelScope.launch(Dispatchers.IO) {
                             addToLocationHistory()
                         }
                         driverProfiles.value = Event(
@@ -210,7 +210,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
      */
     val consumingMarkerClickListener = GoogleMap.OnMarkerClickListener { true }
 
-    override fun bannerAnchor(): View = binding.bannerAnchor
+    override fun bannerAnchor(): View = binding.bottomSheetAnchors
 
     override fun bannerParent(): View = binding.bottomSheet
 
@@ -222,12 +222,12 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
         val application: Application = getApplication()
         val appComponent = EntryPointAccessors.fromApplication(
             applicationContext.applicationContext,
-            AppComponent::class.java
+            PassengerAppComponent::class.java
         )
         // Throws IllegalStateException if either required input is null, before the component is
         // built.
         Preconditions.checkBuilderRequirement(application, Application::class.java)
-        Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
+        Preconditions.checkBuilderRequirement(appComponent, PassengerAppComponent::class.java)
         val booking = BookingComponent(
             BookingDataModule(),
             BookingNetworkModule(),
@@ -270,6 +270,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
         // is left without a logger or factory. This relies on injectActivity having set component
         // first, because component is lateinit.
         when (fragment) {
+            /* Screens not in the build yet (their classes stay in build/excluded.txt):
             is BaseBottomSheetFragmentHolder -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -672,6 +673,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                         .also { bookingComponent.prebookingConfirmationCancellationReasonViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
+            */
         }
     }
 
@@ -702,7 +704,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
         // activity is active.
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-        binding.marker = menuViewModel
+        binding.setMarker(menuViewModel)
 
         // MapView needs every lifecycle event forwarded by hand. onCreate must get the saved state
         // so the map can restore itself.
@@ -715,24 +717,24 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
         bottomSheetBehaviour =
             BottomSheetBehavior.from(binding.bottomSheet) as BlockableBottomSheetBehaviour<FrameLayout>
 
-        binding.activityBookingMenuBtn.setOnClickListener(MenuClickListener(this))
-        binding.activityBookingBackBtn.setOnClickListener(BackClickListener(this))
-        binding.pickupMarker.setOnClickListener(PickupMarkerClickListener(this))
-        binding.locationButton.setOnClickListener(LocationClickListener(this))
-        binding.switchItem.setOnClickListener(SwitchItemClickListener(this))
+        binding.menuButton.setOnClickListener(MenuClickListener(this))
+        binding.backButton.setOnClickListener(BackClickListener(this))
+        binding.pickupMarker.setOnClickListener(EventClickListener(this))
+        binding.locationButton.setOnClickListener(ConfirmClickListener(this))
+        binding.switchItem.setOnClickListener(MenuToggleClickListener(this))
 
         setupNavController()
 
         viewModel.apply {
-            bookingChipVisible.observe(this@BookingActivity, PrimaryChipObserver(this@BookingActivity))
-            secondaryChipData.observe(this@BookingActivity, SecondaryChipObserver(this@BookingActivity))
-            tooltipState.observe(this@BookingActivity, TooltipStatusObserver(this@BookingActivity))
-            bookingViewTooltipState.observe(this@BookingActivity, TooltipObserver(this@BookingActivity))
-            mapReadyEvent.observe(this@BookingActivity, MapReadyObserver(this@BookingActivity))
-            mapState.observe(this@BookingActivity, MapStateObserver(this@BookingActivity))
-            mapMarkers.observe(this@BookingActivity, MapMarkersObserver(this@BookingActivity))
-            bookingEvent.observe(this@BookingActivity, BookingEventObserver(this@BookingActivity))
-            cameraFocusEvent.observe(this@BookingActivity, CameraFocusObserver(this@BookingActivity))
+            mapPinEvent.observe(this@BookingActivity, BookingObserver(this@BookingActivity))
+            deliveryChipData.observe(this@BookingActivity, SecondaryChipObserver(this@BookingActivity))
+            navigationEvent.observe(this@BookingActivity, TooltipStatusObserver(this@BookingActivity))
+            navigationTargetEvent.observe(this@BookingActivity, TooltipObserver(this@BookingActivity))
+            loadedEvent.observe(this@BookingActivity, MapReadyObserver(this@BookingActivity))
+            mapContent.observe(this@BookingActivity, MapStateObserver(this@BookingActivity))
+            driversLiveData.observe(this@BookingActivity, MapMarkersObserver(this@BookingActivity))
+            elnoViaEvent.observe(this@BookingActivity, BookingEventObserver(this@BookingActivity))
+            addressChange.observe(this@BookingActivity, CameraFocusObserver(this@BookingActivity))
         }
 
         bottomSheetBehaviour.addBottomSheetCallback(bottomSheetCallback)
@@ -748,7 +750,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 viewModel.apply {
                     // NoCameraUpdate tells map readiness handling to leave the camera alone, so
                     // the map keeps the position MapView restored.
-                    mapReadyEvent.value = Event(NoCameraUpdate)
+                    loadedEvent.value = Event(MapDefaults)
                     // This is posted so the sheet background updates after the restored layout
                     // pass. post already runs on the main thread, so runOnUiThread runs the
                     // updater at once.
@@ -782,7 +784,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -864,20 +866,20 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     // minus 8dp over 300 ms. With a 48dp button at density 2, the target is 96 -
                     // 16 = 80px.
                     val animator = ValueAnimator.ofInt(
-                        binding.activityBookingPrimaryChip.width,
-                        binding.activityBookingMenuBtn.measuredWidth - dpToPx(8)
+                        binding.primaryChip.width,
+                        binding.menuButton.measuredWidth - 8.dpToPx()
                     )
                     animator.addUpdateListener(ChipWidthAnimationListener(this@BookingActivity))
                     animator.addListener(PrimaryChipHideListener(this@BookingActivity))
                     animator.duration = 300L
                     animator.start()
 
-                    binding.activityBookingSecondaryChip.visibility = View.GONE
+                    binding.secondaryChip.visibility = View.GONE
                 }
 
                 hideTooltipStatus()
-                binding.activityBookingMenuBtn.visibility = if (framgentChange) View.GONE else View.VISIBLE
-                binding.activityBookingBackBtn.visibility = if (framgentChange) View.VISIBLE else View.GONE
+                binding.menuButton.visibility = if (framgentChange) View.GONE else View.VISIBLE
+                binding.backButton.visibility = if (framgentChange) View.VISIBLE else View.GONE
             }
         }
     }
@@ -901,8 +903,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
     }
 
     fun hideTooltipStatus() {
-        (binding.activityBookingTooltipStatusText.compoundDrawablesRelative[0] as? AnimatedVectorDrawable)?.stop()
-        binding.activityBookingTooltipStatus.visibility = View.GONE
+        (binding.tooltipStatusText.compoundDrawablesRelative[0] as? AnimatedVectorDrawable)?.stop()
+        binding.tooltipStatus.visibility = View.GONE
     }
 
     fun isAtStartDestination(): Boolean {
@@ -915,11 +917,11 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
 
     fun updateMarkerContainerMargin() {
         val layoutParams =
-            binding.activityBookingPickupMarkerContainer.layoutParams as ConstraintLayout.LayoutParams
+            binding.markerContainer.layoutParams as ConstraintLayout.LayoutParams
         // The container's bottom margin equals the sheet's peek height, so it stays above the
         // collapsed sheet. Reassigning layoutParams applies the change.
         layoutParams.bottomMargin = getBottomSheetPeekHeight()
-        binding.activityBookingPickupMarkerContainer.layoutParams = layoutParams
+        binding.markerContainer.layoutParams = layoutParams
     }
 
     fun createCarMarkerOptions(
@@ -943,24 +945,24 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
      * Widens the primary chip to fit the given text, then shows the text and starts the icon animation.
      */
     fun showPrimaryChip(text: CharSequence?, icon: Drawable?, onClick: (() -> Unit)?) {
-        binding.activityBookingPrimaryChip.visibility = View.VISIBLE
-        binding.activityBookingPrimaryChipText.visibility = View.INVISIBLE
-        binding.activityBookingPrimaryChipText.text = text
-        binding.activityBookingPrimaryChipText.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
+        binding.primaryChip.visibility = View.VISIBLE
+        binding.primaryChipText.visibility = View.INVISIBLE
+        binding.primaryChipText.text = text
+        binding.primaryChipText.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
         // measure(0, 0) means an UNSPECIFIED spec in both directions, so measuredWidth is the
         // text's natural width including the icon.
-        binding.activityBookingPrimaryChipText.measure(0, 0)
+        binding.primaryChipText.measure(0, 0)
         // Adds 16dp of padding. For example, 120px of text at density 2 gives a target of 120 + 32
         // = 152px.
-        val targetWidth = binding.activityBookingPrimaryChipText.measuredWidth + dpToPx(16)
-        val animator = ValueAnimator.ofInt(binding.activityBookingPrimaryChip.width, targetWidth)
+        val targetWidth = binding.primaryChipText.measuredWidth + 16.dpToPx()
+        val animator = ValueAnimator.ofInt(binding.primaryChip.width, targetWidth)
         val revealTextListener = object : AnimatorEndListener() {
             override fun onAnimationEnd(animation: Animator?) {
-                binding.activityBookingPrimaryChipText.text = text
-                binding.activityBookingPrimaryChipText.visibility = View.VISIBLE
+                binding.primaryChipText.text = text
+                binding.primaryChipText.visibility = View.VISIBLE
                 // The click handler is attached only when the animation ends; until then the chip
                 // keeps its previous listener. A null onClick makes the chip ignore clicks.
-                binding.activityBookingPrimaryChip.setOnClickListener {
+                binding.primaryChip.setOnClickListener {
                     onClick?.invoke()
                 }
                 (icon as? AnimatedVectorDrawable)?.start()
@@ -976,11 +978,11 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
      * Returns the nav host's first child fragment. Returns null when there is no host, no child,
      * or the child is not a BaseBottomSheetFragmentHolderNav.
      */
-    fun getCurrentNavFragment(): BaseBottomSheetFragmentHolderNav<*>? {
+    fun getCurrentNavFragment(): BaseViewModelFragment<*>? {
         val fragments = supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)?.childFragmentManager?.fragments
 
         // DEFAULT_VALUE is 0, the index of the first child fragment.
-        return fragments?.getOrNull(DEFAULT_VALUE) as? BaseBottomSheetFragmentHolderNav<*>
+        return fragments?.getOrNull(DEFAULT_VALUE) as? BaseViewModelFragment<*>
     }
 
     fun getBottomSheetPeekHeight(): Int {
@@ -993,31 +995,31 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
     fun updateBottomSheetForFragment() {
         // Does nothing when there is no current bottom sheet screen, leaving the sheet in its
         // previous state.
-        val fragment: BaseBottomSheetFragmentHolderNav<*> =
+        val fragment: BaseViewModelFragment<*> =
             getCurrentNavFragment() ?: return
 
         bottomSheetBehaviour.apply {
             // Hiding is turned off on every update. Only the CLOSED position turns it back on, so
             // a screen that does not ask for CLOSED cannot be swiped away.
             isHideable = false
-            binding.activityBookingBottomSheetDragHandle.visibility =
-                if (getCurrentNavFragment()?.scrollToBottom() == true) View.VISIBLE else View.GONE
+            binding.dragHandle.visibility =
+                if (getCurrentNavFragment()?.shouldShowNavigation() == true) View.VISIBLE else View.GONE
             updateBottomSheetDraggable()
 
-            when (fragment.bottomSheetPosition()) {
+            when (fragment.getBannerWidth()) {
                 // SCROLL and OPEN wait for the screen's view to be laid out before sizing the
                 // sheet. If the view is not created yet, nothing is posted.
-                BookingSheetPosition.SCROLL -> {
+                PanelState.WRAP -> {
                     fragment.view?.let { view ->
                         view.post(BottomSheetMeasureRunnable(this@BookingActivity, view))
                     }
                 }
-                BookingSheetPosition.OPEN -> {
+                PanelState.EXPANDED -> {
                     fragment.view?.post(
                         BottomSheetCollapseRunnable(this@BookingActivity)
                     )
                 }
-                BookingSheetPosition.SEMI -> {
+                PanelState.COLLAPSED -> {
                     // Peek at 30% of the screen height
                     val displayMetrics = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -1026,7 +1028,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     state = BottomSheetBehavior.STATE_COLLAPSED
                     viewModel.onBottomSheetPositionChanged()
                 }
-                BookingSheetPosition.CLOSED -> {
+                PanelState.HIDDEN -> {
                     // Hiding must be on before moving to STATE_HIDDEN, and a 0 peek height means
                     // nothing of the sheet stays visible.
                     setHideable(true)
@@ -1037,17 +1039,17 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
             }
 
             // Use the screen's own soft input mode, otherwise adjust nothing
-            fragment.softInputMode()?.let { window?.setSoftInputMode(it) } ?: setAdjustNothingSoftInput()
+            fragment.getSoftInputMode()?.let { window?.setSoftInputMode(it) } ?: setAdjustNothingSoftInput()
         }
     }
 
     /**
-     * The sheet can be dragged only when the current screen reports scrollToBottom() as true. With
+     * The sheet can be dragged only when the current screen reports shouldShowNavigation() as true. With
      * no current screen, the sheet stays blocked.
      */
     fun updateBottomSheetDraggable() {
-        val isDraggable = getCurrentNavFragment()?.scrollToBottom() == true
-        bottomSheetBehaviour.isBlocked = !isDraggable
+        val isDraggable = getCurrentNavFragment()?.shouldShowNavigation() == true
+        bottomSheetBehaviour.blocked = !isDraggable
     }
 
     fun setAdjustNothingSoftInput() {

@@ -50,8 +50,8 @@ class MapMarkerView(context: Context, attrs: AttributeSet?) : CardView(context, 
 
     private fun resolveColor(marker: MapMarkerViewModel?): Int? {
         return when {
-            marker?.tintAttr != null -> context.getColorFromAttr(marker.tintAttr)
-            marker?.tintResource != null -> ContextCompat.getColor(context, marker.tintResource)
+            marker?.tintAttr != null -> context.getColorFromAttr(marker.tintAttr!!)
+            marker?.tintResource != null -> ContextCompat.getColor(context, marker.tintResource!!)
             else -> null
         }
     }
@@ -62,8 +62,8 @@ class MapMarkerView(context: Context, attrs: AttributeSet?) : CardView(context, 
         val textless = iconOnly && marker?.text.isNullOrEmpty()
         // Marker background
         val background = when {
-            marker?.backgroundColorAttr != null -> context.getColorFromAttr(marker.backgroundColorAttr)
-            marker?.backgroundColorResource != null -> ContextCompat.getColor(context, marker.backgroundColorResource)
+            marker?.backgroundColorAttr != null -> context.getColorFromAttr(marker.backgroundColorAttr!!)
+            marker?.backgroundColorResource != null -> ContextCompat.getColor(context, marker.backgroundColorResource!!)
             else -> null
         }
         if (background != null) {
@@ -93,7 +93,7 @@ class MapMarkerView(context: Context, attrs: AttributeSet?) : CardView(context, 
                 // A non-null ETA takes precedence over the icon.
                 marker?.eta != null -> showEta(marker.eta.toString())
                 marker?.icon != null -> {
-                    val icon = marker.icon
+                    val icon = marker.icon!!
                     val tint = resolveColor(marker)
                     if (tint != null) {
                         icon.setTint(tint)
@@ -111,7 +111,7 @@ class MapMarkerView(context: Context, attrs: AttributeSet?) : CardView(context, 
             }
         // Marker text
         if (marker?.text != null) {
-            markerText.text = marker.text
+            markerText.text = marker.text!!
         }
         if (!textless) {
             // Width depends on enum position: 0 or null gives the regular width, 1 gives the mini
@@ -129,7 +129,7 @@ class MapMarkerView(context: Context, attrs: AttributeSet?) : CardView(context, 
             }
             // Text and caret are only ever made visible here. setMarkerLoading(true) is what hides
             // them.
-            if (marker?.text != null && marker.text.isNotEmpty()) {
+            if (marker?.text != null && marker.text!!.isNotEmpty()) {
                 markerText.visibility = View.VISIBLE
                 caret.visibility = View.VISIBLE
             }

@@ -1,0 +1,147 @@
+package app.booking.di
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import app.booking.navigation.offer.AccountViewModelModule
+import app.booking.navigation.offer.NavigationRouteHolder
+import app.booking.ui.BookingViewModel
+import app.booking.ui.driversaroundme.DriversAroundMeViewModel
+import app.booking.validation.BookingChecker
+import app.common.result.DataState
+import app.core.lifecycle.ActivityContextProvider
+import app.di.PassengerAppComponent
+import app.domain.businessaccount.IsBusinessAccountUseCase
+import app.domain.usecase.account.FetchUserAccountUseCase
+import app.flow.DialerPhoneNavigator
+import app.flow.holder.FlowLoggerHolder
+import app.flow.main.MainFlowCoordinator
+import app.flow.settings.SettingsFlowHolder
+import app.main.booking.di.module.api.BookingApiModule
+import app.main.booking.di.module.data.BookingAnalyticsModule
+import app.main.booking.di.module.data.BookingConfigModule
+import app.main.booking.di.module.data.BookingDataModule
+import app.main.booking.di.module.data.BookingDispatcherModule
+import app.main.booking.di.module.data.BookingMapperModule
+import app.main.booking.di.module.data.BookingNetworkModule
+import app.main.booking.di.module.data.BookingServiceModule
+import app.main.booking.di.module.data.BookingStorageModule
+import app.main.booking.di.module.domain.BookingRepositoryModule
+import app.main.booking.di.module.domain.BookingUseCaseModule
+import app.main.booking.di.module.domain.BookingViewModelModule
+import app.menu.MenuViewModel
+import app.navigation.ActivityFlowLauncher
+import app.navigation.FlowLauncher
+import app.config.providers.IsApplicationContext
+import app.util.ViewModelFactory
+import core.domain.usecase.flag.BooleanUseCase
+import delivery.chip.ShouldShowDeliveryChipUseCase
+import javax.inject.Provider
+import usecase.login.LoginUseCaseImpl
+
+/**
+ * The booking activity's component, written by hand: it builds the booking screens' view models
+ * from its modules and the app's component, one per activity.
+ */
+class BookingComponent(
+    val bookingDataModule: BookingDataModule,
+    val bookingNetworkModule: BookingNetworkModule,
+    val bookingMapperModule: BookingMapperModule,
+    val bookingServiceModule: BookingServiceModule,
+    val bookingStorageModule: BookingStorageModule,
+    val bookingDispatcherModule: BookingDispatcherModule,
+    val bookingConfigModule: BookingConfigModule,
+    val bookingAnalyticsModule: BookingAnalyticsModule,
+    val bookingApiModule: BookingApiModule,
+    val bookingRepositoryModule: BookingRepositoryModule,
+    val bookingUseCaseModule: BookingUseCaseModule,
+    val bookingViewModelModule: BookingViewModelModule,
+    val appComponent: PassengerAppComponent,
+    val application: Application,
+    val activityContextProvider: ActivityContextProvider?
+) : NavigationRoute {
+
+    init {
+        bookingApiModule.network = appComponent.network
+    }
+
+    private val contextProvider: ActivityContextProvider
+        get() = activityContextProvider ?: appComponent.activityContextHolder
+
+    /**
+     * Starts flows from the booking activity on screen.
+     */
+    val flowLauncher: FlowLauncher by lazy {
+        ActivityFlowLauncher(contextProvider.activity ?: application, appComponent.logger,
+            IsApplicationContext(contextProvider.activity ?: application))
+    }
+
+    val fetchUserAccountUseCase by lazy {
+        FetchUserAccountUseCase(appComponent.fetchUserProfileUseCase, appComponent.currentAccountStore)
+    }
+
+    val isDeliveryEnabled = BooleanUseCase { true }
+    val isCashOnly = BooleanUseCase { false }
+
+    val bookingViewModelProvider = Provider<BookingViewModel> {
+        with(bookingUseCaseModule) {
+            bookingViewModelModule.provideBookingViewModel(
+                application,
+                fetchUserAccountUseCase,
+                DriversAroundMeViewModel { DataState.Error() },
+                fetchBookingInProgress(appComponent.currentBooking),
+                fetchCurrentBooking(appComponent.currentBooking),
+                updateCurrentBooking(appComponent.currentBooking),
+                clearCurrentBooking(appComponent.currentBooking),
+                fetchCurrentCoordinates(contextProvider, appComponent.logger),
+                fetchAddressForCoordinates(bookingNetworkModule.addressDataSource(bookingApiModule)),
+                ShouldShowDeliveryChipUseCase(isDeliveryEnabled, IsBusinessAccountUseCase(appComponent.currentAccountStore), isCashOnly),
+                getEta(bookingNetworkModule.etaDataSource(bookingApiModule)),
+                getCoverage(bookingNetworkModule.coverageDataSource(bookingApiModule)),
+                { },
+                { },
+                { },
+                appComponent.trackDefaultEvents
+            )
+        }
+    }
+
+    val bookingDetailsFactory = ViewModelFactory(bookingViewModelProvider)
+
+    /**
+     * The side menu's view model.
+     */
+    val mainComponent: MenuViewModel by lazy {
+        with(appComponent) {
+            AccountViewModelModule.provideAccountViewModel(
+                NavigationRouteHolder(),
+                application,
+                MainFlowCoordinator(
+                    application, flowLauncher, DialerPhoneNavigator(contextProvider, logger),
+                    SettingsFlowHolder(flowLauncher, logger), launcherFlowCoordinator(flowLauncher),
+                    FlowLoggerHolder(flowLauncher, logger)
+                ),
+                fetchUserAccountUseCase,
+                trackDefaultEvents,
+                isBusinessAccountUseCase,
+                app.usecase.account.SwitchAccountUseCaseImpl(accountRepository, currentAccountStore),
+                f.a.c.q.d.switchaccount.SwitchAccountUseCaseImpl(tokenDataSource, currentAccountStore, refreshUseCase, clearUserCacheUseCase),
+                LoginUseCaseImpl(openIdAuthDataSource, clearUserCacheUseCase, tokenAdder),
+                getNavigationParamsUseCase,
+                BooleanUseCase { true },
+                isBusinessLoginEnabled,
+                object : BookingChecker { override suspend fun check() = DataState.Success(true) },
+                isCashOnly
+            )
+        }
+    }
+
+    /**
+     * Builds the view model of the screen with the given number, as the activity's injection asks.
+     */
+    inner class SwitchingProvider<T : ViewModel>(private val id: Int) : Provider<T> {
+        @Suppress("UNCHECKED_CAST")
+        override fun get(): T = when (id) {
+            else -> throw AssertionError(id)
+        } as T
+    }
+}

@@ -1,0 +1,14 @@
+package app.domain.usecase.updatebooking
+
+import app.booking.core.model.DomainBooking
+import app.common.result.ViewState
+import userProfile.UserProfileDataSource
+
+/**
+ * Keeps the booking as the current one.
+ */
+class UpdateCurrentBookingUseCase(private val currentBooking: UserProfileDataSource) {
+    suspend operator fun invoke(booking: DomainBooking): ViewState = currentBooking.saveProfile(booking)
+
+    suspend fun fetchCurrentBooking(booking: DomainBooking): ViewState = invoke(booking)
+}
