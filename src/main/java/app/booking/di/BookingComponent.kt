@@ -87,7 +87,9 @@ class BookingComponent(
             bookingViewModelModule.provideBookingViewModel(
                 application,
                 fetchUserAccountUseCase,
-                DriversAroundMeViewModel { DataState.Error() },
+                bookingNetworkModule.nearbyDrivers(bookingApiModule).let { drivers ->
+                    DriversAroundMeViewModel { drivers.fetchNearbyDrivers(it.latitude, it.longitude) }
+                },
                 fetchBookingInProgress(appComponent.currentBooking),
                 fetchCurrentBooking(appComponent.currentBooking),
                 updateCurrentBooking(appComponent.currentBooking),

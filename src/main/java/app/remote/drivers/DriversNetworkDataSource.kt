@@ -40,7 +40,7 @@ class DriversNetworkDataSource(
             is NetworkResult.Success -> result.body?.map {
                 DomainDriver(
                     id = it.driverId,
-                    currentPosition = DomainAddress(coordinates = letIfBothNotNull(it.driverLocation?.latitude, it.driverLocation?.longitude, CoordinateFactory))
+                    currentPosition = DomainAddress(coordinates = letIfBothNotNull(it.driverLocation?.latitude, it.driverLocation?.longitude, CoordinateFactory::invoke))
                 )
             }?.let {
                 DataState.Success(it)

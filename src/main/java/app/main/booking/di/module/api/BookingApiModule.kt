@@ -3,6 +3,7 @@ package app.main.booking.di.module.api
 import app.booking.network.eta.EtaApi
 import app.core.geo.GeoService
 import app.data.coverage.CoverageApi
+import app.remote.drivers.DriversApi
 import app.di.Network
 
 /**
@@ -13,4 +14,5 @@ class BookingApiModule {
     val geo by lazy { network.client(GeoService::class.java) }
     val coverage by lazy { network.client(CoverageApi::class.java) }
     val eta by lazy { network.client(EtaApi::class.java) }
+    val drivers by lazy { network.client(DriversApi::class.java) }
 }

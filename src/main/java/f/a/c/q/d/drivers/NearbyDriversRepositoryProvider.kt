@@ -1,7 +1,7 @@
 package f.a.c.q.d.drivers
 
 import app.booking.core.model.DomainDriver
-import com.app.core.domain.model.driver.DriverAvailability
+import app.domain.model.driver.DriverAvailability
 import vehicleType.VehicleTypeDataSource
 import app.common.result.DataState
 
