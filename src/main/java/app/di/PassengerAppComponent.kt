@@ -517,4 +517,7 @@ class PassengerAppComponent(val application: Application) :
             })
         }
     }
+
+    // booking
+    fun logger(): Logger = logger
 }
