@@ -40,6 +40,22 @@ import app.auth.LocalTokenDataSource
 import domain.authstate.AuthStateProviderImpl
 import app.local.booking.InMemoryBookingDataSource
 import javax.inject.Provider
+import app.configuration.BuildConfigurationDataSource
+import app.repository.configuration.ConfigurationRepositoryImpl
+import app.payment.repository.PaymentRepositoryImpl
+import app.payment.googlepay.GooglePaymentRepository
+import app.payment.googlepay.GooglePayDataSource
+import app.payment.googlepay.PaymentMethodApi
+import app.payment.googlepay.PaymentMethodsService
+import app.payment.googlepay.PaymentMethodCreator
+import app.payment.googlepay.PaymentNetworkDataSource
+import app.payment.usecase.selection.FetchPaymentMethodsWithSelectionUseCase
+import core.domain.usecase.payment.methods.PaymentMethodsUseCase
+import com.stripe.android.Stripe
+import com.crossstreetcars.passengerapp.R
+import preferences.PreferencesStore
+import usecase.login.LoginUseCase
+import usecase.login.LoginUseCaseImpl
 import app.profile.hilt.ProfileActivityInjector
 import app.settings.SettingsActivityInjector
 import app.about.hilt.AboutActivityInjector
@@ -141,6 +157,7 @@ import f.a.c.q.d.logout.LogoutUseCaseImpl
  */
 class PassengerAppComponent(val application: Application) :
     GeneratedComponent,
+    SecondaryComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     val logger: Logger by lazy { if (buildInfo.isDebug()) LogcatLogger() else CrashlyticsLogger() }
@@ -246,6 +263,41 @@ class PassengerAppComponent(val application: Application) :
         updateDeviceUseCase,
         currentBooking
     )
+
+    val isPersonalLoginEnabled = BooleanUseCase { true }
+    val isFirstInstallPromptEnabled = BooleanUseCase { true }
+    val loginUseCase by lazy { LoginUseCaseImpl(openIdAuthDataSource, clearUserCacheUseCase, tokenAdder) }
+
+    /**
+     * No remote configuration service exists: the build's flags answer as both sources.
+     */
+    internal val configurationRepository by lazy {
+        BuildConfigurationDataSource().let { ConfigurationRepositoryImpl(it, it) }
+    }
+    internal val paymentRepository by lazy {
+        PaymentRepositoryImpl(
+            PaymentNetworkDataSource(network.client(PaymentMethodApi::class.java), network.client(PaymentMethodsService::class.java)),
+            GooglePaymentRepository(
+                configurationRepository,
+                GooglePayDataSource(activityContextHolder, logger, buildInfo.environment() != "prod")
+            ),
+            PaymentMethodCreator(activityContextHolder, Stripe(application, application.getString(R.string.stripe_publishable_key)))
+        )
+    }
+
+    // SecondaryComponent: what the login screen's own component takes from the app.
+    override fun getRegistrationStore(): LauncherFlowCoordinator = activityContextHolder.context.let {
+        launcherFlowCoordinator(ActivityFlowLauncher(it, logger, IsApplicationContext(it)))
+    }
+    override fun getLogoutHandler(): LoginUseCase = loginUseCase
+    override fun getLocaleSettings(): Logger = logger
+    override fun getPaymentMethodsUseCase(): PaymentMethodsUseCase =
+        FetchPaymentMethodsWithSelectionUseCase(paymentRepository, appPreferences)
+    override fun getMapStyle(): GetNavigationParamsUseCase = getNavigationParamsUseCase
+    override fun getUpdateChecker(): BooleanUseCase<Boolean> = isPersonalLoginEnabled
+    override fun getOnboardingFlag(): BooleanUseCase<Boolean> = isBusinessLoginEnabled
+    override fun getGeofenceMonitor(): PreferencesStore = appPreferences
+    override fun getAccessibilityFlag(): BooleanUseCase<Boolean> = isFirstInstallPromptEnabled
 
     fun inject(app: PassengerAppApplication) {
         app.contextProvider = activityContextHolder
