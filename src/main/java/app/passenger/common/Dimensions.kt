@@ -1,8 +1,8 @@
 package app.passenger.common
 
-import android.content.res.Resources
+import app.util.dp
 
 /**
  * Density-independent pixels to pixels, on the screen's density.
  */
-fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+fun Int.dpToPx(): Int = dp
