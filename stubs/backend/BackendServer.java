@@ -235,6 +235,7 @@ public final class BackendServer {
         final List<JsonObject> requests = new ArrayList<>();
         final ProfileRoutes profileRoutes = new ProfileRoutes(this);
         final PaymentRoutes paymentRoutes = new PaymentRoutes(this);
+        final RideRoutes rideRoutes = new RideRoutes(this);
         int nextId = 1;
 
         State(JsonObject seed) {
@@ -284,6 +285,8 @@ public final class BackendServer {
             String[] s = p.substring(1).split("/");
             String key = m + " " + p.replaceAll("/v\\d/(payment/methods|history/details|ratings/bookings|geo/suggestions|bookings|favourites)/[^/]+", "/V/$1/{id}").replaceFirst("^/v\\d/", "/V/");
             String id = s[s.length - 1];
+            BackendServer.Reply rideReply = rideRoutes.route(m, key, sub, s.length > 2 ? s[2] : id, req);
+            if (rideReply != null) return rideReply;
             if (m.equals("GET") && p.startsWith("/v3/offersEta/")) return offers(req, id);
             switch (key) {
                 case "GET /V/history/me": return history(req, sub);
@@ -798,7 +801,7 @@ public final class BackendServer {
         JsonObject booking(String sub, String id) {
             for (JsonElement e : bookings) {
                 JsonObject b = e.getAsJsonObject();
-                if (id.equals(str(b, "id")) && sub.equals(str(b, "sub"))) return b;
+                if (id.equals(str(b, "id")) && sub.equals(str(b, "sub"))) return rideRoutes.advance(b);
             }
             return null;
         }
@@ -899,6 +902,13 @@ public final class BackendServer {
             j.add("notes", b.get("notes"));
             JsonObject d = driver(b);
             if (d != null) j.addProperty("estimatedTimeArrival", etaSeconds(b.getAsJsonObject("origin"), str(d, "fleetId")));
+            else if ("authorised".equals(str(b, "status"))) j.add("waitingTime", rideRoutes.waitingTime(b));
+            if (b.has("tipBase")) {
+                JsonObject tip = new JsonObject();
+                tip.add("value", b.get("tip"));
+                tip.add("base", b.get("tipBase"));
+                j.add("tip", tip);
+            }
             return j;
         }
 
@@ -906,7 +916,7 @@ public final class BackendServer {
             List<String> filter = req.query.getOrDefault("filter[]", new ArrayList<>());
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : bookings) {
-                JsonObject b = e.getAsJsonObject();
+                JsonObject b = rideRoutes.advance(e.getAsJsonObject());
                 if (sub.equals(str(b, "sub")) && (filter.isEmpty() || filter.contains(category(b)))) found.add(historyItem(b));
             }
             found.sort((a, b) -> str(b, "pickupTime").compareTo(str(a, "pickupTime")));

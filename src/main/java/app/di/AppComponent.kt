@@ -26,7 +26,7 @@ import core.domain.usecase.coordinates.FetchCurrentCoordinatesUseCase
 import core.domain.usecase.coupon.RedeemCouponCodeUseCase
 import app.coupons.usecase.ActiveCouponsUseCase
 import app.domain.favourites2.CreateFavouriteUseCase
-import core.domain.usecase.currentbooking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import core.domain.usecase.existingbooking.FetchExistingBookingOrQuoteUseCase
 import app.domain.favourites.GetFavouritesUseCase
 import core.domain.usecase.flag.BooleanUseCase

@@ -572,4 +572,9 @@ class PassengerAppComponent(val application: Application) :
 
     // booking
     fun logger(): Logger = logger
+
+    // ride
+    val bookingRepository by lazy {
+        app.repository.booking.BookingRepositoryImpl(network.client(app.repository.booking.BookingApi::class.java))
+    }
 }

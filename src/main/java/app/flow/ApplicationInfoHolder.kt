@@ -1,6 +1,6 @@
 package app.flow
 
-import core.domain.repository.application.ApplicationInfoRepository
+import app.domain.repository.ApplicationInfoRepository
 
 /**
  * A plain holder that exposes the repository and adds no behaviour.

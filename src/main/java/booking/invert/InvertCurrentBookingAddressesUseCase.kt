@@ -4,7 +4,7 @@ import app.booking.core.current.BookingResult
 import app.common.error.AppError
 import app.common.result.ViewState
 import domain.currentbooking.CurrentBookingGateway
-import domain.currentbooking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 
 internal class InvertCurrentBookingAddressesUseCase(
     private val fetchCurrentBookingUseCase: FetchCurrentBookingUseCase,
@@ -16,7 +16,7 @@ internal class InvertCurrentBookingAddressesUseCase(
      * included, becomes an error.
      */
     override suspend fun invert(): ViewState =
-        when (val bookingResult = fetchCurrentBookingUseCase.fetch()) {
+        when (val bookingResult = fetchCurrentBookingUseCase()) {
             is BookingResult.NotPlacedBooking -> bookingResult.domainBooking
                 .let { booking ->
                     val temp = booking.pickup

@@ -53,7 +53,7 @@ abstract class BaseElnoViaViewModel(
 			buttonState.postValue(buttonStateOf())
 		}
 
-		buttonState.addSource(tabTwoVisible) {
+		buttonState.addSource(getTabTwoVisible()) {
 			buttonState.postValue(buttonStateOf())
 		}
 	}
@@ -78,6 +78,10 @@ abstract class BaseElnoViaViewModel(
 	open fun onBookingFetched() {
 	}
 
+	/** Moves the screen to the booking's next step, if it has one. */
+	open suspend fun onReadyForStepChange() {
+	}
+
 	override fun refresh() {
 		onRefresh()
 		viewModelScope.launch(Dispatchers.IO) {
@@ -91,6 +95,7 @@ abstract class BaseElnoViaViewModel(
 			}
 
 			updateBookingState()
+			onReadyForStepChange()
 			startPolling()
 		}
 	}
@@ -109,6 +114,7 @@ abstract class BaseElnoViaViewModel(
 			booking = newBooking
 			bookingLiveData.postValue(newBooking)
 			updateBookingState()
+			onReadyForStepChange()
 
 			onBookingFetched()
 
@@ -179,9 +185,7 @@ abstract class BaseElnoViaViewModel(
 		return fetchBookingImpl()
 	}
 
-	private val cancelStatus = MutableLiveData<Event<DialogDefaultsA>>()
-	val navigationEvents: MutableLiveData<Event<DialogDefaultsA>>
-		get() = cancelStatus
+	val cancelStatus = MutableLiveData<Event<DialogDefaultsA>>()
 
 	override fun requestDismiss() {
 		viewModelScope.launch(Dispatchers.IO) {
@@ -216,7 +220,7 @@ abstract class BaseElnoViaViewModel(
 		onBookingUpdated()
 	}
 
-	protected fun cancelJobs() {
+	fun cancelJobs() {
 		refreshJob?.cancel()
 		// A cancelled Timer cannot be rescheduled, so it is dropped and startPolling creates a new
 		// one.
@@ -226,7 +230,7 @@ abstract class BaseElnoViaViewModel(
 
 	private fun buttonStateOf(): ButtonState {
 		val available = trackingAvailable.value == true
-		val showTab2 = tabTwoVisible.value == true
+		val showTab2 = getTabTwoVisible().value == true
 
 		// A visible second tab shows LOADING whatever the tracking state.
 		return when {

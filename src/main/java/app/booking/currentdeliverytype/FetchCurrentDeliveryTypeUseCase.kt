@@ -3,7 +3,7 @@ package app.booking.currentdeliverytype
 import app.booking.core.current.BookingResult
 import app.booking.core.model.DomainBooking
 import app.common.result.DataState
-import app.booking.core.usecase.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.common.error.AppError
 
 class FetchCurrentDeliveryTypeUseCase(
@@ -13,7 +13,7 @@ class FetchCurrentDeliveryTypeUseCase(
     /**
      * Any booking result other than placed or not placed becomes an error.
      */
-    override suspend fun fetchDeliveryType() = when (val result = fetchCurrentBookingUseCase.fetch()) {
+    override suspend fun fetchDeliveryType() = when (val result = fetchCurrentBookingUseCase()) {
         is BookingResult.NotPlacedBooking -> mapToResult(result.domainBooking)
         is BookingResult.PlacedBooking -> mapToResult(result.domainBooking)
         else -> DataState.Error(AppError("Unable to fetch current booking"))

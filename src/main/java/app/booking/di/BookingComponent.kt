@@ -137,12 +137,63 @@ class BookingComponent(
         }
     }
 
+    // ride
+    var pendingElnoViaViewModelProvider: Provider<*>? = null
+    var assigningDriverViewModelProvider: Provider<*>? = null
+
+    val elnoViaCoordinator by lazy {
+        app.elnovia.navigation.ElnoViaCoordinatorImpl(
+            contextProvider,
+            app.booking.domain.usecase.clear.ClearCurrentBookingUseCase(appComponent.currentBooking),
+            appComponent.currentBooking,
+            DialerPhoneNavigator(contextProvider, appComponent.logger),
+            app.flow.ApplicationInfoHolder(appComponent.buildInfo)
+        )
+    }
+    val fetchBookingUseCase by lazy {
+        app.booking.usecase.FetchBookingUseCase(
+            bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking),
+            bookingUseCaseModule.updateCurrentBooking(appComponent.currentBooking),
+            appComponent.bookingRepository
+        )
+    }
+    val cancelBookingUseCase by lazy { app.domain.cancelbooking.CancelBookingUseCaseImpl(appComponent.bookingRepository) }
+
+    /** The coordinator's steps are navigation: they run on the main thread whatever thread asks. */
+    private fun onMain(step: () -> Unit): () -> Unit = { android.os.Handler(android.os.Looper.getMainLooper()).post(step) }
+
+    private fun rideViewModel(id: Int): ViewModel? = with(elnoViaCoordinator) {
+        val updateStep: suspend () -> Unit = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { updateElnoViaStep() } }
+        val end: suspend () -> Unit = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { end() } }
+        when (id) {
+            17 -> app.elnovia.pending.ui.PendingElnoViaViewModel(
+                application, fetchBookingUseCase, fetchBookingUseCase, cancelBookingUseCase, appComponent.trackDefaultEvents,
+                end, end, updateStep,
+                app.domain.waitingtype.GetBookingWaitingTypeUseCase(bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking)),
+                onMain(app.booking.callbacks.GoToAssigningDriver(this)),
+                onMain(app.booking.callbacks.GoToWaitingConfirmation(this)),
+                onMain(app.booking.callbacks.GoToRideRating(this)),
+                onMain(app.booking.callbacks.GoToDriverDetails(this))
+            )
+            18 -> app.elnovia.awaiting.driver.AssigningDriverViewModel(
+                application, fetchBookingUseCase, fetchBookingUseCase, cancelBookingUseCase,
+                { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { goToAssigningDriverCancellationReasons() } },
+                end, updateStep,
+                app.elnovia.awaiting.driver.WaitingForDriverPromptChecker(bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking)),
+                domain.username.UserNameFetcherImpl(appComponent.fetchUserProfileUseCase),
+                appComponent.trackDefaultEvents
+            )
+            else -> null
+        }
+    }
+
     /**
      * Builds the view model of the screen with the given number, as the activity's injection asks.
      */
     inner class SwitchingProvider<T : ViewModel>(private val id: Int) : Provider<T> {
         @Suppress("UNCHECKED_CAST")
         override fun get(): T = when (id) {
+            in 16..22, in 29..34 -> rideViewModel(id) ?: throw AssertionError(id)
             else -> throw AssertionError(id)
         } as T
     }

@@ -1,7 +1,7 @@
 package app.booking.eta
 
 import app.booking.core.current.BookingResult
-import app.core.domain.usecase.fetchbooking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import domain.currentbooking.CurrentBookingGateway
 import app.common.error.AppError
 import app.common.result.ViewState

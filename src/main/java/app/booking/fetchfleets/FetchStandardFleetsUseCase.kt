@@ -2,7 +2,7 @@ package app.booking.fetchfleets
 
 import app.booking.core.current.BookingResult
 import app.booking.core.model.ServiceType
-import app.booking.core.usecase.currentbooking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.booking.data.fleet.FleetRepository
 import app.booking.model.fleets.DeliveryFleetsResult
 import app.common.error.AppError
@@ -25,7 +25,7 @@ class FetchStandardFleetsUseCase(
     override suspend fun fetchFleets(): DeliveryFleetsResult {
         // Only a booking that is not yet placed can be quoted; any other booking result ends as a
         // Failure.
-        return when (val currentBookingResult = fetchCurrentBookingUseCase.fetch()) {
+        return when (val currentBookingResult = fetchCurrentBookingUseCase()) {
             is BookingResult.NotPlacedBooking -> {
                 val locale = Locale.getDefault()
                 // The request language follows the device's default locale, as a lowercase

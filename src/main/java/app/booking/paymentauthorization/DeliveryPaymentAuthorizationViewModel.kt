@@ -8,7 +8,7 @@ import com.app.core.analytics.events.PrebookingCompletedEvent
 import app.analytics.track.TrackAnalyticsEventUseCase
 import usecase.confirmpayment.ConfirmPaymentUseCase
 import app.usecase.createbooking.ConfirmBookingUseCase
-import com.app.core.domain.usecase.currentbooking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import usecase.paymentredirect.PaymentRedirectPromptStore
 
 /**

@@ -15,7 +15,7 @@ import app.common.result.DataState
 import app.common.result.ViewState
 import app.dialog.TabViewModel
 import app.usecase.createbooking.ConfirmBookingUseCase
-import app.usecase.fetchcurrentbooking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.util.GenericDialogErrorEvent
 import app.util.PreauthErrorEvent
 import java.util.Timer
@@ -192,7 +192,7 @@ abstract class PaymentAuthorizationViewModel(
                 // TimerTask.run executes on the Timer's own thread, so the fetch and the handling
                 // of its result are moved into viewModelScope.
                 viewModelScope.launch {
-                    val result = fetchCurrentBookingUseCase.execute()
+                    val result = fetchCurrentBookingUseCase()
                     if (result is BookingResult.PlacedBooking) {
                         val (booking) = result
                         when (booking.status) {

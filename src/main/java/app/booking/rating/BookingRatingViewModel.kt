@@ -12,7 +12,7 @@ import app.analytics.ride.RideRatingViewed
 import app.booking.core.current.BookingResult
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.booking.rating.usecase.CreateBookingRatingUseCase
-import app.modules.core.domain.usecase.currentbooking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.rating.prompt.RatingPromptUseCase
 import app.common.formatter.CapitalizeStringFormatter
 import app.common.formatter.DateFormatter
@@ -68,7 +68,7 @@ class BookingRatingViewModel(
       commentState.value = ""
       loaderEvents.value = Event(GenericLoadingState)
       // Any result other than a placed booking, failures included, dismisses the screen.
-      when (val bookingResult = fetchCurrentBookingUseCase.fetch()) {
+      when (val bookingResult = fetchCurrentBookingUseCase()) {
         is BookingResult.PlacedBooking -> {
           selectTab(TAB_BOOKING)
           bookingResult.domainBooking.run {

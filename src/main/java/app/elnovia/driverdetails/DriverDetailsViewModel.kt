@@ -17,7 +17,7 @@ import app.booking.core.model.BookingStatus.ARRIVED_AT_PICKUP
 import app.booking.core.model.BookingStatus.DRIVER_ON_THE_WAY
 import app.booking.core.model.BookingStatus.DRIVER_ON_THE_WAY_TO_DESTINATION
 import app.booking.core.model.DomainBooking
-import app.booking.fetch.FetchBookingUseCase
+import app.booking.usecase.FetchBookingUseCase
 import app.common.Event
 import app.common.letIfBothNotNull
 import app.core.vehicle.DomainRideType

@@ -4,25 +4,25 @@ import app.navigation.FormActionHandler
 import app.common.result.ViewState
 
 interface ElnoViaCoordinator : FormActionHandler {
-    suspend fun showPlayStoreRatingDialog()
+    suspend fun goToStoreRatingPrompt()
     suspend fun updateElnoViaStep()
     suspend fun goToStore()
-    fun showBookingTip()
+    fun goToSetTip()
     suspend fun end()
-    fun showAssigningDriver()
-    suspend fun showAssigningDriverCancellationReasons()
-    fun showDriverDetails()
-    fun showWaitingConfirmation()
-    suspend fun showWaitingConfirmationCancellationReasons()
-    suspend fun showDriverDetailsCancellationReasons()
-    fun showCall()
+    fun goToAssigningDriver()
+    suspend fun goToAssigningDriverCancellationReasons()
+    fun goToDriverDetails()
+    fun goToWaitingConfirmation()
+    suspend fun goToWaitingConfirmationCancellationReasons()
+    suspend fun goToDriverDetailsCancellationReasons()
+    fun goToCall()
     /**
      * Returns a ViewState instead of navigating, so the caller decides how to show a call that
      * could not start.
      */
     fun callDriver(driverPhoneNumber: String): ViewState
     fun callSupport(): ViewState
-    fun goBack()
-    fun popToDriverDetails()
-    fun showBookingRating()
+    fun onCallDismissed()
+    fun onSetTipDismissed()
+    fun goToRideRating()
 }

@@ -11,7 +11,7 @@ import app.common.isFragmentAlreadyOnStack
 import app.common.result.DataState
 import app.common.result.ViewState
 import app.core.lifecycle.ActivityContextProvider
-import app.booking.usecase.ClearCurrentBookingUseCase
+import app.booking.domain.usecase.clear.ClearCurrentBookingUseCase
 import app.booking.core.model.BookingStatus2
 import app.flow.ApplicationInfoHolder
 import app.navigation.UrlResolver
@@ -30,12 +30,12 @@ class ElnoViaCoordinatorImpl(
     override suspend fun goToStore() {
         // Without an activity this returns before the booking is cleared, so the booking stays
         // current.
-        val activity = contextProvider.getActivity() ?: return
+        val activity = contextProvider.activity ?: return
         clearCurrentBookingUseCase()
         // Open this app's listing in the Play Store app
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse("https://play.google.com/store/apps/details").buildUpon()
-            .appendQueryParameter("id", playStoreNavigator.appConfig.applicationId)
+            .appendQueryParameter("id", playStoreNavigator.applicationInfoRepository.getReadableId())
             .build()
         // Limits the intent to the Play Store package, so a browser is not offered for the link.
         intent.setPackage("com.android.vending")
@@ -54,22 +54,22 @@ class ElnoViaCoordinatorImpl(
         }
     }
 
-    override fun showAssigningDriver() {
+    override fun goToAssigningDriver() {
         getNavController()?.navigate(R.id.nav_graph_ride_tracking_action_assigning_driver, null)
     }
 
-    override fun showDriverDetails() {
+    override fun goToDriverDetails() {
         val isShown = isFragmentShown("com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment")
         if (!isShown) {
             getNavController()?.navigate(R.id.nav_graph_ride_tracking_action_driver_details, null)
         }
     }
 
-    override fun showWaitingConfirmation() {
+    override fun goToWaitingConfirmation() {
         getNavController()?.navigate(R.id.nav_graph_ride_tracking_action_waiting_confirmation, null)
     }
 
-    override fun showCall() {
+    override fun goToCall() {
         getNavController()?.navigate(R.id.nav_graph_ride_tracking_action_call, null)
     }
 
@@ -78,7 +78,7 @@ class ElnoViaCoordinatorImpl(
     }
 
     override fun callSupport(): ViewState {
-        contextProvider.getActivity()?.run {
+        contextProvider.activity?.run {
             val phoneNumberR = getString(com.crossstreetcars.passengerapp.R.string.support_phone_number)
             // A null result, like a missing activity, falls through to the error state below.
             phoneNavigator.resolveUrl(phoneNumberR)?.let {
@@ -88,46 +88,46 @@ class ElnoViaCoordinatorImpl(
         return ViewState.Error(AppError("Failed to call support"))
     }
 
-    override fun showBookingRating() {
+    override fun goToRideRating() {
         val isShown = isFragmentShown("com.belronex.booking.presentation.rating.BookingRatingFragment")
         if (!isShown) {
             getNavController()?.navigate(R.id.nav_graph_ride_tracking_action_booking_rating, null)
         }
     }
 
-    override fun goBack() {
+    override fun onCallDismissed() {
         getNavController()?.popBackStack()
     }
 
-    override suspend fun showAssigningDriverCancellationReasons() {
+    override suspend fun goToAssigningDriverCancellationReasons() {
         getNavController()?.navigate(
             R.id.nav_graph_assigning_driver_action_cancellation_reasons,
             null
         )
     }
 
-    override suspend fun showDriverDetailsCancellationReasons() {
+    override suspend fun goToDriverDetailsCancellationReasons() {
         getNavController()?.navigate(
             R.id.nav_graph_driver_details_action_cancellation_reasons,
             null
         )
     }
 
-    override suspend fun showWaitingConfirmationCancellationReasons() {
+    override suspend fun goToWaitingConfirmationCancellationReasons() {
         getNavController()?.navigate(
             R.id.nav_graph_waiting_confirmation_action_cancellation_reasons,
             null
         )
     }
 
-    override suspend fun showPlayStoreRatingDialog() {
+    override suspend fun goToStoreRatingPrompt() {
         getNavController()?.navigate(
             R.id.nav_graph_booking_action_play_store_rating_dialog_fragment,
             null
         )
     }
 
-    override fun popToDriverDetails() {
+    override fun onSetTipDismissed() {
         getNavController()?.popBackStack(R.id.nav_graph_ride_tracking_driver_details, false)
     }
 
@@ -138,14 +138,14 @@ class ElnoViaCoordinatorImpl(
             // it also counts as completed. Other statuses and failed lookups leave the screen
             // unchanged.
             when {
-                result.data.isAssigned() -> showDriverDetails()
-                result.data.isCompleted() -> showBookingRating()
+                result.data.isAssigned() -> goToDriverDetails()
+                result.data.isCompleted() -> goToRideRating()
                 result.data.status == BookingStatus2.ASSIGNING_DRIVER -> showPendingElnoVia()
             }
         }
     }
 
-    override fun showBookingTip() {
+    override fun goToSetTip() {
         getNavController()?.navigate(
             R.id.nav_graph_ride_tracking_action_booking_tip,
             null
@@ -166,15 +166,15 @@ class ElnoViaCoordinatorImpl(
     }
 
     fun getNavController(): NavController? {
-        val activity = contextProvider.getActivity()
+        val activity = contextProvider.activity
         // Returns null when there is no activity, which turns every navigation call in this class
         // into a no-op.
         return activity?.let { Navigation.findNavController(it, R.id.activity_booking_nav_host) }
     }
 
     fun isFragmentShown(fragmentName: String): Boolean {
-        contextProvider.getActivity()?.run {
-            return isFragmentAlreadyOnStack(supportFragmentManager, fragmentName)
+        contextProvider.activity?.run {
+            return supportFragmentManager.isFragmentAlreadyOnStack(fragmentName)
         }
         return false
     }

@@ -6,7 +6,7 @@ import app.common.putBooleanPreference
 import app.common.putStringPreference
 import app.common.result.DataState
 import app.common.result.ViewState
-import app.repository.appinfo.ApplicationInfoRepository
+import app.domain.repository.ApplicationInfoRepository
 import preferences.PreferencesStore
 
 internal class RatingPromptUseCaseImpl(

@@ -18,7 +18,7 @@ import app.state.createbooking.BookingResult
 import app.state.currentbooking.CurrentBookingResult
 import app.toCreateBookingRequest
 import app.usecase.businessaccount.IsBusinessAccountUseCase
-import app.usecase.currentbooking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.domain.customfields.ShouldRequestCustomFieldsUseCase
 import app.usecase.tip.FetchTipUseCase
 import app.usecase.updatebooking.UpdateCurrentBookingUseCase
@@ -38,7 +38,7 @@ class CreateBookingUseCaseImpl(
 ) : CreateBookingUseCase {
 
     override suspend fun requestBooking(offer: Offer): BookingResult {
-        val currentBookingResult = fetchCurrentBookingUseCase.execute()
+        val currentBookingResult = fetchCurrentBookingUseCase()
         // Only a booking that has not been placed yet goes on; any other result ends in the
         // generic error at the end.
         if (currentBookingResult is CurrentBookingResult.NotPlacedBooking) {

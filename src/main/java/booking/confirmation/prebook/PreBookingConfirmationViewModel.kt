@@ -22,7 +22,7 @@ import app.dialog.PropertyViewModel
 import app.domain.cancelbooking.CancelBookingUseCase
 import app.domain.model.calendar.CalendarEvent
 import app.ride.confirmation.ConfirmationViewModelImpl
-import app.usecase.fetchcurrentbooking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.util.getFormattedString
 import app.util.getString
 import app.util.trackEvent

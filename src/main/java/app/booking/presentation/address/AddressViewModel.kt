@@ -21,7 +21,7 @@ import app.domain.address.DomainAddressSuggestion
 import app.domain.model.RecentAddress
 import usecase.address.AddressLookup
 import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCase
-import app.usecase.fetchcurrentbooking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.util.getStringRes
 import app.util.trackAnalyticsEvent
 import app.util.trackEvent
@@ -258,7 +258,7 @@ class AddressViewModel(
 
     fun onReadyToLoadBooking() {
         viewModelScope.launch(Dispatchers.IO) {
-            val bookingState = fetchCurrentBookingUseCase.execute()
+            val bookingState = fetchCurrentBookingUseCase()
 
             // Other booking results leave the current and draft bookings untouched.
             when (bookingState) {

@@ -7,10 +7,10 @@ import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
-import com.app.booking.domain.usecase.booking.FetchBookingUseCase
+import app.booking.usecase.FetchBookingUseCase
 import elnovia.presentation.BaseElnoViaViewModel
-import com.app.common.getFormattedString
-import com.app.common.getString
+import app.util.getFormattedString
+import app.util.getString
 import com.app.common.trackEvent
 import app.dialog.DialogDefaultsB
 import app.common.Event
@@ -19,19 +19,19 @@ import app.analytics.ride.SearchDriverCancelRideDialogViewed
 import app.analytics.ride.SearchDriverCancelRideSelected
 import app.analytics.ride.SearchDriverRideCancelledViewed
 import app.analytics.ride.SearchDriverViewed
-import com.app.core.domain.model.booking.BookingStatus
+import app.booking.core.model.BookingStatus2
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.domain.cancelbooking.CancelBookingUseCase
 import domain.username.UserNameFetcher
 import app.booking.validation.BookingChecker
-import com.app.core.isAssigned
+import app.common.isAssigned
 import app.common.result.DataState
 import com.crossstreetcars.passengerapp.R
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o.a.o0
-import r.s.s_2
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.MutableLiveData
 
 class AssigningDriverViewModel(
     application: Application,
@@ -69,7 +69,7 @@ class AssigningDriverViewModel(
     }
 
     override fun onCancelSuccess() {
-        dismissEvent.j(Event(DialogDefaultsB))
+        dismissEvent.postValue(Event(DialogDefaultsB))
         trackEvent(trackAnalyticsEventUseCase, SearchDriverRideCancelledViewed)
     }
 
@@ -81,7 +81,7 @@ class AssigningDriverViewModel(
         trackEvent(trackAnalyticsEventUseCase, SearchDriverCancelRideSelected)
     }
 
-    val dismissEvent = s_2<Event<DialogDefaultsB>>()
+    val dismissEvent = MutableLiveData<Event<DialogDefaultsB>>()
 
     /**
      * Suspends 1500 ms (1.5 s) on each call.
@@ -92,7 +92,7 @@ class AssigningDriverViewModel(
         // The flag is set only after check() returns, so fetches before then can each launch a
         // check.
         if (!waitingForDriver) {
-            viewModelScope.launch(o0.b_4) { showWaitingForDriverPromptIfNecessary() }
+            viewModelScope.launch(Dispatchers.IO) { showWaitingForDriverPromptIfNecessary() }
         }
     }
 
@@ -105,7 +105,7 @@ class AssigningDriverViewModel(
             waitingForDriver = true
             val userName = fetchUserNameUseCase.fetchUserName()
             if (userName is DataState.Success) {
-                waitingPromptEvent.j(Event(WaitingForDriverEvent(userName.data)))
+                waitingPromptEvent.postValue(Event(WaitingForDriverEvent(userName.data)))
             }
         }
     }
@@ -122,8 +122,8 @@ class AssigningDriverViewModel(
         when {
             // Order matters: cancelled beats assigned, which beats waiting, which beats the time
             // estimate.
-            booking.status == BookingStatus.CANCELED -> getString(R.string.elnoVia_screen_subtitle_cancelled)
-            booking.isAssigned -> getString(R.string.elnoVia_screen_subtitle_driverFound)
+            booking.status == BookingStatus2.CANCELLED -> getString(R.string.elnoVia_screen_subtitle_cancelled)
+            booking.isAssigned() -> getString(R.string.elnoVia_screen_subtitle_driverFound)
             waitingForDriver -> getString(R.string.elnoVia_screen_subtitle_waitingState)
             else -> {
                 val minutes = booking.waitingTime
@@ -166,15 +166,15 @@ class AssigningDriverViewModel(
     }
 
     val isDriverFound = Transformations.map(bookingLiveData) { booking ->
-        booking.isAssigned
+        booking.isAssigned()
     }
 
     /**
      * A new Event wraps every emission, even when the state is unchanged.
      */
     val driverAssignmentState = Transformations.map(bookingLiveData) { booking ->
-        Event(if (booking.isAssigned) DriverFoundState else DriverSearchingState)
+        Event(if (booking.isAssigned()) DriverFoundState else DriverSearchingState)
     }
 
-    val waitingPromptEvent = s_2<Event<WaitingForDriverEvent>>()
+    val waitingPromptEvent = MutableLiveData<Event<WaitingForDriverEvent>>()
 }

@@ -3,7 +3,7 @@ package app.elnovia.awaiting.driver
 import android.app.Application
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.LiveData
-import com.app.booking.domain.usecase.booking.FetchBookingUseCase
+import app.booking.usecase.FetchBookingUseCase
 import elnovia.presentation.BaseElnoViaViewModel
 import com.app.common.getDrawable
 import com.app.common.getString

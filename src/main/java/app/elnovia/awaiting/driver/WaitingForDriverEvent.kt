@@ -3,4 +3,4 @@ package app.elnovia.awaiting.driver
 /**
  * Carries only an event name; equality and hashing compare that name alone.
  */
-internal data class WaitingForDriverEvent(val name: String)
+data class WaitingForDriverEvent(val name: String)

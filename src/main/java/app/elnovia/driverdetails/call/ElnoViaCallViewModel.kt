@@ -9,7 +9,7 @@ import app.common.result.ViewState
 import app.dialog.PropertyViewModel
 import app.dialog.TabViewModel
 import com.crossstreetcars.passengerapp.R
-import domain.booking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -42,7 +42,7 @@ class ElnoViaCallViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Both placed and not-placed bookings can carry a driver phone number. An empty result
             // gives null.
-            driverPhone = when (val result = fetchCurrentBookingUseCase.fetch()) {
+            driverPhone = when (val result = fetchCurrentBookingUseCase()) {
                 is BookingResult.Empty -> null
                 is BookingResult.NotPlacedBooking -> result.domainBooking.driver?.phoneNumber
                 is BookingResult.PlacedBooking -> result.domainBooking.driver?.phoneNumber

@@ -12,7 +12,7 @@ import app.booking.core.model.BookingStatus
 import app.cancellationreason.CancellationReasonViewModel
 import domain.cancelreasons.CancelReasonsProvider
 import app.domain.model.CancelReason
-import domain.booking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -50,7 +50,7 @@ class DriverDetailsCancellationReasonListViewModel(
      * null, which matches no tracked branch.
      */
     private suspend fun fetchCurrentBookingStatus(): BookingStatus? {
-        return when (val result = fetchCurrentBookingUseCase.fetch()) {
+        return when (val result = fetchCurrentBookingUseCase()) {
             is BookingResult.NotPlacedBooking, is BookingResult.Empty -> null
             is BookingResult.PlacedBooking -> result.domainBooking.status
         }

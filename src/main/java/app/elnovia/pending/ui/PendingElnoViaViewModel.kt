@@ -3,8 +3,8 @@ package app.elnovia.pending.ui
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.analytics.track.TrackAnalyticsEventUseCase
-import app.booking.core.model.BookingWaitingType
-import app.booking.currentbooking.FetchBookingUseCase
+import app.booking.core.model.BookingStatus3
+import app.booking.usecase.FetchBookingUseCase
 import app.common.isAssigned
 import app.common.isCompleted
 import app.common.result.DataState
@@ -39,12 +39,11 @@ class PendingElnoViaViewModel(
     onBookingUpdated
 ) {
     /**
-     * Polls every 2000 ms; the base class reads it through refreshIntervalMs.
+     * Polls every 2000 ms; the base class reads it through getRefreshIntervalMs.
      */
     private val pollIntervalMillis = 2000L
 
-    override val refreshIntervalMs: Long
-        get() = pollIntervalMillis
+    override fun getRefreshIntervalMs(): Long = pollIntervalMillis
 
     /**
      * Only ever incremented here, so it counts unassigned checks over the whole view model
@@ -56,8 +55,8 @@ class PendingElnoViaViewModel(
         when {
             // Completed is checked before assigned, so a booking flagged as both goes to the
             // complete step.
-            booking?.isCompleted == true -> onBookingComplete()
-            booking?.isAssigned == true -> onBookingAssigned()
+            booking?.isCompleted() == true -> onBookingComplete()
+            booking?.isAssigned() == true -> onBookingAssigned()
             else -> {
                 // Incremented before the launch, so an error from the third unassigned check on
                 // (count 3 or more) falls back.
@@ -71,8 +70,8 @@ class PendingElnoViaViewModel(
                         is DataState.Success -> when (dataState.data) {
                             // Only these two waiting types change the step; any other value is
                             // ignored.
-                            BookingWaitingType.WaitingForConfirmation -> onWaitingConfirmation()
-                            BookingWaitingType.AssigningDriver -> onAssigningDriver()
+                            BookingStatus3.WAITING_CONFIRMATION -> onWaitingConfirmation()
+                            BookingStatus3.ASSIGNING_DRIVER -> onAssigningDriver()
                             else -> Unit
                         }
                         is DataState.Error -> {

@@ -1,7 +1,7 @@
 package f.a.c.q.d.bookingdate
 
 import app.booking.core.current.BookingResult
-import com.app.core.domain.usecase.fetchcurrentbooking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.common.error.AppError
 import app.common.result.DataState
 import x.c.a.q_2
@@ -12,7 +12,7 @@ class GetBookingDateUseCaseImpl(
 
     override suspend fun getDate(): DataState<q_2> {
         // Placed and not-placed bookings both supply their date; an empty result yields null.
-        val date = when (val bookingResult = fetchCurrentBookingUseCase.fetchCurrentBooking()) {
+        val date = when (val bookingResult = fetchCurrentBookingUseCase()) {
             is BookingResult.NotPlacedBooking -> bookingResult.domainBooking.date
             is BookingResult.PlacedBooking -> bookingResult.domainBooking.date
             is BookingResult.Empty -> null

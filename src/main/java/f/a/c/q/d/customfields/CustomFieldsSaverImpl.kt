@@ -2,7 +2,7 @@ package f.a.c.q.d.customfields
 
 import app.domain.form.FormFields
 import app.booking.core.current.BookingResult
-import com.app.core.domain.usecase.currentbooking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import domain.currentbooking.CurrentBookingGateway
 import app.common.error.AppError
 import app.common.result.ViewState

@@ -5,7 +5,7 @@ import app.domain.model.tip.DomainTip
 import app.domain.model.tip.TipType
 import app.repository.booking.BookingRepository
 import app.booking.core.current.BookingResult
-import com.app.core.domain.usecase.fetchcurrentbooking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import f.a.c.q.d.updatetip.UpdateTipUseCase
 import app.common.error.AppError
 import app.common.result.ViewState
@@ -19,7 +19,7 @@ class UpdateBookingPercentageTipUseCase(
 
     override suspend fun updateTipAmount(amount: Double): ViewState {
         // Only a placed booking can take a tip; empty and not-yet-placed bookings return an Error.
-        return when (val bookingResult = fetchCurrentBookingUseCase.fetchCurrentBooking()) {
+        return when (val bookingResult = fetchCurrentBookingUseCase()) {
             BookingResult.Empty,
             is BookingResult.NotPlacedBooking -> ViewState.Error(
                 error = AppError(
