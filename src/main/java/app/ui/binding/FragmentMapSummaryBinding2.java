@@ -1,0 +1,16 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * The class the mapper builds for this layout; the screen reads it as FragmentMapSummaryBinding.
+ */
+public class FragmentMapSummaryBinding2 extends FragmentMapSummaryBinding {
+
+    public FragmentMapSummaryBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,107 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.crossstreetcars.passengerapp.R;
+
+/**
+ * The address search: the search field under a toolbar, and the suggestion list, refreshed
+ * whenever the view model's suggestions change.
+ */
+public class FragmentSearchAddressBinding extends ViewDataBinding {
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.fragment_search_address_toolbar, 1);
+        sViewsWithIds.put(R.id.fragment_search_address_address, 2);
+        sViewsWithIds.put(R.id.fragment_search_address_suggestions, 3);
+    }
+    // views
+    @NonNull
+    public final androidx.appcompat.widget.Toolbar toolbar;
+    @NonNull
+    public final com.belronex.passengerapp.presentation.SearchItemView fragmentSearchAddressAddress;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView fragmentSearchAddressSuggestions;
+    // variables
+    @Nullable
+    private app.address.search.SearchAddressViewModel mViewModel;
+
+    public FragmentSearchAddressBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private FragmentSearchAddressBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1);
+        this.toolbar = (androidx.appcompat.widget.Toolbar) bindings[1];
+        this.fragmentSearchAddressAddress = (com.belronex.passengerapp.presentation.SearchItemView) bindings[2];
+        this.fragmentSearchAddressSuggestions = (androidx.recyclerview.widget.RecyclerView) bindings[3];
+        ((View) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 4 is BR.viewModel
+        if (4 == variableId) {
+            setViewModel((app.address.search.SearchAddressViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setViewModel(@Nullable app.address.search.SearchAddressViewModel viewModel) {
+        this.mViewModel = viewModel;
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public app.address.search.SearchAddressViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Any change of an observed LiveData rebinds the screen.
+        return fieldId == 0;
+    }
+
+    @Override
+    protected void executeBindings() {
+        app.address.search.SearchAddressViewModel viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        notifyChanged(fragmentSearchAddressSuggestions, value(0, viewModel.getSuggestionsLiveData()));
+    }
+
+    private <V> V value(int localFieldId, LiveData<V> liveData) {
+        updateLiveDataRegistration(localFieldId, liveData);
+        return liveData == null ? null : liveData.getValue();
+    }
+
+    private static void notifyChanged(androidx.recyclerview.widget.RecyclerView list, Object items) {
+        // The adapter reads the view model's list itself; a new value only asks it to redraw.
+        if (list.getAdapter() != null) {
+            list.getAdapter().notifyDataSetChanged();
+        }
+    }
+}

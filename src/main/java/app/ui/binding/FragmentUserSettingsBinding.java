@@ -1,0 +1,103 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.crossstreetcars.passengerapp.R;
+
+/**
+ * The settings screen: the favourites list under a toolbar, redrawn whenever the view model's
+ * favourites change.
+ */
+public class FragmentUserSettingsBinding extends ViewDataBinding {
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.fragment_user_settings_toolbar, 1);
+        sViewsWithIds.put(R.id.fragment_user_settings_favourites_list, 2);
+    }
+    // views
+    @NonNull
+    public final androidx.appcompat.widget.Toolbar toolbar;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView fragmentUserSettingsFavouritesList;
+    // variables
+    @Nullable
+    private com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsViewModel mViewModel;
+
+    public FragmentUserSettingsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private FragmentUserSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1);
+        this.toolbar = (androidx.appcompat.widget.Toolbar) bindings[1];
+        this.fragmentUserSettingsFavouritesList = (androidx.recyclerview.widget.RecyclerView) bindings[2];
+        ((View) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 4 is BR.viewModel
+        if (4 == variableId) {
+            setViewModel((com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setViewModel(@Nullable com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsViewModel viewModel) {
+        this.mViewModel = viewModel;
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Any change of an observed LiveData rebinds the screen.
+        return fieldId == 0;
+    }
+
+    @Override
+    protected void executeBindings() {
+        com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsViewModel viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        notifyChanged(fragmentUserSettingsFavouritesList, value(0, viewModel.getFavouritesState()));
+    }
+
+    private <V> V value(int localFieldId, LiveData<V> liveData) {
+        updateLiveDataRegistration(localFieldId, liveData);
+        return liveData == null ? null : liveData.getValue();
+    }
+
+    private static void notifyChanged(androidx.recyclerview.widget.RecyclerView list, Object items) {
+        // The adapter reads the view model's list itself; a new value only asks it to redraw.
+        if (list.getAdapter() != null) {
+            list.getAdapter().notifyDataSetChanged();
+        }
+    }
+}
