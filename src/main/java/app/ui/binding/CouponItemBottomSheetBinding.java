@@ -5,14 +5,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.crossstreetcars.passengerapp.R;
 
 /**
  * One promo code row of the checkout's code sheet.
  */
-public class CouponItemBottomSheetBinding extends ViewDataBinding {
+public class CouponItemBottomSheetBinding extends LiveDataBindingBase {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -42,16 +41,6 @@ public class CouponItemBottomSheetBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 4 is BR.viewModel
         if (4 == variableId) {
@@ -73,12 +62,7 @@ public class CouponItemBottomSheetBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bindValues() {
         app.coupon.list2.CouponItemBottomSheetViewModel viewModel = mViewModel;
         if (viewModel == null) {
             return;

@@ -6,9 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.LiveData;
 
 import com.crossstreetcars.passengerapp.R;
 
@@ -18,7 +16,7 @@ import f.a.a.a.favourites.confirm.ui.ConfirmFavouriteViewModel;
  * The confirm screen of a new favourite: title, icon and address from the view model, the name
  * bound both ways, its error shown while the view model says so; home and work keep their names.
  */
-public class FragmentConfirmFavouriteBinding extends ViewDataBinding {
+public class FragmentConfirmFavouriteBinding extends LiveDataBindingBase {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -72,16 +70,6 @@ public class FragmentConfirmFavouriteBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 4 is BR.viewModel
         if (4 == variableId) {
@@ -103,13 +91,7 @@ public class FragmentConfirmFavouriteBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Any change of an observed LiveData rebinds the screen.
-        return fieldId == 0;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bindValues() {
         ConfirmFavouriteViewModel viewModel = mViewModel;
         if (viewModel == null) {
             return;
@@ -125,10 +107,5 @@ public class FragmentConfirmFavouriteBinding extends ViewDataBinding {
             mNameListenerSet = true;
             TextViewBindingAdapter.setTextWatcher(fragmentConfirmFavouriteText, null, null, null, nameChanged);
         }
-    }
-
-    private <V> V value(int localFieldId, LiveData<V> liveData) {
-        updateLiveDataRegistration(localFieldId, liveData);
-        return liveData == null ? null : liveData.getValue();
     }
 }

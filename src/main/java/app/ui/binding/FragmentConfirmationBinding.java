@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
 
 import com.crossstreetcars.passengerapp.R;
 
@@ -14,7 +12,7 @@ import com.crossstreetcars.passengerapp.R;
  * The confirmation screen: title, destination and status texts over the header map's frame, with
  * its four buttons.
  */
-public class FragmentConfirmationBinding extends ViewDataBinding {
+public class FragmentConfirmationBinding extends LiveDataBindingBase {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -64,16 +62,6 @@ public class FragmentConfirmationBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 4 is BR.viewModel
         if (4 == variableId) {
@@ -95,13 +83,7 @@ public class FragmentConfirmationBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Any change of an observed LiveData rebinds the screen.
-        return fieldId == 0;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bindValues() {
         app.ride.confirmation.ConfirmationViewModel viewModel = mViewModel;
         if (viewModel == null) {
             return;
@@ -110,10 +92,5 @@ public class FragmentConfirmationBinding extends ViewDataBinding {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(fragmentConfirmationDestination, value(1, viewModel.getDestinationText()));
         androidx.databinding.adapters.TextViewBindingAdapter.setText(cancelButton, value(2, viewModel.getCancelButtonText()));
         androidx.databinding.adapters.TextViewBindingAdapter.setText(closeButton, value(3, viewModel.getCloseLabel()));
-    }
-
-    private <V> V value(int localFieldId, LiveData<V> liveData) {
-        updateLiveDataRegistration(localFieldId, liveData);
-        return liveData == null ? null : liveData.getValue();
     }
 }

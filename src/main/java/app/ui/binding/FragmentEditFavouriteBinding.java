@@ -6,9 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.LiveData;
 
 import com.belronex.core.domain.model.favourites.DomainFavourite;
 import com.crossstreetcars.passengerapp.R;
@@ -21,7 +19,7 @@ import app.favourites.flow.FavouriteBaseViewModel;
  * its address shown; the title, the name's error and whether the name may change come from the
  * edit view model.
  */
-public class FragmentEditFavouriteBinding extends ViewDataBinding {
+public class FragmentEditFavouriteBinding extends LiveDataBindingBase {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -81,16 +79,6 @@ public class FragmentEditFavouriteBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
@@ -116,13 +104,7 @@ public class FragmentEditFavouriteBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Any change of an observed LiveData rebinds the screen.
-        return fieldId == 0;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bindValues() {
         EditFavouriteViewModel edit = mEditFavouriteViewModel;
         if (edit != null) {
             fragmentEditFavouriteToolbar.setTitle(value(0, edit.getTitle()));
@@ -141,10 +123,5 @@ public class FragmentEditFavouriteBinding extends ViewDataBinding {
             mNameListenerSet = true;
             TextViewBindingAdapter.setTextWatcher(fragmentEditFavouriteNameText, null, null, null, nameChanged);
         }
-    }
-
-    private <V> V value(int localFieldId, LiveData<V> liveData) {
-        updateLiveDataRegistration(localFieldId, liveData);
-        return liveData == null ? null : liveData.getValue();
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
 
 import com.belronex.passengerapp.presentation.SearchItemView;
 import com.crossstreetcars.passengerapp.R;
@@ -17,7 +15,7 @@ import app.favourite.address.edit.FavouriteAddressViewModel;
  * The address picking screen of a favourite: its title and the chosen address from the view
  * model; the suggestion list is redrawn whenever the view model's suggestions change.
  */
-public class FragmentFavouriteAddressBinding extends ViewDataBinding {
+public class FragmentFavouriteAddressBinding extends LiveDataBindingBase {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -54,16 +52,6 @@ public class FragmentFavouriteAddressBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 4 is BR.viewModel
         if (4 == variableId) {
@@ -85,13 +73,7 @@ public class FragmentFavouriteAddressBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Any change of an observed LiveData rebinds the screen.
-        return fieldId == 0;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bindValues() {
         FavouriteAddressViewModel viewModel = mViewModel;
         if (viewModel == null) {
             return;
@@ -107,10 +89,5 @@ public class FragmentFavouriteAddressBinding extends ViewDataBinding {
         if (fragmentFavouriteAddressSuggestions.getAdapter() != null) {
             fragmentFavouriteAddressSuggestions.getAdapter().notifyDataSetChanged();
         }
-    }
-
-    private <V> V value(int localFieldId, LiveData<V> liveData) {
-        updateLiveDataRegistration(localFieldId, liveData);
-        return liveData == null ? null : liveData.getValue();
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
 
 import com.crossstreetcars.passengerapp.R;
 
@@ -14,7 +12,7 @@ import com.crossstreetcars.passengerapp.R;
  * The address search: the search field under a toolbar, and the suggestion list, refreshed
  * whenever the view model's suggestions change.
  */
-public class FragmentSearchAddressBinding extends ViewDataBinding {
+public class FragmentSearchAddressBinding extends LiveDataBindingBase {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -48,16 +46,6 @@ public class FragmentSearchAddressBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 4 is BR.viewModel
         if (4 == variableId) {
@@ -79,23 +67,12 @@ public class FragmentSearchAddressBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Any change of an observed LiveData rebinds the screen.
-        return fieldId == 0;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bindValues() {
         app.address.search.SearchAddressViewModel viewModel = mViewModel;
         if (viewModel == null) {
             return;
         }
         notifyChanged(fragmentSearchAddressSuggestions, value(0, viewModel.getSuggestionsLiveData()));
-    }
-
-    private <V> V value(int localFieldId, LiveData<V> liveData) {
-        updateLiveDataRegistration(localFieldId, liveData);
-        return liveData == null ? null : liveData.getValue();
     }
 
     private static void notifyChanged(androidx.recyclerview.widget.RecyclerView list, Object items) {

@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
 
 import com.crossstreetcars.passengerapp.R;
 
@@ -14,7 +12,7 @@ import com.crossstreetcars.passengerapp.R;
  * The tip screen: icon, title and description from the view model, the tip type selector with its
  * popup anchor, and the amount field showing the view model's amount text.
  */
-public class FragmentSetTipBinding extends ViewDataBinding {
+public class FragmentSetTipBinding extends LiveDataBindingBase {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -64,16 +62,6 @@ public class FragmentSetTipBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 4 is BR.viewModel
         if (4 == variableId) {
@@ -95,13 +83,7 @@ public class FragmentSetTipBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Any change of an observed LiveData rebinds the screen.
-        return fieldId == 0;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bindValues() {
         app.tips.settip.SetTipViewModel viewModel = mViewModel;
         if (viewModel == null) {
             return;
@@ -110,10 +92,5 @@ public class FragmentSetTipBinding extends ViewDataBinding {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(fragmentSetTipTitle, value(1, viewModel.getTitleText()));
         androidx.databinding.adapters.TextViewBindingAdapter.setText(fragmentSetTipDescription, value(2, viewModel.getDescriptionText()));
         androidx.databinding.adapters.TextViewBindingAdapter.setText(fragmentSetTipEnteredTip, value(3, viewModel.getAmountText()));
-    }
-
-    private <V> V value(int localFieldId, LiveData<V> liveData) {
-        updateLiveDataRegistration(localFieldId, liveData);
-        return liveData == null ? null : liveData.getValue();
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
 
 import com.crossstreetcars.passengerapp.R;
 
@@ -14,7 +12,7 @@ import com.crossstreetcars.passengerapp.R;
  * The promo codes screen: the code field bound both ways to the view model's message, the redeem
  * button, enabled while a code is typed, and the list of codes.
  */
-public class FragmentUserCouponListBinding extends ViewDataBinding {
+public class FragmentUserCouponListBinding extends LiveDataBindingBase {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -63,16 +61,6 @@ public class FragmentUserCouponListBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 4 is BR.viewModel
         if (4 == variableId) {
@@ -94,13 +82,7 @@ public class FragmentUserCouponListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Any change of an observed LiveData rebinds the screen.
-        return fieldId == 0;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bindValues() {
         app.coupon.list2.UserCouponsViewModel viewModel = mViewModel;
         if (viewModel == null) {
             return;
@@ -111,10 +93,5 @@ public class FragmentUserCouponListBinding extends ViewDataBinding {
             mMessageListenerSet = true;
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(fragmentUserCouponListInput, null, null, null, messageChanged);
         }
-    }
-
-    private <V> V value(int localFieldId, LiveData<V> liveData) {
-        updateLiveDataRegistration(localFieldId, liveData);
-        return liveData == null ? null : liveData.getValue();
     }
 }

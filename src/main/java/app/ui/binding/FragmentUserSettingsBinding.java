@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
 
 import com.crossstreetcars.passengerapp.R;
 
@@ -14,7 +12,7 @@ import com.crossstreetcars.passengerapp.R;
  * The settings screen: the favourites list under a toolbar, redrawn whenever the view model's
  * favourites change.
  */
-public class FragmentUserSettingsBinding extends ViewDataBinding {
+public class FragmentUserSettingsBinding extends LiveDataBindingBase {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -44,16 +42,6 @@ public class FragmentUserSettingsBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 4 is BR.viewModel
         if (4 == variableId) {
@@ -75,23 +63,12 @@ public class FragmentUserSettingsBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Any change of an observed LiveData rebinds the screen.
-        return fieldId == 0;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bindValues() {
         com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsViewModel viewModel = mViewModel;
         if (viewModel == null) {
             return;
         }
         notifyChanged(fragmentUserSettingsFavouritesList, value(0, viewModel.getFavouritesState()));
-    }
-
-    private <V> V value(int localFieldId, LiveData<V> liveData) {
-        updateLiveDataRegistration(localFieldId, liveData);
-        return liveData == null ? null : liveData.getValue();
     }
 
     private static void notifyChanged(androidx.recyclerview.widget.RecyclerView list, Object items) {

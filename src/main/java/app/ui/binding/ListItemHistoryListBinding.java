@@ -5,14 +5,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.crossstreetcars.passengerapp.R;
 
 /**
  * One booking of the history: date, label, pickup and destination.
  */
-public class ListItemHistoryListBinding extends ViewDataBinding {
+public class ListItemHistoryListBinding extends LiveDataBindingBase {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -50,16 +49,6 @@ public class ListItemHistoryListBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 7 is BR.item
         if (7 == variableId) {
@@ -81,12 +70,7 @@ public class ListItemHistoryListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bindValues() {
         app.history.list.HistoryListItemViewModel item = mItem;
         if (item == null) {
             return;

@@ -5,14 +5,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.crossstreetcars.passengerapp.R;
 
 /**
  * One promo code of the user: code, discount, expiry date and fleet.
  */
-public class UserCouponBinding extends ViewDataBinding {
+public class UserCouponBinding extends LiveDataBindingBase {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -50,16 +49,6 @@ public class UserCouponBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 4 is BR.viewModel
         if (4 == variableId) {
@@ -81,12 +70,7 @@ public class UserCouponBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bindValues() {
         app.coupon.list2.UserCouponItemViewModel viewModel = mViewModel;
         if (viewModel == null) {
             return;

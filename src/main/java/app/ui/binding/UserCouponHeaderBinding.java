@@ -5,14 +5,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.crossstreetcars.passengerapp.R;
 
 /**
  * A section header of the user's promo codes.
  */
-public class UserCouponHeaderBinding extends ViewDataBinding {
+public class UserCouponHeaderBinding extends LiveDataBindingBase {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -38,16 +37,6 @@ public class UserCouponHeaderBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 4 is BR.viewModel
         if (4 == variableId) {
@@ -69,12 +58,7 @@ public class UserCouponHeaderBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bindValues() {
         app.coupon.list2.UserCouponHeaderViewModel viewModel = mViewModel;
         if (viewModel == null) {
             return;
