@@ -66,7 +66,9 @@ abstract class CancellationReasonViewModel(
             is DataState.Success -> {
                 reasons.addAll(result.data)
             }
+            is DataState.Error -> Unit
         }
+        items.postValue(getItems())
     }
 
     /**
@@ -77,9 +79,9 @@ abstract class CancellationReasonViewModel(
         return reasons.map { cancelReason ->
             CancellationReasonItem(
                 text = when (cancelReason) {
-                    CancelReason.ChangePlans -> getString(R.string.cancellation_option_change_plans_text)
-                    CancelReason.PickupWaitTime -> getString( R.string.cancellation_option_wait_time_text)
-                    CancelReason.PickupAnnoyance -> getString(R.string.cancellation_option_pickup_text)
+                    CancelReason.CHANGE_OF_PLANS -> getString(R.string.cancellation_option_change_plans_text)
+                    CancelReason.WAIT_TIME -> getString( R.string.cancellation_option_wait_time_text)
+                    CancelReason.CANT_FIND_DRIVER -> getString(R.string.cancellation_option_pickup_text)
                     else -> getString(R.string.cancellation_option_other_text)
                 },
                 isSelected = cancelReason == selectedReason,

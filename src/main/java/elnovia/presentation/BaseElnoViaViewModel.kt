@@ -39,7 +39,7 @@ abstract class BaseElnoViaViewModel(
 	private val onBookingUpdated: suspend () -> Unit
 ) : TabViewModel(application), RefreshCallback, ScreenCallbacks {
 
-	protected var booking: DomainBooking? = null
+	var booking: DomainBooking? = null
 	internal var refreshJob: Job? = null
 	private var pollTimer: Timer? = null
 	private val refreshIntervalMs = 5000L

@@ -1,6 +1,6 @@
 package validation.review
 
-internal class ReviewValidatorImpl : ReviewValidator {
+class ReviewValidatorImpl : ReviewValidator {
 
     override fun validate(rating: Float?, comment: String?): Boolean {
         // Ratings 1 and 5 are inclusive, and a null rating fails.

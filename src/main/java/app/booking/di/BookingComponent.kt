@@ -140,6 +140,13 @@ class BookingComponent(
     // ride
     var pendingElnoViaViewModelProvider: Provider<*>? = null
     var assigningDriverViewModelProvider: Provider<*>? = null
+    var driverDetailsViewModelProvider: Provider<*>? = null
+    var bookingRatingViewModelProvider: Provider<*>? = null
+    var elnoViaCallViewModelProvider: Provider<*>? = null
+    var playStoreRatingPromptViewModelProvider: Provider<*>? = null
+    var driverDetailsCancellationReasonViewModelProvider: Provider<*>? = null
+    var waitingConfirmationCancellationReasonViewModelProvider: Provider<*>? = null
+    var assigningDriverCancellationReasonViewModelProvider: Provider<*>? = null
 
     val elnoViaCoordinator by lazy {
         app.elnovia.navigation.ElnoViaCoordinatorImpl(
@@ -158,6 +165,10 @@ class BookingComponent(
         )
     }
     val cancelBookingUseCase by lazy { app.domain.cancelbooking.CancelBookingUseCaseImpl(appComponent.bookingRepository) }
+    val ratingPromptUseCase by lazy { app.rating.prompt.RatingPromptUseCaseImpl(appComponent.appPreferences, appComponent.buildInfo) }
+
+    /** The store prompt asked for by the rating screen shows once the ride has ended, over the pickup screen. */
+    private var storePromptRequested = false
 
     /** The coordinator's steps are navigation: they run on the main thread whatever thread asks. */
     private fun onMain(step: () -> Unit): () -> Unit = { android.os.Handler(android.os.Looper.getMainLooper()).post(step) }
@@ -165,6 +176,8 @@ class BookingComponent(
     private fun rideViewModel(id: Int): ViewModel? = with(elnoViaCoordinator) {
         val updateStep: suspend () -> Unit = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { updateElnoViaStep() } }
         val end: suspend () -> Unit = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { end() } }
+        val currentBooking = bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking)
+        val dismiss: suspend () -> Unit = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { onCallDismissed() } }
         when (id) {
             17 -> app.elnovia.pending.ui.PendingElnoViaViewModel(
                 application, fetchBookingUseCase, fetchBookingUseCase, cancelBookingUseCase, appComponent.trackDefaultEvents,
@@ -182,6 +195,44 @@ class BookingComponent(
                 app.elnovia.awaiting.driver.WaitingForDriverPromptChecker(bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking)),
                 domain.username.UserNameFetcherImpl(appComponent.fetchUserProfileUseCase),
                 appComponent.trackDefaultEvents
+            )
+            20 -> app.elnovia.driverdetails.DriverDetailsViewModel(
+                application, fetchBookingUseCase, fetchBookingUseCase, cancelBookingUseCase,
+                { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { goToDriverDetailsCancellationReasons() } },
+                end, updateStep, appComponent.trackDefaultEvents, onMain(app.booking.callbacks.GoToCallRef(this))
+            )
+            22 -> app.elnovia.driverdetails.call.ElnoViaCallViewModel(
+                application, currentBooking, appComponent.trackDefaultEvents,
+                { callSupport() }, { callDriver(it) }, app.booking.callbacks.OnCallDismissedReference(this)::invoke
+            )
+            16 -> app.booking.rating.BookingRatingViewModel(
+                application, currentBooking,
+                app.booking.rating.usecase.CreateBookingRatingUseCase(
+                    currentBooking, app.ratings.RatingsNetworkDataSource(appComponent.network.client(app.ratings.RatingsApi::class.java))
+                ),
+                validation.review.ReviewValidatorImpl(),
+                app.common.formatter.LocalizedDateFormatter(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.MEDIUM)),
+                appComponent.trackDefaultEvents, ratingPromptUseCase, app.common.formatter.CapitalizeStringFormatterImpl(),
+                {
+                    end()
+                    if (storePromptRequested) kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { goToStoreRatingPrompt() }
+                    storePromptRequested = false
+                },
+                updateStep,
+                { storePromptRequested = true }
+            )
+            31 -> app.booking.rating.PlayStoreRatingPromptDialogViewModel(
+                application, appComponent.trackDefaultEvents, ratingPromptUseCase,
+                { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { goToStore() } }
+            )
+            32 -> app.elnovia.driverdetails.cancellation.DriverDetailsCancellationReasonListViewModel(
+                application, end, domain.cancelreasons.CancelReasonsProviderImpl(), currentBooking, appComponent.trackDefaultEvents
+            )
+            33 -> elnovia.waitingconfirmation.cancellationreasons.WaitingConfirmationCancellationReasonListViewModel(
+                application, end, domain.cancelreasons.CancelReasonsProviderImpl(), appComponent.trackDefaultEvents
+            )
+            34 -> elnovia.awaitingdriver.cancellationreasons.AssigningDriverCancellationReasonListViewModel(
+                application, end, domain.cancelreasons.CancelReasonsProviderImpl(), appComponent.trackDefaultEvents
             )
             else -> null
         }

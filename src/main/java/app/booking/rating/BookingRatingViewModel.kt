@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.util.GenericLoadingState
 import app.dialog.TabViewModel
-import app.modules.common.getString
+import app.util.getFormattedString
 import app.common.Event
 import app.modules.core.analytics.booking.StoreRatingRequested
 import app.analytics.ride.RideRatingViewed
@@ -16,12 +16,12 @@ import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.rating.prompt.RatingPromptUseCase
 import app.common.formatter.CapitalizeStringFormatter
 import app.common.formatter.DateFormatter
-import app.modules.core.letIfBothNotNull
+import app.common.letIfBothNotNull
 import app.common.result.DataState
 import validation.review.ReviewValidator
 import com.crossstreetcars.passengerapp.R
 import kotlinx.coroutines.launch
-import o.a.o0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * BookingRatingViewModel
@@ -60,7 +60,7 @@ class BookingRatingViewModel(
   override fun load(requiresNavigation: Boolean?) {
     // Fields are reset before the fetch, so stale rating or comment from an earlier load never
     // shows while loading.
-    viewModelScope.launch(o0.b) {
+    viewModelScope.launch(Dispatchers.Main) {
       // Rating tab is selected first; it switches to the booking tab only when a placed booking
       // comes back.
       selectTab(TAB_RATING)
@@ -74,7 +74,7 @@ class BookingRatingViewModel(
           bookingResult.domainBooking.run {
             // Null when there is no driver or the driver has no name, which hides the message.
             val content = driver?.name?.let { name ->
-              getString(R.string.ride_rating_message_format, name)
+              getFormattedString(R.string.ride_rating_message_format, name)
             }
             contentState.value = BookingRatingContentViewModel(content, content.isNullOrBlank().not())
 
@@ -82,7 +82,7 @@ class BookingRatingViewModel(
             // subtitle is null and hidden.
             val subtitle =
               letIfBothNotNull(pickupDate, destination?.description) { date, address ->
-                getString(
+                getFormattedString(
                   R.string.ride_rating_subtitle_format, dateFormatter.format(date),
                   stringFormatter.format(address)
                 )
@@ -99,7 +99,7 @@ class BookingRatingViewModel(
    * Refresh only logs the viewed event and does not reload the booking.
    */
   override fun refresh() {
-    viewModelScope.launch(o0.b) {
+    viewModelScope.launch(Dispatchers.Main) {
       trackAnalyticsEventUseCase.track(RideRatingViewed)
     }
   }
@@ -121,7 +121,7 @@ class BookingRatingViewModel(
    * Dismiss rating screen
    */
   override fun requestDismiss() {
-    viewModelScope.launch(o0.b) {
+    viewModelScope.launch(Dispatchers.Main) {
       // The store rating request finishes before onDismiss runs.
       if (ratingValue.value != null) requestStoreRating()
       onDismiss()

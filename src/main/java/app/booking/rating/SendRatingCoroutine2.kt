@@ -11,15 +11,15 @@ class SendRatingCoroutine2(
     private val rating: Float,
     private val feedback: String) {
     suspend fun send() {
-        val result = viewModel.createRatingUseCase.createRating(rating, feedback)
+        val result = viewModel.createBookingRatingUseCase.createRating(rating, feedback)
         // Only Loading and Error post a loader event; any other result tracks nothing.
         when (result) {
             is ViewState.Loading -> {
-                viewModel.trackAnalyticsUseCase.track(RideRatingSubmitSucceeded)
+                viewModel.trackAnalyticsEventUseCase.track(RideRatingSubmitSucceeded)
                 viewModel.loaderEvents.postValue(Event(GenericLoadingState))
             }
             is ViewState.Error -> {
-                viewModel.trackAnalyticsUseCase.track(RideRatingSubmitFailed)
+                viewModel.trackAnalyticsEventUseCase.track(RideRatingSubmitFailed)
                 viewModel.loaderEvents.postValue(Event(GenericLoadingState))
             }
             else -> {}
@@ -27,7 +27,7 @@ class SendRatingCoroutine2(
 
         // Runs for every result, including Error, so the booking is refreshed even when the rating
         // was not stored.
-        viewModel.onRatingSubmitted()
-        viewModel.refreshBooking()
+        viewModel.onRatingSubmissionResponse()
+        viewModel.requestDismiss()
     }
 }

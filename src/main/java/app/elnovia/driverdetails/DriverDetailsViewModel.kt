@@ -12,21 +12,22 @@ import app.analytics.ride.DriverOnTheWayToPickupCancelRideSelected
 import app.analytics.ride.DriverOnTheWayToPickupRideCancelledViewed
 import app.analytics.ride.DriverOnTheWayToPickupViewed
 import app.analytics.track.TrackAnalyticsEventUseCase
-import app.booking.core.model.BookingStatus
-import app.booking.core.model.BookingStatus.ARRIVED_AT_PICKUP
-import app.booking.core.model.BookingStatus.DRIVER_ON_THE_WAY
-import app.booking.core.model.BookingStatus.DRIVER_ON_THE_WAY_TO_DESTINATION
+import app.booking.core.model.BookingStatus2 as BookingStatus
+import app.booking.core.model.BookingStatus2.ARRIVED_AT_PICKUP
+import app.booking.core.model.BookingStatus2.PICKING_UP as DRIVER_ON_THE_WAY
+import app.booking.core.model.BookingStatus2.DROPPING_OFF as DRIVER_ON_THE_WAY_TO_DESTINATION
 import app.booking.core.model.DomainBooking
 import app.booking.usecase.FetchBookingUseCase
 import app.common.Event
 import app.common.letIfBothNotNull
-import app.core.vehicle.DomainRideType
+import app.ui.state.SeatType as DomainRideType
 import app.dialog.PropertyViewModel
 import app.domain.cancelbooking.CancelBookingUseCase
 import app.domain.model.tip.DomainTip
 import app.util.TooltipStatusEvent
 import app.util.getDrawable
 import app.util.getString
+import app.util.getFormattedString
 import app.util.trackEvent
 import app.util.trackEventSuspend
 import com.crossstreetcars.passengerapp.booking.R
@@ -51,8 +52,8 @@ class DriverDetailsViewModel(
     val goToCall: () -> Unit
 ) : BaseElnoViaViewModel(
     application = application,
-    asyncBookingUseCase = fetchAndUpdateCurrentBookingAsyncUseCase,
-    syncBookingUseCase = fetchAndUpdateCurrentBookingSyncUseCase,
+    fetchAndUpdateCurrentBookingAsyncUseCase = fetchAndUpdateCurrentBookingAsyncUseCase,
+    fetchAndUpdateCurrentBookingSyncUseCase = fetchAndUpdateCurrentBookingSyncUseCase,
     cancelBookingUseCase = cancelBookingUseCase,
     trackAnalyticsEventUseCase = trackAnalyticsEventUseCase,
     onBookingCancelled = onBookingCancelled,
@@ -77,7 +78,7 @@ class DriverDetailsViewModel(
      */
     private var lastPaymentMethod: DomainTip? = null
 
-    val headerData: LiveData<DriverDetailsHeaderViewModel> = Transformations.map(liveData) { booking ->
+    val headerData: LiveData<DriverDetailsHeaderViewModel> = Transformations.map(bookingLiveData) { booking ->
         with(booking) {
             val name = driver?.name
             val description = getDriverDescription(booking)
@@ -98,7 +99,7 @@ class DriverDetailsViewModel(
             } ?: R.drawable.ic_sedan
             // Each missing part falls back to the generic unknown text, so the accessibility label
             // is never built from a null.
-            val driverDescription = getString(
+            val driverDescription = getFormattedString(
                 R.string.ride_tracking_your_driver_accessibility,
                 name ?: getString(R.string.generic_unknown),
                 getDriverDescription(booking) ?: getString(R.string.generic_unknown)
@@ -106,32 +107,32 @@ class DriverDetailsViewModel(
             // The picture is shown whenever the URL is non-null, including an empty one.
             DriverDetailsHeaderViewModel(
                 name = name,
-                description = description,
-                drawable = getDrawable(drawableRes),
-                picture = PropertyViewModel(
-                    value = driver?.pictureUrl,
-                    isVisible = driver?.pictureUrl != null
+                vehicle = description,
+                vehicleResource = getDrawable(drawableRes),
+                image = PropertyViewModel(
+                    property = driver?.pictureUrl,
+                    canShowProperty = driver?.pictureUrl != null
                 ),
-                driverAccessibility = driverDescription
+                contentDescription = driverDescription
             )
         }
     }
 
-    val infoData: LiveData<DriverDetailsInfoViewModel> = Transformations.map(liveData) { booking ->
+    val infoData: LiveData<DriverDetailsInfoViewModel> = Transformations.map(bookingLiveData) { booking ->
         with(booking) {
             val plate = vehicle?.plate
             val licenceRegistration = vehicle?.licenceRegistration
             // Plate and licence are hidden when null or empty.
             DriverDetailsInfoViewModel(
                 plate = PropertyViewModel(
-                    value = plate,
-                    isVisible = plate.isNullOrEmpty().not()
+                    property = plate,
+                    canShowProperty = plate.isNullOrEmpty().not()
                 ),
-                licenceRegistration = PropertyViewModel(
-                    value = licenceRegistration,
-                    isVisible = licenceRegistration.isNullOrEmpty().not()
+                registrationPlate = PropertyViewModel(
+                    property = licenceRegistration,
+                    canShowProperty = licenceRegistration.isNullOrEmpty().not()
                 ),
-                isPhoneVisible = when (booking.status) {
+                canCall = when (booking.status) {
                     // The phone is offered only before pickup is complete.
                     DRIVER_ON_THE_WAY, ARRIVED_AT_PICKUP -> true
                     else -> false
@@ -140,14 +141,14 @@ class DriverDetailsViewModel(
         }
     }
 
-    val footerData: LiveData<DriverDetailsFooterViewModel> = Transformations.map(liveData) { booking ->
+    val footerData: LiveData<DriverDetailsFooterViewModel> = Transformations.map(bookingLiveData) { booking ->
         if (booking.tip != lastPaymentMethod) {
             events.value = Event(CloseEvent)
         }
         lastPaymentMethod = booking.tip
         DriverDetailsFooterViewModel(
-            isTipVisible = booking.paymentMethod?.paymentMethodType != DomainPaymentMethodType.CASH,
-            isCancelVisible = when (booking.status) {
+            isTipShown = booking.paymentMethod?.paymentMethodType != DomainPaymentMethodType.CASH,
+            canCancel = when (booking.status) {
                 DRIVER_ON_THE_WAY, ARRIVED_AT_PICKUP -> true
                 else -> false
             }
@@ -163,15 +164,15 @@ class DriverDetailsViewModel(
         booking?.let {
             // The tooltip shows only at ARRIVED_AT_PICKUP; in every other status the message is
             // empty and hidden.
-            tooltipEvents.value = Event(
+            snackbarEvents.postValue(Event(
                 TooltipStatusEvent(
-                    message = when (it.status) {
+                    text = when (it.status) {
                         ARRIVED_AT_PICKUP -> getString(R.string.elnoVia_screen_arrived_status)
                         else -> ""
                     },
-                    show = it.status == ARRIVED_AT_PICKUP
+                    isVisible = it.status == ARRIVED_AT_PICKUP
                 )
-            )
+            ))
         }
         // Runs before lastStatus is updated, so the first non-null status is always tracked.
         if (lastStatus != booking?.status) {
@@ -192,14 +193,6 @@ class DriverDetailsViewModel(
         trackEvent(trackAnalyticsEventUseCase, DriverOnTheWayToPickupCancelRideSelected)
     }
 
-    override fun startBookingUpdates() {
-        // Use the synchronous fetch before the base handling runs
-        asyncBookingUseCase = syncBookingUseCase
-        // The swap must come before the super call so the base setup already uses the synchronous
-        // fetch.
-        super.startBookingUpdates()
-    }
-
     override fun onCancelSuccess() {
         trackEvent(trackAnalyticsEventUseCase, DriverOnTheWayToPickupRideCancelledViewed)
     }
@@ -212,13 +205,13 @@ class DriverDetailsViewModel(
         booking.vehicle?.let { vehicle ->
             letIfBothNotNull(vehicle.make, vehicle.model) { make, model ->
                 vehicle.colour?.let { colour ->
-                    getString(
+                    getFormattedString(
                         R.string.elnoVia_driverVehicleFormat_withColor,
                         make,
                         model,
                         colour
                     )
-                } ?: getString(
+                } ?: getFormattedString(
                     R.string.elnoVia_driverVehicleFormat_withoutColor,
                     make,
                     model
@@ -234,6 +227,7 @@ class DriverDetailsViewModel(
                 DRIVER_ON_THE_WAY -> trackEventSuspend(trackAnalyticsEventUseCase, DriverOnTheWayToPickupViewed)
 
                 DRIVER_ON_THE_WAY_TO_DESTINATION -> trackEventSuspend(trackAnalyticsEventUseCase, DriverOnTheWayToDestinationViewed)
+                else -> Unit
             }
         }
     }

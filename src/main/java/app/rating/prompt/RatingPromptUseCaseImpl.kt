@@ -9,7 +9,7 @@ import app.common.result.ViewState
 import app.domain.repository.ApplicationInfoRepository
 import preferences.PreferencesStore
 
-internal class RatingPromptUseCaseImpl(
+class RatingPromptUseCaseImpl(
     private val preferences: PreferencesStore,
     private val applicationInfoRepository: ApplicationInfoRepository,
 ) : RatingPromptUseCase {

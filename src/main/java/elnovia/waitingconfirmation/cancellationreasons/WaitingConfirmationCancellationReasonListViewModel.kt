@@ -11,7 +11,7 @@ import domain.cancelreasons.CancelReasonsProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class WaitingConfirmationCancellationReasonListViewModel internal constructor(
+class WaitingConfirmationCancellationReasonListViewModel(
     application: Application,
     onDismiss: suspend () -> Unit,
     fetchCancellationReasonsUseCase: CancelReasonsProvider,
@@ -25,7 +25,7 @@ internal class WaitingConfirmationCancellationReasonListViewModel internal const
     /**
      * Only the reason text of the chosen CancelReason goes into the analytics event.
      */
-    override suspend fun onReasonSubmitted(domainCancellationReason: CancelReason) {
+    override suspend fun submitReason(domainCancellationReason: CancelReason) {
         trackAnalyticsEventUseCase.track(LongWaitingCancellationReasonSubmitted(domainCancellationReason.reason))
     }
 

@@ -8,6 +8,7 @@ import app.booking.core.current.BookingResult
 import app.common.result.ViewState
 import app.dialog.PropertyViewModel
 import app.dialog.TabViewModel
+import app.util.getString
 import com.crossstreetcars.passengerapp.R
 import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import kotlinx.coroutines.Dispatchers
@@ -35,10 +36,10 @@ class ElnoViaCallViewModel(
         onDismiss()
     }
 
-    override fun onNavigate(requiresNavigation: Boolean) {
+    override fun onNavigate(requiresNavigation: Boolean?) {
         // The support option is always shown and is set straight away. The driver option waits for
         // the booking fetch below.
-        supportOptions.value = PropertyViewModel(this.getString(R.string.call_support_option_input), showProperty = true)
+        supportOptions.value = PropertyViewModel(this.getString(R.string.call_support_option_input), canShowProperty = true)
         viewModelScope.launch(Dispatchers.IO) {
             // Both placed and not-placed bookings can carry a driver phone number. An empty result
             // gives null.
@@ -48,10 +49,10 @@ class ElnoViaCallViewModel(
                 is BookingResult.PlacedBooking -> result.domainBooking.driver?.phoneNumber
             }
             // The driver option is hidden when the phone number is null or empty.
-            driverOptions.value = PropertyViewModel(
+            driverOptions.postValue(PropertyViewModel(
                 this@ElnoViaCallViewModel.getString(R.string.call_driver_option_input),
-                showProperty = !driverPhone.isNullOrEmpty()
-            )
+                canShowProperty = !driverPhone.isNullOrEmpty()
+            ))
         }
     }
 }

@@ -8,7 +8,7 @@ import app.analytics.ride.DriverOnTheWayToPickupCancellationOptionViewed
 import app.analytics.ride.DriverOnTheWayToPickupCancellationReasonSubmitted
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.booking.core.current.BookingResult
-import app.booking.core.model.BookingStatus
+import app.booking.core.model.BookingStatus2 as BookingStatus
 import app.cancellationreason.CancellationReasonViewModel
 import domain.cancelreasons.CancelReasonsProvider
 import app.domain.model.CancelReason
@@ -32,7 +32,7 @@ class DriverDetailsCancellationReasonListViewModel(
      * Only submissions made while picking up or dropping off are tracked. Any other status,
      * including a booking that is not placed, records nothing.
      */
-    override suspend fun trackCancellationSubmission(domainCancellationReason: CancelReason) {
+    override suspend fun submitReason(domainCancellationReason: CancelReason) {
         // The booking status is fetched again for the drop-off check
         when {
             fetchCurrentBookingStatus() == BookingStatus.PICKING_UP -> {

@@ -6,12 +6,12 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.booking.rating.PlayStoreRatingPromptDialogViewModel
 import app.ui.dialog.AlertDialogBuilder
-import app.util.BaseViewModelActivity
+import app.util.BaseViewModelActivity2
 import com.crossstreetcars.passengerapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class PlayStoreRatingPromptDialogFragment : BaseViewModelActivity<PlayStoreRatingPromptDialogViewModel>(
+class PlayStoreRatingPromptDialogFragment : BaseViewModelActivity2<PlayStoreRatingPromptDialogViewModel>(
     PlayStoreRatingPromptDialogViewModel::class.java
 ) {
 
@@ -22,21 +22,21 @@ class PlayStoreRatingPromptDialogFragment : BaseViewModelActivity<PlayStoreRatin
                 // All repository calls run on IO so the button, show and dismiss callbacks never
                 // block the main thread.
                 viewModelScope.launch(Dispatchers.IO) {
-                    repository.onRateAppPositiveAction()
+                    PositiveActionCoroutine(this@with).execute()
                 }
             }
         }
         val negativeAction: () -> Unit = {
             with(viewModel) {
                 viewModelScope.launch(Dispatchers.IO) {
-                    repository.onRateAppNegativeAction()
+                    NegativeActionCoroutine(this@with).execute()
                 }
             }
         }
         val onShowListener: () -> Unit = {
             with(viewModel) {
                 viewModelScope.launch(Dispatchers.IO) {
-                    repository.onRateAppPromptShown()
+                    ShownCoroutine(this@with).execute()
                 }
             }
         }
@@ -67,7 +67,7 @@ class PlayStoreRatingPromptDialogFragment : BaseViewModelActivity<PlayStoreRatin
     override fun onDismiss(dialog: DialogInterface) {
         with(viewModel) {
             viewModelScope.launch(Dispatchers.IO) {
-                repository.onRateAppPromptDismissed()
+                DismissCoroutine(this@with).execute()
             }
         }
         super.onDismiss(dialog)
