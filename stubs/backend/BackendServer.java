@@ -902,6 +902,7 @@ public final class BackendServer {
             j.add("notes", b.get("notes"));
             JsonObject d = driver(b);
             if (d != null) j.addProperty("estimatedTimeArrival", etaSeconds(b.getAsJsonObject("origin"), str(d, "fleetId")));
+            if (d != null) j.addProperty("contactPhoneNumber", str(d, "phone"));
             else if ("authorised".equals(str(b, "status"))) j.add("waitingTime", rideRoutes.waitingTime(b));
             if (b.has("tipBase")) {
                 JsonObject tip = new JsonObject();

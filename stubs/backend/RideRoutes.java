@@ -61,9 +61,9 @@ public final class RideRoutes {
         Instant start = BackendServer.instant(BackendServer.str(b, "createdAt"));
         Instant early = BackendServer.instant(BackendServer.str(b, "pickupTime")).minusSeconds(15 * 60);
         if (early.isAfter(start)) start = early;
-        long elapsed = Instant.now().getEpochSecond() - start.getEpochSecond();
+        long elapsed = Instant.now().toEpochMilli() - start.toEpochMilli();
         if (elapsed < 0) return b;
-        int target = (int) Math.min(STEPS.size() - 1, elapsed / stepSeconds);
+        int target = (int) Math.min(STEPS.size() - 1, elapsed / (stepSeconds * 1000L));
         if (target >= 1 && !b.has("driverId")) {
             String driver = nearestDriver(b);
             if (driver == null) return b;

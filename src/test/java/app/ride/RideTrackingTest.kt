@@ -9,7 +9,21 @@ import app.common.result.DataState
 import app.di.PassengerAppComponent
 import app.domain.auth.DomainTokens
 import app.domain.model.BookingCreateRequest
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
+import app.booking.rating.BookingRatingViewModel
+import app.booking.rating.PlayStoreRatingPromptDialogViewModel
+import app.booking.rating.PositiveActionCoroutine
+import app.booking.rating.SendRatingCoroutine2
 import app.elnovia.awaiting.driver.AssigningDriverViewModel
+import app.elnovia.driverdetails.DriverDetailsViewModel
+import app.elnovia.driverdetails.call.ElnoViaCallViewModel
+import elnovia.awaitingdriver.cancellationreasons.AssigningDriverCancellationReasonListViewModel
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
 import app.elnovia.pending.ui.PendingElnoViaViewModel
 import app.main.booking.di.module.api.BookingApiModule
 import app.main.booking.di.module.data.BookingAnalyticsModule
@@ -28,6 +42,9 @@ import backend.RideRoutes
 import com.belronex.core.data.model.booking.network.BookingLocation
 import com.belronex.core.data.model.booking.network.CreateBookingRequestBody
 import dagger.hilt.internal.GeneratedComponentManager
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -130,5 +147,80 @@ class RideTrackingTest {
         val status = runBlocking { appComponent.bookingRepository.getBookingById(bookingId) as DataState.Success }.data.status
         assertEquals(BookingStatus2.CANCELLED, status)
         assertTrue(BackendServer.requests().any { it.get("path").asString == "/v1/bookings/$bookingId/cancel" })
+    }
+
+    /** Lets the stand-in's ride run for [seconds], then takes the booking as polling would. */
+    private fun rideFor(seconds: Double) {
+        Thread.sleep((seconds * 1000).toLong())
+        runBlocking { component.fetchBookingUseCase() }
+    }
+
+    @Test
+    fun `a reason given after cancelling ends the ride`() {
+        val reasons = viewModel<AssigningDriverCancellationReasonListViewModel>(34)
+        reasons.submitButton.observeForever { }
+        reasons.onNavigate(null)
+        await("the reasons") { reasons.items.value?.size == 4 }
+        assertEquals("The wait is too long", reasons.items.value!![0].text)
+        reasons.items.value!![0].onClick!!(0)
+        await("the selection") { reasons.submitButton.value?.isEnabled == true }
+        reasons.submitButton.value!!.onSelected()
+        await("the end of the ride") { appComponent.currentBooking.booking == null }
+    }
+
+    @Test
+    fun `the driver and vehicle card, then the arrival tooltip`() {
+        RideRoutes.stepSeconds(4)
+        rideFor(4.5)
+        val details = viewModel<DriverDetailsViewModel>(20)
+        details.headerData.observeForever { }
+        details.refresh()
+        await("the driver") { details.headerData.value != null }
+        assertEquals("Grace Hopper", details.headerData.value!!.name)
+        assertEquals("Toyota Prius, white", details.headerData.value!!.vehicle)
+        await("the arrival") { details.snackbarEvents.value?.content?.isVisible == true }
+        assertEquals("Your driver has arrived", details.snackbarEvents.value!!.content.text)
+        details.cancelJobs()
+    }
+
+    @Test
+    fun `calling the driver dials the number the booking gives`() {
+        rideFor(1.5)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_DIAL, Uri.parse("tel:1")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "dialer"; name = "Dialer" } })
+        val call = viewModel<ElnoViaCallViewModel>(22)
+        call.onNavigate(null)
+        await("the driver's option") { call.driverOptions.value?.canShowProperty == true }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_DIAL, Uri.parse("tel:+1514551001")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "dialer"; name = "Dialer" } })
+        call.onCallDriver("+1514551001")
+        assertEquals("tel:+1514551001", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun `a five-star rating reaches the backend, then the store prompt and the pickup screen`() {
+        rideFor(4.5)
+        val rating = viewModel<BookingRatingViewModel>(16)
+        rating.load(null)
+        await("the driver's name") { rating.contentState.value?.content == "How was your ride with Grace Hopper?" }
+        assertFalse(rating.bookingRatingValidator.validate(0f, "no star"))
+        rating.ratingValue.value = 5f
+        // As the screen's submit does: off the main thread.
+        rating.viewModelScope.launch(Dispatchers.IO) { SendRatingCoroutine2(rating, 5f, "Smooth ride").send() }
+        await("the end of the ride") { appComponent.currentBooking.booking == null }
+        assertTrue(BackendServer.requests().any { it.get("method").asString == "POST" && it.get("path").asString == "/v1/ratings/bookings/$bookingId" })
+        assertTrue(runBlocking { component.ratingPromptUseCase.shouldShowRatingPrompt(5) as DataState.Success }.data)
+    }
+
+    @Test
+    fun `accepting the store prompt opens the store's page once`() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val prompt = viewModel<PlayStoreRatingPromptDialogViewModel>(31)
+        prompt.viewModelScope.launch(Dispatchers.IO) { PositiveActionCoroutine(prompt).execute() }
+        await("the store") { shadowOf(activity).peekNextStartedActivity() != null }
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals("com.android.vending", store.`package`)
+        assertEquals("https://play.google.com/store/apps/details?id=com.sampletaxi.passengerapp", store.dataString)
+        await("the acceptance") { !runBlocking { component.ratingPromptUseCase.shouldShowRatingPrompt(5) as DataState.Success }.data }
     }
 }
