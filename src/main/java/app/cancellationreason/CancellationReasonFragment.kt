@@ -59,7 +59,7 @@ abstract class CancellationReasonFragment<T: CancellationReasonViewModel>(viewMo
 
     override fun onResume() {
         super.onResume()
-        viewModel.onViewResumed()
+        viewModel.refresh()
     }
 
     override fun onViewDetached() {

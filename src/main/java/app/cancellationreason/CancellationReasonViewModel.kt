@@ -75,6 +75,7 @@ abstract class CancellationReasonViewModel(
      * Builds new rows on each call. Any reason other than the three named ones shows the "other"
      * text.
      */
+    @JvmName("itemList")
     fun getItems(): List<CancellationReasonItem>  {
         return reasons.map { cancelReason ->
             CancellationReasonItem(

@@ -31,7 +31,7 @@ abstract class BaseBottomSheetFragment<T : TabViewModel>(val viewModelClass: Cla
     lateinit var viewModelFactory: ViewModelFactory<T>
 
     @Inject
-    lateinit var dialogManager: Logger
+    lateinit var logger: Logger
 
     /**
      * This is lazy because viewModelFactory is only injected in onAttach, so the first access must

@@ -78,6 +78,10 @@ object CoroutineUtils {
     @JvmStatic
     fun collectEvents(viewModel: TabViewModel) = viewModel.onNavigate(null)
 
+    /** Runs the view model's load, as the ride screens start theirs and the booking home's. */
+    @JvmStatic
+    fun initViewModel(viewModel: TabViewModel) = viewModel.load(null)
+
     @JvmStatic
     fun resolveThemeColor(context: Context, @AttrRes attr: Int): Int = context.getColorFromAttr(attr)
 }

@@ -138,15 +138,15 @@ class BookingComponent(
     }
 
     // ride
-    var pendingElnoViaViewModelProvider: Provider<*>? = null
-    var assigningDriverViewModelProvider: Provider<*>? = null
-    var driverDetailsViewModelProvider: Provider<*>? = null
-    var bookingRatingViewModelProvider: Provider<*>? = null
-    var elnoViaCallViewModelProvider: Provider<*>? = null
-    var playStoreRatingPromptViewModelProvider: Provider<*>? = null
-    var driverDetailsCancellationReasonViewModelProvider: Provider<*>? = null
-    var waitingConfirmationCancellationReasonViewModelProvider: Provider<*>? = null
-    var assigningDriverCancellationReasonViewModelProvider: Provider<*>? = null
+    var pendingElnoViaViewModelProvider: Provider<app.elnovia.pending.ui.PendingElnoViaViewModel>? = null
+    var assigningDriverViewModelProvider: Provider<app.elnovia.awaiting.driver.AssigningDriverViewModel>? = null
+    var driverDetailsViewModelProvider: Provider<app.elnovia.driverdetails.DriverDetailsViewModel>? = null
+    var bookingRatingViewModelProvider: Provider<app.booking.rating.BookingRatingViewModel>? = null
+    var elnoViaCallViewModelProvider: Provider<app.elnovia.driverdetails.call.ElnoViaCallViewModel>? = null
+    var playStoreRatingPromptViewModelProvider: Provider<app.booking.rating.PlayStoreRatingPromptDialogViewModel>? = null
+    var driverDetailsCancellationReasonViewModelProvider: Provider<app.elnovia.driverdetails.cancellation.DriverDetailsCancellationReasonListViewModel>? = null
+    var waitingConfirmationCancellationReasonViewModelProvider: Provider<elnovia.waitingconfirmation.cancellationreasons.WaitingConfirmationCancellationReasonListViewModel>? = null
+    var assigningDriverCancellationReasonViewModelProvider: Provider<elnovia.awaitingdriver.cancellationreasons.AssigningDriverCancellationReasonListViewModel>? = null
 
     val elnoViaCoordinator by lazy {
         app.elnovia.navigation.ElnoViaCoordinatorImpl(

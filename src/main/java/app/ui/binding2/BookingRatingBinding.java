@@ -39,7 +39,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
             app.booking.rating.BookingRatingViewModel viewModel = BookingRatingBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.ratingValue
+            // viewModel.getRatingValue()
             androidx.lifecycle.MutableLiveData<java.lang.Float> viewModelRatingValue = null;
 
 
@@ -50,7 +50,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
 
 
 
-                viewModelRatingValue = viewModel.ratingValue;
+                viewModelRatingValue = viewModel.getRatingValue();
 
                 boolean viewModelRatingValueJavaLangObjectNull = false;
 
@@ -77,7 +77,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
             app.booking.rating.BookingRatingViewModel viewModel = BookingRatingBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.commentState
+            // viewModel.getCommentState()
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCommentState = null;
 
 
@@ -88,7 +88,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
 
 
 
-                viewModelCommentState = viewModel.commentState;
+                viewModelCommentState = viewModel.getCommentState();
 
                 boolean viewModelCommentStateJavaLangObjectNull = false;
 
@@ -190,7 +190,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelContentState(androidx.lifecycle.MutableLiveData<app.booking.rating.BookingRatingContent> ViewModelContentState, int fieldId) {
+    private boolean onChangeViewModelContentState(androidx.lifecycle.MutableLiveData<app.booking.rating.BookingRatingContentViewModel> ViewModelContentState, int fieldId) {
         // Only fieldId 0 marks the field dirty; other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -236,7 +236,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitleState(androidx.lifecycle.MutableLiveData<app.booking.rating.BookingRatingContent> ViewModelSubtitleState, int fieldId) {
+    private boolean onChangeViewModelSubtitleState(androidx.lifecycle.MutableLiveData<app.booking.rating.BookingRatingContentViewModel> ViewModelSubtitleState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -285,8 +285,8 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
         LiveData viewModelRatingInfoVisibleState = null;
         boolean viewModelContentStateIsContentVisible = false;
         boolean viewModelSubtitleStateIsContentVisible = false;
-        app.booking.rating.BookingRatingContent viewModelSubtitleState1Content = null;
-        app.booking.rating.BookingRatingContent viewModelContentState1Content = null;
+        app.booking.rating.BookingRatingContentViewModel viewModelSubtitleState1Content = null;
+        app.booking.rating.BookingRatingContentViewModel viewModelContentState1Content = null;
 
         if ((dirtyFlags & 0xffL) != 0) {
 
@@ -297,7 +297,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
 
                     if (viewModel != null) {
                         // read ViewModel.contentState
-                        viewModelContentState = viewModel.contentState;
+                        viewModelContentState = viewModel.getContentState();
                     }
                     // With no view model this registers null, which drops the earlier observation
                     // for slot 0.
@@ -306,7 +306,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
 
                     if (viewModelContentState != null) {
                         // read ViewModel.contentState.getValue()
-                        viewModelContentState1Content = (app.booking.rating.BookingRatingContent) viewModelContentState.getValue();
+                        viewModelContentState1Content = (app.booking.rating.BookingRatingContentViewModel) viewModelContentState.getValue();
                     }
 
 
@@ -314,9 +314,9 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
                     // so the title becomes GONE.
                     if (viewModelContentState1Content != null) {
                         // read ViewModel.contentState.getValue().content
-                        viewModelContentStateContent = viewModelContentState1Content.content;
+                        viewModelContentStateContent = viewModelContentState1Content.getContent();
                         // read ViewModel.contentState.getValue().isContentVisible
-                        viewModelContentStateIsContentVisible = viewModelContentState1Content.isContentVisible;
+                        viewModelContentStateIsContentVisible = viewModelContentState1Content.isContentVisible();
                     }
                 if((dirtyFlags & 0xc1L) != 0) {
                     if(viewModelContentStateIsContentVisible) {
@@ -333,7 +333,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
 
                     if (viewModel != null) {
                         // read ViewModel.ratingInfoVisibleState
-                        viewModelRatingInfoVisibleState = viewModel.ratingInfoVisibleState;
+                        viewModelRatingInfoVisibleState = viewModel.getTabZeroVisible();
                     }
                     updateLiveDataRegistration(1, viewModelRatingInfoVisibleState);
 
@@ -363,7 +363,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
 
                     if (viewModel != null) {
                         // read ViewModel.ratingFrameVisibleState
-                        viewModelRatingFrameVisibleState = viewModel.ratingFrameVisibleState;
+                        viewModelRatingFrameVisibleState = viewModel.getTabTwoVisible();
                     }
                     updateLiveDataRegistration(2, viewModelRatingFrameVisibleState);
 
@@ -393,7 +393,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
 
                     if (viewModel != null) {
                         // read ViewModel.ratingValue
-                        viewModelRatingValue = viewModel.ratingValue;
+                        viewModelRatingValue = viewModel.getRatingValue();
                     }
                     updateLiveDataRegistration(3, viewModelRatingValue);
 
@@ -414,7 +414,7 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
 
                     if (viewModel != null) {
                         // read ViewModel.commentState
-                        viewModelCommentState = viewModel.commentState;
+                        viewModelCommentState = viewModel.getCommentState();
                     }
                     updateLiveDataRegistration(4, viewModelCommentState);
 
@@ -430,22 +430,22 @@ public class BookingRatingBinding extends BookingRatingBaseBinding  {
 
                     if (viewModel != null) {
                         // read ViewModel.subtitleState
-                        viewModelSubtitleState = viewModel.subtitleState;
+                        viewModelSubtitleState = viewModel.getSubtitleState();
                     }
                     updateLiveDataRegistration(5, viewModelSubtitleState);
 
 
                     if (viewModelSubtitleState != null) {
                         // read ViewModel.subtitleState.getValue()
-                        viewModelSubtitleState1Content = (app.booking.rating.BookingRatingContent) viewModelSubtitleState.getValue();
+                        viewModelSubtitleState1Content = (app.booking.rating.BookingRatingContentViewModel) viewModelSubtitleState.getValue();
                     }
 
 
                     if (viewModelSubtitleState1Content != null) {
                         // read ViewModel.subtitleState.getValue().content
-                        viewModelSubtitleStateContent = viewModelSubtitleState1Content.content;
+                        viewModelSubtitleStateContent = viewModelSubtitleState1Content.getContent();
                         // read ViewModel.subtitleState.getValue().isContentVisible
-                        viewModelSubtitleStateIsContentVisible = viewModelSubtitleState1Content.isContentVisible;
+                        viewModelSubtitleStateIsContentVisible = viewModelSubtitleState1Content.isContentVisible();
                     }
                 if((dirtyFlags & 0xe0L) != 0) {
                     if(viewModelSubtitleStateIsContentVisible) {

@@ -14,14 +14,14 @@ import app.ui.binding2.BookingBindingImpl;
 // import app.ui.binding2.CouponListBindingImpl;
 // import app.ui.binding2.FragmentAddressBinding;
 // import app.ui.binding2.AssigningDriverStatusBinding;
-// import app.ui.binding2.BookingRatingBinding;
+import app.ui.binding2.BookingRatingBinding;
 // import app.ui.binding2.CustomFieldDialogBinding;
 // import app.ui.binding2.FragmentDateBottomSheetBinding;
 // import app.ui.binding2.FragmentDeliveryOrderBinding;
 import app.ui.binding2.RadioItemBindingImpl;
 // import app.ui.binding2.FragmentOfferListBottomSheetBinding;
 // import app.ui.binding2.FragmentPaymentAuthorizationBinding;
-// import app.ui.binding2.PendingElnoViaBinding;
+import app.ui.binding2.PendingElnoViaBinding;
 // import app.ui.binding2.PickupAddressBinding;
 // import app.ui.binding2.FragmentElnoViaCallBottomSheetBinding;
 // import app.ui.binding2.FragmentTipsStripBinding;
@@ -115,7 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.delivery_type_item_cell_layout, LAYOUT_DELIVERYTYPEITEMCELLLAYOUT);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_address, LAYOUT_FRAGMENTADDRESS);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_assigning_driver, LAYOUT_FRAGMENTASSIGNINGDRIVER);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_booking_rating, LAYOUT_FRAGMENTBOOKINGRATING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_booking_rating, LAYOUT_FRAGMENTBOOKINGRATING);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_custom_field_dialog, LAYOUT_FRAGMENTCUSTOMFIELDDIALOG);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_date_bottom_sheet, LAYOUT_FRAGMENTDATEBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_order, LAYOUT_FRAGMENTDELIVERYORDER);
@@ -127,7 +127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_coupon_list_bottom_sheet, LAYOUT_FRAGMENTOFFERCOUPONLISTBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_list_bottom_sheet, LAYOUT_FRAGMENTOFFERLISTBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_payment_authorization, LAYOUT_FRAGMENTPAYMENTAUTHORIZATION);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pending_ride_tracking, LAYOUT_FRAGMENTPENDINGRIDETRACKING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pending_ride_tracking, LAYOUT_FRAGMENTPENDINGRIDETRACKING);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pickup_address, LAYOUT_FRAGMENTPICKUPADDRESS);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ride_tracking_call_bottom_sheet, LAYOUT_FRAGMENTRIDETRACKINGCALLBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tips_strip, LAYOUT_FRAGMENTTIPSSTRIP);
@@ -192,12 +192,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         //   }
         //   throw new IllegalArgumentException("The tag for fragment_assigning_driver is invalid. Received: " + tag);
         // }
-        // case  LAYOUT_FRAGMENTBOOKINGRATING: {
-        //   if("layout/fragment_booking_rating_0".equals(tag)) {
-        //     return new BookingRatingBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_booking_rating is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTBOOKINGRATING: {
+          if("layout/fragment_booking_rating_0".equals(tag)) {
+            return new BookingRatingBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_booking_rating is invalid. Received: " + tag);
+        }
         // case  LAYOUT_FRAGMENTCUSTOMFIELDDIALOG: {
         //   if("layout/fragment_custom_field_dialog_0".equals(tag)) {
         //     return new CustomFieldDialogBinding(component, view);
@@ -264,12 +264,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         //   }
         //   throw new IllegalArgumentException("The tag for fragment_payment_authorization is invalid. Received: " + tag);
         // }
-        // case  LAYOUT_FRAGMENTPENDINGRIDETRACKING: {
-        //   if("layout/fragment_pending_ride_tracking_0".equals(tag)) {
-        //     return new PendingElnoViaBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_pending_ride_tracking is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTPENDINGRIDETRACKING: {
+          if("layout/fragment_pending_ride_tracking_0".equals(tag)) {
+            return new PendingElnoViaBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_pending_ride_tracking is invalid. Received: " + tag);
+        }
         // case  LAYOUT_FRAGMENTPICKUPADDRESS: {
         //   if("layout/fragment_pickup_address_0".equals(tag)) {
         //     return new PickupAddressBinding(component, view);

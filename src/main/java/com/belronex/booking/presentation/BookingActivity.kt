@@ -96,16 +96,16 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 // import com.belronex.booking.presentation.paymentauthorization.BookingPaymentAuthorizationFragment
 // import com.belronex.booking.presentation.paymentauthorization.DeliveryPaymentAuthorizationFragment
 // import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
-// import com.belronex.booking.presentation.rating.BookingRatingFragment
-// import com.belronex.booking.presentation.rating.PlayStoreRatingPromptDialogFragment
+import com.belronex.booking.presentation.rating.BookingRatingFragment
+import com.belronex.booking.presentation.rating.PlayStoreRatingPromptDialogFragment
 // import com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment
 // import com.belronex.booking.presentation.elnovia.presentation.awaiting.WaitingConfirmationFragment
-// import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.assigningdriver.AssigningDriverCancellationReasonListBottomSheetFragment
-// import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCancellationReasonListBottomSheetFragment
+import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.assigningdriver.AssigningDriverCancellationReasonListBottomSheetFragment
+import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCancellationReasonListBottomSheetFragment
 // import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment
 // import com.belronex.booking.presentation.elnovia.presentation.driverdetails.call.ElnoViaCallBottomSheetFragment
-// import com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCancellationReasonListBottomSheetFragment
-// import com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment
+import com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCancellationReasonListBottomSheetFragment
+import com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment
 // import com.belronex.booking.presentation.tips.SetTipBookingFragment
 // import com.belronex.booking.presentation.tips.component.TipsStripFragment
 import com.belronex.core.presentation.AddressFieldType
@@ -378,18 +378,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 fragment.viewModelFactory = ViewModelFactory(provider)
                 fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
             }
-            is PendingElnoViaFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.pendingElnoViaViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(17)
-                        .also { bookingComponent.pendingElnoViaViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-                fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
-            }
             is AssigningDriverFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -480,18 +468,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     ?: bookingComponent.SwitchingProvider<Any>(13)
                         .also { bookingComponent.notesViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
-            }
-            is BookingRatingFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.bookingRatingViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(16)
-                        .also { bookingComponent.bookingRatingViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-                fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
             }
             is SetTipBookingFragment -> {
                 val bookingComponent = component as BookingComponent
@@ -618,50 +594,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                         .also { bookingComponent.mapSummaryViewModelProvider = it }
                 mapSummaryFragment.viewModelFactory = ViewModelFactory(provider)
             }
-            is PlayStoreRatingPromptDialogFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.playStoreRatingPromptViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(31)
-                        .also { bookingComponent.playStoreRatingPromptViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-            }
-            is DriverDetailsCancellationReasonListBottomSheetFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.driverDetailsCancellationReasonViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(32)
-                        .also { bookingComponent.driverDetailsCancellationReasonViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-            }
-            is WaitingConfirmationCancellationReasonListBottomSheetFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.waitingConfirmationCancellationReasonViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(33)
-                        .also { bookingComponent.waitingConfirmationCancellationReasonViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-            }
-            is AssigningDriverCancellationReasonListBottomSheetFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.assigningDriverCancellationReasonViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(34)
-                        .also { bookingComponent.assigningDriverCancellationReasonViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-            }
             is PrebookingConfirmationCancellationReasonListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -674,6 +606,75 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
             */
+            // ride
+            is PendingElnoViaFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.pendingElnoViaViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<app.elnovia.pending.ui.PendingElnoViaViewModel>(17)
+                        .also { bookingComponent.pendingElnoViaViewModelProvider = it }
+                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
+            }
+            is BookingRatingFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.bookingRatingViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<app.booking.rating.BookingRatingViewModel>(16)
+                        .also { bookingComponent.bookingRatingViewModelProvider = it }
+                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
+            }
+            is PlayStoreRatingPromptDialogFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.playStoreRatingPromptViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<app.booking.rating.PlayStoreRatingPromptDialogViewModel>(31)
+                        .also { bookingComponent.playStoreRatingPromptViewModelProvider = it }
+                fragment.viewModelFactory = ViewModelFactory(provider)
+            }
+            is DriverDetailsCancellationReasonListBottomSheetFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.driverDetailsCancellationReasonViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<app.elnovia.driverdetails.cancellation.DriverDetailsCancellationReasonListViewModel>(32)
+                        .also { bookingComponent.driverDetailsCancellationReasonViewModelProvider = it }
+                fragment.viewModelFactory = ViewModelFactory(provider)
+            }
+            is WaitingConfirmationCancellationReasonListBottomSheetFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.waitingConfirmationCancellationReasonViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<elnovia.waitingconfirmation.cancellationreasons.WaitingConfirmationCancellationReasonListViewModel>(33)
+                        .also { bookingComponent.waitingConfirmationCancellationReasonViewModelProvider = it }
+                fragment.viewModelFactory = ViewModelFactory(provider)
+            }
+            is AssigningDriverCancellationReasonListBottomSheetFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.assigningDriverCancellationReasonViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<elnovia.awaitingdriver.cancellationreasons.AssigningDriverCancellationReasonListViewModel>(34)
+                        .also { bookingComponent.assigningDriverCancellationReasonViewModelProvider = it }
+                fragment.viewModelFactory = ViewModelFactory(provider)
+            }
         }
     }
 

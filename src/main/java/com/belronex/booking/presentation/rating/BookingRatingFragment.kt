@@ -10,6 +10,8 @@ import androidx.lifecycle.viewModelScope
 import app.ui.binding2.BookingRatingBaseBinding
 import app.booking.ui.BaseTooltipFragment
 import app.booking.rating.BookingRatingViewModel
+import app.booking.rating.SendRatingCoroutine
+import app.booking.rating.SendRatingCoroutine2
 import app.common.Event
 import app.util.CoroutineUtils
 import app.util.RideRatingLoader
@@ -44,33 +46,30 @@ class BookingRatingFragment : BaseTooltipFragment<BookingRatingViewModel>(Bookin
         // the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
-        binding.fragmentBookingRatingToolbar.inflateMenu(R.menu.menu_booking_rating_fragment)
+        binding.toolbar.inflateMenu(R.menu.menu_booking_rating_fragment)
 
-        binding.fragmentBookingRatingToolbar.setOnMenuItemClickListener {
+        binding.toolbar.setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.menu_submit -> {
                     with(viewModel) {
                         viewModelScope.launch(Dispatchers.IO) {
                             // Tracking runs before the null check, so a tap is recorded even when
                             // no rating was chosen.
-                            trackSubmitAction()
+                            SendRatingCoroutine(this@with).send()
                         }
                         val rating = ratingValue.value
                         // With no rating the tap does nothing else, yet it still returns true and
                         // so counts as handled.
                         if (rating != null) {
                             val comment = commentState.value
-                            loaderEvents.value = Event(RideRatingLoader.instance)
+                            loaderEvents.value = Event(RideRatingLoader)
                             // Through the observer below this disables the submit item, so a
                             // second tap cannot send another rateRide call.
                             submitEnabledState.value = false
                             viewModelScope.launch(Dispatchers.IO) {
-                                repository.rateRide(
-                                    rating = rating,
-                                    comment = comment
-                                )
+                                SendRatingCoroutine2(this@with, rating, comment ?: "").send()
                             }
                         }
                     }
@@ -80,7 +79,7 @@ class BookingRatingFragment : BaseTooltipFragment<BookingRatingViewModel>(Bookin
             }
         }
 
-        binding.fragmentBookingRatingToolbar.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
         with(viewModel) {
@@ -88,7 +87,7 @@ class BookingRatingFragment : BaseTooltipFragment<BookingRatingViewModel>(Bookin
             // the validator. The emitted value is ignored and both current values are read.
             val onEnableCheckListener = Observer<Any> {
 
-                submitEnabledState.value = ratingValidator.validate(
+                submitEnabledState.value = bookingRatingValidator.validate(
                     ratingValue.value,
                     commentState.value
                 )
@@ -96,7 +95,7 @@ class BookingRatingFragment : BaseTooltipFragment<BookingRatingViewModel>(Bookin
             ratingValue.observe(viewLifecycleOwner, onEnableCheckListener)
             commentState.observe(viewLifecycleOwner, onEnableCheckListener)
             submitEnabledState.observe(viewLifecycleOwner, Observer {
-                val menu = binding.fragmentBookingRatingToolbar.menu
+                val menu = binding.toolbar.menu
                 val menuItem = menu.findItem(R.id.menu_submit)
                 menuItem.isEnabled = it
             })
@@ -110,12 +109,12 @@ class BookingRatingFragment : BaseTooltipFragment<BookingRatingViewModel>(Bookin
     override fun onPause() {
         super.onPause()
 
-        CoroutineUtils.hideKeyboard(binding.fragmentBookingRatingMessage)
+        CoroutineUtils.hideKeyboard(binding.ratingComment)
     }
 
     override fun onResume() {
         super.onResume()
         // Refreshes on every resume, not only the first.
-        viewModel.onRefresh()
+        viewModel.refresh()
     }
 }

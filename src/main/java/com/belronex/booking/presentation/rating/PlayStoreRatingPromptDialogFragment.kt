@@ -7,6 +7,10 @@ import androidx.lifecycle.viewModelScope
 import app.booking.rating.PlayStoreRatingPromptDialogViewModel
 import app.ui.dialog.AlertDialogBuilder
 import app.util.BaseViewModelActivity2
+import app.booking.rating.DismissCoroutine
+import app.booking.rating.NegativeActionCoroutine
+import app.booking.rating.PositiveActionCoroutine
+import app.booking.rating.ShownCoroutine
 import com.crossstreetcars.passengerapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

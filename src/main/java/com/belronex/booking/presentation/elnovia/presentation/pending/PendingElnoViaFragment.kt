@@ -38,7 +38,7 @@ class PendingElnoViaFragment : BaseTooltipFragment<PendingElnoViaViewModel>(Pend
 
         // Each booking emission refreshes the booking and reloads shared state.
         viewModel.bookingLiveData.observe(viewLifecycleOwner) {
-            sharedViewModel.refreshBooking()
+            sharedViewModel.fetchBookingInProgress()
             sharedViewModel.launchInitialLoad()
         }
 
@@ -60,7 +60,7 @@ class PendingElnoViaFragment : BaseTooltipFragment<PendingElnoViaViewModel>(Pend
         super.onResume()
         // The image is set only once, so later resumes neither restart the animation nor register
         // another callback.
-        if (binding.fragmentPendingElnoViaImg.drawable == null) {
+        if (binding.fragmentPendingRideTrackingImg.drawable == null) {
             // API 24 and up gets the animated vector; older versions get a static drawable.
             if (Build.VERSION.SDK_INT >= 24) {
                 val drawable = AnimatedVectorDrawableCompat.create(
@@ -73,16 +73,16 @@ class PendingElnoViaFragment : BaseTooltipFragment<PendingElnoViaViewModel>(Pend
                     override fun onAnimationEnd(d: Drawable?) {
                         // Restarting is posted rather than done inside the end callback, giving an
                         // endless loop.
-                        binding.fragmentPendingElnoViaImg.post { (d as? Animatable)?.start() }
+                        binding.fragmentPendingRideTrackingImg.post { (d as? Animatable)?.start() }
                     }
                 })
-                binding.fragmentPendingElnoViaImg.setImageDrawable(drawable)
+                binding.fragmentPendingRideTrackingImg.setImageDrawable(drawable)
                 drawable?.start()
             } else {
                 val drawable = requireContext().getDrawable(AppR.drawable.ic_pending_cars)
-                binding.fragmentPendingElnoViaImg.setImageDrawable(drawable)
+                binding.fragmentPendingRideTrackingImg.setImageDrawable(drawable)
             }
         }
-        viewModel.onRefresh()
+        viewModel.refresh()
     }
 }
