@@ -194,7 +194,7 @@ public class AssigningDriverStatusBinding extends AssigningDriverBindingBase  {
                     // slot drops any earlier observation, and the view then receives null.
                     if (ViewModel != null) {
                         // read ViewModel.buttonState
-                        ViewModelButtonState1 = ViewModel.buttonState;
+                        ViewModelButtonState1 = ViewModel.getButtonState();
                     }
                     updateLiveDataRegistration(0, ViewModelButtonState1);
 
@@ -208,7 +208,7 @@ public class AssigningDriverStatusBinding extends AssigningDriverBindingBase  {
 
                     if (ViewModel != null) {
                         // read ViewModel.title
-                        ViewModelTitle1 = ViewModel.title;
+                        ViewModelTitle1 = ViewModel.getTitle();
                     }
                     updateLiveDataRegistration(1, ViewModelTitle1);
 
@@ -222,7 +222,7 @@ public class AssigningDriverStatusBinding extends AssigningDriverBindingBase  {
 
                     if (ViewModel != null) {
                         // read ViewModel.subtitle
-                        ViewModelSubtitle1 = ViewModel.subtitle;
+                        ViewModelSubtitle1 = ViewModel.getSubtitle();
                     }
                     updateLiveDataRegistration(2, ViewModelSubtitle1);
 
@@ -236,7 +236,7 @@ public class AssigningDriverStatusBinding extends AssigningDriverBindingBase  {
 
                     if (ViewModel != null) {
                         // read ViewModel.isDriverFound
-                        ViewModelIsDriverFound = ViewModel.isDriverFound;
+                        ViewModelIsDriverFound = ViewModel.isDriverFound();
                     }
                     updateLiveDataRegistration(3, ViewModelIsDriverFound);
 

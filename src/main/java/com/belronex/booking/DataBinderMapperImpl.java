@@ -13,7 +13,7 @@ import com.crossstreetcars.passengerapp.booking.R;
 import app.ui.binding2.BookingBindingImpl;
 // import app.ui.binding2.CouponListBindingImpl;
 // import app.ui.binding2.FragmentAddressBinding;
-// import app.ui.binding2.AssigningDriverStatusBinding;
+import app.ui.binding2.AssigningDriverStatusBinding;
 import app.ui.binding2.BookingRatingBinding;
 // import app.ui.binding2.CustomFieldDialogBinding;
 // import app.ui.binding2.FragmentDateBottomSheetBinding;
@@ -114,7 +114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_booking, LAYOUT_ACTIVITYBOOKING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.delivery_type_item_cell_layout, LAYOUT_DELIVERYTYPEITEMCELLLAYOUT);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_address, LAYOUT_FRAGMENTADDRESS);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_assigning_driver, LAYOUT_FRAGMENTASSIGNINGDRIVER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_assigning_driver, LAYOUT_FRAGMENTASSIGNINGDRIVER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_booking_rating, LAYOUT_FRAGMENTBOOKINGRATING);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_custom_field_dialog, LAYOUT_FRAGMENTCUSTOMFIELDDIALOG);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_date_bottom_sheet, LAYOUT_FRAGMENTDATEBOTTOMSHEET);
@@ -129,7 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_payment_authorization, LAYOUT_FRAGMENTPAYMENTAUTHORIZATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pending_ride_tracking, LAYOUT_FRAGMENTPENDINGRIDETRACKING);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pickup_address, LAYOUT_FRAGMENTPICKUPADDRESS);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ride_tracking_call_bottom_sheet, LAYOUT_FRAGMENTRIDETRACKINGCALLBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ride_tracking_call_bottom_sheet, LAYOUT_FRAGMENTRIDETRACKINGCALLBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tips_strip, LAYOUT_FRAGMENTTIPSSTRIP);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_select, LAYOUT_LISTITEMCUSTOMFIELDSELECT);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_text, LAYOUT_LISTITEMCUSTOMFIELDTEXT);
@@ -186,12 +186,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         //   }
         //   throw new IllegalArgumentException("The tag for fragment_address is invalid. Received: " + tag);
         // }
-        // case  LAYOUT_FRAGMENTASSIGNINGDRIVER: {
-        //   if("layout/fragment_assigning_driver_0".equals(tag)) {
-        //     return new AssigningDriverStatusBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_assigning_driver is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTASSIGNINGDRIVER: {
+          if("layout/fragment_assigning_driver_0".equals(tag)) {
+            return new AssigningDriverStatusBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_assigning_driver is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTBOOKINGRATING: {
           if("layout/fragment_booking_rating_0".equals(tag)) {
             return new BookingRatingBinding(component, view);
@@ -276,12 +276,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         //   }
         //   throw new IllegalArgumentException("The tag for fragment_pickup_address is invalid. Received: " + tag);
         // }
-        // case  LAYOUT_FRAGMENTRIDETRACKINGCALLBOTTOMSHEET: {
-        //   if("layout/fragment_ride_tracking_call_bottom_sheet_0".equals(tag)) {
-        //     return new FragmentElnoViaCallBottomSheetBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_ride_tracking_call_bottom_sheet is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTRIDETRACKINGCALLBOTTOMSHEET: {
+          if("layout/fragment_ride_tracking_call_bottom_sheet_0".equals(tag)) {
+            return new app.client.booking.databinding.FragmentRideTrackingCallBottomSheetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_ride_tracking_call_bottom_sheet is invalid. Received: " + tag);
+        }
         // case  LAYOUT_FRAGMENTTIPSSTRIP: {
         //   if("layout/fragment_tips_strip_0".equals(tag)) {
         //     return new FragmentTipsStripBinding(component, view);
@@ -408,7 +408,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // (not in the build yet) sKeys.put("layout/fragment_payment_authorization_0", R.layout.fragment_payment_authorization);
       sKeys.put("layout/fragment_pending_ride_tracking_0", R.layout.fragment_pending_ride_tracking);
       sKeys.put("layout/fragment_pickup_address_0", R.layout.fragment_pickup_address);
-    // (not in the build yet) sKeys.put("layout/fragment_ride_tracking_call_bottom_sheet_0", R.layout.fragment_ride_tracking_call_bottom_sheet);
+      sKeys.put("layout/fragment_ride_tracking_call_bottom_sheet_0", R.layout.fragment_ride_tracking_call_bottom_sheet);
     // (not in the build yet) sKeys.put("layout/fragment_tips_strip_0", R.layout.fragment_tips_strip);
     // (not in the build yet) sKeys.put("layout/list_item_custom_field_select_0", R.layout.list_item_custom_field_select);
     // (not in the build yet) sKeys.put("layout/list_item_custom_field_text_0", R.layout.list_item_custom_field_text);

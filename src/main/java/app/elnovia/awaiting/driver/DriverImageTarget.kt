@@ -2,17 +2,17 @@ package app.elnovia.awaiting.driver
 
 import android.graphics.drawable.Drawable
 import com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment
-import r.c0.a.a.c
-import r.c0.a.a.d
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
-private class DriverImageTarget(
+class DriverImageTarget(
     val fragment: AssigningDriverFragment,
-    val callback: d
-) : c() {
+    val callback: AnimatedVectorDrawableCompat
+) : Animatable2Compat.AnimationCallback() {
     // Starts the animated drawable again from the image view's message queue
-    override fun a(errorDrawable: Drawable?) {
-        // binding is read when a runs, so the fragment's view must still exist then.
-        fragment.binding.assigningDriverImage.post {
+    override fun onAnimationEnd(errorDrawable: Drawable?) {
+        // binding is read when onAnimationEnd runs, so the fragment's view must still exist then.
+        fragment.binding.fragmentAssigningDriverStatusImg.post {
             callback.start()
         }
     }

@@ -27,7 +27,7 @@ class ElnoViaCallViewModel(
      * Set only once the current booking has been fetched. It stays null when there is no booking
      * or the booking has no driver.
      */
-    private var driverPhone: String? = null
+    var driverPhone: String? = null
 
     val supportOptions = MutableLiveData<PropertyViewModel<String>>()
     val driverOptions = MutableLiveData<PropertyViewModel<String>>()

@@ -98,12 +98,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 // import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.belronex.booking.presentation.rating.BookingRatingFragment
 import com.belronex.booking.presentation.rating.PlayStoreRatingPromptDialogFragment
-// import com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment
+import com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment
 // import com.belronex.booking.presentation.elnovia.presentation.awaiting.WaitingConfirmationFragment
 import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.assigningdriver.AssigningDriverCancellationReasonListBottomSheetFragment
 import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCancellationReasonListBottomSheetFragment
 // import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment
-// import com.belronex.booking.presentation.elnovia.presentation.driverdetails.call.ElnoViaCallBottomSheetFragment
+import com.belronex.booking.presentation.elnovia.presentation.driverdetails.call.ElnoViaCallBottomSheetFragment
 import com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCancellationReasonListBottomSheetFragment
 import com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment
 // import com.belronex.booking.presentation.tips.SetTipBookingFragment
@@ -378,18 +378,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 fragment.viewModelFactory = ViewModelFactory(provider)
                 fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
             }
-            is AssigningDriverFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.assigningDriverViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(18)
-                        .also { bookingComponent.assigningDriverViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-                fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
-            }
             is WaitingConfirmationFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -478,17 +466,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 val provider = bookingComponent.setTipBookingViewModelProvider
                     ?: bookingComponent.SwitchingProvider<Any>(21)
                         .also { bookingComponent.setTipBookingViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-            }
-            is ElnoViaCallBottomSheetFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.elnoViaCallViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(22)
-                        .also { bookingComponent.elnoViaCallViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
             is DeliveryOrderFragment -> {
@@ -607,6 +584,29 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
             }
             */
             // ride
+            is ElnoViaCallBottomSheetFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.elnoViaCallViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<app.elnovia.driverdetails.call.ElnoViaCallViewModel>(22)
+                        .also { bookingComponent.elnoViaCallViewModelProvider = it }
+                fragment.viewModelFactory = ViewModelFactory(provider)
+            }
+            is AssigningDriverFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.assigningDriverViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<app.elnovia.awaiting.driver.AssigningDriverViewModel>(18)
+                        .also { bookingComponent.assigningDriverViewModelProvider = it }
+                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
+            }
             is PendingElnoViaFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(

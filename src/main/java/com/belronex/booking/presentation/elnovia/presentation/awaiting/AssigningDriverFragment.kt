@@ -10,8 +10,8 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.ui.binding2.AssigningDriverBindingBase
 import app.booking.ui.BaseTooltipFragment
 import app.elnovia.awaiting.driver.AssigningDriverViewModel
-import app.core.booking.ui.ridetracking.awaiting.driver.CancelBookingAction
-import app.core.booking.ui.ridetracking.awaiting.driver.CancelDialogCallback
+import app.elnovia.awaiting.driver.DismissAssigningAction as CancelBookingAction
+import app.elnovia.awaiting.driver.RetryAssigningAction as CancelDialogCallback
 import app.elnovia.awaiting.driver.DriverFoundState
 import app.elnovia.awaiting.driver.DriverImageTarget
 import app.elnovia.awaiting.driver.DriverSearchingState
@@ -24,13 +24,13 @@ import com.crossstreetcars.passengerapp.R as AppR
 
 class AssigningDriverFragment : BaseTooltipFragment<AssigningDriverViewModel>(AssigningDriverViewModel::class.java) {
 
-    private lateinit var binding: AssigningDriverBindingBase
+    lateinit var binding: AssigningDriverBindingBase
 
     companion object {
         internal const val DEFAULT_VALUE: Int = 0
     }
 
-    override val hasBookingControls: Boolean
+    val hasBookingControls: Boolean
         get() = false
 
     override fun onCreateView(
@@ -47,8 +47,8 @@ class AssigningDriverFragment : BaseTooltipFragment<AssigningDriverViewModel>(As
 
         binding.viewModel = viewModel
 
-        binding.dismissButton.setOnClickListener {
-            viewModel.onDismissClicked()
+        binding.progressButton.setOnClickListener {
+            viewModel.onCloseRequested()
         }
 
         // Any booking emission moves to ride tracking and re-initialises the shared view model.
@@ -104,7 +104,7 @@ class AssigningDriverFragment : BaseTooltipFragment<AssigningDriverViewModel>(As
             }
         })
 
-        viewModel.cancelBookingEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.cancelStatus.observe(viewLifecycleOwner, Observer {
             // The cancel dialog shows once per event, not again when the view is recreated and
             // re-observes.
             if (it.getContentIfNotHandled() != null) {
@@ -147,7 +147,7 @@ class AssigningDriverFragment : BaseTooltipFragment<AssigningDriverViewModel>(As
 
     override fun onResume() {
         super.onResume()
-        viewModel.onRefresh()
+        viewModel.refresh()
     }
 
     /**

@@ -38,31 +38,31 @@ class ElnoViaCallBottomSheetFragment :
         binding.setSearchItem(viewModel)
 
         binding.secondaryText.setOnClickListener {
-            viewModel.trackEvent(viewModel.analytics, DriverOnTheWayToPickupContactSupportSelected)
+            viewModel.trackEvent(viewModel.trackAnalyticsEventUseCase, DriverOnTheWayToPickupContactSupportSelected)
             // Any ViewState other than Success or Failure logs no outcome event.
-            val result = viewModel.callSupport()
+            val result = viewModel.onCallSupport()
             if (result is ViewState.Loading) {
-                viewModel.trackEvent(viewModel.analytics, DriverOnTheWayToPickupContactSupportSucceeded)
+                viewModel.trackEvent(viewModel.trackAnalyticsEventUseCase, DriverOnTheWayToPickupContactSupportSucceeded)
             } else if (result is ViewState.Error) {
-                viewModel.trackEvent(viewModel.analytics, DriverOnTheWayToPickupContactSupportFailed)
+                viewModel.trackEvent(viewModel.trackAnalyticsEventUseCase, DriverOnTheWayToPickupContactSupportFailed)
             }
             // The sheet closes whatever the call result.
             viewModel.onDismiss()
         }
         binding.primaryText.setOnClickListener {
-            viewModel.trackEvent(viewModel.analytics, DriverOnTheWayToPickupContactDriverSelected)
+            viewModel.trackEvent(viewModel.trackAnalyticsEventUseCase, DriverOnTheWayToPickupContactDriverSelected)
             // Read once into a local so the null check smart-casts it for callDriver.
-            val phoneNumber = viewModel.driverPhoneNumber
+            val phoneNumber = viewModel.driverPhone
             if (phoneNumber != null) {
-                val result = viewModel.callDriver(phoneNumber)
+                val result = viewModel.onCallDriver(phoneNumber)
                 if (result is ViewState.Loading) {
-                    viewModel.trackEvent(viewModel.analytics, DriverOnTheWayToPickupContactDriverSucceeded)
+                    viewModel.trackEvent(viewModel.trackAnalyticsEventUseCase, DriverOnTheWayToPickupContactDriverSucceeded)
                 } else if (result is ViewState.Error) {
-                    viewModel.trackEvent(viewModel.analytics, DriverOnTheWayToPickupContactDriverFailed)
+                    viewModel.trackEvent(viewModel.trackAnalyticsEventUseCase, DriverOnTheWayToPickupContactDriverFailed)
                 }
             } else {
                 // No phone number to call counts as a failed contact attempt
-                viewModel.trackEvent(viewModel.analytics, DriverOnTheWayToPickupContactDriverFailed)
+                viewModel.trackEvent(viewModel.trackAnalyticsEventUseCase, DriverOnTheWayToPickupContactDriverFailed)
             }
             viewModel.onDismiss()
         }
