@@ -340,7 +340,8 @@ class PassengerAppComponent(val application: Application) :
         app.favourites.flow.AddFavouriteFlowInjector,
         app.favourites.flow.ManageFavouritesFlowInjector,
         app.passenger.core.presentation.payments.flow.ManagePaymentMethodsFlowActivityInjector,
-        app.passenger.core.presentation.payments.flow.AddPaymentMethodFlowActivityInjector {
+        app.passenger.core.presentation.payments.flow.AddPaymentMethodFlowActivityInjector,
+        app.onboarding.navigation.OnboardingActivityInjector {
 
         val flowLauncher: FlowLauncher by lazy {
             ActivityFlowLauncher(activity, logger, IsApplicationContext(activity))
@@ -459,6 +460,25 @@ class PassengerAppComponent(val application: Application) :
                 }
             })
         }
+
+        // onboarding
+        /** Shows the first incomplete step (names, then email); when both are done, booking. */
+        val onboardingFlowCoordinator by lazy {
+            app.flow.onboarding.OnboardingFlowCoordinatorImpl(
+                activityContextHolder,
+                NamesOnboardingStepCompletion(fetchUserProfileUseCase, DefaultNameValidator(NonBlankValidator())),
+                EmailOnboardingStepCompletion(fetchUserProfileUseCase, EmailValidator(), onboardingPreferences)
+            ) { destination -> ParamsFlowRouter(flowLauncher, logger).navigate(destination) }
+        }
+
+        override fun inject(activity: com.belronex.passengerapp.presentation.onboarding.presentation.OnboardingActivity) {
+            activity.logger = logger
+            activity.viewModelFactory = ViewModelFactory(Provider {
+                app.onboarding.navigation.NavigationParamsViewModel(
+                    application, getNavigationParamsUseCase, app.navigation.starters.StartOnboardingRef(onboardingFlowCoordinator)
+                )
+            })
+        }
     }
 
     /**
@@ -472,7 +492,9 @@ class PassengerAppComponent(val application: Application) :
         UserCommunicationLanguageFragmentInjector,
         app.favourites.ConfirmFavouriteInjector,
         app.favourites.ManageFavouritesConfirmInjector,
-        app.favourites.editfavourite.EditFavouriteInjector {
+        app.favourites.editfavourite.EditFavouriteInjector,
+        app.passenger.core.presentation.account.onboarding.names.NamesFragmentInjector,
+        app.onboarding.email.EmailOnboardingFragmentInjector {
 
         private val profileNavigator get() = activityGraph.profileNavigator
 
@@ -565,6 +587,31 @@ class PassengerAppComponent(val application: Application) :
                     app.domain.deletefavourite.DeleteFavouriteUseCaseImpl(favourites),
                     activityGraph.favouriteNameValidation,
                     trackDefaultEvents
+                )
+            })
+        }
+
+        // onboarding
+        override fun inject(fragment: com.belronex.passengerapp.presentation.onboarding.presentation.names.NamesFragment) {
+            val coordinator = activityGraph.onboardingFlowCoordinator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.onboarding.names.NamesViewModel(
+                    application, DefaultNameValidator(TextLengthValidator()), updateUserProfileUseCase, trackDefaultEvents,
+                    app.navigation.callbacks.StepCompletedRef(coordinator)
+                )
+            })
+        }
+
+        override fun inject(fragment: com.belronex.passengerapp.presentation.onboarding.presentation.email.EmailOnboardingFragment) {
+            val coordinator = activityGraph.onboardingFlowCoordinator
+            val validatedEmail = app.usecase.getvalidatedemail.GetValidatedEmailUseCase(EmailValidator())
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.onboarding.email.EmailOnboardingViewModel(
+                    application, validatedEmail,
+                    app.usecase.updateemail.UpdateEmailUseCaseImpl(validatedEmail, fetchUserProfileUseCase, updateUserProfileUseCase),
+                    onboardingPreferences, trackDefaultEvents, app.navigation.callbacks.StepCompletedRef(coordinator)
                 )
             })
         }

@@ -7,4 +7,9 @@ import app.navigation.FormActionHandler
  */
 interface OnboardingFlowCoordinator : FormActionHandler {
     suspend fun startOnboarding()
+
+    /**
+     * A step has saved its part: the next incomplete step is shown, or the onboarding finishes.
+     */
+    suspend fun onStepCompleted()
 }

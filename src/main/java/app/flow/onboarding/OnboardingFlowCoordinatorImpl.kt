@@ -58,4 +58,8 @@ class OnboardingFlowCoordinatorImpl(
     override suspend fun startOnboarding() {
         handleAction(null)
     }
+
+    override suspend fun onStepCompleted() {
+        handleAction(null)
+    }
 }

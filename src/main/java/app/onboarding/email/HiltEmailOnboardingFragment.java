@@ -18,10 +18,10 @@ import app.util.CoroutineUtils;
  * Subclasses must be EmailOnboardingFragment, or the cast in injectIfNecessary throws
  * ClassCastException.
  */
-public abstract class HiltEmailOnboardingFragment<T extends TabViewModel> extends BaseViewModelFragment<T> implements s.a.b.b {
+public abstract class HiltEmailOnboardingFragment<T extends TabViewModel> extends BaseViewModelFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
-  public volatile s.a.a.b.c.e componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -34,15 +34,15 @@ public abstract class HiltEmailOnboardingFragment<T extends TabViewModel> extend
    * fragment gets one manager.
    */
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new s.a.a.b.c.e(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -65,8 +65,8 @@ public abstract class HiltEmailOnboardingFragment<T extends TabViewModel> extend
    */
   public final void injectIfNecessary() {
     if (componentContext == null) {
-      componentContext = new s.a.a.b.c.g(super.getContext(), this);
-      ((EmailOnboardingFragmentInjector) b()).inject((EmailOnboardingFragment)this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      ((EmailOnboardingFragmentInjector) generatedComponent()).inject((EmailOnboardingFragment)this);
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class HiltEmailOnboardingFragment<T extends TabViewModel> extend
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater   = super.onGetLayoutInflater(savedInstanceState);
-      LayoutInflater withHiltInflater = LayoutInflater.from(new s.a.a.b.c.g(inflater, this));
+      LayoutInflater withHiltInflater = LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
       return withHiltInflater;
   }
 
@@ -87,9 +87,9 @@ public abstract class HiltEmailOnboardingFragment<T extends TabViewModel> extend
   public void onAttach(Activity activity) {
       super.onAttach(activity);
       ContextWrapper wrapper = componentContext;
-      // Passes on the first attach, or when e.c on the existing wrapper yields this same activity.
+      // Passes on the first attach, or when findActivity on the existing wrapper yields this same activity.
       CoroutineUtils.requireSingleAttachContext(
-              wrapper == null || s.a.a.b.c.e.c(wrapper) == activity,
+              wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments"
                       + " should not be retained.");
       injectIfNecessary();

@@ -14,4 +14,19 @@ public abstract class ActivityOnboardingBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
+
+    /**
+     * The screen's view model; nothing in the frame is bound to it.
+     */
+    @Nullable
+    public app.dialog.TabViewModel mViewModel;
+
+    public void setViewModel(@Nullable app.dialog.TabViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    @Nullable
+    public app.dialog.TabViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.ui.binding.FragmentEmailOnboardingBinding
 import app.passenger.core.isKeyboardVisible
-import app.passenger.core.observeViewModel
+import app.util.CoroutineUtils.collectEvents as observeViewModel
 import app.onboarding.email.EmailOnboardingViewModel
 import app.onboarding.email.HiltEmailOnboardingFragment
-import app.passenger.core.showKeyboard
+import app.util.showKeyboard
 import com.crossstreetcars.passengerapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,12 +32,12 @@ class EmailOnboardingFragment : HiltEmailOnboardingFragment<EmailOnboardingViewM
             fragmentEmailOnboardingNextButton.setOnClickListener {
                 val emailViewModel = this@EmailOnboardingFragment.viewModel
                 // Set on the main thread, before the background submit is launched.
-                emailViewModel.updateSubmitButtonState(2)
+                emailViewModel.selectTab(2)
                 // The submission runs off the main thread
                 emailViewModel.viewModelScope.launch(Dispatchers.IO) {
                     // Scoped to the view model, so leaving the screen does not cancel it. Each
                     // click launches another submit.
-                    emailViewModel.submit()
+                    emailViewModel.onRequestSaveEmail()
                 }
             }
         }
@@ -46,7 +46,7 @@ class EmailOnboardingFragment : HiltEmailOnboardingFragment<EmailOnboardingViewM
 
     override fun onResume() {
         super.onResume()
-        viewModel.refresh()
+        viewModel.onRefresh()
         // Runs on every resume; focus and keyboard are only requested when the keyboard is not
         // already showing.
         if (!requireContext().isKeyboardVisible()) binding.fragmentEmailOnboardingEmailText.run {

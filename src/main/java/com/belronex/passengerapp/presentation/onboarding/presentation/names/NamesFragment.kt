@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.ui.binding.FragmentNamesBinding
 import app.passenger.core.isKeyboardVisible
-import app.passenger.core.observeViewModel
+import app.util.CoroutineUtils.collectEvents as observeViewModel
 import app.passenger.core.presentation.account.onboarding.names.HiltNamesFragment
 import app.onboarding.names.NamesViewModel
-import app.passenger.core.showKeyboard
+import app.util.showKeyboard
 import com.crossstreetcars.passengerapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class NamesFragment : HiltNamesFragment<NamesViewModel>(NamesViewModel::class.ja
                 namesViewModel.viewModelScope.launch(Dispatchers.IO) {
                     // Scoped to the view model, so leaving the screen does not cancel it. Each
                     // click launches another submit.
-                    namesViewModel.submit()
+                    namesViewModel.onRequestNamesSubmit()
                 }
             }
         }
@@ -44,7 +44,7 @@ class NamesFragment : HiltNamesFragment<NamesViewModel>(NamesViewModel::class.ja
 
     override fun onResume() {
         super.onResume()
-        viewModel.refresh()
+        viewModel.onRefresh()
         // Runs on every resume; the first name field gets focus only when the keyboard is not
         // already showing.
         if (!requireContext().isKeyboardVisible()) binding.fragmentNamesFirstNameText.run {
