@@ -50,7 +50,11 @@ class OnboardingTest {
     }
 
     @After
-    fun stop() = BackendServer.stop()
+    fun stop() {
+        // The analytics tracker is one a process, and Robolectric keeps it for the next tests.
+        runBlocking { component.analyticsService.setUser(null) }
+        BackendServer.stop()
+    }
 
     private fun await(what: String, done: () -> Boolean) {
         repeat(1000) {
