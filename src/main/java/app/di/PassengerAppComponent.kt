@@ -158,7 +158,8 @@ import f.a.c.q.d.logout.LogoutUseCaseImpl
 class PassengerAppComponent(val application: Application) :
     GeneratedComponent,
     SecondaryComponent,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
     val logger: Logger by lazy { if (buildInfo.isDebug()) LogcatLogger() else CrashlyticsLogger() }
     val buildInfo by lazy { AppBuildInfo() }
@@ -572,4 +573,22 @@ class PassengerAppComponent(val application: Application) :
 
     // booking
     fun logger(): Logger = logger
+    // push
+    val sendNotificationUseCase by lazy { usecase.sendnotification.SendNotificationUseCaseImpl(pushNotificationManager) }
+
+    override fun serviceComponentBuilder() = object : dagger.hilt.android.internal.builders.ServiceComponentBuilder {
+        override fun service(service: android.app.Service) = this
+        override fun build(): dagger.hilt.android.components.ServiceComponent = ServiceGraph()
+    }
+
+    /**
+     * The messaging service's part.
+     */
+    inner class ServiceGraph : dagger.hilt.android.components.ServiceComponent, GeneratedComponent,
+        app.util.messaging.PassengerAppMessagingServiceInjector {
+        override fun inject(service: com.belronex.passengerapp.service.PassengerAppMessagingService) {
+            service.sendNotificationUseCase = sendNotificationUseCase
+            service.updateDeviceUseCase = updateDeviceUseCase
+        }
+    }
 }

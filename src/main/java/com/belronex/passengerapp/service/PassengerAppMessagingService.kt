@@ -5,7 +5,7 @@ import androidx.collection.ArrayMap
 import app.domain.model.PassengerNotification
 import app.util.messaging.MessagingServiceBase
 import com.crossstreetcars.passengerapp.R
-import f.c.b.p.p
+import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -22,7 +22,7 @@ class PassengerAppMessagingService : MessagingServiceBase() {
 
     // Handles an incoming push message
     @SuppressLint("ResourceType")
-    override fun f(message: p) {
+    override fun f(message: RemoteMessage) {
 
         // Build the data map from the extras once, skipping reserved keys
         if (message.b == null) {

@@ -1,0 +1,7 @@
+package app.util.messaging;
+
+import com.belronex.passengerapp.service.PassengerAppMessagingService;
+
+public interface PassengerAppMessagingServiceInjector {
+    void inject(PassengerAppMessagingService service);
+}
