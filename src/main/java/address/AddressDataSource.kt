@@ -2,15 +2,15 @@ package address
 
 import app.booking.core.model.DomainBooking
 import app.common.result.DataState
-import app.domain.model.search.AddressSearchResult
+import app.domain.model.history.HistoryResult
 
 interface AddressDataSource {
     suspend fun getAddress(id: String): DataState<DomainBooking>
     /**
-     * Returns AddressSearchResult directly rather than a DataState, unlike getAddress.
+     * Returns HistoryResult directly rather than a DataState, unlike getAddress.
      */
     suspend fun searchAddresses(
         minimumCharactersToSearch: Int,
         addressTermsList: List<String>
-    ): AddressSearchResult
+    ): HistoryResult
 }

@@ -341,7 +341,8 @@ class PassengerAppComponent(val application: Application) :
         app.favourites.flow.AddFavouriteFlowInjector,
         app.favourites.flow.ManageFavouritesFlowInjector,
         app.passenger.core.presentation.payments.flow.ManagePaymentMethodsFlowActivityInjector,
-        app.passenger.core.presentation.payments.flow.AddPaymentMethodFlowActivityInjector {
+        app.passenger.core.presentation.payments.flow.AddPaymentMethodFlowActivityInjector,
+        app.history.hilt.HistoryActivityInjector {
 
         val flowLauncher: FlowLauncher by lazy {
             ActivityFlowLauncher(activity, logger, IsApplicationContext(activity))
@@ -460,6 +461,21 @@ class PassengerAppComponent(val application: Application) :
                 }
             })
         }
+
+        // history
+        val historyCoordinator by lazy {
+            app.history.navigation.HistoryCoordinatorImpl(
+                activityContextHolder, currentBooking, app.flow.root.RootFlowRouter(flowLauncher, logger),
+                app.flow.DialerPhoneNavigator(activityContextHolder, logger), app.navigation.CalendarEventLauncher(activityContextHolder, logger)
+            )
+        }
+
+        override fun injectHistoryActivity(historyActivity: com.belronex.passengerapp.presentation.history.presentation.HistoryActivity) {
+            historyActivity.logger = logger
+            historyActivity.viewModelFactory = ViewModelFactory(Provider {
+                app.history.hilt.HistoryPageFactory(application, getNavigationParamsUseCase, app.navigation.starters.StartBookingRef(historyCoordinator))
+            })
+        }
     }
 
     /**
@@ -473,7 +489,11 @@ class PassengerAppComponent(val application: Application) :
         UserCommunicationLanguageFragmentInjector,
         app.favourites.ConfirmFavouriteInjector,
         app.favourites.ManageFavouritesConfirmInjector,
-        app.favourites.editfavourite.EditFavouriteInjector {
+        app.favourites.editfavourite.EditFavouriteInjector,
+        app.history.list.HistoryListFragmentInjector,
+        app.history.detail.hilt.HistoryDetailFragmentInjector,
+        app.history.detail.hilt.HistoryFilterFragmentInjector,
+        app.history.detail.hilt.HistoryItemFragmentInjector {
 
         private val profileNavigator get() = activityGraph.profileNavigator
 
@@ -569,10 +589,63 @@ class PassengerAppComponent(val application: Application) :
                 )
             })
         }
+
+        // history
+        override fun injectHistoryListFragment(historyListFragment: com.belronex.passengerapp.presentation.history.presentation.historylist.HistoryListFragment) {
+            historyListFragment.logger = logger
+            historyListFragment.viewModelFactory = ViewModelFactory(Provider { app.history.list.HistoryListFactory(application) })
+        }
+
+        override fun injectHistoryDetailFragment(ridesFragment: app.history.detail.hilt.RidesFragment) {
+            val coordinator = activityGraph.historyCoordinator
+            ridesFragment.logger = logger
+            ridesFragment.viewModelFactory = ViewModelFactory(Provider {
+                app.history.detail.hilt.BookingsViewModel(
+                    application, usecase.bookinghistory.filter.FetchPastAndCurrentBookingHistory(historyDataSource),
+                    historyDateFormatter, historyPriceFormatter, capitalizeStringFormatter,
+                    app.navigation.callbacks.HistoryDetailsAction(coordinator), app.navigation.callbacks.HistoryConfirmationAction(coordinator),
+                    app.navigation.callbacks.GoToElnoViaRef(coordinator), trackDefaultEvents
+                )
+            })
+        }
+
+        override fun injectHistoryFilterFragment(upcomingBookingsFragment: app.history.detail.hilt.UpcomingBookingsFragment) {
+            val coordinator = activityGraph.historyCoordinator
+            upcomingBookingsFragment.logger = logger
+            upcomingBookingsFragment.viewModelFactory = ViewModelFactory(Provider {
+                app.history.detail.hilt.UpcomingBookingsViewModel(
+                    application, usecase.bookinghistory.filter.FetchFutureBookingHistory(historyDataSource),
+                    historyDateFormatter, historyPriceFormatter, capitalizeStringFormatter,
+                    app.navigation.callbacks.HistoryDetailsAction(coordinator), app.navigation.callbacks.HistoryConfirmationAction(coordinator),
+                    app.navigation.callbacks.GoToElnoViaRef(coordinator), trackDefaultEvents
+                )
+            })
+        }
+
+        override fun injectHistoryItemFragment(cancelledFragment: app.history.detail.hilt.CancelledFragment) {
+            cancelledFragment.logger = logger
+            cancelledFragment.viewModelFactory = ViewModelFactory(Provider {
+                app.history.detail.hilt.CancelledBookingsViewModel(
+                    application, usecase.bookinghistory.filter.FetchCancelledBookingHistory(historyDataSource),
+                    historyDateFormatter, historyPriceFormatter, capitalizeStringFormatter, trackDefaultEvents
+                )
+            })
+        }
     }
 
     // booking
     fun logger(): Logger = logger
+    // history
+    internal val historyDataSource by lazy { app.history.network.HistoryNetworkDataSource(network.client(app.history.network.HistoryApi::class.java)) }
+    val historyDateFormatter: app.common.formatter.DateFormatter by lazy {
+        app.common.formatter.LocalizedDateFormatter(
+            org.threeten.bp.format.DateTimeFormatter.ofLocalizedDateTime(org.threeten.bp.format.FormatStyle.MEDIUM, org.threeten.bp.format.FormatStyle.SHORT)
+        )
+    }
+    val historyPriceFormatter by lazy { app.common.formatter.HistoryPriceFormatter(application.getString(R.string.currency_iso_code)) }
+    val capitalizeStringFormatter by lazy { app.common.formatter.CapitalizeStringFormatterImpl() }
+    val fetchHistoryDetailsUseCase by lazy { usecase.bookinghistory.details.FetchHistoryDetailsUseCaseImpl(historyDataSource) }
+
     // push
     val sendNotificationUseCase by lazy { usecase.sendnotification.SendNotificationUseCaseImpl(pushNotificationManager) }
 

@@ -50,10 +50,10 @@ class DetailsLoader(
                         }
                     } ?: viewModel.getString(R.string.historyDetails_screen_subtitle_pickupDestination)
 
-                val pickup = viewModel.capitalizeStringFormatter.capitalize(booking.pickup?.description)
+                val pickup = viewModel.capitalizeStringFormatter.format(booking.pickup?.description)
                 val pickupDate = booking.pickupDate?.let {viewModel.dateTimeFormatter.format(it)}
 
-                val destination = viewModel.capitalizeStringFormatter.capitalize(booking.destination?.description)
+                val destination = viewModel.capitalizeStringFormatter.format(booking.destination?.description)
 
                 // A missing price shows the "not available" text. A missing tip stays null.
                 val price =

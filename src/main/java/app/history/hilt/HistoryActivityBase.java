@@ -8,13 +8,13 @@ import app.util.BaseViewModelActivity;
 import app.util.CoroutineUtils;
 import app.dialog.TabViewModel;
 
-import r.s.d0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * onCreate casts this to HistoryActivity, so any other subclass throws ClassCastException.
  */
-public abstract class HistoryActivityBase<T extends TabViewModel> extends BaseViewModelActivity<T> implements s.a.b.b {
-    public volatile s.a.a.b.c.a componentManager;
+public abstract class HistoryActivityBase<T extends TabViewModel> extends BaseViewModelActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public HistoryActivityBase(Class<T> vmClass){
@@ -23,28 +23,28 @@ public abstract class HistoryActivityBase<T extends TabViewModel> extends BaseVi
 
     // Creates the component manager lazily with double-checked locking.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The unlocked check avoids locking after creation; the inner check stops two threads both
         // creating one.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new s.a.a.b.c.a(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public d0.b getDefaultViewModelProviderFactory() {
-        d0.b factory = CoroutineUtils.getActivityHiltFactory(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = CoroutineUtils.getActivityHiltFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ((HistoryActivityInjector) b()).injectHistoryActivity((HistoryActivity) this);
+        ((HistoryActivityInjector) generatedComponent()).injectHistoryActivity((HistoryActivity) this);
         // Runs after injection, so superclass onCreate code already sees injected members.
         super.onCreate(savedInstanceState);
     }

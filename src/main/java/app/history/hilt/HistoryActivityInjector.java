@@ -4,7 +4,7 @@ import com.belronex.passengerapp.presentation.history.presentation.HistoryActivi
 
 public interface HistoryActivityInjector {
     /**
-     * HistoryActivityBase casts the b() result to this before injecting itself.
+     * HistoryActivityBase casts the generatedComponent() result to this before injecting itself.
      */
     void injectHistoryActivity(HistoryActivity historyActivity);
 }

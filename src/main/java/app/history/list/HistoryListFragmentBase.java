@@ -12,15 +12,15 @@ import app.util.BaseViewModelFragment;
 import app.util.CoroutineUtils;
 import app.dialog.TabViewModel;
 
-import r.s.d0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * injectIfNecessary casts this to HistoryListFragment, so any other subclass throws
  * ClassCastException.
  */
-public abstract class HistoryListFragmentBase<T extends TabViewModel> extends BaseViewModelFragment<T> implements s.a.b.b {
+public abstract class HistoryListFragmentBase<T extends TabViewModel> extends BaseViewModelFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper baseContext;
-    public volatile s.a.a.b.c.e componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public HistoryListFragmentBase(Class<T> vmClass) {
@@ -29,17 +29,17 @@ public abstract class HistoryListFragmentBase<T extends TabViewModel> extends Ba
 
     // Creates the component manager lazily with double-checked locking.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The unlocked check avoids locking after creation; the inner check stops two threads both
         // creating one.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new s.a.a.b.c.e(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -48,8 +48,8 @@ public abstract class HistoryListFragmentBase<T extends TabViewModel> extends Ba
     }
 
     @Override
-    public d0.b getDefaultViewModelProviderFactory() {
-        d0.b factory = CoroutineUtils.getFragmentHiltFactory(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = CoroutineUtils.getFragmentHiltFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 
@@ -60,8 +60,8 @@ public abstract class HistoryListFragmentBase<T extends TabViewModel> extends Ba
             // Set before injecting, so getContext() is non-null during injection;
             // super.getContext() is used because this class's getContext() would return the
             // still-null field.
-            this.baseContext = new s.a.a.b.c.g(super.getContext(), this);
-            ((app.history.list.HistoryListFragmentInjector) b()).injectHistoryListFragment((HistoryListFragment) this);
+            this.baseContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            ((app.history.list.HistoryListFragmentInjector) generatedComponent()).injectHistoryListFragment((HistoryListFragment) this);
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class HistoryListFragmentBase<T extends TabViewModel> extends Ba
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A fresh inflater is built on every call; nothing is cached.
-        return LayoutInflater.from(new s.a.a.b.c.g(onGetLayoutInflater, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class HistoryListFragmentBase<T extends TabViewModel> extends Ba
         ContextWrapper contextWrapper = this.baseContext;
         // Passes on first attach, or when the existing wrapper maps to this same activity
         // instance.
-        CoroutineUtils.checkState(contextWrapper == null || s.a.a.b.c.e.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        CoroutineUtils.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
     }
 }

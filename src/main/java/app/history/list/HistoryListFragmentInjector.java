@@ -4,7 +4,7 @@ import com.belronex.passengerapp.presentation.history.presentation.historylist.H
 
 public interface HistoryListFragmentInjector {
     /**
-     * HistoryListFragmentBase casts the b() result to this before injecting itself.
+     * HistoryListFragmentBase casts the generatedComponent() result to this before injecting itself.
      */
     void injectHistoryListFragment(HistoryListFragment historyListFragment);
 }

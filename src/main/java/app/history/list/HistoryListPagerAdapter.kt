@@ -16,6 +16,8 @@ class HistoryListPagerAdapter(
 
     override fun getCount(): Int = HistoryTab.values().size
 
+    override fun getItem(position: Int): Fragment = HistoryTab.values()[position].fragmentClass.newInstance()
+
     /**
      * A null context gives null titles.
      */

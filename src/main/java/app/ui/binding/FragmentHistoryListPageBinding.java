@@ -110,8 +110,8 @@ public class FragmentHistoryListPageBinding extends ViewDataBinding  {
             mDirtyFlags = 0;
         }
         app.history.detail.hilt.HistoryListPageViewModel viewModel = mViewModel;
-        androidx.lifecycle.LiveData<java.util.List<app.history.list.HistoryListItem>> liveData0 = null;
-        java.util.List<app.history.list.HistoryListItem> value0 = null;
+        androidx.lifecycle.LiveData<java.util.List<app.history.list.HistoryListItemViewModel>> liveData0 = null;
+        java.util.List<app.history.list.HistoryListItemViewModel> value0 = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {

@@ -1,6 +1,6 @@
 package usecase.bookinghistory.filter
 
-import app.domain.model.history.BookingHistory
+import app.domain.model.history.HistoryResult
 
 /**
  * Each implementation fixes which status filters a paged search uses.
@@ -10,5 +10,5 @@ interface BookingHistoryFetcher {
     /**
      * The page number is passed straight through to the search.
      */
-    suspend fun fetch(page: Int): BookingHistory
+    suspend fun fetch(page: Int): HistoryResult
 }

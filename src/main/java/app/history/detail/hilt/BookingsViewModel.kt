@@ -43,15 +43,18 @@ class BookingsViewModel(
     onInProgressBookingSelected
 ) {
 
-    override val icon = MutableLiveData<Drawable>().apply {
+    private val icon = MutableLiveData<Drawable>().apply {
         value = getDrawable(R.drawable.ic_booking_empty)
     }
 
-    override val emptyMessage = MutableLiveData<String>().apply {
+    private val emptyMessage = MutableLiveData<String>().apply {
         value = getString(R.string.history_screen_text_historyEmpty)
     }
 
-    override fun trackOnItemSelected() {
+    override fun getIcon() = icon
+    override fun getEmptyMessage() = emptyMessage
+
+    override fun trackItemSelected() {
         // Runs on the IO dispatcher within viewModelScope, so it may be cancelled if the view
         // model is cleared first.
         viewModelScope.launch(Dispatchers.IO) {
@@ -62,7 +65,7 @@ class BookingsViewModel(
     /**
      * Only tracks the viewed event; the base refresh is not called here.
      */
-    override fun refresh() {
+    override fun onRefresh() {
         viewModelScope.launch(Dispatchers.IO) {
             trackAnalyticsEventUseCase.track(BookingHistoryViewedEvent)
         }

@@ -40,15 +40,18 @@ class CancelledBookingsViewModel(
     {}
 ) {
 
-    override val icon = MutableLiveData<Drawable>().apply {
+    private val icon = MutableLiveData<Drawable>().apply {
         value = getDrawable(R.drawable.ic_booking_cancelled)
     }
 
-    override val emptyMessage = MutableLiveData<String>().apply {
+    private val emptyMessage = MutableLiveData<String>().apply {
         value = getString(R.string.history_screen_text_cancelledEmpty)
     }
 
-    override fun buildHistoryItems(history: List<DomainBooking>): List<HistoryListItemViewModel> =
+    override fun getIcon() = icon
+    override fun getEmptyMessage() = emptyMessage
+
+    override fun fromBookings(history: List<DomainBooking>): List<HistoryListItemViewModel> =
         history.map {
             // Rows have no click handler and no label, and are never in progress. A missing pickup
             // or destination shows as an empty string.
@@ -64,12 +67,12 @@ class CancelledBookingsViewModel(
         }
 
     // Rows have no click handler, so there is no selection to track.
-    override fun trackOnItemSelected() {
+    override fun trackItemSelected() {
         // Do nothing.
     }
 
     // Only tracks the viewed event, off the main thread; the base refresh is not called.
-    override fun refresh() {
+    override fun onRefresh() {
         viewModelScope.launch(Dispatchers.IO) {
             trackAnalyticsEventUseCase.track(BookingHistoryCancelledViewedEvent)
         }

@@ -3,7 +3,7 @@ package app.history.detail.hilt
 /**
  * Uses the filter base, unlike RidesFragment, with CancelledBookingsViewModel.
  */
-class CancelledFragment : HistoryFilterFragmentBase(CancelledBookingsViewModel::class.java) {
+class CancelledFragment : HistoryFilterFragmentBase<CancelledBookingsViewModel>(CancelledBookingsViewModel::class.java) {
     override fun onViewDetached() {
         // Do nothing.
     }

@@ -2,7 +2,7 @@ package app.history.detail.hilt;
 
 public interface HistoryDetailFragmentInjector {
     /**
-     * HistoryItemFragmentBase casts the b() result to this, passing itself as a RidesFragment.
+     * HistoryItemFragmentBase casts the generatedComponent() result to this, passing itself as a RidesFragment.
      */
     void injectHistoryDetailFragment(RidesFragment ridesFragment);
 }

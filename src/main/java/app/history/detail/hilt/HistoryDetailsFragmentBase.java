@@ -8,15 +8,15 @@ import android.view.LayoutInflater;
 
 import app.util.CoroutineUtils;
 
-import r.s.d0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * injectIfNecessary casts this to UpcomingBookingsFragment, so any other subclass throws
  * ClassCastException.
  */
-public abstract class HistoryDetailsFragmentBase<T extends HistoryListPageViewModel> extends HistoryListPageFragment<T> implements s.a.b.b {
+public abstract class HistoryDetailsFragmentBase<T extends HistoryListPageViewModel> extends HistoryListPageFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper baseContext;
-    public volatile s.a.a.b.c.e componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public HistoryDetailsFragmentBase(Class<T> vmClass) {
@@ -25,17 +25,17 @@ public abstract class HistoryDetailsFragmentBase<T extends HistoryListPageViewMo
 
     // Creates the component manager lazily with double-checked locking.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The unlocked check avoids locking after creation; the inner check stops two threads both
         // creating one.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new s.a.a.b.c.e(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -44,8 +44,8 @@ public abstract class HistoryDetailsFragmentBase<T extends HistoryListPageViewMo
     }
 
     @Override
-    public d0.b getDefaultViewModelProviderFactory() {
-        d0.b factory = CoroutineUtils.getFragmentHiltFactory(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = CoroutineUtils.getFragmentHiltFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 
@@ -55,8 +55,8 @@ public abstract class HistoryDetailsFragmentBase<T extends HistoryListPageViewMo
         if (this.baseContext == null) {
             // Set before injecting, so getContext() is non-null during injection;
             // super.getContext() avoids reading the still-null field.
-            this.baseContext = new s.a.a.b.c.g(super.getContext(), this);
-            ((HistoryFilterFragmentInjector) b()).injectHistoryFilterFragment((UpcomingBookingsFragment) this);
+            this.baseContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            ((HistoryFilterFragmentInjector) generatedComponent()).injectHistoryFilterFragment((UpcomingBookingsFragment) this);
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class HistoryDetailsFragmentBase<T extends HistoryListPageViewMo
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new s.a.a.b.c.g(onGetLayoutInflater, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class HistoryDetailsFragmentBase<T extends HistoryListPageViewMo
         ContextWrapper contextWrapper = this.baseContext;
         // Passes on first attach, or when the existing wrapper maps to this same activity
         // instance.
-        CoroutineUtils.checkState(contextWrapper == null || s.a.a.b.c.e.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        CoroutineUtils.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
     }
 }

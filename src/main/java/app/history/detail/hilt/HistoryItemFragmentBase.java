@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 
 import app.util.CoroutineUtils;
 
-import r.s.d0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * injectIfNecessary casts this to RidesFragment, so any other subclass throws ClassCastException.
  */
-public abstract class HistoryItemFragmentBase<T extends HistoryListPageViewModel> extends HistoryListPageFragment<T> implements s.a.b.b {
+public abstract class HistoryItemFragmentBase<T extends HistoryListPageViewModel> extends HistoryListPageFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper baseContext;
-    public volatile s.a.a.b.c.e componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public HistoryItemFragmentBase(Class<T> vmClass) {
@@ -24,17 +24,17 @@ public abstract class HistoryItemFragmentBase<T extends HistoryListPageViewModel
 
     // Creates the component manager lazily with double-checked locking.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The unlocked check avoids locking after creation; the inner check stops two threads both
         // creating one.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new s.a.a.b.c.e(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -43,8 +43,8 @@ public abstract class HistoryItemFragmentBase<T extends HistoryListPageViewModel
     }
 
     @Override
-    public d0.b getDefaultViewModelProviderFactory() {
-        d0.b factory = CoroutineUtils.getFragmentHiltFactory(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = CoroutineUtils.getFragmentHiltFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 
@@ -54,8 +54,8 @@ public abstract class HistoryItemFragmentBase<T extends HistoryListPageViewModel
         if (this.baseContext == null) {
             // Set before injecting, so getContext() is non-null during injection;
             // super.getContext() avoids reading the still-null field.
-            this.baseContext = new s.a.a.b.c.g(super.getContext(), this);
-            ((HistoryDetailFragmentInjector) b()).injectHistoryDetailFragment((RidesFragment) this);
+            this.baseContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            ((HistoryDetailFragmentInjector) generatedComponent()).injectHistoryDetailFragment((RidesFragment) this);
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class HistoryItemFragmentBase<T extends HistoryListPageViewModel
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new s.a.a.b.c.g(onGetLayoutInflater, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class HistoryItemFragmentBase<T extends HistoryListPageViewModel
         ContextWrapper contextWrapper = this.baseContext;
         // Passes on first attach, or when the existing wrapper maps to this same activity
         // instance.
-        CoroutineUtils.checkState(contextWrapper == null || s.a.a.b.c.e.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        CoroutineUtils.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
     }
 }

@@ -8,9 +8,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FragmentHistoryListPageBinding
+import app.ui.binding.FragmentHistoryListPageBinding
 import app.history.list.HistoryListAdapter
-import app.history.list.HistoryListItem
+import app.history.list.HistoryListItemViewModel
 import app.util.BaseViewModelFragment
 import com.crossstreetcars.passengerapp.R
 
@@ -23,7 +23,7 @@ abstract class HistoryListFragment2<
     // Reads historyList on every call rather than capturing the list, so the adapter sees pages
     // appended later and a reassigned list.
     private class HistoryListGetter(private val receiver: HistoryListPageViewModel) :
-        Function0<List<HistoryListItem>> {
+        Function0<List<HistoryListItemViewModel>> {
         override fun invoke() = receiver.historyList
     }
 
@@ -64,7 +64,7 @@ abstract class HistoryListFragment2<
         })
         // Runs on every view creation, so the list is cleared and reloaded from the first page
         // each time.
-        viewModel.onNavigate()
+        viewModel.onNavigate(null)
         return binding.root
     }
 

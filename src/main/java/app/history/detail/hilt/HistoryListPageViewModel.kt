@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.booking.core.model.DomainBooking
-import app.booking.core.result.HistoryFetchResult
+import app.domain.model.history.HistoryResult
 import app.common.formatter.CapitalizeStringFormatter
 import app.common.formatter.DateFormatter
 import app.common.formatter.HistoryPriceFormatter
 import app.common.isCompleted
 import app.common.isInProgress
 import app.dialog.TabViewModel
-import app.history.list.HistoryListItem
+import app.history.list.HistoryListItemViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -40,19 +40,19 @@ abstract class HistoryListPageViewModel(
             val booking =
                 domainBookings.find { it.bookingId == bookingId } ?: return
 
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 // In progress is checked first, then completed. A booking that matches neither and
                 // has no pickupDate is ignored.
                 when {
-                    booking.isInProgress -> {
-                        viewModelScope.launch(Dispatchers.IO) {
+                    booking.isInProgress() -> {
+                        viewModelScope.launch {
                             onInProgressBookingSelected(booking)
                         }
                     }
-                    booking.isCompleted -> {
+                    booking.isCompleted() -> {
                         onHistoryBookingSelected(booking)
                     }
-                    booking.pickupDate != null && !booking.isCompleted -> {
+                    booking.pickupDate != null && !booking.isCompleted() -> {
                         onPreBookingSelected(booking)
                     }
                 }
@@ -63,16 +63,16 @@ abstract class HistoryListPageViewModel(
     var endReached: Boolean = false
     var fetchJob: Job? = null
     val domainBookings = ArrayList<DomainBooking>()
-    var historyList = ArrayList<HistoryListItem>()
+    var historyList = ArrayList<HistoryListItemViewModel>()
 
-    var historyListState = MutableLiveData<List<HistoryListItem>>()
+    var historyListState = MutableLiveData<List<HistoryListItemViewModel>>()
 
     fun fetchHistory() {
-        fetchJob = viewModelScope.launch(Dispatchers.IO) {
+        fetchJob = viewModelScope.launch {
             // Pages hold ten bookings each
             when (val result =
                 fetchHistoryListUseCase.fetch(historyList.size / 10)) {
-                is HistoryFetchResult.Success -> {
+                is HistoryResult.Success -> {
                     // Tab 3 is chosen only when this page is empty and nothing was loaded before.
                     // Any non-empty result, or a later empty page, selects tab 0.
                     if (result.bookings.isEmpty() && domainBookings.isEmpty()) {
@@ -89,12 +89,11 @@ abstract class HistoryListPageViewModel(
                         it
                     })
                     historyList.addAll(fromBookings(result.bookings))
-                    // postValue because this runs on an IO thread. The same list instance is
-                    // posted each time.
+                    // The same list instance is posted each time.
                     historyListState.postValue(historyList)
                     endReached = result.endReached
                 }
-                is HistoryFetchResult.Failure -> {
+                is HistoryResult.Error -> {
                     selectTab(1)
                 }
             }
@@ -105,16 +104,16 @@ abstract class HistoryListPageViewModel(
      * Maps one item per booking in the same order. A missing place or price becomes an empty
      * string.
      */
-    open fun fromBookings(history: List<DomainBooking>): List<HistoryListItem> {
+    open fun fromBookings(history: List<DomainBooking>): List<HistoryListItemViewModel> {
         return history.mapTo(ArrayList(history.size)) { item ->
-            HistoryListItem(
+            HistoryListItemViewModel(
                 item.bookingId,
                 date = formatBookingDate(item),
-                itemSelected = BookingItemSelectedHandler(),
-                from = item.pickup?.description ?: "",
-                to = item.destination?.description ?: "",
-                inProgress = item.isInProgress,
-                price = item.price?.let { priceFormatter.format(it) } ?: ""
+                onItemSelected = BookingItemSelectedHandler(),
+                pickup = item.pickup?.description ?: "",
+                destination = item.destination?.description ?: "",
+                isInProgress = item.isInProgress(),
+                label = item.price?.let { priceFormatter.format(it) } ?: ""
             )
         }
     }

@@ -7,7 +7,7 @@ import app.history.hilt.HistoryActivityBase
 import app.history.hilt.HistoryPageFactory
 import app.ui.binding.HistoryActivityBinding
 
-class HistoryActivity : HistoryActivityBase(HistoryPageFactory::class.java) {
+class HistoryActivity : HistoryActivityBase<HistoryPageFactory>(HistoryPageFactory::class.java) {
 
     lateinit var binding: HistoryActivityBinding
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -19,6 +19,6 @@ class HistoryActivity : HistoryActivityBase(HistoryPageFactory::class.java) {
         binding.viewModel = historyViewModel
         setContentView(binding.root)
         // Initialisation runs only after the binding holds the view model and the content is set.
-        viewModel.initialize()
+        viewModel.loadParams()
     }
 }

@@ -13,7 +13,7 @@ import app.ui.binding.HistoryListBindingBase
 import app.util.start
 import com.crossstreetcars.passengerapp.R
 
-class HistoryListFragment : HistoryListFragmentBase(HistoryListFactory::class.java) {
+class HistoryListFragment : HistoryListFragmentBase<HistoryListFactory>(HistoryListFactory::class.java) {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		super.onCreateView(inflater, container, savedInstanceState)
@@ -24,7 +24,7 @@ class HistoryListFragment : HistoryListFragmentBase(HistoryListFactory::class.ja
 			// The view lifecycle is used so bound data stops updating once the view is destroyed,
 			// even if the fragment instance lives on.
 			lifecycleOwner = viewLifecycleOwner
-			presenter = (viewModel as HistoryListFactory)
+			setPresenter(viewModel as HistoryListFactory)
 			(activity as? AppCompatActivity)?.run {
 				setSupportActionBar(toolbar)
 			}
