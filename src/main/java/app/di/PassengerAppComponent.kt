@@ -613,11 +613,13 @@ class PassengerAppComponent(val application: Application) :
             val coordinator = activityGraph.historyCoordinator
             upcomingBookingsFragment.logger = logger
             upcomingBookingsFragment.viewModelFactory = ViewModelFactory(Provider {
+                // a pre-booking waits for its date as assigning-driver, which reads as in progress:
+                // every booking of this tab opens its confirmation
                 app.history.detail.hilt.UpcomingBookingsViewModel(
                     application, usecase.bookinghistory.filter.FetchFutureBookingHistory(historyDataSource),
                     historyDateFormatter, historyPriceFormatter, capitalizeStringFormatter,
                     app.navigation.callbacks.HistoryDetailsAction(coordinator), app.navigation.callbacks.HistoryConfirmationAction(coordinator),
-                    app.navigation.callbacks.GoToElnoViaRef(coordinator), trackDefaultEvents
+                    { booking -> app.navigation.callbacks.HistoryConfirmationAction(coordinator)(booking) }, trackDefaultEvents
                 )
             })
         }
