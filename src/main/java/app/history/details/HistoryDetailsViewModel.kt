@@ -34,6 +34,10 @@ class HistoryDetailsViewModel(application: Application,
     val details: MutableLiveData<HistoryDetailsReceiptViewModel> = MutableLiveData()
     val mapLocation: MutableLiveData<Event<RequestMapSummaryLoadEvent>> = MutableLiveData()
 
+    /** The receipt shows on tab 0 (loaded) and the spinner on tab 2 (loading). */
+    val receiptVisible get() = getTabZeroVisible()
+    val loading get() = getTabTwoVisible()
+
     override fun refresh() {
         // Only tracks the viewed event on the IO dispatcher. Loading the details is left to
         // DetailsLoader.

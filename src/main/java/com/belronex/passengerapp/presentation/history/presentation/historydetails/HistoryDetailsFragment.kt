@@ -12,13 +12,15 @@ import androidx.navigation.fragment.navArgs
 import com.crossstreetcars.passengerapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.common.letIfBothNotNull
+import app.history.details.DetailsLoader
 import app.history.details.HistoryDetailsFragmentArgs
 import app.history.details.HistoryDetailsFragmentBase
 import app.history.details.HistoryDetailsViewModel
 import app.map.summary.MapSummaryFragment
 import app.ui.binding.HistoryDetailsBinding
 
-class HistoryDetailsFragment : HistoryDetailsFragmentBase(HistoryDetailsViewModel::class.java) {
+class HistoryDetailsFragment : HistoryDetailsFragmentBase<HistoryDetailsViewModel>(HistoryDetailsViewModel::class.java) {
 
 
     lateinit var binding: HistoryDetailsBinding
@@ -37,28 +39,28 @@ class HistoryDetailsFragment : HistoryDetailsFragmentBase(HistoryDetailsViewMode
             false
         )
         val args: HistoryDetailsFragmentArgs by navArgs()
-        val viewModel = historyDetailsViewModel
+        val viewModel = this.viewModel
 
-        val bookingId = args.bookingId
+        val bookingId = args.EXTRABOOKINGID
         // State is reset on every view creation, before any fetch starts.
-        viewModel.setState(2)
-        viewModel.details.j(null)
+        viewModel.selectTab(2)
+        viewModel.details.value = null
         // A null booking id never fetches and leaves the state at 1.
         if (bookingId != null) {
             // The fetch is tied to viewModelScope, so it stops when the view model is cleared
             // rather than with the view.
-            viewModel.viewModelScope.launch(Dispatchers.b) {
-                viewModel.fetchDetails(bookingId)
+            viewModel.viewModelScope.launch(Dispatchers.Main) {
+                DetailsLoader(viewModel, bookingId).load()
             }
         } else {
-            viewModel.setState(1)
+            viewModel.selectTab(1)
         }
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
         val activity = activity as? AppCompatActivity
         activity?.setSupportActionBar(binding.toolbar)
-        (this.activity as? AppCompatActivity)?.supportActionBar?.p(true)
+        (this.activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
@@ -69,7 +71,7 @@ class HistoryDetailsFragment : HistoryDetailsFragmentBase(HistoryDetailsViewMode
             childFragmentManager.findFragmentById(R.id.fragment_history_details_map) as MapSummaryFragment
         viewModel.mapLocation.observe(viewLifecycleOwner, Observer { event ->
             event.getContentIfNotHandled()?.let {
-                fragment.initMap(it.pickupCoordinates, it.destinationCoordinates)
+                letIfBothNotNull(it.pickupCoordinates, it.destinationCoordinates) { pickup, destination -> fragment.initMap(pickup, destination) }
             }
         })
         return binding.root
@@ -78,6 +80,6 @@ class HistoryDetailsFragment : HistoryDetailsFragmentBase(HistoryDetailsViewMode
     override fun onResume() {
         super.onResume()
         // Details reload on every resume, not only when the view is first created.
-        historyDetailsViewModel.refresh()
+        viewModel.refresh()
     }
 }
