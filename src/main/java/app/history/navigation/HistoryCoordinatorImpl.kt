@@ -19,8 +19,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs the history screens in the history activity's nav host. A ride in progress is handed to
- * the booking screen as the current booking, as a ride-tracking link does.
+ * Runs the history screens in the history activity's nav host; the suspending steps move to the
+ * main thread, as their callers run on IO. A ride in progress is handed to the booking screen as
+ * the current booking, as a ride-tracking link does.
  */
 class HistoryCoordinatorImpl(
     private val contextProvider: ActivityContextProvider,
@@ -46,11 +47,11 @@ class HistoryCoordinatorImpl(
     }
 
     override suspend fun goToHistoryConfirmationCancellationReasons() {
-        getNavController()?.navigate(R.id.nav_graph_history_action_cancellation_reasons)
+        withContext(Dispatchers.Main) { getNavController()?.navigate(R.id.nav_graph_history_action_cancellation_reasons) }
     }
 
     override suspend fun onBackFromHistoryConfirmation() {
-        getNavController()?.popBackStack(R.id.nav_graph_history_list, false)
+        withContext(Dispatchers.Main) { getNavController()?.popBackStack(R.id.nav_graph_history_list, false) }
     }
 
     override suspend fun goToElnoVia(booking: DomainBooking) {
