@@ -70,11 +70,4 @@ public class FragmentUserSettingsBinding extends LiveDataBindingBase {
         }
         notifyChanged(fragmentUserSettingsFavouritesList, value(0, viewModel.getFavouritesState()));
     }
-
-    private static void notifyChanged(androidx.recyclerview.widget.RecyclerView list, Object items) {
-        // The adapter reads the view model's list itself; a new value only asks it to redraw.
-        if (list.getAdapter() != null) {
-            list.getAdapter().notifyDataSetChanged();
-        }
-    }
 }
