@@ -158,7 +158,8 @@ import f.a.c.q.d.logout.LogoutUseCaseImpl
 class PassengerAppComponent(val application: Application) :
     GeneratedComponent,
     SecondaryComponent,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
     val logger: Logger by lazy { if (buildInfo.isDebug()) LogcatLogger() else CrashlyticsLogger() }
     val buildInfo by lazy { AppBuildInfo() }
@@ -340,7 +341,9 @@ class PassengerAppComponent(val application: Application) :
         app.favourites.flow.AddFavouriteFlowInjector,
         app.favourites.flow.ManageFavouritesFlowInjector,
         app.passenger.core.presentation.payments.flow.ManagePaymentMethodsFlowActivityInjector,
-        app.passenger.core.presentation.payments.flow.AddPaymentMethodFlowActivityInjector {
+        app.passenger.core.presentation.payments.flow.AddPaymentMethodFlowActivityInjector,
+        app.history.hilt.HistoryActivityInjector,
+        app.onboarding.navigation.OnboardingActivityInjector {
 
         val flowLauncher: FlowLauncher by lazy {
             ActivityFlowLauncher(activity, logger, IsApplicationContext(activity))
@@ -459,6 +462,40 @@ class PassengerAppComponent(val application: Application) :
                 }
             })
         }
+
+        // history
+        val historyCoordinator by lazy {
+            app.history.navigation.HistoryCoordinatorImpl(
+                activityContextHolder, currentBooking, app.flow.root.RootFlowRouter(flowLauncher, logger),
+                app.flow.DialerPhoneNavigator(activityContextHolder, logger), app.navigation.CalendarEventLauncher(activityContextHolder, logger)
+            )
+        }
+
+        override fun injectHistoryActivity(historyActivity: com.belronex.passengerapp.presentation.history.presentation.HistoryActivity) {
+            historyActivity.logger = logger
+            historyActivity.viewModelFactory = ViewModelFactory(Provider {
+                app.history.hilt.HistoryPageFactory(application, getNavigationParamsUseCase, app.navigation.starters.StartBookingRef(historyCoordinator))
+            })
+        }
+
+        // onboarding
+        /** Shows the first incomplete step (names, then email); when both are done, booking. */
+        val onboardingFlowCoordinator by lazy {
+            app.flow.onboarding.OnboardingFlowCoordinatorImpl(
+                activityContextHolder,
+                NamesOnboardingStepCompletion(fetchUserProfileUseCase, DefaultNameValidator(NonBlankValidator())),
+                EmailOnboardingStepCompletion(fetchUserProfileUseCase, EmailValidator(), onboardingPreferences)
+            ) { destination -> ParamsFlowRouter(flowLauncher, logger).navigate(destination) }
+        }
+
+        override fun inject(activity: com.belronex.passengerapp.presentation.onboarding.presentation.OnboardingActivity) {
+            activity.logger = logger
+            activity.viewModelFactory = ViewModelFactory(Provider {
+                app.onboarding.navigation.NavigationParamsViewModel(
+                    application, getNavigationParamsUseCase, app.navigation.starters.StartOnboardingRef(onboardingFlowCoordinator)
+                )
+            })
+        }
     }
 
     /**
@@ -472,7 +509,13 @@ class PassengerAppComponent(val application: Application) :
         UserCommunicationLanguageFragmentInjector,
         app.favourites.ConfirmFavouriteInjector,
         app.favourites.ManageFavouritesConfirmInjector,
-        app.favourites.editfavourite.EditFavouriteInjector {
+        app.favourites.editfavourite.EditFavouriteInjector,
+        app.history.list.HistoryListFragmentInjector,
+        app.history.detail.hilt.HistoryDetailFragmentInjector,
+        app.history.detail.hilt.HistoryFilterFragmentInjector,
+        app.history.detail.hilt.HistoryItemFragmentInjector,
+        app.passenger.core.presentation.account.onboarding.names.NamesFragmentInjector,
+        app.onboarding.email.EmailOnboardingFragmentInjector {
 
         private val profileNavigator get() = activityGraph.profileNavigator
 
@@ -568,10 +611,108 @@ class PassengerAppComponent(val application: Application) :
                 )
             })
         }
+
+        // history
+        override fun injectHistoryListFragment(historyListFragment: com.belronex.passengerapp.presentation.history.presentation.historylist.HistoryListFragment) {
+            historyListFragment.logger = logger
+            historyListFragment.viewModelFactory = ViewModelFactory(Provider { app.history.list.HistoryListFactory(application) })
+        }
+
+        override fun injectHistoryDetailFragment(ridesFragment: app.history.detail.hilt.RidesFragment) {
+            val coordinator = activityGraph.historyCoordinator
+            ridesFragment.logger = logger
+            ridesFragment.viewModelFactory = ViewModelFactory(Provider {
+                app.history.detail.hilt.BookingsViewModel(
+                    application, usecase.bookinghistory.filter.FetchPastAndCurrentBookingHistory(historyDataSource),
+                    historyDateFormatter, historyPriceFormatter, capitalizeStringFormatter,
+                    app.navigation.callbacks.HistoryDetailsAction(coordinator), app.navigation.callbacks.HistoryConfirmationAction(coordinator),
+                    app.navigation.callbacks.GoToElnoViaRef(coordinator), trackDefaultEvents
+                )
+            })
+        }
+
+        override fun injectHistoryFilterFragment(upcomingBookingsFragment: app.history.detail.hilt.UpcomingBookingsFragment) {
+            val coordinator = activityGraph.historyCoordinator
+            upcomingBookingsFragment.logger = logger
+            upcomingBookingsFragment.viewModelFactory = ViewModelFactory(Provider {
+                // a pre-booking waits for its date as assigning-driver, which reads as in progress:
+                // every booking of this tab opens its confirmation
+                app.history.detail.hilt.UpcomingBookingsViewModel(
+                    application, usecase.bookinghistory.filter.FetchFutureBookingHistory(historyDataSource),
+                    historyDateFormatter, historyPriceFormatter, capitalizeStringFormatter,
+                    app.navigation.callbacks.HistoryDetailsAction(coordinator), app.navigation.callbacks.HistoryConfirmationAction(coordinator),
+                    { booking -> app.navigation.callbacks.HistoryConfirmationAction(coordinator)(booking) }, trackDefaultEvents
+                )
+            })
+        }
+
+        override fun injectHistoryItemFragment(cancelledFragment: app.history.detail.hilt.CancelledFragment) {
+            cancelledFragment.logger = logger
+            cancelledFragment.viewModelFactory = ViewModelFactory(Provider {
+                app.history.detail.hilt.CancelledBookingsViewModel(
+                    application, usecase.bookinghistory.filter.FetchCancelledBookingHistory(historyDataSource),
+                    historyDateFormatter, historyPriceFormatter, capitalizeStringFormatter, trackDefaultEvents
+                )
+            })
+        }
+
+        // onboarding
+        override fun inject(fragment: com.belronex.passengerapp.presentation.onboarding.presentation.names.NamesFragment) {
+            val coordinator = activityGraph.onboardingFlowCoordinator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.onboarding.names.NamesViewModel(
+                    application, DefaultNameValidator(TextLengthValidator()), updateUserProfileUseCase, trackDefaultEvents,
+                    app.navigation.callbacks.StepCompletedRef(coordinator)
+                )
+            })
+        }
+
+        override fun inject(fragment: com.belronex.passengerapp.presentation.onboarding.presentation.email.EmailOnboardingFragment) {
+            val coordinator = activityGraph.onboardingFlowCoordinator
+            val validatedEmail = app.usecase.getvalidatedemail.GetValidatedEmailUseCase(EmailValidator())
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.onboarding.email.EmailOnboardingViewModel(
+                    application, validatedEmail,
+                    app.usecase.updateemail.UpdateEmailUseCaseImpl(validatedEmail, fetchUserProfileUseCase, updateUserProfileUseCase),
+                    onboardingPreferences, trackDefaultEvents, app.navigation.callbacks.StepCompletedRef(coordinator)
+                )
+            })
+        }
     }
 
     // booking
     fun logger(): Logger = logger
+    // history
+    internal val historyDataSource by lazy { app.history.network.HistoryNetworkDataSource(network.client(app.history.network.HistoryApi::class.java)) }
+    val historyDateFormatter: app.common.formatter.DateFormatter by lazy {
+        app.common.formatter.LocalizedDateFormatter(
+            org.threeten.bp.format.DateTimeFormatter.ofLocalizedDateTime(org.threeten.bp.format.FormatStyle.MEDIUM, org.threeten.bp.format.FormatStyle.SHORT)
+        )
+    }
+    val historyPriceFormatter by lazy { app.common.formatter.HistoryPriceFormatter(application.getString(R.string.currency_iso_code)) }
+    val capitalizeStringFormatter by lazy { app.common.formatter.CapitalizeStringFormatterImpl() }
+    val fetchHistoryDetailsUseCase by lazy { usecase.bookinghistory.details.FetchHistoryDetailsUseCaseImpl(historyDataSource) }
+
+    // push
+    val sendNotificationUseCase by lazy { usecase.sendnotification.SendNotificationUseCaseImpl(pushNotificationManager) }
+
+    override fun serviceComponentBuilder() = object : dagger.hilt.android.internal.builders.ServiceComponentBuilder {
+        override fun service(service: android.app.Service) = this
+        override fun build(): dagger.hilt.android.components.ServiceComponent = ServiceGraph()
+    }
+
+    /**
+     * The messaging service's part.
+     */
+    inner class ServiceGraph : dagger.hilt.android.components.ServiceComponent, GeneratedComponent,
+        app.util.messaging.PassengerAppMessagingServiceInjector {
+        override fun inject(service: com.belronex.passengerapp.service.PassengerAppMessagingService) {
+            service.sendNotificationUseCase = sendNotificationUseCase
+            service.updateDeviceUseCase = updateDeviceUseCase
+        }
+    }
 
     // ride
     val bookingRepository by lazy {
