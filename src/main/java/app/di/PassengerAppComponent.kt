@@ -340,7 +340,8 @@ class PassengerAppComponent(val application: Application) :
         app.favourites.flow.AddFavouriteFlowInjector,
         app.favourites.flow.ManageFavouritesFlowInjector,
         app.passenger.core.presentation.payments.flow.ManagePaymentMethodsFlowActivityInjector,
-        app.passenger.core.presentation.payments.flow.AddPaymentMethodFlowActivityInjector {
+        app.passenger.core.presentation.payments.flow.AddPaymentMethodFlowActivityInjector,
+        app.tips.factory.TipsActivityInjector {
 
         val flowLauncher: FlowLauncher by lazy {
             ActivityFlowLauncher(activity, logger, IsApplicationContext(activity))
@@ -459,6 +460,19 @@ class PassengerAppComponent(val application: Application) :
                 }
             })
         }
+
+        // tips
+        override fun injectTipsActivity(tipsActivity: com.belronex.passengerapp.presentation.tips.presentation.TipsActivity) {
+            val navigator = app.tips.navigation.TipsNavigatorImpl(activityContextHolder)
+            tipsActivity.logger = logger
+            tipsActivity.viewModelFactory = ViewModelFactory(Provider {
+                app.tips.factory.SetTipViewModelFactory(application, getNavigationParamsUseCase) { destination ->
+                    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                        app.navigation.starters.StartHistoryRef(navigator)(destination)
+                    }
+                }
+            })
+        }
     }
 
     /**
@@ -569,6 +583,25 @@ class PassengerAppComponent(val application: Application) :
             })
         }
     }
+
+    // tips
+    val userSettingsRepository by lazy {
+        app.repository.usersettings.UserSettingsRepositoryImpl(
+            app.usersettings.NetworkUserSettingsDataSource(network.client(app.usersettings.UserSettingsApi::class.java)),
+            localUserSettings
+        ) { java.util.Date() }
+    }
+    val amountValidator by lazy { app.core.validation.AmountValidator(application) }
+    fun setTipMenuViewModel() = app.tips.settip.SetTipMenuViewModel(
+        application,
+        app.domain.usecase.tip.FetchDefaultTipUseCase(userSettingsRepository),
+        app.tip.currency.PercentageTipUseCase(amountValidator, userSettingsRepository),
+        app.tip.currency.CurrencyTipUseCase(amountValidator, userSettingsRepository),
+        app.currency.input.IntegerAmountInputFormatter(),
+        app.currency.input.CurrencyAmountInputFormatter(application),
+        amountValidator,
+        trackDefaultEvents
+    )
 
     // booking
     fun logger(): Logger = logger

@@ -5,6 +5,7 @@ import com.crossstreetcars.passengerapp.R
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Currency
+import kotlin.math.roundToLong
 
 /**
  * Formats replacement strings for currency amount input.
@@ -50,7 +51,7 @@ class CurrencyAmountInputFormatter(context: Context) : AmountInputFormatter {
                 val existingAmount = decimalFormat.parse(existingText)?.toDouble()
                 val newNumber = "${existingAmount
                     ?.multiplyByPowerOfTen(decimalDigits)
-                    ?.toInt()}${enteredText.substring(existingText.length)}".toDoubleOrNull()
+                    ?.roundToLong()}${enteredText.substring(existingText.length)}".toDoubleOrNull()
                 newNumber.divideByPowerOfTen(decimalDigits)
             }
             // A deletion shifts digits right: "0.57" to "0.5" becomes 0.5 × 10 ÷ 100 = 0.05. Text

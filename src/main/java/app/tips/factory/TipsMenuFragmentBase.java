@@ -12,15 +12,17 @@ import app.util.CoroutineUtils;
 import app.tips.settip.SetTipFragment;
 import app.tips.settip.SetTipViewModel;
 
-import r.s.d0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * injectIfNecessary casts this to SetTipMenuFragment, so any other subclass throws
  * ClassCastException.
  */
-public abstract class TipsMenuFragmentBase<T extends SetTipViewModel> extends SetTipFragment<T> implements s.a.b.b {
+public abstract class TipsMenuFragmentBase<T extends SetTipViewModel> extends SetTipFragment<T> implements GeneratedComponentManager<Object> {
     public ContextWrapper baseContext;
-    public volatile s.a.a.b.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public TipsMenuFragmentBase(Class<T> vmClass) {
@@ -29,17 +31,17 @@ public abstract class TipsMenuFragmentBase<T extends SetTipViewModel> extends Se
 
     // Creates the component manager lazily with double-checked locking.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The unlocked check avoids locking after creation; the inner check stops two threads both
         // creating one.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new s.a.a.b.c.e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -48,8 +50,8 @@ public abstract class TipsMenuFragmentBase<T extends SetTipViewModel> extends Se
     }
 
     @Override
-    public d0.b getDefaultViewModelProviderFactory() {
-        d0.b factory = CoroutineUtils.getFragmentHiltFactory(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = CoroutineUtils.getFragmentHiltFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 
@@ -62,7 +64,7 @@ public abstract class TipsMenuFragmentBase<T extends SetTipViewModel> extends Se
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new s.a.a.b.c.g(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     // Wraps the host context once and injects the dependencies of this fragment.
@@ -72,8 +74,8 @@ public abstract class TipsMenuFragmentBase<T extends SetTipViewModel> extends Se
             // Set before injecting, so getContext() is non-null during injection;
             // super.getContext() is used because this class's getContext() would return the
             // still-null field.
-            this.baseContext = new s.a.a.b.c.g(super.getContext(), this);
-            ((TipsMenuFragmentInjector) b()).injectSetTipMenuFragment((SetTipMenuFragment) this);
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            ((TipsMenuFragmentInjector) generatedComponent()).injectSetTipMenuFragment((SetTipMenuFragment) this);
         }
     }
 
@@ -83,7 +85,7 @@ public abstract class TipsMenuFragmentBase<T extends SetTipViewModel> extends Se
         ContextWrapper contextWrapper = this.baseContext;
         // Passes on first attach, or when the existing wrapper maps to this same activity
         // instance.
-        CoroutineUtils.checkState(contextWrapper == null || s.a.a.b.c.e.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        CoroutineUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
     }
 }

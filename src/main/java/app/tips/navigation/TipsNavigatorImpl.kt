@@ -14,13 +14,13 @@ class TipsNavigatorImpl(
     override suspend fun handleAction(destination: Destination?) {
         // Each step looks the activity up again; if none is available, that step is silently
         // skipped.
-        contextProvider.getActivity()?.let {
+        contextProvider.activity?.let {
             Navigation.findNavController(it, R.id.activity_tips_nav_host)
         }?.popBackStack(R.id.nav_graph_tips_set_tip, true)
 
         // Popping inclusively first means repeated actions reopen set-tip instead of stacking
         // copies.
-        contextProvider.getActivity()?.let {
+        contextProvider.activity?.let {
             Navigation.findNavController(it, R.id.activity_tips_nav_host)
         }?.navigate(R.id.nav_graph_tips_action_set_tip, null)
     }

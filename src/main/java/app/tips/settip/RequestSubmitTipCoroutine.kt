@@ -11,7 +11,7 @@ import app.util.GenericDialogErrorEvent
  */
 internal suspend fun SetTipViewModel.requestSubmitTip() {
     when (tipsType) {
-        TipType.CUSTOM -> {
+        TipType.CURRENCY -> {
             val amountToUpdate = parseCurrencyAmount() ?: return
             when (updateCurrencyTipUseCase.updateTipAmount(amountToUpdate)) {
                 is ViewState.Loading -> {

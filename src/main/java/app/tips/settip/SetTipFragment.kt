@@ -45,14 +45,14 @@ abstract class SetTipFragment<T : SetTipViewModel>(
 				requireActivity().onBackPressed()
 			}
 			fragmentSetTipToolbar.inflateMenu(R.menu.menu_tips_activity)
-			// The loader is shown before submitting on IO; SetTipErrorHandler gets the job's
-			// completion, including any failure.
+			// The loader is shown before submitting on the main thread (the submit sets LiveData
+			// values); SetTipErrorHandler gets the job's completion, including any failure.
 			fragmentSetTipToolbar.setOnMenuItemClickListener {
 				val viewModel = this@SetTipFragment.viewModel
 				viewModel.trackTipSavedEvent()
 				viewModel.loaderEvents.value = Event(TipsScreenLoader)
 				viewModel.viewModelScope
-					.launch(Dispatchers.IO) { requestSubmitTip(viewModel) }
+					.launch(Dispatchers.Main) { viewModel.requestSubmitTip() }
 					.invokeOnCompletion(SetTipErrorHandler(viewModel))
 				true
 			}
@@ -94,6 +94,7 @@ abstract class SetTipFragment<T : SetTipViewModel>(
 										newTip = viewModel.updatePercentageAmount(enteredTip, charSequence.toString())
 										newTip?.let { enteredTip = it }
 									}
+									null -> Unit
 								}
 								fragmentSetTipEnteredTip.setText(enteredTip)
 								fragmentSetTipEnteredTip.setSelection(fragmentSetTipEnteredTip.length())
@@ -102,8 +103,9 @@ abstract class SetTipFragment<T : SetTipViewModel>(
 								// typed.
 								enteredTip = ""
 								when (viewModel.tipsType) {
-									TipType.CURRENCY -> viewModel.updateCurrencyAmount(newAmount = "0")
-									TipType.PERCENTAGE -> viewModel.updatePercentageAmount(newAmount = "0")
+									TipType.CURRENCY -> viewModel.updateCurrencyAmount(enteredAmount = "0")
+									TipType.PERCENTAGE -> viewModel.updatePercentageAmount(enteredAmount = "0")
+									null -> Unit
 								}
 							}
 						}
@@ -130,6 +132,7 @@ abstract class SetTipFragment<T : SetTipViewModel>(
 						this@SetTipFragment.viewModel.currencySymbol.value
 					TipType.PERCENTAGE -> binding.fragmentSetTipTypeSelection.text =
 						getString(R.string.generic_percentage)
+					null -> Unit
 				}
 				updateOkButton()
 			}
@@ -148,7 +151,7 @@ abstract class SetTipFragment<T : SetTipViewModel>(
 				viewModel.amount != viewModel.initialAmount) &&
 				when (viewModel.tipsType) {
 					TipType.CURRENCY -> viewModel.tipValidator.isValidAmount(viewModel.parseCurrencyAmount())
-					TipType.PERCENTAGE -> viewModel.tipValidator.isPercentageValid(viewModel.percentageText?.toIntOrNull())
+					TipType.PERCENTAGE -> viewModel.tipValidator.isValidPercentage(viewModel.percentageText?.toIntOrNull())
 					else -> false
 				}
 		}

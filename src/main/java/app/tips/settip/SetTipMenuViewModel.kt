@@ -8,10 +8,10 @@ import app.analytics.events.DefaultTipViewedEvent
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.core.validation.AmountValidator
 import app.currency.input.AmountInputFormatter
-import app.domain.usecase.FetchTipUseCase
+import app.domain.usecase.tip.FetchTipUseCase
 import f.a.c.q.d.updatetip.UpdateTipUseCase
-import app.util.drawableRes
-import app.util.stringRes
+import app.util.getDrawable
+import app.util.getString
 import com.crossstreetcars.passengerapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,22 +36,23 @@ class SetTipMenuViewModel(
     updateCurrencyTipUseCase = updateCurrencyTipUseCase,
     percentageMask = percentageMask,
     currencyMask = currencyMask,
-    tipValidator = tipValidator
+    tipValidator = tipValidator,
+    onDismiss = null
 ) {
 
     /**
      * The title is the navigate-up description, matching the up icon below.
      */
-    override fun getTitle(): String = stringRes(R.string.nav_app_bar_navigate_up_description)
+    override fun getTitle(): String = getString(R.string.nav_app_bar_navigate_up_description)
 
-    override fun getIcon(): Drawable? = drawableRes(R.drawable.ic_up_navigation)
+    override fun getIcon(): Drawable? = getDrawable(R.drawable.ic_up_navigation)
 
     /**
      * The button text uses the subtitle string and the description uses the title string.
      */
-    override fun getButtonText(): String = stringRes(R.string.tips_screen_subtitle)
+    override fun getButtonText(): String = getString(R.string.tips_screen_subtitle)
 
-    override fun getDescription(): String = stringRes(R.string.tips_screen_title)
+    override fun getDescription(): String = getString(R.string.tips_screen_title)
 
     /**
      * Runs on IO in viewModelScope, so tracking never blocks the caller and is cancelled together

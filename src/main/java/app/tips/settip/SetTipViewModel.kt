@@ -6,13 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.Event
 import app.domain.model.tip.TipType
-import app.passenger.core.domain.usecase.fetchtip.FetchTipUseCase
+import app.domain.usecase.tip.FetchTipUseCase
 import f.a.c.q.d.updatetip.UpdateTipUseCase
 import app.currency.input.AmountInputFormatter
 import app.common.result.DataState
 import app.core.validation.AmountValidator
-import app.passenger.ui.getIntegerRes
-import app.passenger.ui.getStringRes
+import app.util.getString
 import app.dialog.TabViewModel
 import com.crossstreetcars.passengerapp.R
 import java.text.DecimalFormat
@@ -24,7 +23,7 @@ import kotlinx.coroutines.launch
  * Base for the tip screens. Currency and percentage text are kept apart, so switching tip type
  * brings back what was last entered for that type.
  */
-abstract class SetTipViewModel(application: Application, val fetchTipUseCase: FetchTipUseCase, val updatePercentageTipUseCase: UpdateTipUseCase, val updateCurrencyTipUseCase: UpdateTipUseCase, private val percentageMask: AmountInputFormatter, private val currencyMask: AmountInputFormatter, private val tipValidator: AmountValidator, private val onDismiss: (() -> Unit)?) : TabViewModel(application) {
+abstract class SetTipViewModel(application: Application, val fetchTipUseCase: FetchTipUseCase, val updatePercentageTipUseCase: UpdateTipUseCase, val updateCurrencyTipUseCase: UpdateTipUseCase, private val percentageMask: AmountInputFormatter, private val currencyMask: AmountInputFormatter, internal val tipValidator: AmountValidator, private val onDismiss: (() -> Unit)?) : TabViewModel(application) {
 
     val icon = MutableLiveData<Drawable>()
     val titleText = MutableLiveData<String>()
@@ -46,7 +45,7 @@ abstract class SetTipViewModel(application: Application, val fetchTipUseCase: Fe
     init {
         // The currency comes from the ISO code in string resources. An unknown code makes
         // Currency.getInstance throw while the view model is being built.
-        val currency = Currency.getInstance(getStringRes(R.string.currency_iso_code))
+        val currency = Currency.getInstance(getString(R.string.currency_iso_code))
         // Multi-character symbols are reduced to their last character.
         currency.symbol?.let {
             currencySymbol.postValue(if (it.length > 1) {
@@ -81,7 +80,7 @@ abstract class SetTipViewModel(application: Application, val fetchTipUseCase: Fe
     internal fun updateCurrencyAmount(currentText: String = "", enteredAmount: String): String? {
         // The mask returns null to reject the input. Stored text and amount then stay as they
         // were, and the previous text is returned.
-        val amountText = currencyMask.formatAmount(currentText, enteredAmount, getIntegerRes(R.integer.currency_max_amount))
+        val amountText = currencyMask.formatAmount(currentText, enteredAmount, getApplication<Application>().resources.getInteger(R.integer.currency_max_amount))
 
         amountText?.let {
             currencyText = amountText
@@ -93,7 +92,7 @@ abstract class SetTipViewModel(application: Application, val fetchTipUseCase: Fe
     }
 
     internal fun updatePercentageAmount(currentText: String = "", enteredAmount: String): String? {
-        val amountText = percentageMask.formatAmount(currentText, enteredAmount, getIntegerRes(R.integer.percentage_max_amount))
+        val amountText = percentageMask.formatAmount(currentText, enteredAmount, getApplication<Application>().resources.getInteger(R.integer.percentage_max_amount))
 
         amountText?.let {
             percentageText = amountText
@@ -104,7 +103,7 @@ abstract class SetTipViewModel(application: Application, val fetchTipUseCase: Fe
         return percentageText
     }
 
-    abstract fun onSubmit()
+    open fun onSubmit() {}
 
     /**
      * Shows the text kept for the chosen type. It is null if nothing was entered for that type
@@ -113,7 +112,7 @@ abstract class SetTipViewModel(application: Application, val fetchTipUseCase: Fe
     internal fun selectTipsType(tipsType: TipType) {
         this.tipsType = tipsType
         when (tipsType) {
-            TipType.CUSTOM -> amountText.value = currencyText
+            TipType.CURRENCY -> amountText.value = currencyText
             TipType.PERCENTAGE -> amountText.value = percentageText
         }
         closeEvents.value = Event(CloseTipEvent)
@@ -121,7 +120,7 @@ abstract class SetTipViewModel(application: Application, val fetchTipUseCase: Fe
 
     abstract fun getTitle(): String
 
-    abstract fun getIcon(): Drawable
+    abstract fun getIcon(): Drawable?
 
     abstract fun getButtonText(): String
 
@@ -140,7 +139,7 @@ abstract class SetTipViewModel(application: Application, val fetchTipUseCase: Fe
             val response = fetchTipUseCase.fetchTip(true)
             if (response is DataState.Success) {
                 val tip = response.data
-                tipsType = tip.tipType
+                tipsType = tip.type
                 amount = tip.amount
                 initialTipsType = tipsType
                 // Kept as the loaded state, apart from amount and tipsType, which later input
@@ -149,8 +148,9 @@ abstract class SetTipViewModel(application: Application, val fetchTipUseCase: Fe
                 when (tipsType) {
                     // The amount is fed to the mask as new input on empty text. For example, 15.0
                     // is entered as "15.0".
-                    TipType.CUSTOM -> updateCurrencyAmount(enteredAmount = tip.amount.toString())
+                    TipType.CURRENCY -> updateCurrencyAmount(enteredAmount = tip.amount.toString())
                     TipType.PERCENTAGE -> updatePercentageAmount(enteredAmount = tip.amount.toString())
+                    null -> Unit
                 }
                 closeEvents.value = Event(CloseTipEvent)
                 selectTab(TAB_CONTENT)
@@ -165,11 +165,15 @@ abstract class SetTipViewModel(application: Application, val fetchTipUseCase: Fe
         }
     }
 
-    override fun onRefreshView() {
+    open fun onRefreshView() {
         updateView()
     }
 
-    abstract fun updateView()
+    open fun updateView() {}
+
+    abstract fun trackTipSavedEvent()
+
+    abstract fun onTrackPageView()
 
     private companion object {
 

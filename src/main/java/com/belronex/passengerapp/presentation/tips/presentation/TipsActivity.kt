@@ -2,12 +2,12 @@ package com.belronex.passengerapp.presentation.tips.presentation
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.dialog.TabViewModel
+import app.tips.factory.SetTipViewModelFactory
 import app.tips.factory.TipsActivityBase
 import app.ui.binding.FrameBindingBase
 import com.crossstreetcars.passengerapp.R
 
-class TipsActivity: TipsActivityBase<TabViewModel>(TabViewModel::class.java) {
+class TipsActivity: TipsActivityBase<SetTipViewModelFactory>(SetTipViewModelFactory::class.java) {
 
     private lateinit var binding: FrameBindingBase
 
@@ -23,7 +23,7 @@ class TipsActivity: TipsActivityBase<TabViewModel>(TabViewModel::class.java) {
 
         // Needed so LiveData-backed expressions in activity_tips update.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setContentView(binding.root)
 
