@@ -763,7 +763,9 @@ public final class BackendServer {
             JsonArray mine = list(coupons, sub);
             if (mine.contains(coupon)) return error(400, "COUPON-SERVICE-03", "promo code already applied");
             mine.add(coupon);
-            return new Reply(201, mine);
+            JsonArray added = new JsonArray();
+            added.add(coupon);
+            return new Reply(201, added);
         }
 
         // ---- payment methods ----

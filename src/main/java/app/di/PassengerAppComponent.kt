@@ -341,7 +341,8 @@ class PassengerAppComponent(val application: Application) :
         app.favourites.flow.ManageFavouritesFlowInjector,
         app.passenger.core.presentation.payments.flow.ManagePaymentMethodsFlowActivityInjector,
         app.passenger.core.presentation.payments.flow.AddPaymentMethodFlowActivityInjector,
-        app.tips.factory.TipsActivityInjector {
+        app.tips.factory.TipsActivityInjector,
+        app.coupon.list.ManageCouponsInjector {
 
         val flowLauncher: FlowLauncher by lazy {
             ActivityFlowLauncher(activity, logger, IsApplicationContext(activity))
@@ -469,6 +470,20 @@ class PassengerAppComponent(val application: Application) :
                 app.tips.factory.SetTipViewModelFactory(application, getNavigationParamsUseCase) { destination ->
                     kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
                         app.navigation.starters.StartHistoryRef(navigator)(destination)
+                    }
+                }
+            })
+        }
+
+        // coupons
+        val couponFlowRouter by lazy { app.coupon.flow.CouponFlowRouterImpl(activityContextHolder) }
+
+        override fun inject(activity: com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity) {
+            activity.logger = logger
+            activity.viewModelFactory = ViewModelFactory(Provider {
+                app.coupon.list.CouponLoadViewModel(application, getNavigationParamsUseCase) { destination ->
+                    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                        app.navigation.starters.StartAccountRef(couponFlowRouter)(destination)
                     }
                 }
             })
@@ -601,6 +616,21 @@ class PassengerAppComponent(val application: Application) :
         app.currency.input.CurrencyAmountInputFormatter(application),
         amountValidator,
         trackDefaultEvents
+    )
+
+    // coupons
+    val couponDataSource by lazy { app.data.coupon.CouponNetworkDataSource(network.client(app.data.coupon.CouponApi::class.java)) }
+    fun userCouponsViewModel(onDismiss: () -> Unit) = app.coupon.list2.UserCouponsViewModel(
+        application,
+        app.coupons.usecase.RedeemCouponCodeUseCase(couponDataSource),
+        onDismiss,
+        trackDefaultEvents,
+        app.coupons.usecase.SimpleActiveCouponsUseCase(couponDataSource),
+        app.common.formatter.PercentFormatter(),
+        app.common.formatter.HistoryPriceFormatter(application.getString(R.string.currency_iso_code)),
+        app.common.formatter.LocalizedDateFormatter(
+            org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.MEDIUM)
+        )
     )
 
     // booking

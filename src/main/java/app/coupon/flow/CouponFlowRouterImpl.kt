@@ -11,11 +11,11 @@ class CouponFlowRouterImpl(private val contextProvider: ActivityContextProvider)
      */
     override suspend fun handleAction(destination: Destination?) {
         // Sets the coupon management graph on the flow's nav host
-        contextProvider.getActivity()?.let {Navigation.findNavController(it,R.id.activity_manage_coupons_flow_nav_host)}?.navInflater?.let { inflater ->
-            val graph = inflater.inflate(R.navigation.nav_graph_manage_coupons)
+        contextProvider.activity?.let {Navigation.findNavController(it,R.id.activity_manage_coupons_flow_nav_host)}?.navInflater?.let { inflater ->
+            val graph = inflater.inflate(R.xml.nav_graph_manage_coupons)
             // The controller is looked up again here. If no activity is available, the graph is
             // not set.
-            contextProvider.getActivity()?.let {Navigation.findNavController(it,R.id.activity_manage_coupons_flow_nav_host)}?.setGraph(
+            contextProvider.activity?.let {Navigation.findNavController(it,R.id.activity_manage_coupons_flow_nav_host)}?.setGraph(
                 graph,
                 null
             )
@@ -26,6 +26,6 @@ class CouponFlowRouterImpl(private val contextProvider: ActivityContextProvider)
      * Does nothing when no activity is currently available.
      */
     override fun finish() {
-        contextProvider.getActivity()?.finish()
+        contextProvider.activity?.finish()
     }
 }

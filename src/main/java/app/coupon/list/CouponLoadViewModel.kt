@@ -11,5 +11,5 @@ import app.domain.usecase.GetNavigationParamsUseCase
 class CouponLoadViewModel(
     application: Application,
     getNavigationParamsUseCase: GetNavigationParamsUseCase,
-    onLoad:suspend (destination: Destination) -> Unit,
+    onLoad:suspend (destination: Destination?) -> Unit,
 ):NavigationViewModel(application,getNavigationParamsUseCase,onLoad)

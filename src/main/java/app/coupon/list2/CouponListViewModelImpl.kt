@@ -7,7 +7,7 @@ import app.common.Event
 import app.common.result.DataState
 import app.dialog.TabViewModel
 import app.domain.model.coupon.Coupon2
-import app.domain.usecase.RedeemCouponCodeUseCase
+import app.coupons.usecase.RedeemCouponCodeUseCase
 import app.util.ErrorActionListener
 import app.util.GenericDialogErrorEvent
 import app.util.PromoCodeAlreadyAppliedError
@@ -28,6 +28,12 @@ abstract class CouponListViewModelImpl(
     protected val couponItems = mutableListOf<CouponListItem>()
     protected val couponItemsLiveData = MutableLiveData<List<CouponListItem>>()
 
+    /**
+     * The rows as last published: what the list's adapter shows.
+     */
+    @JvmName("getCouponRows")
+    fun getCoupons(): List<CouponListItem> = couponItemsLiveData.value.orEmpty()
+
 
     /**
      * Reset is treated as dismissing the flow.
@@ -37,10 +43,10 @@ abstract class CouponListViewModelImpl(
     }
 
     /**
-     * Runs on the IO dispatcher, so both lists are changed off the main thread.
+     * Runs on the main thread: selectTab sets LiveData values, and the load suspends off it.
      */
     override fun onNavigate(requiresNavigation: Boolean?) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             // Both lists are cleared first, so a reload does not duplicate coupons.
             coupons.clear()
             couponItems.clear()
@@ -104,10 +110,6 @@ abstract class CouponListViewModelImpl(
             // postValue delivers on the main thread, so this can be called from the IO coroutine.
             couponItemsLiveData.postValue(this)
         }
-    }
-
-    override fun onErrorAction() {
-        handleErrorAction()
     }
 
     protected abstract fun updateAdapter()

@@ -11,16 +11,17 @@ import app.common.formatter.DateFormatter
 import app.common.formatter.HistoryPriceFormatter
 import app.common.formatter.PercentFormatter
 import app.common.result.DataState
-import app.coupons.redeem.RedeemCouponCodeUseCase
+import app.coupons.usecase.RedeemCouponCodeUseCase
 import app.coupons.usecase.ActiveCouponsUseCase
 import app.util.PromoCodeSuccessDialog
 import app.domain.model.coupon.Coupon2
-import app.domain.model.TypeEnum
+import app.domain.model.coupon.CouponType
+import app.util.getFormattedString
 import app.util.getString
 import app.util.trackEvent
 import com.crossstreetcars.passengerapp.R
-import r.s.s_2
-import x.c.a.q_2
+import androidx.lifecycle.MutableLiveData
+import org.threeten.bp.ZonedDateTime
 
 class UserCouponsViewModel(
     application: Application,
@@ -37,10 +38,10 @@ class UserCouponsViewModel(
     onDismiss
 ) {
     @JvmField
-    val loading = s_2<Boolean>().apply { i(false) }
+    val loading = MutableLiveData<Boolean>().apply { value = false }
 
     @JvmField
-    val message = s_2<String>().apply { i("") }
+    val message = MutableLiveData<String>().apply { value = "" }
 
     override fun onPrimaryAction() {
         trackEvent(trackAnalyticsEventUseCase, PrimaryActionClickedEvent)
@@ -79,15 +80,15 @@ class UserCouponsViewModel(
         val multipleFleets = fleetCounts > 1
 
         return coupons.map { coupon ->
-            val expiryDate = coupon.expiryDate
+            val expiryDate = coupon.validTo
             // A coupon with no expiry date gets an empty date text rather than null.
             val expiryDateText = if (expiryDate != null) {
-                val today = q_2.Q()
+                val today = ZonedDateTime.now()
                 // Expired when the expiry instant lies before now
-                val expired = if (expiryDate.D() < today.D()) {
+                val expired = if (expiryDate.toLocalDate() < today.toLocalDate()) {
                     true
-                } else if (expiryDate.D() == today.D()) {
-                    expiryDate.H().d < today.H().d
+                } else if (expiryDate.toLocalDate() == today.toLocalDate()) {
+                    expiryDate.toLocalTime() < today.toLocalTime()
                 } else {
                     false
                 }
@@ -95,9 +96,9 @@ class UserCouponsViewModel(
                 // The same formatted date feeds both strings; only the wording differs by expiry.
                 val formattedDate = dateFormatter.format(expiryDate)
                 if (expired) {
-                    getString(R.string.inactive_promo_code_expiry_date_description, formattedDate)
+                    getFormattedString(R.string.inactive_promo_code_expiry_date_description, formattedDate)
                 } else {
-                    getString(R.string.active_promo_code_expiry_date_description, formattedDate)
+                    getFormattedString(R.string.active_promo_code_expiry_date_description, formattedDate)
                 }
             } else {
                 ""
@@ -105,14 +106,14 @@ class UserCouponsViewModel(
 
             // Types other than the two handled leave the discount null.
             val discountText = when (coupon.type) {
-                TypeEnum.AMOUN -> {
-                    priceFormatter.format(coupon.amount)
+                CouponType.CURRENCY -> {
+                    priceFormatter.format(coupon.value)
                 }
 
-                TypeEnum.PERCENT -> {
+                CouponType.PERCENTAGE -> {
                     // Percent amounts are cut to whole numbers toward zero, so 12.9 shows as 12; a
                     // null amount stays null.
-                    percentFormatter.format(coupon.amount?.toInt())
+                    percentFormatter.format(coupon.value?.toInt())
                 }
 
                 else -> {
@@ -143,9 +144,9 @@ class UserCouponsViewModel(
                 coupons
             )
         )
-        couponItemsLiveData.j(couponItems)
-        feedbackEvents.j(Event(PromoCodeSuccessDialog))
-        message.j("")
+        couponItemsLiveData.postValue(couponItems)
+        feedbackEvents.postValue(Event(PromoCodeSuccessDialog))
+        message.postValue("")
     }
 
     override fun updateAdapter() {

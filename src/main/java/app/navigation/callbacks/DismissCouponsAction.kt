@@ -8,6 +8,6 @@ import app.coupon.flow.CouponFlowRouter
 class DismissCouponsAction(private val router: CouponFlowRouter) : () -> Unit {
 
     override fun invoke() {
-        router.dismissCoupons()
+        router.finish()
     }
 }

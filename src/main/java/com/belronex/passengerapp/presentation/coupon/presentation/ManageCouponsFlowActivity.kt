@@ -7,7 +7,7 @@ import app.coupon.list.ManageCouponsFlowActivityBase
 import app.ui.binding.ActivityManageCouponsFlowBinding
 import com.crossstreetcars.passengerapp.R
 
-class ManageCouponsFlowActivity : ManageCouponsFlowActivityBase(CouponLoadViewModel::class.java) {
+class ManageCouponsFlowActivity : ManageCouponsFlowActivityBase<CouponLoadViewModel>(CouponLoadViewModel::class.java) {
 
     lateinit var binding: ActivityManageCouponsFlowBinding
 
@@ -16,12 +16,12 @@ class ManageCouponsFlowActivity : ManageCouponsFlowActivityBase(CouponLoadViewMo
         // Inflated detached; setContentView below attaches it.
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_manage_coupons_flow, null, false)
         binding.lifecycleOwner = this
-        binding.viewModel = getViewModel() as CouponLoadViewModel
+        binding.viewModel = viewModel
 
         // Content is set before loading starts, and loading repeats on every onCreate, including
         // after a configuration change.
         setContentView(binding.root)
 
-        (getViewModel() as CouponLoadViewModel).loadUserCoupons()
+        viewModel.loadParams()
     }
 }
