@@ -501,7 +501,9 @@ class PassengerAppComponent(val application: Application) :
         UserCommunicationLanguageFragmentInjector,
         app.favourites.ConfirmFavouriteInjector,
         app.favourites.ManageFavouritesConfirmInjector,
-        app.favourites.editfavourite.EditFavouriteInjector {
+        app.favourites.editfavourite.EditFavouriteInjector,
+        app.tips.factory.TipsMenuFragmentInjector,
+        app.coupon.list2.UserCouponListInjector {
 
         private val profileNavigator get() = activityGraph.profileNavigator
 
@@ -595,6 +597,20 @@ class PassengerAppComponent(val application: Application) :
                     activityGraph.favouriteNameValidation,
                     trackDefaultEvents
                 )
+            })
+        }
+
+        // tips
+        override fun injectSetTipMenuFragment(setTipMenuFragment: com.belronex.passengerapp.presentation.tips.presentation.SetTipMenuFragment) {
+            setTipMenuFragment.logger = logger
+            setTipMenuFragment.viewModelFactory = ViewModelFactory(Provider { setTipMenuViewModel() })
+        }
+
+        // coupons
+        override fun inject(fragment: com.belronex.passengerapp.presentation.coupon.presentation.list.UserCouponListFragment) {
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                userCouponsViewModel(app.navigation.callbacks.DismissCouponsAction(activityGraph.couponFlowRouter))
             })
         }
     }

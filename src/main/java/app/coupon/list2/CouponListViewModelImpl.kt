@@ -22,11 +22,11 @@ import kotlinx.coroutines.launch
 abstract class CouponListViewModelImpl(
     application: Application,
     private val redeemCouponCodeUseCase: RedeemCouponCodeUseCase,
-    private val onDismiss:()->Unit,
+    val onDismiss:()->Unit,
 ): TabViewModel(application), CouponListViewModel,ErrorActionListener {
     protected val coupons = mutableListOf<Coupon2>()
     protected val couponItems = mutableListOf<CouponListItem>()
-    protected val couponItemsLiveData = MutableLiveData<List<CouponListItem>>()
+    val couponItemsLiveData = MutableLiveData<List<CouponListItem>>()
 
     /**
      * The rows as last published: what the list's adapter shows.

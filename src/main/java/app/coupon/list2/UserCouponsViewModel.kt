@@ -37,10 +37,8 @@ class UserCouponsViewModel(
     redeemCouponCodeUseCase,
     onDismiss
 ) {
-    @JvmField
     val loading = MutableLiveData<Boolean>().apply { value = false }
 
-    @JvmField
     val message = MutableLiveData<String>().apply { value = "" }
 
     override fun onPrimaryAction() {

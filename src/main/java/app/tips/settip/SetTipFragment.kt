@@ -13,6 +13,7 @@ import app.common.SimpleTextWatcher
 import app.domain.model.tip.TipType
 import app.ui.binding.FragmentSetTipBinding
 import app.util.BaseViewModelFragment
+import app.util.CoroutineUtils
 import app.util.TipsScreenLoader
 import app.util.hideKeyboard
 import app.util.observeErrors
@@ -138,6 +139,8 @@ abstract class SetTipFragment<T : SetTipViewModel>(
 			}
 
 			observeErrors(this@SetTipFragment.viewModel)
+			// The tip is loaded once the screen's view is ready.
+			CoroutineUtils.collectEvents(this@SetTipFragment.viewModel)
 		}
 		return binding.root
 	}

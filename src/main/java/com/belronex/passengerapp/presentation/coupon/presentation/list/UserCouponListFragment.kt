@@ -15,12 +15,12 @@ import app.coupon.list2.UserCouponsViewModel
 import app.ui.binding.FragmentUserCouponListBinding
 import app.util.PromoCodesLoadingState
 import app.util.hideKeyboard
-import app.util.onViewReady
+import app.util.CoroutineUtils
 import com.crossstreetcars.passengerapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class UserCouponListFragment : UserCouponListFragmentBase(UserCouponsViewModel::class.java) {
+class UserCouponListFragment : UserCouponListFragmentBase<UserCouponsViewModel>(UserCouponsViewModel::class.java) {
 
     lateinit var binding: FragmentUserCouponListBinding
 
@@ -33,7 +33,6 @@ class UserCouponListFragment : UserCouponListFragmentBase(UserCouponsViewModel::
 
         // Not attached to the container; the fragment manager adds the returned root.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_coupon_list, container, false)
-        val viewModel = getViewModel() as UserCouponsViewModel
         val adapter = CouponListAdapter(viewModel::getCoupons)
         // Appends AllCaps to the filters already on the input instead of replacing them; the new
         // array takes effect only once assigned below.
@@ -47,27 +46,28 @@ class UserCouponListFragment : UserCouponListFragmentBase(UserCouponsViewModel::
         binding.fragmentUserCouponListInput.filters = arrayOfInputFilter
 
         binding.toolbar.setNavigationOnClickListener {
-            (getViewModel() as UserCouponsViewModel).onDismiss.invoke()
+            viewModel.onDismiss.invoke()
         }
 
         binding.redeemButton.setOnClickListener {
             it.hideKeyboard()
-            with(getViewModel() as UserCouponsViewModel) {
+            with(viewModel) {
                 loaderEvents.value = Event(PromoCodesLoadingState)
                 message.value?.let { promoCode ->
                     viewModelScope.launch(Dispatchers.IO) {
                         // ErrorHandler runs on every completion: success, failure or cancellation.
-                        redeemCoupon(promoCode)
+                        redeemCode(promoCode)
                     }.invokeOnCompletion(ErrorHandler(this@with))
                 }
             }
         }
 
         binding.fragmentUserCouponListView.adapter = adapter
+        viewModel.couponItemsLiveData.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
 
         // loading is true exactly while message is non-empty; an empty string sets it false.
         viewModel.message.observe(viewLifecycleOwner) { message ->
-            (getViewModel() as UserCouponsViewModel).apply {
+            viewModel.apply {
                 loading.value = message.isNotEmpty()
             }
         }
@@ -77,12 +77,12 @@ class UserCouponListFragment : UserCouponListFragmentBase(UserCouponsViewModel::
 
     override fun onResume() {
         super.onResume()
-        (getViewModel() as UserCouponsViewModel).onRefresh()
+        viewModel.onRefresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Signalled only after the view hierarchy exists.
-        getViewModel().onViewReady()
+        CoroutineUtils.collectEvents(viewModel)
     }
 }
