@@ -503,7 +503,10 @@ class PassengerAppComponent(val application: Application) :
         app.favourites.ManageFavouritesConfirmInjector,
         app.favourites.editfavourite.EditFavouriteInjector,
         app.tips.factory.TipsMenuFragmentInjector,
-        app.coupon.list2.UserCouponListInjector {
+        app.coupon.list2.UserCouponListInjector,
+        app.payments.methods.PaymentMethodsFragmentInjector,
+        app.payment.add.ManagePaymentMethodsInjector,
+        app.payment.add.AddPaymentMethodInjector {
 
         private val profileNavigator get() = activityGraph.profileNavigator
 
@@ -613,6 +616,34 @@ class PassengerAppComponent(val application: Application) :
                 userCouponsViewModel(app.navigation.callbacks.DismissCouponsAction(activityGraph.couponFlowRouter))
             })
         }
+
+        // payments
+        override fun injectPaymentMethods(fragment: com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.PaymentMethodsFragment) {
+            val flow = app.payments.navigation.ManagePaymentMethodsFlowImpl(activityContextHolder)
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                paymentMethodsViewModel({ activityGraph.activity.finish() }, app.navigation.callbacks.GoToAddPaymentMethodRef(flow))
+            })
+        }
+
+        override fun injectManagePaymentMethods(fragment: com.belronex.passengerapp.presentation.payments.ManagePaymentMethodsFlowAddPaymentMethodFragment) {
+            val flow = app.payments.navigation.ManagePaymentMethodsFlowImpl(activityContextHolder)
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                addCardViewModel(
+                    app.navigation.callbacks.AddPaymentMethodDismissAltRef(flow),
+                    app.navigation.callbacks.AddPaymentMethodDismissEditRef(flow)
+                )
+            })
+        }
+
+        override fun injectAddPaymentMethod(fragment: com.belronex.passengerapp.presentation.payments.AddPaymentMethodFlowAddPaymentMethodFragment) {
+            val flow = app.payments.navigation.AddPaymentMethodFlowImpl(activityContextHolder)
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                addCardViewModel(app.navigation.callbacks.AddPaymentDismissRef(flow), app.navigation.callbacks.PaymentMethodDismissRef(flow))
+            })
+        }
     }
 
     // tips
@@ -648,6 +679,36 @@ class PassengerAppComponent(val application: Application) :
             org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.MEDIUM)
         )
     )
+
+    // payments
+    /** Choosing a method sets it on the booking being prepared and keeps it for the next ones. */
+    val paymentMethodSelector by lazy {
+        app.booking.payment.BookingPaymentMethodSelector(
+            app.domain.usecase.currentbooking.FetchCurrentBookingUseCase(currentBooking),
+            app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking),
+            usecase.paymentmethod.SelectedPaymentMethodStoreImpl(appPreferences)
+        )
+    }
+    fun paymentMethodsViewModel(onDismiss: () -> Unit, goToAddCreditCard: () -> Unit) = app.payments.methods.PaymentMethodsViewModel(
+        application,
+        trackDefaultEvents,
+        FetchPaymentMethodsWithSelectionUseCase(paymentRepository, appPreferences),
+        paymentMethodSelector,
+        onPaymentMethodSelected = {},
+        onDismiss = onDismiss,
+        goToAddCreditCard = goToAddCreditCard,
+        isCashOnlyUseCase = { false }
+    )
+    fun addCardViewModel(onPaymentMethodAdded: () -> Unit, onDismiss: () -> Unit): app.payment.add.AddCardSheetViewModel {
+        val brands = app.common.core.usecase.creditcard.GetCreditCardBrandUseCaseImpl()
+        return app.payment.add.AddCardSheetViewModel(
+            application, paymentRepository, app.payment.save.SaveCreditCardUseCase(paymentRepository),
+            app.payment.confirm.ConfirmStripePaymentMethodUseCaseImpl(paymentRepository, usecase.paymentmethod.SelectedPaymentMethodStoreImpl(appPreferences)),
+            brands, app.locale.available.AvailableLocaleProvider(), app.currency.input.CardBrandPresenter(brands),
+            com.app.core.validator.domaincard.DomainCardValidatorImpl(brands, app.locale.available.AvailableLocaleProvider()),
+            usecase.postalcode.GetLocalePostalCodeDescriptorUseCase(), trackDefaultEvents, onPaymentMethodAdded, onDismiss
+        )
+    }
 
     // booking
     fun logger(): Logger = logger

@@ -33,6 +33,9 @@ import app.payment.repository.PaymentRepositoryImpl
 import app.payment.usecase.selection.FetchPaymentMethodsWithSelectionUseCase
 import app.payments.methods.PaymentMethodItemViewModel
 import app.payments.methods.PaymentMethodsViewModel
+import app.booking.core.model.DomainBooking
+import app.di.PassengerAppComponent
+import app.domain.auth.DomainTokens
 import app.preferences.DefaultPreferences
 import app.preferences.UserPreferences
 import app.repository.configuration.ConfigurationRepository
@@ -149,7 +152,9 @@ class PaymentMethodsTest {
 
     @Before
     fun start() {
-        BackendServer.start(URI(context.getString(R.string.backend_url)).port)
+        for (attempt in 1..600) {
+            try { BackendServer.start(URI(context.getString(R.string.backend_url)).port); break } catch (busy: java.net.BindException) { Thread.sleep(500) }
+        }
         BackendServer.reset()
         val response = BackendServer.signIn("passenger-1")
         appPreferences.putString("LOGGED_IN_USER_ID", "passenger-1")
@@ -181,6 +186,25 @@ class PaymentMethodsTest {
 
         assertEquals("pm_seed_visa", chosen?.id)
         assertEquals(true, dismissed)
+    }
+
+    @Test
+    fun `as the app builds the screen, the method chosen on Done is set on the booking being prepared and kept selected`() {
+        val app = PassengerAppComponent(context)
+        val response = BackendServer.signIn("passenger-1")
+        app.tokenAdder.addTokens(DomainTokens(response.get("access_token").asString, response.get("refresh_token").asString, response.get("id_token").asString))
+        runBlocking { app.currentBooking.saveProfile(DomainBooking()) }
+        var closed = false
+        val screen = app.paymentMethodsViewModel({ closed = true }, {})
+        fun fetched() = screen.apply { runBlocking { fetchPaymentMethods() }; shadowOf(Looper.getMainLooper()).idle() }
+
+        fetched().viewStateLiveData.observeForever {}
+        (screen.itemsLiveData.value!![2] as PaymentMethodItemViewModel).onSelected(2)
+        screen.viewStateLiveData.value!!.onSelected()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("pm_seed_mastercard", true), listOf(app.currentBooking.booking?.paymentMethod?.id, closed))
+        assertEquals(true, (fetched().itemsLiveData.value!![2] as PaymentMethodItemViewModel).isSelected)
     }
 
     @Test

@@ -41,7 +41,7 @@ class TipsTest {
 
     @Test
     fun `15 percent saved is what the settings then hold and what the screen shows when opened again`() {
-        for (attempt in 1..120) {
+        for (attempt in 1..600) {
             try { BackendServer.start(8765); break } catch (busy: java.net.BindException) { Thread.sleep(500) }
         }
         val tokens = BackendServer.signIn("passenger-1")
