@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.Event
-import app.common.fetchTip
 import app.common.formatter.HistoryPriceFormatter
 import app.common.formatter.PercentFormatter
 import app.common.result.DataState
@@ -115,7 +114,7 @@ class TipsStripViewModel(
         when (domainTip?.type) {
             TipType.CURRENCY -> priceFormatter.format(domainTip.amount)
             // Percent amounts are truncated, not rounded, so 12.9 is shown as 12.
-            TipType.PERCENT -> percentFormatter.format(domainTip.amount.toInt())
+            TipType.PERCENTAGE -> percentFormatter.format(domainTip.amount.toInt())
             else -> ""
         }
 
@@ -126,7 +125,7 @@ class TipsStripViewModel(
             type.let {
                 when (it) {
                     TipType.CURRENCY -> updateCurrencyTipUseCase.updateTipAmount(amount)
-                    TipType.PERCENT -> updatePercentageTipUseCase.updateTipAmount(amount)
+                    TipType.PERCENTAGE -> updatePercentageTipUseCase.updateTipAmount(amount)
                 }
             }
         }?.also {
@@ -134,6 +133,7 @@ class TipsStripViewModel(
             when (it) {
                 is ViewState.Error ->
                     resetToDefaults(this)
+                else -> Unit
             }
         }
     }
