@@ -343,7 +343,9 @@ class PassengerAppComponent(val application: Application) :
         app.passenger.core.presentation.payments.flow.ManagePaymentMethodsFlowActivityInjector,
         app.passenger.core.presentation.payments.flow.AddPaymentMethodFlowActivityInjector,
         app.history.hilt.HistoryActivityInjector,
-        app.onboarding.navigation.OnboardingActivityInjector {
+        app.onboarding.navigation.OnboardingActivityInjector,
+        app.tips.factory.TipsActivityInjector,
+        app.coupon.list.ManageCouponsInjector {
 
         val flowLauncher: FlowLauncher by lazy {
             ActivityFlowLauncher(activity, logger, IsApplicationContext(activity))
@@ -496,6 +498,33 @@ class PassengerAppComponent(val application: Application) :
                 )
             })
         }
+
+        // tips
+        override fun injectTipsActivity(tipsActivity: com.belronex.passengerapp.presentation.tips.presentation.TipsActivity) {
+            val navigator = app.tips.navigation.TipsNavigatorImpl(activityContextHolder)
+            tipsActivity.logger = logger
+            tipsActivity.viewModelFactory = ViewModelFactory(Provider {
+                app.tips.factory.SetTipViewModelFactory(application, getNavigationParamsUseCase) { destination ->
+                    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                        app.navigation.starters.StartHistoryRef(navigator)(destination)
+                    }
+                }
+            })
+        }
+
+        // coupons
+        val couponFlowRouter by lazy { app.coupon.flow.CouponFlowRouterImpl(activityContextHolder) }
+
+        override fun inject(activity: com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity) {
+            activity.logger = logger
+            activity.viewModelFactory = ViewModelFactory(Provider {
+                app.coupon.list.CouponLoadViewModel(application, getNavigationParamsUseCase) { destination ->
+                    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                        app.navigation.starters.StartAccountRef(couponFlowRouter)(destination)
+                    }
+                }
+            })
+        }
     }
 
     /**
@@ -515,7 +544,12 @@ class PassengerAppComponent(val application: Application) :
         app.history.detail.hilt.HistoryFilterFragmentInjector,
         app.history.detail.hilt.HistoryItemFragmentInjector,
         app.passenger.core.presentation.account.onboarding.names.NamesFragmentInjector,
-        app.onboarding.email.EmailOnboardingFragmentInjector {
+        app.onboarding.email.EmailOnboardingFragmentInjector,
+        app.tips.factory.TipsMenuFragmentInjector,
+        app.coupon.list2.UserCouponListInjector,
+        app.payments.methods.PaymentMethodsFragmentInjector,
+        app.payment.add.ManagePaymentMethodsInjector,
+        app.payment.add.AddPaymentMethodInjector {
 
         private val profileNavigator get() = activityGraph.profileNavigator
 
@@ -664,6 +698,36 @@ class PassengerAppComponent(val application: Application) :
                 app.onboarding.names.NamesViewModel(
                     application, DefaultNameValidator(TextLengthValidator()), updateUserProfileUseCase, trackDefaultEvents,
                     app.navigation.callbacks.StepCompletedRef(coordinator)
+        // tips
+        override fun injectSetTipMenuFragment(setTipMenuFragment: com.belronex.passengerapp.presentation.tips.presentation.SetTipMenuFragment) {
+            setTipMenuFragment.logger = logger
+            setTipMenuFragment.viewModelFactory = ViewModelFactory(Provider { setTipMenuViewModel() })
+        }
+
+        // coupons
+        override fun inject(fragment: com.belronex.passengerapp.presentation.coupon.presentation.list.UserCouponListFragment) {
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                userCouponsViewModel(app.navigation.callbacks.DismissCouponsAction(activityGraph.couponFlowRouter))
+            })
+        }
+
+        // payments
+        override fun injectPaymentMethods(fragment: com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.PaymentMethodsFragment) {
+            val flow = app.payments.navigation.ManagePaymentMethodsFlowImpl(activityContextHolder)
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                paymentMethodsViewModel({ activityGraph.activity.finish() }, app.navigation.callbacks.GoToAddPaymentMethodRef(flow))
+            })
+        }
+
+        override fun injectManagePaymentMethods(fragment: com.belronex.passengerapp.presentation.payments.ManagePaymentMethodsFlowAddPaymentMethodFragment) {
+            val flow = app.payments.navigation.ManagePaymentMethodsFlowImpl(activityContextHolder)
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                addCardViewModel(
+                    app.navigation.callbacks.AddPaymentMethodDismissAltRef(flow),
+                    app.navigation.callbacks.AddPaymentMethodDismissEditRef(flow)
                 )
             })
         }
@@ -680,6 +744,77 @@ class PassengerAppComponent(val application: Application) :
                 )
             })
         }
+        override fun injectAddPaymentMethod(fragment: com.belronex.passengerapp.presentation.payments.AddPaymentMethodFlowAddPaymentMethodFragment) {
+            val flow = app.payments.navigation.AddPaymentMethodFlowImpl(activityContextHolder)
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                addCardViewModel(app.navigation.callbacks.AddPaymentDismissRef(flow), app.navigation.callbacks.PaymentMethodDismissRef(flow))
+            })
+        }
+    }
+
+    // tips
+    val userSettingsRepository by lazy {
+        app.repository.usersettings.UserSettingsRepositoryImpl(
+            app.usersettings.NetworkUserSettingsDataSource(network.client(app.usersettings.UserSettingsApi::class.java)),
+            localUserSettings
+        ) { java.util.Date() }
+    }
+    val amountValidator by lazy { app.core.validation.AmountValidator(application) }
+    fun setTipMenuViewModel() = app.tips.settip.SetTipMenuViewModel(
+        application,
+        app.domain.usecase.tip.FetchDefaultTipUseCase(userSettingsRepository),
+        app.tip.currency.PercentageTipUseCase(amountValidator, userSettingsRepository),
+        app.tip.currency.CurrencyTipUseCase(amountValidator, userSettingsRepository),
+        app.currency.input.IntegerAmountInputFormatter(),
+        app.currency.input.CurrencyAmountInputFormatter(application),
+        amountValidator,
+        trackDefaultEvents
+    )
+
+    // coupons
+    val couponDataSource by lazy { app.data.coupon.CouponNetworkDataSource(network.client(app.data.coupon.CouponApi::class.java)) }
+    fun userCouponsViewModel(onDismiss: () -> Unit) = app.coupon.list2.UserCouponsViewModel(
+        application,
+        app.coupons.usecase.RedeemCouponCodeUseCase(couponDataSource),
+        onDismiss,
+        trackDefaultEvents,
+        app.coupons.usecase.SimpleActiveCouponsUseCase(couponDataSource),
+        app.common.formatter.PercentFormatter(),
+        app.common.formatter.HistoryPriceFormatter(application.getString(R.string.currency_iso_code)),
+        app.common.formatter.LocalizedDateFormatter(
+            org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.MEDIUM)
+        )
+    )
+
+    // payments
+    /** Choosing a method sets it on the booking being prepared and keeps it for the next ones. */
+    val paymentMethodSelector by lazy {
+        app.booking.payment.BookingPaymentMethodSelector(
+            app.domain.usecase.currentbooking.FetchCurrentBookingUseCase(currentBooking),
+            app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking),
+            usecase.paymentmethod.SelectedPaymentMethodStoreImpl(appPreferences)
+        )
+    }
+    fun paymentMethodsViewModel(onDismiss: () -> Unit, goToAddCreditCard: () -> Unit) = app.payments.methods.PaymentMethodsViewModel(
+        application,
+        trackDefaultEvents,
+        FetchPaymentMethodsWithSelectionUseCase(paymentRepository, appPreferences),
+        paymentMethodSelector,
+        onPaymentMethodSelected = {},
+        onDismiss = onDismiss,
+        goToAddCreditCard = goToAddCreditCard,
+        isCashOnlyUseCase = { false }
+    )
+    fun addCardViewModel(onPaymentMethodAdded: () -> Unit, onDismiss: () -> Unit): app.payment.add.AddCardSheetViewModel {
+        val brands = app.common.core.usecase.creditcard.GetCreditCardBrandUseCaseImpl()
+        return app.payment.add.AddCardSheetViewModel(
+            application, paymentRepository, app.payment.save.SaveCreditCardUseCase(paymentRepository),
+            app.payment.confirm.ConfirmStripePaymentMethodUseCaseImpl(paymentRepository, usecase.paymentmethod.SelectedPaymentMethodStoreImpl(appPreferences)),
+            brands, app.locale.available.AvailableLocaleProvider(), app.currency.input.CardBrandPresenter(brands),
+            com.app.core.validator.domaincard.DomainCardValidatorImpl(brands, app.locale.available.AvailableLocaleProvider()),
+            usecase.postalcode.GetLocalePostalCodeDescriptorUseCase(), trackDefaultEvents, onPaymentMethodAdded, onDismiss
+        )
     }
 
     // booking

@@ -31,7 +31,7 @@ class BookingPaymentMethodSelector(
         // still applies to this booking.
         if (paymentMethod.canSetAsDefault()) {
             setCurrentSelectedPaymentMethodIdUseCase.saveSelectedPaymentMethodId(
-                paymentMethod.persistableId,
+                paymentMethod.persistableId!!,
             )
         }
 

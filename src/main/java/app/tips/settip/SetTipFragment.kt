@@ -13,6 +13,7 @@ import app.common.SimpleTextWatcher
 import app.domain.model.tip.TipType
 import app.ui.binding.FragmentSetTipBinding
 import app.util.BaseViewModelFragment
+import app.util.CoroutineUtils
 import app.util.TipsScreenLoader
 import app.util.hideKeyboard
 import app.util.observeErrors
@@ -45,14 +46,14 @@ abstract class SetTipFragment<T : SetTipViewModel>(
 				requireActivity().onBackPressed()
 			}
 			fragmentSetTipToolbar.inflateMenu(R.menu.menu_tips_activity)
-			// The loader is shown before submitting on IO; SetTipErrorHandler gets the job's
-			// completion, including any failure.
+			// The loader is shown before submitting on the main thread (the submit sets LiveData
+			// values); SetTipErrorHandler gets the job's completion, including any failure.
 			fragmentSetTipToolbar.setOnMenuItemClickListener {
 				val viewModel = this@SetTipFragment.viewModel
 				viewModel.trackTipSavedEvent()
 				viewModel.loaderEvents.value = Event(TipsScreenLoader)
 				viewModel.viewModelScope
-					.launch(Dispatchers.IO) { requestSubmitTip(viewModel) }
+					.launch(Dispatchers.Main) { viewModel.requestSubmitTip() }
 					.invokeOnCompletion(SetTipErrorHandler(viewModel))
 				true
 			}
@@ -94,6 +95,7 @@ abstract class SetTipFragment<T : SetTipViewModel>(
 										newTip = viewModel.updatePercentageAmount(enteredTip, charSequence.toString())
 										newTip?.let { enteredTip = it }
 									}
+									null -> Unit
 								}
 								fragmentSetTipEnteredTip.setText(enteredTip)
 								fragmentSetTipEnteredTip.setSelection(fragmentSetTipEnteredTip.length())
@@ -102,8 +104,9 @@ abstract class SetTipFragment<T : SetTipViewModel>(
 								// typed.
 								enteredTip = ""
 								when (viewModel.tipsType) {
-									TipType.CURRENCY -> viewModel.updateCurrencyAmount(newAmount = "0")
-									TipType.PERCENTAGE -> viewModel.updatePercentageAmount(newAmount = "0")
+									TipType.CURRENCY -> viewModel.updateCurrencyAmount(enteredAmount = "0")
+									TipType.PERCENTAGE -> viewModel.updatePercentageAmount(enteredAmount = "0")
+									null -> Unit
 								}
 							}
 						}
@@ -130,11 +133,14 @@ abstract class SetTipFragment<T : SetTipViewModel>(
 						this@SetTipFragment.viewModel.currencySymbol.value
 					TipType.PERCENTAGE -> binding.fragmentSetTipTypeSelection.text =
 						getString(R.string.generic_percentage)
+					null -> Unit
 				}
 				updateOkButton()
 			}
 
 			observeErrors(this@SetTipFragment.viewModel)
+			// The tip is loaded once the screen's view is ready.
+			CoroutineUtils.collectEvents(this@SetTipFragment.viewModel)
 		}
 		return binding.root
 	}
@@ -148,7 +154,7 @@ abstract class SetTipFragment<T : SetTipViewModel>(
 				viewModel.amount != viewModel.initialAmount) &&
 				when (viewModel.tipsType) {
 					TipType.CURRENCY -> viewModel.tipValidator.isValidAmount(viewModel.parseCurrencyAmount())
-					TipType.PERCENTAGE -> viewModel.tipValidator.isPercentageValid(viewModel.percentageText?.toIntOrNull())
+					TipType.PERCENTAGE -> viewModel.tipValidator.isValidPercentage(viewModel.percentageText?.toIntOrNull())
 					else -> false
 				}
 		}
