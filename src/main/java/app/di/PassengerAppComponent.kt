@@ -472,7 +472,9 @@ class PassengerAppComponent(val application: Application) :
         UserCommunicationLanguageFragmentInjector,
         app.favourites.ConfirmFavouriteInjector,
         app.favourites.ManageFavouritesConfirmInjector,
-        app.favourites.editfavourite.EditFavouriteInjector {
+        app.favourites.editfavourite.EditFavouriteInjector,
+        // menu
+        app.profile.email.hilt.EmailFragmentInjector {
 
         private val profileNavigator get() = activityGraph.profileNavigator
 
@@ -565,6 +567,25 @@ class PassengerAppComponent(val application: Application) :
                     app.domain.deletefavourite.DeleteFavouriteUseCaseImpl(favourites),
                     activityGraph.favouriteNameValidation,
                     trackDefaultEvents
+                )
+            })
+        }
+
+        // menu
+        override fun inject(fragment: com.belronex.passengerapp.presentation.profile.presentation.useremail.EmailFragment) {
+            val validatedEmail = app.usecase.getvalidatedemail.GetValidatedEmailUseCase(EmailValidator())
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.profile.email.hilt.EmailViewModel(
+                    application,
+                    validatedEmail,
+                    fetchUserProfileUseCase,
+                    app.usecase.updateemail.UpdateEmailUseCaseImpl(validatedEmail, fetchUserProfileUseCase, updateUserProfileUseCase),
+                    isUserEmailConfirmedUseCase,
+                    trackDefaultEvents,
+                    app.domain.sendemailverification.SendEmailVerificationUseCaseImpl(userProfileRepository),
+                    app.navigation.callbacks.BackToUserProfileTertiaryAction(profileNavigator),
+                    app.navigation.callbacks.BackToUserProfileQuaternaryAction(profileNavigator)
                 )
             })
         }

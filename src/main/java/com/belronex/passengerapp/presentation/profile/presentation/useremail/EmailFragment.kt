@@ -46,9 +46,9 @@ class EmailFragment : HiltEmailFragment<EmailViewModel>(EmailViewModel::class.ja
 
         setHasOptionsMenu(true)
 
-        (activity as? AppCompatActivity)?.setSupportActionBar(binding.toolbar)
+        (activity as? AppCompatActivity)?.setSupportActionBar(binding.fragmentEmailToolbar)
 
-        binding.toolbar.setNavigationOnClickListener {
+        binding.fragmentEmailToolbar.setNavigationOnClickListener {
             viewModel.onDismiss.invoke()
         }
 
@@ -57,7 +57,7 @@ class EmailFragment : HiltEmailFragment<EmailViewModel>(EmailViewModel::class.ja
             viewModel = this@EmailFragment.viewModel
         }
         // The email field takes focus as soon as the view is created.
-        binding.emailEditText.requestFocus()
+        binding.emailInput.requestFocus()
 
         viewModel.email.observe(viewLifecycleOwner, { text ->
             val validationState = viewModel.getValidatedEmailUseCase.execute(text)
@@ -73,7 +73,7 @@ class EmailFragment : HiltEmailFragment<EmailViewModel>(EmailViewModel::class.ja
             viewModel.emailFlag.value = isLoading
         })
 
-        binding.resendButton.setOnClickListener {
+        binding.fragmentEmailNotVerifiedResendEmailButton.setOnClickListener {
             // The resend loader event is sent before the resend job is launched.
             viewModel.loaderEvents.value = Event(ResendEmailLoaderEvent)
             // Resends the email in the view model's scope
