@@ -177,6 +177,11 @@ abstract class MenuBaseActivity<T : TabViewModel>(
             }
         }
 
+        // The header, titled with the profile button's text, opens the profile.
+        listOf(menuBaseActivityBinding.headerTitle, menuBaseActivityBinding.headerSubtitle).forEach {
+            it.setOnClickListener { closeDrawer(); menuViewModel.menuNavigator.openProfile() }
+        }
+
         menuBaseActivityBinding.apply {
             // Without a lifecycle owner, LiveData used in the layout would not update the views.
             lifecycleOwner = this@MenuBaseActivity
