@@ -474,7 +474,8 @@ class PassengerAppComponent(val application: Application) :
         app.favourites.ManageFavouritesConfirmInjector,
         app.favourites.editfavourite.EditFavouriteInjector,
         // menu
-        app.profile.email.hilt.EmailFragmentInjector {
+        app.profile.email.hilt.EmailFragmentInjector,
+        app.settings.usersettings.UserSettingsFragmentInjector {
 
         private val profileNavigator get() = activityGraph.profileNavigator
 
@@ -586,6 +587,23 @@ class PassengerAppComponent(val application: Application) :
                     app.domain.sendemailverification.SendEmailVerificationUseCaseImpl(userProfileRepository),
                     app.navigation.callbacks.BackToUserProfileTertiaryAction(profileNavigator),
                     app.navigation.callbacks.BackToUserProfileQuaternaryAction(profileNavigator)
+                )
+            })
+        }
+
+        override fun inject(fragment: com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsFragment) {
+            val navigator = activityGraph.favouritesFlowNavigator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.settings.favourites.viewmodel.impl.UserSettingsViewModel(
+                    application,
+                    app.domain.favourites.GetFavouritesUseCaseImpl(
+                        app.repository.favourites.FavouritesRepositoryImpl(activityGraph.favouritesDataSource)
+                    ),
+                    app.navigation.callbacks.CreateFavouriteAction(navigator),
+                    app.navigation.callbacks.EditFavouriteAction(navigator),
+                    app.navigation.callbacks.DismissAction(navigator),
+                    trackDefaultEvents
                 )
             })
         }

@@ -26,7 +26,7 @@ public class FragmentUserSettingsBinding extends LiveDataBindingBase {
     public final androidx.recyclerview.widget.RecyclerView fragmentUserSettingsFavouritesList;
     // variables
     @Nullable
-    private com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsViewModel mViewModel;
+    private app.settings.favourites.viewmodel.impl.UserSettingsViewModel mViewModel;
 
     public FragmentUserSettingsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
@@ -45,36 +45,29 @@ public class FragmentUserSettingsBinding extends LiveDataBindingBase {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 4 is BR.viewModel
         if (4 == variableId) {
-            setViewModel((com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsViewModel) variable);
+            setViewModel((app.settings.favourites.viewmodel.impl.UserSettingsViewModel) variable);
             return true;
         }
         return false;
     }
 
-    public void setViewModel(@Nullable com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsViewModel viewModel) {
+    public void setViewModel(@Nullable app.settings.favourites.viewmodel.impl.UserSettingsViewModel viewModel) {
         this.mViewModel = viewModel;
         notifyPropertyChanged(4);
         super.requestRebind();
     }
 
     @Nullable
-    public com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsViewModel getViewModel() {
+    public app.settings.favourites.viewmodel.impl.UserSettingsViewModel getViewModel() {
         return mViewModel;
     }
 
     @Override
     protected void bindValues() {
-        com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsViewModel viewModel = mViewModel;
+        app.settings.favourites.viewmodel.impl.UserSettingsViewModel viewModel = mViewModel;
         if (viewModel == null) {
             return;
         }
         notifyChanged(fragmentUserSettingsFavouritesList, value(0, viewModel.getFavouritesState()));
-    }
-
-    private static void notifyChanged(androidx.recyclerview.widget.RecyclerView list, Object items) {
-        // The adapter reads the view model's list itself; a new value only asks it to redraw.
-        if (list.getAdapter() != null) {
-            list.getAdapter().notifyDataSetChanged();
-        }
     }
 }

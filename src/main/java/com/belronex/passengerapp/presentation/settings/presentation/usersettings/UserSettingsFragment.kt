@@ -45,7 +45,7 @@ class UserSettingsFragment : UserSettingsFragmentBase<UserSettingsViewModel>(Use
 
         with(binding) {
             toolbar.setNavigationOnClickListener {
-                viewModel.onDismiss()
+                this@UserSettingsFragment.viewModel.onDismiss()
             }
             fragmentUserSettingsFavouritesList.adapter = favouritesAdapter
 
