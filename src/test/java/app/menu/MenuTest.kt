@@ -64,6 +64,17 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import com.crossstreetcars.passengerapp.R
 import usecase.login.LoginUseCase
+import app.di.PassengerAppComponent
+import app.passenger.common.BaseApplication
+import app.settings.favourites.FavouriteListActionViewModel
+import app.settings.favourites.FavouriteListItemViewModel
+import app.settings.favourites.viewmodel.impl.UserSettingsViewModel
+import com.belronex.core.domain.model.address.DomainAddress
+import com.belronex.core.domain.model.favourites.DomainFavouriteType
+import com.belronex.passengerapp.PassengerAppTestApplication
+import com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity
+import com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsFragment
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -171,5 +182,35 @@ class MenuTest {
         navigator.callSupport()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(listOf(dial.action, dial.data), listOf(started.action, started.data))
+    }
+
+    @Test
+    @Config(application = PassengerAppTestApplication::class)
+    fun `settings lists home, work and add, and a tap on the home favourite opens it in manage favourites`() {
+        for (attempt in 1..600) try { BackendServer.start(URI(app.getString(R.string.backend_url)).port); break } catch (e: BindException) { Thread.sleep(200) }
+        try {
+            BackendServer.reset()
+            val component = (app as BaseApplication).generatedComponent() as PassengerAppComponent
+            BackendServer.signIn("passenger-1").let {
+                component.tokenAdder.addTokens(DomainTokens(it.get("access_token").asString, it.get("refresh_token").asString, it.get("id_token").asString))
+            }
+            val graph = component.ActivityGraph(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+            runBlocking { graph.createFavouriteUseCase.createFavourite(DomainAddress("1 Rue Peel, Montréal", null), DomainFavouriteType.HOME, "Home") }
+            val fragment = UserSettingsFragment().also { component.FragmentGraph(graph, it).inject(it) }
+            val viewModel = fragment.viewModelFactory.create(UserSettingsViewModel::class.java)
+
+            viewModel.onRefresh2()
+            await { viewModel.favouritesState.value != null }
+            val rows = viewModel.favouritesState.value!!
+            assertEquals(listOf("1 Rue Peel, Montréal", app.getString(R.string.settings_favourite_add_work), app.getString(R.string.settings_favourite_add_custom)),
+                listOf((rows[0] as FavouriteListItemViewModel).text, (rows[1] as FavouriteListItemViewModel).text, (rows[2] as FavouriteListActionViewModel).text))
+
+            (rows[0] as FavouriteListItemViewModel).onItemSelected!!(0)
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(ManageFavouritesFlowActivity::class.java.name, started.component!!.className)
+            assertTrue(started.getParcelableExtra<Destination>("EXTRA_NAVIGATION_PARAMS") is Destination.EditFavourite)
+        } finally {
+            BackendServer.stop()
+        }
     }
 }
