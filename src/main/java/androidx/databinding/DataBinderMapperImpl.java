@@ -10,6 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.belronex.login.DataBinderMapperImpl());
     addMapper(new com.belronex.booking.DataBinderMapperImpl());
-    addMapper("com.belronex.passengerapp.DataBinderMapperImpl");
+    addMapper("com.belronex.passengerapp");
   }
 }

@@ -145,16 +145,22 @@ class ProfileTest {
     }
 
     @Test
-    fun `a new email is saved and its verification mail can be sent again`() {
+    fun `a verified email asks for nothing, a new one is saved, asks for verification, and its mail can be sent again`() {
         val viewModel = EmailViewModel(app, GetValidatedEmailUseCase(EmailValidator()), fetchProfile,
             UpdateEmailUseCaseImpl(GetValidatedEmailUseCase(EmailValidator()), fetchProfile, updateProfile),
             IsUserEmailConfirmedUseCase(fetchProfile), track, SendEmailVerificationUseCaseImpl(repository), { completed++ }, {})
+        viewModel.load(null)
+        await { viewModel.emailIsNotValidated.value != null }
+        assertEquals(false, viewModel.emailIsNotValidated.value)
 
         viewModel.email.value = "augusta@example.org"
         runBlocking { SaveEmailContinuation(viewModel).run() }
         runBlocking { ResendEmailContinuation(viewModel).run() }
+        viewModel.load(null)
+        await { viewModel.emailIsNotValidated.value == true }
 
-        assertEquals(listOf("augusta@example.org", false, 2), listOf(stored().email, stored().emailVerified, completed))
+        assertEquals(listOf("augusta@example.org", false, 2, true),
+            listOf(stored().email, stored().emailVerified, completed, viewModel.emailIsNotValidated.value))
         assertEquals(listOf("augusta@example.org", "augusta@example.org"), ProfileRoutes.verificationMails().map { it.get("to").asString })
     }
 

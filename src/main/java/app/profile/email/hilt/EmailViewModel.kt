@@ -79,7 +79,7 @@ class EmailViewModel(
                     UpdateEmailNotValidatedMessageDisplayedEvent
                 }
             )
-            emailIsNotValidated.postValue(isEmailConfirmed)
+            emailIsNotValidated.postValue(!isEmailConfirmed)
             // Uses the fetched profile's email, not the editable email field.
             hasEmail.postValue(user.email.isNotEmpty())
         } else {
