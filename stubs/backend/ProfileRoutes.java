@@ -67,6 +67,7 @@ public final class ProfileRoutes {
             p.addProperty("familyName", BackendServer.str(account, "family_name"));
             p.addProperty("email", BackendServer.str(account, "email"));
             p.addProperty("phone", BackendServer.str(account, "phone_number"));
+            p.addProperty("communicationLanguage", BackendServer.str(account, "locale"));
             p.addProperty("analyticsId", "analytics-" + sub);
             p.addProperty("emailVerified", account != null && account.has("email_verified") && account.get("email_verified").getAsBoolean());
             return p;

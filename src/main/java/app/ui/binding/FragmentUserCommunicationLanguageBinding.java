@@ -38,7 +38,7 @@ public class FragmentUserCommunicationLanguageBinding extends ViewDataBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentUserCommunicationLanguageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.toolbar = (androidx.appcompat.widget.Toolbar) bindings[1];
         this.fragmentUserCommunicationLanguageRecyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[2];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -93,6 +93,12 @@ public class FragmentUserCommunicationLanguageBinding extends ViewDataBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0:
+                // the language list changed: the list is redrawn
+                synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
         }
         return false;
     }
@@ -105,12 +111,20 @@ public class FragmentUserCommunicationLanguageBinding extends ViewDataBinding  {
             mDirtyFlags = 0;
         }
         app.profile.communicationlanguage.UserCommunicationLanguageViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            // read viewModel.languagesLiveData; the adapter reads the list itself
+            updateLiveDataRegistration(0, viewModel != null ? viewModel.getLanguagesLiveData() : null);
+            if (fragmentUserCommunicationLanguageRecyclerView.getAdapter() != null) {
+                fragmentUserCommunicationLanguageRecyclerView.getAdapter().notifyDataSetChanged();
+            }
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
+        flag 2 (0x4L): viewModel.languagesLiveData
     flag mapping end*/
     //end
 }
