@@ -549,7 +549,10 @@ class PassengerAppComponent(val application: Application) :
         app.coupon.list2.UserCouponListInjector,
         app.payments.methods.PaymentMethodsFragmentInjector,
         app.payment.add.ManagePaymentMethodsInjector,
-        app.payment.add.AddPaymentMethodInjector {
+        app.payment.add.AddPaymentMethodInjector,
+        // menu
+        app.profile.email.hilt.EmailFragmentInjector,
+        app.settings.usersettings.UserSettingsFragmentInjector {
 
         private val profileNavigator get() = activityGraph.profileNavigator
 
@@ -749,6 +752,42 @@ class PassengerAppComponent(val application: Application) :
             fragment.logger = logger
             fragment.viewModelFactory = ViewModelFactory(Provider {
                 addCardViewModel(app.navigation.callbacks.AddPaymentDismissRef(flow), app.navigation.callbacks.PaymentMethodDismissRef(flow))
+            })
+        }
+
+        // menu
+        override fun inject(fragment: com.belronex.passengerapp.presentation.profile.presentation.useremail.EmailFragment) {
+            val validatedEmail = app.usecase.getvalidatedemail.GetValidatedEmailUseCase(EmailValidator())
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.profile.email.hilt.EmailViewModel(
+                    application,
+                    validatedEmail,
+                    fetchUserProfileUseCase,
+                    app.usecase.updateemail.UpdateEmailUseCaseImpl(validatedEmail, fetchUserProfileUseCase, updateUserProfileUseCase),
+                    isUserEmailConfirmedUseCase,
+                    trackDefaultEvents,
+                    app.domain.sendemailverification.SendEmailVerificationUseCaseImpl(userProfileRepository),
+                    app.navigation.callbacks.BackToUserProfileTertiaryAction(profileNavigator),
+                    app.navigation.callbacks.BackToUserProfileQuaternaryAction(profileNavigator)
+                )
+            })
+        }
+
+        override fun inject(fragment: com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsFragment) {
+            val navigator = activityGraph.favouritesFlowNavigator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.settings.favourites.viewmodel.impl.UserSettingsViewModel(
+                    application,
+                    app.domain.favourites.GetFavouritesUseCaseImpl(
+                        app.repository.favourites.FavouritesRepositoryImpl(activityGraph.favouritesDataSource)
+                    ),
+                    app.navigation.callbacks.CreateFavouriteAction(navigator),
+                    app.navigation.callbacks.EditFavouriteAction(navigator),
+                    app.navigation.callbacks.DismissAction(navigator),
+                    trackDefaultEvents
+                )
             })
         }
     }
