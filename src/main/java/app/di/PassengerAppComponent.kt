@@ -701,6 +701,10 @@ class PassengerAppComponent(val application: Application) :
                 app.onboarding.names.NamesViewModel(
                     application, DefaultNameValidator(TextLengthValidator()), updateUserProfileUseCase, trackDefaultEvents,
                     app.navigation.callbacks.StepCompletedRef(coordinator)
+                )
+            })
+        }
+
         // tips
         override fun injectSetTipMenuFragment(setTipMenuFragment: com.belronex.passengerapp.presentation.tips.presentation.SetTipMenuFragment) {
             setTipMenuFragment.logger = logger
@@ -747,6 +751,7 @@ class PassengerAppComponent(val application: Application) :
                 )
             })
         }
+
         override fun injectAddPaymentMethod(fragment: com.belronex.passengerapp.presentation.payments.AddPaymentMethodFlowAddPaymentMethodFragment) {
             val flow = app.payments.navigation.AddPaymentMethodFlowImpl(activityContextHolder)
             fragment.logger = logger
