@@ -472,7 +472,10 @@ class PassengerAppComponent(val application: Application) :
         UserCommunicationLanguageFragmentInjector,
         app.favourites.ConfirmFavouriteInjector,
         app.favourites.ManageFavouritesConfirmInjector,
-        app.favourites.editfavourite.EditFavouriteInjector {
+        app.favourites.editfavourite.EditFavouriteInjector,
+        app.favourites.AddFavouriteAddressInjector,
+        app.favourites.ManageFavouritesAddressInjector,
+        app.favourite.address.edit.EditFavouriteAddressInjector {
 
         private val profileNavigator get() = activityGraph.profileNavigator
 
@@ -565,6 +568,56 @@ class PassengerAppComponent(val application: Application) :
                     app.domain.deletefavourite.DeleteFavouriteUseCaseImpl(favourites),
                     activityGraph.favouriteNameValidation,
                     trackDefaultEvents
+                )
+            })
+        }
+
+        // favourites: picking the address
+        private val addressRepository by lazy { app.core.geo.AddressNetworkDataSource(network.client(app.core.geo.GeoService::class.java)) }
+        private val addressSuggestions by lazy {
+            app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCaseImpl(
+                addressRepository,
+                app.domain.usecase.coordinates.FetchCurrentCoordinatesUseCase(
+                    activityContextHolder, app.location.android.AndroidLocationDataSource(activityContextHolder, logger)
+                ),
+                app.booking.location.EmptyLocationFetcher()
+            )
+        }
+
+        override fun inject(fragment: com.belronex.passengerapp.presentation.favourites.AddFavouriteFlowAddFavouriteAddressFragment) {
+            val navigator = activityGraph.addFavouriteNavigator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.favourites.AddFavouriteFlowAddressViewModel(
+                    application, getNavigationParamsUseCase, addressSuggestions, usecase.address.AddressLookupImpl(addressRepository),
+                    app.navigation.callbacks.DismissFavouritesRef(navigator), trackDefaultEvents,
+                    app.navigation.callbacks.GoToConfirmFavouriteRef(navigator)
+                )
+            })
+        }
+
+        override fun inject(fragment: com.belronex.passengerapp.presentation.favourites.ManageFavouritesFlowAddFavouriteAddressFragment) {
+            val navigator = activityGraph.manageFavouritesNavigator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.favourites.ManageFavouritesAddressViewModel(
+                    application, getNavigationParamsUseCase, addressSuggestions, usecase.address.AddressLookupImpl(addressRepository),
+                    app.navigation.callbacks.DismissFavouriteEditRef(navigator), trackDefaultEvents,
+                    app.navigation.callbacks.GoToConfirmFavouriteEditRef(navigator)
+                )
+            })
+        }
+
+        override fun injectEditFavouriteAddress(
+            fragment: com.belronex.passengerapp.presentation.favourites.presentation.favouriteaddress.EditFavouriteAddressFragment
+        ) {
+            val navigator = activityGraph.manageFavouritesNavigator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.favourite.address.edit.EditFavouriteAddressViewModel(
+                    application, getNavigationParamsUseCase, addressSuggestions, usecase.address.AddressLookupImpl(addressRepository),
+                    app.navigation.callbacks.BackFromFavouriteAddressRef(navigator), trackDefaultEvents,
+                    app.navigation.callbacks.BackFromEditFavouriteAddressRef(navigator)
                 )
             })
         }

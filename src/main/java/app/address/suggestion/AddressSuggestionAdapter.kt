@@ -22,7 +22,7 @@ class AddressSuggestionAdapter(private val getItems: () -> List<AddressListItem>
 
     override fun onBindViewHolder(holder: RowViewHolder, position: Int) {
         val item = getItems()[position] as? AddressSuggestionItem
-        holder.textView.text = item?.text
+        holder.textView.text = item?.text ?: (getItems()[position] as? AddressSectionHeaderItem)?.title
         holder.textView.setOnClickListener { item?.onItemSelected?.invoke(holder.adapterPosition) }
     }
 }

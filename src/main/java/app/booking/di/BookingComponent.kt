@@ -36,6 +36,32 @@ import app.util.ViewModelFactory
 import core.domain.usecase.flag.BooleanUseCase
 import delivery.chip.ShouldShowDeliveryChipUseCase
 import javax.inject.Provider
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import app.booking.address.CurrentBookingAddressesUseCaseImpl
+import app.booking.location.BookingLocationFetcher
+import app.booking.location.LocationFetcher
+import app.booking.offer.favourites.UserAddressesComponentViewModel
+import app.booking.presentation.address.AddressForOfferViewModel
+import app.booking.presentation.address.AddressNoCoverageViewModel
+import app.data.favourites.FavouritesApi
+import app.data.favourites.FavouritesNetworkDataSource
+import app.domain.favouritename.FavouriteNameValidationUseCaseImpl
+import app.domain.favourites.GetFavouritesUseCaseImpl
+import app.domain.favourites2.CreateFavouriteUseCaseImpl
+import app.flow.required.RequiredParamsFlowRouter
+import app.repository.favourites.FavouritesRepositoryImpl
+import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCase
+import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCaseImpl
+import app.validation.length.StringLengthValidator
+import com.crossstreetcars.passengerapp.R
+import receipt.ReceiptNetworkDataSource
+import app.history.network.HistoryApi
+import recents.fetch.RecentsUseCaseImpl
+import usecase.address.AddressLookupImpl
 import usecase.login.LoginUseCaseImpl
 
 /**
@@ -137,12 +163,59 @@ class BookingComponent(
         }
     }
 
+    // pickup and addresses
+    val addressRepository by lazy { bookingNetworkModule.addressDataSource(bookingApiModule) }
+    val currentBookingAddresses by lazy {
+        CurrentBookingAddressesUseCaseImpl(bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking))
+    }
+
+    /** Suggestions near the place the location fetcher gives, else near the device. */
+    fun fetchAddressSuggestions(near: LocationFetcher): FetchAddressSuggestionsUseCase = FetchAddressSuggestionsUseCaseImpl(
+        addressRepository, bookingUseCaseModule.fetchCurrentCoordinates(contextProvider, appComponent.logger), near
+    )
+
+    private val navController: NavController?
+        get() = (contextProvider.activity as? FragmentActivity)?.let {
+            Navigation.findNavController(it, R.id.activity_booking_nav_host)
+        }
+
+    /** Back to the screen that opened the address search, on the main thread. */
+    private val backFromAddress: () -> Unit = { Handler(Looper.getMainLooper()).post { navController?.popBackStack() } }
+
+    fun addressViewModel(near: LocationFetcher) = AddressForOfferViewModel(
+        application, fetchAddressSuggestions(near), AddressLookupImpl(addressRepository),
+        bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking),
+        bookingUseCaseModule.updateCurrentBooking(appComponent.currentBooking),
+        backFromAddress, { backFromAddress() }, appComponent.trackDefaultEvents
+    )
+
+    val favouritesDataSource by lazy { FavouritesNetworkDataSource(appComponent.network.client(FavouritesApi::class.java)) }
+
+    var addressForOfferViewModelProvider: Provider<*>? = null
+    var addressNoCoverageOnOfferErrorViewModelProvider: Provider<*>? = null
+    var userAddressesComponentViewModelProvider: Provider<*>? = null
+
     /**
      * Builds the view model of the screen with the given number, as the activity's injection asks.
      */
     inner class SwitchingProvider<T : ViewModel>(private val id: Int) : Provider<T> {
         @Suppress("UNCHECKED_CAST")
         override fun get(): T = when (id) {
+            3 -> addressViewModel(BookingLocationFetcher(currentBookingAddresses))
+            4 -> AddressNoCoverageViewModel(
+                application, fetchAddressSuggestions(BookingLocationFetcher(currentBookingAddresses)),
+                AddressLookupImpl(addressRepository), bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking),
+                bookingUseCaseModule.updateCurrentBooking(appComponent.currentBooking),
+                backFromAddress, { backFromAddress() }, appComponent.trackDefaultEvents
+            )
+            28 -> UserAddressesComponentViewModel(
+                application,
+                GetFavouritesUseCaseImpl(FavouritesRepositoryImpl(favouritesDataSource)),
+                RecentsUseCaseImpl(ReceiptNetworkDataSource(appComponent.network.client(HistoryApi::class.java))),
+                CreateFavouriteUseCaseImpl(
+                    favouritesDataSource, FavouriteNameValidationUseCaseImpl(StringLengthValidator())
+                )
+            ) { RequiredParamsFlowRouter(flowLauncher, appComponent.logger).navigate(it) }
             else -> throw AssertionError(id)
         } as T
     }

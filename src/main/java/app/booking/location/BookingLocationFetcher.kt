@@ -18,7 +18,7 @@ class BookingLocationFetcher(
                 if (coordinates == null) {
                     LocationResult2.Empty
                 } else {
-                    LocationResult2.Location2(coordinates)
+                    LocationResult2.Location(coordinates)
                 }
             }
         }

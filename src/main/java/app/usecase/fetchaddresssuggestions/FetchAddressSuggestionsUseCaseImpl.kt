@@ -5,10 +5,10 @@ import app.common.result.DataState
 import app.domain.address.DomainAddressSuggestionList
 import app.core.domain.model.geo.coordinates.Coordinates
 import app.common.error.AppError
-import app.location.coordinates.CoordinatesResult
-import app.location.result.LocationResult
+import app.location.state.LocationResult2 as CoordinatesResult
+import app.location.result.LocationResult2 as LocationResult
 import app.repository.address.AddressRepository
-import app.usecase.fetchcurrentcoordinates.FetchCurrentCoordinatesUseCase
+import app.domain.usecase.coordinates.FetchCurrentCoordinatesUseCase
 import app.booking.location.LocationFetcher
 import searchState.SearchState
 import java.util.Locale
@@ -77,8 +77,8 @@ internal class FetchAddressSuggestionsUseCaseImpl(
     private suspend fun getCurrentLocation(): Coordinates? {
         // This is called with requestCoordinatesPermission = false; any result other than
         // Coordinates becomes null.
-        return when (val result = fetchCurrentCoordinatesUseCase.fetchCurrentCoordinates(
-                requestCoordinatesPermission = false
+        return when (val result = fetchCurrentCoordinatesUseCase(
+                requiresPermissionCheck = false
             )
         ) {
             is CoordinatesResult.Coordinates -> result.coordinates

@@ -13,21 +13,17 @@ class AddRecentToFavHandler(private val receiver: UserAddressesComponentViewMode
         val addr = receiver.addressItems.value?.get(pos) ?: return
         val id = addr.id
         if (id != null) {
-            val recent = receiver.getRecents().find { it.id == id } ?: return
+            val recent = receiver.recents.find { it.id == id } ?: return
             // Only one favourite creation runs at a time; the event is sent either way
-            if (receiver.getPendingCreateJob() == null) {
+            if (receiver.pendingCreateJob == null) {
                 val job = receiver.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = CreateFavouriteFromRecent(
-                        receiver,
-                        recent
-                    )
-                )
-                receiver.setPendingCreateJob(job)
+                ) { CreateFavouriteFromRecent(receiver, recent)() }
+                receiver.pendingCreateJob = job
                 // Completion frees the pending slot, so a later tap can start another creation.
-                job.invokeOnCompletion(ClearLoadJobHandler(receiver))
+                job.invokeOnCompletion { ClearLoadJobHandler(receiver)(it) }
             }
-            receiver.recentToFavSelected.value = Event(recent)
+            receiver.recentSelected.value = Event(recent)
         }
     }
 }

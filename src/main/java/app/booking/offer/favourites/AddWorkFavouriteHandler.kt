@@ -10,7 +10,7 @@ class AddWorkFavouriteHandler(private val receiver: UserAddressesComponentViewMo
      * flow opens.
      */
     override fun invoke(p1: Int) {
-        receiver.setLoadJob(null)
+        receiver.loadJob = null
         val destination = Destination.CreateFavourite(DomainFavouriteType.WORK)
         receiver.onCreateFavourite(destination)
     }

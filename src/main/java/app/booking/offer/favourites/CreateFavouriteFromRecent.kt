@@ -23,15 +23,15 @@ class CreateFavouriteFromRecent(
                 viewModel.createFavouriteUseCase.createFavourite(recentAddress.address, DomainFavouriteType.CUSTOM, null)) {
                 is FavouriteResult.Success -> {
                     result.favourite.id = UUID.randomUUID().toString()
-                    viewModel.favouriteCreated.j(Event(FavouriteAddedEvent))
+                    viewModel.favouriteCreated.postValue(Event(FavouriteAddedEvent))
                 }
                 is FavouriteResult.Empty -> {
                     // Empty is reported as the limit event, while Error goes to the banner channel
                     // instead.
-                    viewModel.favouriteError.j(Event(FavouriteLimitEvent))
+                    viewModel.favouriteError.postValue(Event(FavouriteLimitEvent))
                 }
                 is FavouriteResult.Error -> {
-                    viewModel.bannerEvents.j(Event(FavouriteAddFailureEvent))
+                    viewModel.bannerEvents.postValue(Event(FavouriteAddFailureEvent))
                 }
             }
         }

@@ -9,7 +9,7 @@ class RecentSelectedHandler(private val receiver: UserAddressesComponentViewMode
         val addr = receiver.addressItems.value?.get(pos) ?: return
         val id = addr.id
         if (id != null) {
-            val r = receiver.getRecents().find { it.id == id } ?: return
+            val r = receiver.recents.find { it.id == id } ?: return
             receiver.favouriteCreateResult.value = Event(r)
         }
     }

@@ -30,14 +30,14 @@ class UserAddressesComponentViewModel(
     private val fetchFavouritesUseCase: GetFavouritesUseCase,
     private val fetchRecentsUseCase: RecentsUseCase,
     val createFavouriteUseCase: CreateFavouriteUseCase,
-    private val onCreateFavourite: (Destination.CreateFavourite) -> Unit
+    val onCreateFavourite: (Destination.CreateFavourite) -> Unit
 ) : TabViewModel(application) {
 
     /**
      * Shared across onNavigate calls. The add-favourite handlers set it to null to force a fresh
      * fetch on the next navigation.
      */
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
     var pendingCreateJob: Job? = null
 
     /**
@@ -55,13 +55,13 @@ class UserAddressesComponentViewModel(
     val favouriteError = MutableLiveData<Event<FavouriteFailureEvent>>()
 
     private val favourites = mutableListOf<DomainFavourite>()
-    private val recents = mutableListOf<RecentAddress>()
+    val recents = mutableListOf<RecentAddress>()
 
     // ---------------------------------------------------------------------------------------------
     // EVENT HANDLERS
     // ---------------------------------------------------------------------------------------------
 
-    private fun onFavouriteSelected(position: Int) {
+    fun onFavouriteSelected(position: Int) {
         // Get the favourite from the position
         addressItems.value?.get(position)?.id?.let { id ->
             // Find the favourite to bind
@@ -73,7 +73,7 @@ class UserAddressesComponentViewModel(
                 // The lookup is by id, not index, because list positions include headers and add
                 // rows. Add rows carry random ids that match no favourite, so nothing is posted
                 // for them.
-                selectedFavourite.j(Event(it))
+                selectedFavourite.value = Event(it)
             }
         }
     }
@@ -109,6 +109,7 @@ class UserAddressesComponentViewModel(
                 workFavourite = result.data.work
                 favourites.addAll(result.data.favourites)
             }
+            else -> {}
         }
     }
 
@@ -119,6 +120,7 @@ class UserAddressesComponentViewModel(
                 recents.clear()
                 recents.addAll(result.data.addresses)
             }
+            else -> {}
         }
     }
 
@@ -149,9 +151,9 @@ class UserAddressesComponentViewModel(
     override fun onNavigate(requiresNavigation: Boolean?) {
         // A new fetch starts when there is no job yet, or when I() on the current one returns
         // true. Otherwise the existing job is reused.
-        if (loadJob?.I() == true || loadJob == null) {
+        if (loadJob?.isCancelled == true || loadJob == null) {
             // Favourites are fetched before recents, one after the other, within the same job.
-            loadJob = viewModelScope.launch(context = Dispatchers.b_4) {
+            loadJob = viewModelScope.launch(context = Dispatchers.IO) {
                 fetchFavourites()
                 fetchRecents()
             }
@@ -167,7 +169,7 @@ class UserAddressesComponentViewModel(
             val favouritesLabel = CoroutineUtils.getString(this@UserAddressesComponentViewModel, R.string.addresses_screen_label_favourites)
 
             // Add favourites header
-            items.add(SectionItemViewModel(null, favouritesLabel, 1))
+            items.add(SectionItemViewModel(null, favouritesLabel))
 
             // Home is always the first row under the header. It is either the saved favourite or
             // an add row with a random id.
@@ -241,7 +243,7 @@ class UserAddressesComponentViewModel(
                 // The recents header is added only when there is at least one recent.
                 val recentsLabel = CoroutineUtils.getString(this@UserAddressesComponentViewModel, R.string.addresses_screen_label_recents)
 
-                items.add(SectionItemViewModel(null, recentsLabel, 1))
+                items.add(SectionItemViewModel(null, recentsLabel))
 
                 items.addAll(
                     recents.map {
@@ -256,7 +258,7 @@ class UserAddressesComponentViewModel(
             }
 
             // Move to UI
-            addressItems.j(items)
+            addressItems.postValue(items)
         }
     }
 }

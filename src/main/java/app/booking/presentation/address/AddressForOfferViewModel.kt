@@ -3,7 +3,7 @@ package app.booking.presentation.address
 import android.app.Application
 import usecase.address.AddressLookup
 import app.analytics.track.TrackAnalyticsEventUseCase
-import app.common.domain.usecase.currentbooking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCase
 import domain.currentbooking.CurrentBookingGateway
 

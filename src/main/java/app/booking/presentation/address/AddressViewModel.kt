@@ -15,14 +15,15 @@ import app.address.suggestion.AddressSectionHeaderItem
 import app.address.suggestion.AddressSuggestionItem
 import app.booking.core.current.BookingResult
 import app.booking.core.model.DomainBooking
-import app.common.toDomainAddress
+import app.common.result.DataState
+import app.common.toDomainAddressFromSuggestion
 import app.dialog.TabViewModel
 import app.domain.address.DomainAddressSuggestion
 import app.domain.model.RecentAddress
 import usecase.address.AddressLookup
 import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCase
-import app.usecase.fetchcurrentbooking.FetchCurrentBookingUseCase
-import app.util.getStringRes
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
+import app.util.getString as getStringRes
 import app.util.trackAnalyticsEvent
 import app.util.trackEvent
 import com.crossstreetcars.passengerapp.R
@@ -36,7 +37,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import searchState.SearchState
 
-class AddressViewModel(
+open class AddressViewModel(
     application: Application,
     private val fetchAddressSuggestionsUseCase: FetchAddressSuggestionsUseCase,
     private val fetchAddressSuggestionsDetailsUseCase: AddressLookup,
@@ -227,7 +228,7 @@ class AddressViewModel(
                                     detailsJob = viewModelScope.launch(Dispatchers.IO) {
                                         // A null lookup result leaves the draft unchanged and
                                         // nothing is confirmed.
-                                        fetchAddressSuggestionsDetailsUseCase.lookup(id)?.let { address ->
+                                        (fetchAddressSuggestionsDetailsUseCase.lookupAddress(id) as? DataState.Success)?.data?.let { address ->
                                             if (addressFieldType == AddressFieldType.PICKUP) {
                                                 draftBooking.pickup = address
                                             } else {
@@ -239,9 +240,9 @@ class AddressViewModel(
                                 } else {
                                     cachedSuggestions.firstOrNull { it.id == id }?.let {
                                         if (addressFieldType == AddressFieldType.PICKUP) {
-                                            draftBooking.pickup = it.toDomainAddress()
+                                            draftBooking.pickup = toDomainAddressFromSuggestion(it)
                                         } else {
-                                            draftBooking.destination = it.toDomainAddress()
+                                            draftBooking.destination = toDomainAddressFromSuggestion(it)
                                         }
                                         viewModelScope.launch(Dispatchers.IO) { confirmAddressSelection() }
                                     }
@@ -251,18 +252,18 @@ class AddressViewModel(
                     }
                 }
             )
-        }.toMutableList().also { mutableList ->
+        }.toMutableList<AddressListItem>().also { mutableList ->
             if (mutableList.isNotEmpty()) mutableList.add(0, AddressSectionHeaderItem(title = getStringRes(R.string.addresses_screen_label_suggestions)))
         }
     }
 
     fun onReadyToLoadBooking() {
         viewModelScope.launch(Dispatchers.IO) {
-            val bookingState = fetchCurrentBookingUseCase.execute()
+            val bookingState = fetchCurrentBookingUseCase()
 
             // Other booking results leave the current and draft bookings untouched.
             when (bookingState) {
-                is BookingResult.NotPlacedBooking -> loadBookingState(bookingState.booking)
+                is BookingResult.NotPlacedBooking -> loadBookingState(bookingState.domainBooking)
                 is BookingResult.Empty -> loadBookingState(DomainBooking())
                 else -> {}
             }
