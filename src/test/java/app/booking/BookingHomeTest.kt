@@ -24,7 +24,26 @@ import app.main.booking.di.module.data.BookingStorageModule
 import app.main.booking.di.module.domain.BookingRepositoryModule
 import app.main.booking.di.module.domain.BookingUseCaseModule
 import app.main.booking.di.module.domain.BookingViewModelModule
+import app.address.suggestion.AddressSectionHeaderItem
+import app.address.suggestion.AddressSuggestionItem
+import app.booking.core.model.BookingStatus2
+import app.booking.core.model.DomainBooking
+import app.booking.offer.favourites.UserAddressesComponentViewModel
+import app.booking.presentation.address.AddressForOfferViewModel
+import app.booking.ui.BookingInProgressEvent
+import app.common.result.DataState
+import app.favourites.FavouriteItemViewModel
+import app.favourites.RecentItemViewModel
+import app.core.domain.model.geo.coordinates.Coordinates
+import app.domain.favouritename.FavouriteNameValidationUseCaseImpl
+import app.domain.favourites2.CreateFavouriteUseCaseImpl
+import app.validation.length.StringLengthValidator
 import backend.BackendServer
+import com.belronex.core.domain.model.favourites.DomainFavouriteType
+import com.belronex.core.domain.model.address.DomainAddress
+import com.belronex.core.presentation.AddressFieldType
+import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import dagger.hilt.internal.GeneratedComponentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,6 +63,7 @@ import org.robolectric.Shadows.shadowOf
 class BookingHomeTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var viewModel: BookingViewModel
+    private lateinit var component: BookingComponent
 
     @Before
     fun signIn() {
@@ -55,12 +75,13 @@ class BookingHomeTest {
         val appComponent = (app as GeneratedComponentManager<*>).generatedComponent() as PassengerAppComponent
         appComponent.tokenAdder.addTokens(DomainTokens(
             tokens.get("access_token").asString, tokens.get("refresh_token").asString, tokens.get("id_token")?.asString))
-        viewModel = BookingComponent(
+        component = BookingComponent(
             BookingDataModule(), BookingNetworkModule(), BookingMapperModule(), BookingServiceModule(),
             BookingStorageModule(), BookingDispatcherModule(), BookingConfigModule(), BookingAnalyticsModule(),
             BookingApiModule(), BookingRepositoryModule(), BookingUseCaseModule(), BookingViewModelModule(),
             appComponent, app, null
-        ).bookingViewModelProvider.get()
+        )
+        viewModel = component.bookingViewModelProvider.get()
     }
 
     @After
@@ -68,7 +89,8 @@ class BookingHomeTest {
 
     private fun await(what: String, done: () -> Boolean) {
         repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock moves on with the wait, for the delays posted on it.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
             Thread.sleep(10)
         }
@@ -115,5 +137,57 @@ class BookingHomeTest {
         mapReady()
         viewModel.refreshLocation()
         await("the banner") { viewModel.locationPermissionEvent.value?.content == MapZoomEvent }
+    }
+
+    private fun currentBooking() = runBlocking { (component.appComponent.currentBooking.getProfile() as DataState.Success).data }
+
+    @Test
+    fun `moving the camera looks up the address at the map's centre`() {
+        setDeviceLocation(45.5006, -73.5719)
+        mapReady()
+        await("the first address") { viewModel.descriptionText.value == "1000 Rue Sainte-Catherine Ouest, Montréal" }
+        viewModel.notifyMapMoveStarted()
+        viewModel.fetchLocationForCoordinates(45.5362, -73.6151, false)
+        await("the new address") { viewModel.descriptionText.value == "Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal" }
+        assertEquals("Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal", currentBooking().pickup?.description)
+    }
+
+    @Test
+    fun `a booking in progress shows its chip instead of the greeting`() {
+        runBlocking {
+            component.appComponent.currentBooking.saveProfile(DomainBooking(bookingId = "booking-9", status = BookingStatus2.PICKING_UP))
+        }
+        viewModel.onResume()
+        await("the chip") { viewModel.mapPinEvent.value?.content is BookingInProgressEvent }
+    }
+
+    @Test
+    fun `searching a street lists the suggestions and the one picked becomes the destination`() {
+        val pickup = DomainAddress("1000 Rue Sainte-Catherine Ouest, Montréal", Coordinates(45.5005, -73.5720))
+        runBlocking { component.appComponent.currentBooking.saveProfile(DomainBooking(pickup = pickup)) }
+        val address = component.SwitchingProvider<AddressForOfferViewModel>(3).get()
+        address.onAddressFieldSelected(AddressFieldType.DESTINATION)
+        address.fetchSuggestions("Gauchetière")
+        await("the suggestions") { address.suggestionItemsLiveData.value.orEmpty().size == 2 }
+        val items = address.suggestionItemsLiveData.value!!
+        assertEquals("Suggestions", (items[0] as AddressSectionHeaderItem).title)
+        (items[1] as AddressSuggestionItem).onItemSelected(1)
+        await("the destination") { currentBooking().destination != null }
+        assertEquals(listOf(pickup.description, "Gare Centrale, 895 Rue de la Gauchetière Ouest, Montréal"),
+            listOf(currentBooking().pickup?.description, currentBooking().destination?.description))
+    }
+
+    @Test
+    fun `the address panel lists the user's favourites and recents`() {
+        runBlocking {
+            CreateFavouriteUseCaseImpl(component.favouritesDataSource, FavouriteNameValidationUseCaseImpl(StringLengthValidator()))
+                .createFavourite(DomainAddress("Parliament Hill, Wellington Street, Ottawa", Coordinates(45.4236, -75.7009)), DomainFavouriteType.CUSTOM, "Gym")
+        }
+        val panel = component.SwitchingProvider<UserAddressesComponentViewModel>(28).get()
+        panel.onNavigate(null)
+        await("the list") { panel.addressItems.value != null }
+        val items = panel.addressItems.value!!
+        assertEquals(listOf("Gym"), items.filterIsInstance<FavouriteItemViewModel>().filter { it.isAdded }.map { it.title })
+        assertEquals(listOf("Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal"), items.filterIsInstance<RecentItemViewModel>().map { it.title })
     }
 }

@@ -29,7 +29,19 @@ import app.preferences.UserPreferences
 import app.repository.favourites.FavouritesRepositoryImpl
 import app.util.FavouriteLimitEvent
 import app.validation.length.StringLengthValidator
+import app.address.suggestion.AddressSuggestionItem
+import app.booking.location.EmptyLocationFetcher
+import app.core.geo.AddressNetworkDataSource
+import app.core.geo.GeoService
+import app.domain.usecase.GetNavigationParamsUseCase
+import app.domain.usecase.coordinates.FetchCurrentCoordinatesUseCase
+import app.favourite.address.edit.EditFavouriteAddressViewModel
+import app.location.android.AndroidLocationDataSource
+import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCaseImpl
+import app.core.lifecycle.ActivityContextHolder
 import backend.BackendServer
+import deepLink.DeepLinkSource
+import usecase.address.AddressLookupImpl
 import com.belronex.core.data.model.auth.Tokens
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
@@ -146,5 +158,26 @@ class FavouritesTest {
 
         assertEquals(listOf("deleted"), done)
         assertEquals(null, listed().work)
+    }
+
+    @Test
+    fun `a favourite's address changed to a picked suggestion is saved on the backend`() {
+        runBlocking { createFavourite.createFavourite(address, DomainFavouriteType.CUSTOM, "Gym") }
+        val geo = AddressNetworkDataSource(network.client(GeoService::class.java))
+        val contextHolder = ActivityContextHolder(context, LogcatLogger())
+        val picked = mutableListOf<String>()
+        val picker = EditFavouriteAddressViewModel(
+            context, GetNavigationParamsUseCase(object : DeepLinkSource { override fun getDeepLink() = DataState.Success<Destination?>(null) }),
+            FetchAddressSuggestionsUseCaseImpl(geo, FetchCurrentCoordinatesUseCase(contextHolder, AndroidLocationDataSource(contextHolder, LogcatLogger())), EmptyLocationFetcher()),
+            AddressLookupImpl(geo), {}, tracking, { picked.add("picked") }
+        )
+
+        runBlocking { picker.fetchAddressSuggestions("Wellington") }
+        shadowOf(Looper.getMainLooper()).idle()
+        (picker.suggestionItemsLiveData.value!!.single() as AddressSuggestionItem).onItemSelected(0)
+        runBlocking { saveFavourite(editViewModel(mutableListOf()), listed().favourites.single().copy(address = picker.selectedAddressLiveData.value!!)) }
+
+        assertEquals(listOf("picked"), picked)
+        assertEquals(listOf("Gym" to "Parliament Hill, Wellington Street, Ottawa"), listed().favourites.map { it.name to it.address.description })
     }
 }

@@ -143,8 +143,9 @@ open class AddressViewModel(
             if (query.isEmpty()) clearSelectedAddress()
             if (query.isNotEmpty()) return else clearSuggestionItems()
         }
-        // Debounce typing before querying suggestions
-        suggestionsJob = viewModelScope.launch(Dispatchers.IO) {
+        // Debounce typing before querying suggestions, on the main thread: the tabs are set
+        // with setValue.
+        suggestionsJob = viewModelScope.launch(Dispatchers.Main) {
             delay(350L)
             if (query.isNotEmpty()) fetchAddressSuggestions(query)
         }
@@ -225,7 +226,7 @@ open class AddressViewModel(
                             cachedSuggestions.firstOrNull { it.id == id }?.let { selected ->
                                 if (selected.coordinates == null) {
                                     // Suggestions without coordinates need their details looked up first
-                                    detailsJob = viewModelScope.launch(Dispatchers.IO) {
+                                    detailsJob = viewModelScope.launch(Dispatchers.Main) {
                                         // A null lookup result leaves the draft unchanged and
                                         // nothing is confirmed.
                                         (fetchAddressSuggestionsDetailsUseCase.lookupAddress(id) as? DataState.Success)?.data?.let { address ->
@@ -244,7 +245,7 @@ open class AddressViewModel(
                                         } else {
                                             draftBooking.destination = toDomainAddressFromSuggestion(it)
                                         }
-                                        viewModelScope.launch(Dispatchers.IO) { confirmAddressSelection() }
+                                        viewModelScope.launch(Dispatchers.Main) { confirmAddressSelection() }
                                     }
                                 }
                             }
