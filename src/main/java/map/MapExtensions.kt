@@ -9,3 +9,16 @@ import com.google.android.gms.maps.GoogleMap
 fun GoogleMap.setOnCameraMoveListeners(onMoveStarted: () -> Unit, onIdle: (Double, Double) -> Unit) {
     setOnCameraMoveStartedListener(CameraMoveListener(this, onIdle, onMoveStarted))
 }
+
+/**
+ * Takes the markers off the map and follows drags with the listeners given, or with none.
+ */
+fun GoogleMap.resetMap(onMoveStarted: (() -> Unit)?, onIdle: ((Double, Double) -> Unit)?) {
+    clear()
+    if (onMoveStarted != null && onIdle != null) {
+        setOnCameraMoveListeners(onMoveStarted, onIdle)
+    } else {
+        setOnCameraMoveStartedListener(null)
+        setOnCameraIdleListener(null)
+    }
+}

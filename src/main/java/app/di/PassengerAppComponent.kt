@@ -475,7 +475,8 @@ class PassengerAppComponent(val application: Application) :
         app.favourites.editfavourite.EditFavouriteInjector,
         app.favourites.AddFavouriteAddressInjector,
         app.favourites.ManageFavouritesAddressInjector,
-        app.favourite.address.edit.EditFavouriteAddressInjector {
+        app.favourite.address.edit.EditFavouriteAddressInjector,
+        app.map.summary.AppMapSummaryInjector {
 
         private val profileNavigator get() = activityGraph.profileNavigator
 
@@ -620,6 +621,12 @@ class PassengerAppComponent(val application: Application) :
                     app.navigation.callbacks.BackFromEditFavouriteAddressRef(navigator)
                 )
             })
+        }
+
+        // booking
+        override fun injectAppMapSummary(fragment: com.belronex.passengerapp.presentation.map.presentation.AppMapSummaryFragment) {
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider { app.map.summary.MapSummaryViewModel(application) })
         }
     }
 

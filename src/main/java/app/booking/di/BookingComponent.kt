@@ -60,6 +60,7 @@ import app.validation.length.StringLengthValidator
 import com.crossstreetcars.passengerapp.R
 import receipt.ReceiptNetworkDataSource
 import app.history.network.HistoryApi
+import app.map.summary.MapSummaryViewModel
 import recents.fetch.RecentsUseCaseImpl
 import usecase.address.AddressLookupImpl
 import usecase.login.LoginUseCaseImpl
@@ -191,9 +192,10 @@ class BookingComponent(
 
     val favouritesDataSource by lazy { FavouritesNetworkDataSource(appComponent.network.client(FavouritesApi::class.java)) }
 
-    var addressForOfferViewModelProvider: Provider<*>? = null
-    var addressNoCoverageOnOfferErrorViewModelProvider: Provider<*>? = null
-    var userAddressesComponentViewModelProvider: Provider<*>? = null
+    var addressForOfferViewModelProvider: Provider<AddressForOfferViewModel>? = null
+    var addressNoCoverageOnOfferErrorViewModelProvider: Provider<AddressNoCoverageViewModel>? = null
+    var userAddressesViewModelProvider: Provider<UserAddressesComponentViewModel>? = null
+    var mapSummaryViewModelProvider: Provider<MapSummaryViewModel>? = null
 
     /**
      * Builds the view model of the screen with the given number, as the activity's injection asks.
@@ -216,6 +218,7 @@ class BookingComponent(
                     favouritesDataSource, FavouriteNameValidationUseCaseImpl(StringLengthValidator())
                 )
             ) { RequiredParamsFlowRouter(flowLauncher, appComponent.logger).navigate(it) }
+            30 -> MapSummaryViewModel(application)
             else -> throw AssertionError(id)
         } as T
     }

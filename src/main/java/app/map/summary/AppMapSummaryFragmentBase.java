@@ -10,21 +10,20 @@ import com.belronex.passengerapp.presentation.map.presentation.AppMapSummaryFrag
 
 import app.util.CoroutineUtils;
 
-import r.s.d0;
-import s.a.a.b.c.e;
-import s.a.a.b.c.g;
-import s.a.b.b;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The subclass must be AppMapSummaryFragment. initializeComponent casts this and throws
  * ClassCastException otherwise.
  */
-public abstract class AppMapSummaryFragmentBase extends MapSummaryFragment implements b {
+public abstract class AppMapSummaryFragmentBase extends MapSummaryFragment implements GeneratedComponentManager<Object> {
     /**
      * Null until the first attach, so getContext() returns null before then.
      */
     public ContextWrapper componentContext;
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
 
     public AppMapSummaryFragmentBase() {
@@ -33,15 +32,15 @@ public abstract class AppMapSummaryFragmentBase extends MapSummaryFragment imple
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -50,8 +49,8 @@ public abstract class AppMapSummaryFragmentBase extends MapSummaryFragment imple
     }
 
     @Override
-    public d0.b getDefaultViewModelProviderFactory() {
-        d0.b defaultFactory = CoroutineUtils.getFragmentFactory(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = CoroutineUtils.getFragmentViewModelFactory(this);
         if (defaultFactory != null) {
             return defaultFactory;
         }
@@ -69,7 +68,7 @@ public abstract class AppMapSummaryFragmentBase extends MapSummaryFragment imple
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context built by g from the parent inflater.
-        return LayoutInflater.from(new g(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     // Wraps the base context and injects the fragment on the first attach only.
@@ -79,8 +78,8 @@ public abstract class AppMapSummaryFragmentBase extends MapSummaryFragment imple
             // Calls super here because this class's getContext() would return the still-null
             // field.
             Context context = super.getContext();
-            componentContext = new g(context, this);
-            ((AppMapSummaryInjector) b()).injectAppMapSummary((AppMapSummaryFragment) this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            ((AppMapSummaryInjector) generatedComponent()).injectAppMapSummary((AppMapSummaryFragment) this);
         }
     }
 
@@ -90,7 +89,7 @@ public abstract class AppMapSummaryFragmentBase extends MapSummaryFragment imple
         ContextWrapper wrapper = componentContext;
         // A first attach always passes. A later attach must resolve through e.c to the same
         // activity.
-        CoroutineUtils.checkState(wrapper == null || e.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        CoroutineUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponent();
     }
 }

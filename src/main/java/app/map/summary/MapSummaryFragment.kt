@@ -18,8 +18,7 @@ import app.ui.binding.FragmentMapSummaryBinding
 import app.ui.binding.ViewMapDisplayMarkerBinding
 import app.util.BaseViewModelFragment
 import app.util.getDrawable
-import app.util.markerPositions
-import app.util.resetMap
+import map.resetMap
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -52,16 +51,14 @@ abstract class MapSummaryFragment : BaseViewModelFragment<MapSummaryViewModel>(M
                     position = pickupLatLng,
                     backgroundColorAttr = R.attr.colorPrimary,
                     icon = viewModel.getDrawable(R.drawable.ic_pickup),
-                    showIcon = true,
-                    foregroundColorAttr = R.attr.colorOnPrimary,
+                    tintAttr = R.attr.colorOnPrimary,
                     type = MarkerType.MINI
                 ),
                 destinationMarker = MapMarkerViewModel(
                     position = destinationLatLng,
-                    backgroundColor = R.color.jet,
+                    backgroundColorResource = R.color.jet,
                     icon = viewModel.getDrawable(R.drawable.ic_destination),
-                    showIcon = true,
-                    foregroundColor = R.color.white,
+                    tintResource = R.color.white,
                     type = MarkerType.MINI
                 )
             )
@@ -101,7 +98,6 @@ abstract class MapSummaryFragment : BaseViewModelFragment<MapSummaryViewModel>(M
 
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@MapSummaryFragment.viewModel
 
             // MapView needs its host's lifecycle forwarded; onCreate receives the saved state.
             fragmentMapSummaryMap.onCreate(savedInstanceState)
@@ -179,7 +175,7 @@ abstract class MapSummaryFragment : BaseViewModelFragment<MapSummaryViewModel>(M
                     destinationMarker = null
                 }
 
-                mapViewModel.markerPositions().let {
+                mapViewModel.getCoordinates().let {
                     if (it.isNotEmpty()) {
                         // Markers anchor at their bottom centre by default, so icons rise above
                         // their point. Top padding of one marker height keeps the highest icon

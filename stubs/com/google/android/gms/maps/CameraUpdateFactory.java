@@ -25,4 +25,8 @@ public final class CameraUpdateFactory {
     public static CameraUpdate newLatLngBounds(final LatLngBounds bounds, int padding) {
         return from -> new CameraPosition(bounds.getCenter(), from.zoom);
     }
+
+    public static CameraUpdate zoomOut() {
+        return from -> new CameraPosition(from.target, from.zoom - 1);
+    }
 }

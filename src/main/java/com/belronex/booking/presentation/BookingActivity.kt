@@ -67,7 +67,8 @@ import app.passenger.common.dpToPx
 // import app.main.core.ui.dialog.BaseBottomSheetFragmentHolder
 import map.MapDefaults
 // import app.main.core.ui.map.summary.BaseMapSummaryFragment
-// import app.map.summary.MapSummaryFragment
+import app.map.summary.MapSummaryFragment
+import app.map.summary.MapSummaryViewModel
 import com.crossstreetcars.passengerapp.booking.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -270,6 +271,18 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
         // is left without a logger or factory. This relies on injectActivity having set component
         // first, because component is lateinit.
         when (fragment) {
+            is MapSummaryFragment -> {
+                val bookingComponent = component as BookingComponent
+                val mapSummaryFragment = fragment
+                mapSummaryFragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.mapSummaryViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<MapSummaryViewModel>(30)
+                        .also { bookingComponent.mapSummaryViewModelProvider = it }
+                mapSummaryFragment.viewModelFactory = ViewModelFactory(provider)
+            }
             /* Screens not in the build yet (their classes stay in build/excluded.txt):
             is BaseBottomSheetFragmentHolder -> {
                 val bookingComponent = component as BookingComponent
@@ -603,20 +616,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     ?: bookingComponent.SwitchingProvider<Any>(29)
                         .also { bookingComponent.tipsStripViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
-            }
-            is MapSummaryFragment -> {
-                val bookingComponent = component as BookingComponent
-                // The logger and factory are declared on BaseMapSummaryFragment, so they are set
-                // through that type.
-                val mapSummaryFragment = fragment as BaseMapSummaryFragment
-                mapSummaryFragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.mapSummaryViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(30)
-                        .also { bookingComponent.mapSummaryViewModelProvider = it }
-                mapSummaryFragment.viewModelFactory = ViewModelFactory(provider)
             }
             is PlayStoreRatingPromptDialogFragment -> {
                 val bookingComponent = component as BookingComponent
