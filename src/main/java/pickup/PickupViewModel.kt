@@ -13,12 +13,14 @@ import app.domain.usecase.account.FetchUserAccountUseCase
 import app.usecase.account.SwitchAccountUseCase
 import app.domain.usecase.UpdateBookingAddressUseCase
 import app.util.getString
-import app.util.getStringWithArg
+import app.common.result.DataState
+import kotlinx.coroutines.Dispatchers
 import app.util.trackEvent
 import com.crossstreetcars.passengerapp.R
 import com.belronex.core.presentation.AddressFieldType
+import com.belronex.core.domain.model.favourites.DomainFavourite
 import kotlinx.coroutines.launch
-import o.a.o0
+import kotlinx.coroutines.withContext
 
 class PickupViewModel(
     application: Application,
@@ -31,14 +33,14 @@ class PickupViewModel(
     internal val onFieldSelected: suspend (AddressFieldType) -> Unit,
     private val onDismissPickup: suspend () -> Unit,
 
-    private val goToAppSettings: () -> Unit,
+    internal val goToAppSettings: () -> Unit,
     internal val goToLocationServices: suspend () -> Unit,
 
     internal val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
 ) : TabViewModel(application) {
 
-    internal var states: MutableLiveData<PickupState> = MutableLiveData()
-    internal var events: MutableLiveData<Event<PickupEvent>> = MutableLiveData()
+    internal var states: MutableLiveData<SearchResult> = MutableLiveData()
+    internal var events: MutableLiveData<Event<RouteResult?>> = MutableLiveData()
 
     internal var locationResult: DomainUserAccount? = null
     internal var pendingLocation: DomainAccount? = null
@@ -55,16 +57,23 @@ class PickupViewModel(
      * failure or cancellation.
      */
     override fun onNavigate(requiresNavigation: Boolean?) {
-        viewModelScope.launch(o0.b_4) {
+        viewModelScope.launch(Dispatchers.IO) {
             handleNavigation()
-        }.invokeOnCompletion(NavigationListener(this))
+        }
+    }
+
+    /**
+     * Keeps the signed-in account, whose name the location error banners show.
+     */
+    private suspend fun handleNavigation() {
+        (fetchUserAccountUseCase() as? DataState.Success)?.let { locationResult = it.data }
     }
 
     /**
      * The dismiss callback runs in viewModelScope, so clearing the view model cancels it.
      */
     override fun requestDismiss() {
-        viewModelScope.launch(o0.b_4) {
+        viewModelScope.launch(Dispatchers.IO) {
             onDismissPickup()
         }
     }
@@ -72,9 +81,20 @@ class PickupViewModel(
     /**
      * Uses the fallback text when there is no locationResult, user or name.
      */
-    fun getLocationErrorText(): String {
-        val userName = locationResult?.user?.name
-        return if (userName != null) getStringWithArg(R.string.pickup_screen_locationError_text, userName)
+    val locationErrorText: String get() {
+        val userName = locationResult?.user?.firstName
+        return if (userName != null) getApplication<Application>().getString(R.string.pickup_screen_locationError_text, userName)
         else getString(R.string.pickup_screen_locationError_text_fallback)
     }
+
+    /** The location settings banner's action: opens the device's location settings. */
+    val bannerAction: () -> Unit = { viewModelScope.launch(Dispatchers.Main) { goToLocationServices() } }
+
+    fun onFavouriteSelected(favourite: DomainFavourite?) {
+        favourite ?: return
+        viewModelScope.launch(Dispatchers.Main) { handleFavouriteSelected(favourite) }
+    }
+
+    /** The pickup marker was tapped: the pickup field is edited next. */
+    suspend fun onPickupSelected() = withContext(Dispatchers.Main) { onFieldSelected(AddressFieldType.PICKUP) }
 }

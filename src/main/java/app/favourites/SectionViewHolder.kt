@@ -1,7 +1,7 @@
 package app.favourites
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SectionBindingBase
+import app.ui.binding.ListItemUserAddressComponentSectionHeaderBinding as SectionBindingBase
 
 /**
  * Keeps the section binding; its root serves as the holder's itemView.

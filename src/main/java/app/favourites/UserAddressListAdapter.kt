@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.mobile.passenger.getColorFromAttribute
+import androidx.core.widget.ImageViewCompat
+import app.util.getColorFromAttr as getColorFromAttribute
 import app.mobile.passenger.presentation.address.RecentViewHolder
 import com.crossstreetcars.passengerapp.R
 
@@ -57,7 +58,7 @@ class UserAddressListAdapter(
                 // Added favourites use the theme's on-surface colour for both title and icon. All
                 // other favourites use the fixed blue colour.
                 if (item.isAdded) {
-                    r.i.b.f_2.M(
+                    ImageViewCompat.setImageTintList(
                         holder.binding.icon,
                         ColorStateList.valueOf(
                             holder.binding.root.context.getColorFromAttribute(
@@ -65,7 +66,7 @@ class UserAddressListAdapter(
                             )
                         )
                     )
-                    holder.binding.title.setTextColor(
+                    holder.binding.titleView.setTextColor(
                         holder.binding.root.context.getColorFromAttribute(
                             R.attr.colorOnSurface
                         )
@@ -75,11 +76,11 @@ class UserAddressListAdapter(
                         holder.binding.root.context,
                         R.color.blue
                     )
-                    holder.binding.title.setTextColor(setColor)
-                    r.i.b.f_2.M(holder.binding.icon, ColorStateList.valueOf(setColor))
+                    holder.binding.titleView.setTextColor(setColor)
+                    ImageViewCompat.setImageTintList(holder.binding.icon, ColorStateList.valueOf(setColor))
                 }
-                holder.binding.item = item
-                holder.binding.j()
+                holder.binding.setViewModel(item)
+                holder.binding.executePendingBindings()
             }
             1 -> {
                 val item =
@@ -87,27 +88,27 @@ class UserAddressListAdapter(
                 (holder as RecentViewHolder).binding.root.setOnClickListener {
                     // This passes the position captured at bind time. It is not refreshed if items
                     // move without a rebind.
-                    item.onItemClicked(position)
+                    item.onItemSelected?.invoke(position)
                 }
-                holder.binding.actionButton.setOnClickListener {
-                    item.onActionClicked(position)
+                holder.binding.listItemRecentAddressFavoriteIcon.setOnClickListener {
+                    item.onCreateFavouriteSelected(position)
                 }
-                r.i.b.f_2.M(
-                    holder.binding.icon,
+                ImageViewCompat.setImageTintList(
+                    holder.binding.listItemRecentAddressIcon,
                     ColorStateList.valueOf(
                         holder.binding.root.context.getColorFromAttribute(
                             R.attr.colorOnSurface
                         )
                     )
                 )
-                holder.binding.item = item
-                holder.binding.j()
+                holder.binding.setAddress(item)
+                holder.binding.executePendingBindings()
             }
             2 -> {
                 val item =
                     (getData()[position] as SectionItemViewModel)
-                (holder as SectionViewHolder).binding.item = item
-                holder.binding.j()
+                (holder as SectionViewHolder).binding.setItem(item)
+                holder.binding.executePendingBindings()
             }
             else -> throw Exception("No binding found for cell type at position: $position")
         }

@@ -7,7 +7,6 @@ import app.booking.ui.MapMoveEvent
 import app.booking.ui.MapTapEvent
 import app.booking.ui.MapZoomEvent
 import app.booking.ui.TooltipEventBase
-import app.booking.presentation.pickup.LocationServicesCallback
 import app.common.Event
 import app.util.BannerMessage
 import app.util.CoverageErrorBannerEvent
@@ -24,8 +23,8 @@ internal class AddressEventObserver(private val fragment: PickupAddressFragment)
         o.getContentIfNotHandled()?.let { event ->
             run {
                 fragment.viewModel.run {
-                    // Inside this block `this` is pickupViewModel, so LocationServicesCallback and
-                    // goToAppSettings bind to it.
+                    // Inside this block `this` is pickupViewModel, so bannerAction and
+                    // goToAppSettings are its own.
                     pickupViewModel.run {
                         // Banners are only forwarded while the pickup content is shown
                         if (contentMode == PickupAddressViewModel.PickupAddressMode.PICKUP) {
@@ -33,14 +32,15 @@ internal class AddressEventObserver(private val fragment: PickupAddressFragment)
                             // null.
                             val bannerEvent: BannerMessage? = when (event) {
                                 is MapIdleEvent -> LocationServicesErrorBannerEvent(
-                                    LocationServicesCallback(this)
+                                    locationErrorText,
+                                    bannerAction
                                 )
                                 is MapZoomEvent -> LocationPermissionErrorBannerEvent(
                                     locationErrorText,
-                                    this::goToAppSettings
+                                    goToAppSettings
                                 )
-                                is MapTapEvent -> GpsErrorBannerEvent(locationErrorText, bannerAction)
-                                is EmptyTooltipEvent -> CoverageErrorBannerEvent
+                                is MapTapEvent -> GpsErrorBannerEvent
+                                is EmptyTooltipEvent -> CoverageErrorBannerEvent(null)
                                 is MapMoveEvent -> EmptyBannerMessage
                                 else -> null
                             }

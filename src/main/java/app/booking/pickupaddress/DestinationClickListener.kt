@@ -9,6 +9,7 @@ import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.belronex.core.presentation.AddressFieldType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import pickup.onDestinationSelected
 
 internal class DestinationClickListener(private val fragment: PickupAddressFragment) : View.OnClickListener {
     override fun onClick(view: View) {

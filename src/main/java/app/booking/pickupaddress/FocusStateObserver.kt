@@ -10,10 +10,10 @@ internal class FocusStateObserver(private val fragment: PickupAddressFragment) :
         if (o != null) {
             // isPickup and isDestination are checked independently; if both are true, both
             // runnables are posted.
-            if (fragment.viewModel.addressViewModel.isPickup) {
+            if (fragment.viewModel.addressViewModel.isPickup()) {
                 fragment.binding.toSearchItem.post(FocusPickupRunnable(fragment))
             }
-            if (fragment.viewModel.addressViewModel.isDestination) {
+            if (fragment.viewModel.addressViewModel.isDestination()) {
                 fragment.binding.fromSearchItem.post(FocusDestinationRunnable(fragment))
             }
         } else {

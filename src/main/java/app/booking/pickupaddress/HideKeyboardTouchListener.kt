@@ -3,7 +3,7 @@ package app.booking.pickupaddress
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import app.common.BaseRecyclerTouchListener
-import app.core.hideKeyboard
+import app.util.hideKeyboard
 
 internal class HideKeyboardTouchListener : BaseRecyclerTouchListener() {
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {

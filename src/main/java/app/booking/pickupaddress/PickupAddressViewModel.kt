@@ -12,7 +12,7 @@ import app.dialog.TabViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class PickupAddressViewModel(
+class PickupAddressViewModel(
     application: Application,
     val pickupViewModel: PickupViewModel,
     val addressViewModel: AddressViewModel,

@@ -19,18 +19,18 @@ internal class PickupStateObserver(private val fragment: PickupAddressFragment) 
                 PickupAddressViewModel.PickupAddressMode.ADDRESS -> {
                     // These focus listeners and the focus observer below are registered each time
                     // ADDRESS mode is entered.
-                    fragment.binding.toSearchItem.setSearchFocusChangeListener { view ->
+                    fragment.binding.toSearchItem.setSearchFocusChangeListener(PickupAddressFragment.AddressFocusListener { view ->
                         val addressViewModel = fragment.viewModel.addressViewModel
                         fragment.onAddressFieldFocused(view) {
                             addressViewModel.trackEvent(addressViewModel.trackAnalyticsEventUseCase, PickupFieldEvent)
                         }
-                    }
-                    fragment.binding.fromSearchItem.setSearchFocusChangeListener { view ->
+                    })
+                    fragment.binding.fromSearchItem.setSearchFocusChangeListener(PickupAddressFragment.AddressFocusListener { view ->
                         val addressViewModel = fragment.viewModel.addressViewModel
                         fragment.onAddressFieldFocused(view) {
                             addressViewModel.trackEvent(addressViewModel.trackAnalyticsEventUseCase, DestinationFieldEvent)
                         }
-                    }
+                    })
                     // Bound to viewLifecycleOwner, so the observer stops with the fragment's view
                     // rather than the fragment.
                     fragment.viewModel.addressViewModel.viewEventLiveData.observe(fragment.viewLifecycleOwner, FocusStateObserver(fragment))

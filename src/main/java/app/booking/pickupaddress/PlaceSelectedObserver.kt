@@ -9,9 +9,9 @@ import com.belronex.core.presentation.AddressFieldType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class PlaceSelectedObserver(private val fragment: PickupAddressFragment) : Observer<Event<DefaultInstanceHolder?>> {
+internal class PlaceSelectedObserver(private val fragment: PickupAddressFragment) : Observer<Event<DefaultInstanceHolder>> {
 
-    override fun onChanged(o: Event<DefaultInstanceHolder?>) {
+    override fun onChanged(o: Event<DefaultInstanceHolder>) {
         if (o.getContentIfNotHandled() != null) {
             fragment.viewModel.run {
                 // onPickupSelected runs on Dispatchers.Default and may still be running when the

@@ -1,6 +1,6 @@
 package app.booking.pickupaddress
 
-import app.modules.booking.presentation.pickupaddress.PickupAddressViewModel.PickupAddressMode
+import app.booking.pickupaddress.PickupAddressViewModel.PickupAddressMode
 
 /**
  * Event for pickup address screen visibility state updates

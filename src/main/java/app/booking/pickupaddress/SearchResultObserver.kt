@@ -3,7 +3,6 @@ package app.booking.pickupaddress
 import androidx.lifecycle.Observer
 import pickup.RouteResult
 import app.common.Event
-import app.core.navigate
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 
 internal class SearchResultObserver(private val fragment: PickupAddressFragment) : Observer<Event<RouteResult?>> {

@@ -539,6 +539,19 @@ class BookingViewModel(
 
     fun onBottomSheetPositionChanged() = refreshMapContent()
 
+    // The pickup screen reads these under its own names.
+    val addressEvents get() = locationPermissionEvent
+    val placeSelectedEvents get() = pickupEvent
+    val addressRefreshEvents get() = addressChange
+    val argumentForRoute get() = addressEvent
+
+    fun onScreenStateUpdated() = refreshMapContent()
+
+    /** The pickup screen's route is set: goes where the current booking's state leads. */
+    fun navigate() {
+        viewModelScope.launch(Dispatchers.Main) { requestNavigationBasedOnCurrentBookingStatus() }
+    }
+
     fun notifyMapMoveStarted() = setFetchingState(true, null)
 
     fun onOutsideCoverage() {

@@ -286,13 +286,13 @@ public class PickupAddressBinding extends SearchScreenBinding {
         if ((dirtyFlags & 0x3ffL) != 0L) {
             // A null view model makes every read below null: booleans unbox to false, the count
             // becomes 0 and descriptions become empty text.
-            addressViewModel = viewModel != null ? viewModel.addressViewModel : null;
+            addressViewModel = viewModel != null ? viewModel.getAddressViewModel() : null;
 
             // Each mask is the bits one result depends on, plus 0x100 and 0x200. For example,
             // 0x305 = 0x200 | 0x100 | 0x4 | 0x1, so loading is recomputed on a content-mode change
             // as well as a loading change.
             if ((dirtyFlags & 0x305L) != 0L) {
-                LiveData isLoadingLiveData = addressViewModel != null ? addressViewModel.isLoadingLiveData : null;
+                LiveData isLoadingLiveData = addressViewModel != null ? addressViewModel.isLoadingLiveData() : null;
                 updateLiveDataRegistration(0, isLoadingLiveData);
                 isLoading = ViewDataBinding.safeUnbox(isLoadingLiveData != null ? (Boolean) isLoadingLiveData.getValue() : null);
                 // Bits above 0x200 record which branch a value took in this pass only. Later masks
@@ -303,7 +303,7 @@ public class PickupAddressBinding extends SearchScreenBinding {
             }
 
             if ((dirtyFlags & 0x316L) != 0L) {
-                LiveData isGoogleLiveData = addressViewModel != null ? addressViewModel.isGoogleLiveData : null;
+                LiveData isGoogleLiveData = addressViewModel != null ? addressViewModel.isGoogleLiveData() : null;
                 updateLiveDataRegistration(1, isGoogleLiveData);
                 isGoogle = ViewDataBinding.safeUnbox(isGoogleLiveData != null ? (Boolean) isGoogleLiveData.getValue() : null);
                 dirtyFlags |= isGoogle ? 0x20000000000L : 0x10000000000L;
@@ -312,7 +312,7 @@ public class PickupAddressBinding extends SearchScreenBinding {
             }
 
             if ((dirtyFlags & 0x308L) != 0L) {
-                LiveData pickupAddressLiveData = addressViewModel != null ? addressViewModel.pickupAddressLiveData : null;
+                LiveData pickupAddressLiveData = addressViewModel != null ? addressViewModel.getPickupAddressLiveData() : null;
                 updateLiveDataRegistration(3, pickupAddressLiveData);
                 DomainAddress pickupAddress = pickupAddressLiveData != null ? (DomainAddress) pickupAddressLiveData.getValue() : null;
                 pickupDescription = pickupAddress != null ? pickupAddress.getDescription() : null;
@@ -324,7 +324,7 @@ public class PickupAddressBinding extends SearchScreenBinding {
             }
 
             if ((dirtyFlags & 0x314L) != 0L) {
-                suggestionItemsLiveData = addressViewModel != null ? addressViewModel.suggestionItemsLiveData : null;
+                suggestionItemsLiveData = addressViewModel != null ? addressViewModel.getSuggestionItemsLiveData() : null;
                 updateLiveDataRegistration(4, suggestionItemsLiveData);
                 suggestionItems = suggestionItemsLiveData != null ? (List) suggestionItemsLiveData.getValue() : null;
                 // A null list counts as empty.
@@ -342,7 +342,7 @@ public class PickupAddressBinding extends SearchScreenBinding {
             }
 
             if ((dirtyFlags & 0x320L) != 0L) {
-                LiveData destinationAddressLiveData = addressViewModel != null ? addressViewModel.destinationAddressLiveData : null;
+                LiveData destinationAddressLiveData = addressViewModel != null ? addressViewModel.getDestinationAddressLiveData() : null;
                 updateLiveDataRegistration(5, destinationAddressLiveData);
                 DomainAddress destinationAddress = destinationAddressLiveData != null ? (DomainAddress) destinationAddressLiveData.getValue() : null;
                 destinationDescription = destinationAddress != null ? destinationAddress.getDescription() : null;
@@ -354,7 +354,7 @@ public class PickupAddressBinding extends SearchScreenBinding {
             }
 
             if ((dirtyFlags & 0x3c4L) != 0L) {
-                LiveData footerVisibleLiveData = addressViewModel != null ? addressViewModel.footerVisibleLiveData : null;
+                LiveData footerVisibleLiveData = addressViewModel != null ? addressViewModel.getFooterVisibleLiveData() : null;
                 updateLiveDataRegistration(6, footerVisibleLiveData);
                 isFooterVisible = ViewDataBinding.safeUnbox(footerVisibleLiveData != null ? (Boolean) footerVisibleLiveData.getValue() : null);
                 dirtyFlags |= isFooterVisible ? 0x2000L : 0x1000L;
@@ -366,7 +366,7 @@ public class PickupAddressBinding extends SearchScreenBinding {
             }
 
             if ((dirtyFlags & 0x384L) != 0L) {
-                headerVisibleLiveData = addressViewModel != null ? addressViewModel.headerVisibleLiveData : null;
+                headerVisibleLiveData = addressViewModel != null ? addressViewModel.getHeaderVisibleLiveData() : null;
                 updateLiveDataRegistration(7, headerVisibleLiveData);
                 headerVisibleValue = headerVisibleLiveData != null ? (Boolean) headerVisibleLiveData.getValue() : null;
                 isHeaderVisible = ViewDataBinding.safeUnbox(headerVisibleValue);
@@ -410,7 +410,7 @@ public class PickupAddressBinding extends SearchScreenBinding {
         // Content mode is read only when a later AND or OR needs it: 0x20000 loading true,
         // 0x40000000 list not empty, or 0x2000000000 footer visible.
         if ((dirtyFlags & 0x2040020000L) != 0L) {
-            contentModeLiveData = viewModel != null ? viewModel.contentModeLiveData : null;
+            contentModeLiveData = viewModel != null ? viewModel.getContentModeLiveData() : null;
             updateLiveDataRegistration(2, contentModeLiveData);
             contentMode = contentModeLiveData != null ? (PickupAddressViewModel.PickupAddressMode) contentModeLiveData.getValue() : null;
             // Pickup mode matters only when the list is not empty, because an empty list already
@@ -427,7 +427,7 @@ public class PickupAddressBinding extends SearchScreenBinding {
         // Suggestions are read again when the Google source is active
         if ((dirtyFlags & 0x20000000000L) != 0L) {
             if (addressViewModel != null) {
-                suggestionItemsLiveData = addressViewModel.suggestionItemsLiveData;
+                suggestionItemsLiveData = addressViewModel.getSuggestionItemsLiveData();
             }
             updateLiveDataRegistration(4, suggestionItemsLiveData);
             if (suggestionItemsLiveData != null) {
@@ -452,7 +452,7 @@ public class PickupAddressBinding extends SearchScreenBinding {
         // Header visibility is read again when the footer is hidden
         if ((dirtyFlags & 0x1000L) != 0L) {
             if (addressViewModel != null) {
-                headerVisibleLiveData = addressViewModel.headerVisibleLiveData;
+                headerVisibleLiveData = addressViewModel.getHeaderVisibleLiveData();
             }
             updateLiveDataRegistration(7, headerVisibleLiveData);
             // Falls back to the value read earlier, or to false when the header bits were not
@@ -515,7 +515,7 @@ public class PickupAddressBinding extends SearchScreenBinding {
         // (0x8000000).
         if ((dirtyFlags & 0x208088000L) != 0L) {
             if (viewModel != null) {
-                contentModeLiveData = viewModel.contentModeLiveData;
+                contentModeLiveData = viewModel.getContentModeLiveData();
             }
             updateLiveDataRegistration(2, contentModeLiveData);
             // Falls back to the mode read earlier. If that is null, it never equals ADDRESS.

@@ -24,7 +24,11 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView resultsList;
     public final androidx.appcompat.widget.Toolbar searchToolbar;
     // variables
-    public app.booking.pickupaddress.PickupAddressViewModel viewModel;
+    public app.booking.pickupaddress.PickupAddressViewModel mViewModel;
+
+    public app.booking.pickupaddress.PickupAddressViewModel getViewModel() {
+        return mViewModel;
+    }
 
     /**
      * Arguments are positional, so callers must pass views in exactly this order. middleSpace and

@@ -22,7 +22,7 @@ import app.ui.binding2.RadioItemBindingImpl;
 // import app.ui.binding2.FragmentOfferListBottomSheetBinding;
 // import app.ui.binding2.FragmentPaymentAuthorizationBinding;
 // import app.ui.binding2.PendingElnoViaBinding;
-// import app.ui.binding2.PickupAddressBinding;
+import app.ui.binding2.PickupAddressBinding;
 // import app.ui.binding2.FragmentElnoViaCallBottomSheetBinding;
 // import app.ui.binding2.FragmentTipsStripBinding;
 // import app.ui.binding2.ListItemCustomFieldSelectBinding;
@@ -32,7 +32,7 @@ import app.ui.binding2.RadioItemBindingImpl;
 // import app.ui.binding2.ListItemOfferListItemBottomSheetBinding;
 // import app.ui.binding2.DeliveryTypeListBindingImpl;
 // import app.ui.binding2.FragmentDriverDetailsBindingImpl;
-// import app.ui.binding2.FragmentFavouritesComponentBinding;
+import app.passenger.booking.databinding.FragmentFavouritesComponentBinding;
 // import app.ui.binding2.FragmentNotesDialogBinding;
 // import app.ui.binding2.FragmentOfferBinding;
 
@@ -121,14 +121,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_order, LAYOUT_FRAGMENTDELIVERYORDER);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_type_list_bottom_sheet, LAYOUT_FRAGMENTDELIVERYTYPELISTBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_driver_details, LAYOUT_FRAGMENTDRIVERDETAILS);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_favourites_component, LAYOUT_FRAGMENTFAVOURITESCOMPONENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_favourites_component, LAYOUT_FRAGMENTFAVOURITESCOMPONENT);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notes_dialog, LAYOUT_FRAGMENTNOTESDIALOG);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer, LAYOUT_FRAGMENTOFFER);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_coupon_list_bottom_sheet, LAYOUT_FRAGMENTOFFERCOUPONLISTBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_list_bottom_sheet, LAYOUT_FRAGMENTOFFERLISTBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_payment_authorization, LAYOUT_FRAGMENTPAYMENTAUTHORIZATION);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pending_ride_tracking, LAYOUT_FRAGMENTPENDINGRIDETRACKING);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pickup_address, LAYOUT_FRAGMENTPICKUPADDRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pickup_address, LAYOUT_FRAGMENTPICKUPADDRESS);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ride_tracking_call_bottom_sheet, LAYOUT_FRAGMENTRIDETRACKINGCALLBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tips_strip, LAYOUT_FRAGMENTTIPSSTRIP);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_select, LAYOUT_LISTITEMCUSTOMFIELDSELECT);
@@ -228,12 +228,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         //   }
         //   throw new IllegalArgumentException("The tag for fragment_driver_details is invalid. Received: " + tag);
         // }
-        // case  LAYOUT_FRAGMENTFAVOURITESCOMPONENT: {
-        //   if("layout/fragment_favourites_component_0".equals(tag)) {
-        //     return new FragmentFavouritesComponentBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_favourites_component is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTFAVOURITESCOMPONENT: {
+          if("layout/fragment_favourites_component_0".equals(tag)) {
+            return new FragmentFavouritesComponentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_favourites_component is invalid. Received: " + tag);
+        }
         // case  LAYOUT_FRAGMENTNOTESDIALOG: {
         //   if("layout/fragment_notes_dialog_0".equals(tag)) {
         //     return new FragmentNotesDialogBinding(component, view);
@@ -270,12 +270,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         //   }
         //   throw new IllegalArgumentException("The tag for fragment_pending_ride_tracking is invalid. Received: " + tag);
         // }
-        // case  LAYOUT_FRAGMENTPICKUPADDRESS: {
-        //   if("layout/fragment_pickup_address_0".equals(tag)) {
-        //     return new PickupAddressBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_pickup_address is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTPICKUPADDRESS: {
+          if("layout/fragment_pickup_address_0".equals(tag)) {
+            return new PickupAddressBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_pickup_address is invalid. Received: " + tag);
+        }
         // case  LAYOUT_FRAGMENTRIDETRACKINGCALLBOTTOMSHEET: {
         //   if("layout/fragment_ride_tracking_call_bottom_sheet_0".equals(tag)) {
         //     return new FragmentElnoViaCallBottomSheetBinding(component, view);
@@ -400,7 +400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // (not in the build yet) sKeys.put("layout/fragment_delivery_order_0", R.layout.fragment_delivery_order);
       sKeys.put("layout/fragment_delivery_type_list_bottom_sheet_0", R.layout.fragment_delivery_type_list_bottom_sheet);
       sKeys.put("layout/fragment_driver_details_0", R.layout.fragment_driver_details);
-    // (not in the build yet) sKeys.put("layout/fragment_favourites_component_0", R.layout.fragment_favourites_component);
+      sKeys.put("layout/fragment_favourites_component_0", R.layout.fragment_favourites_component);
     // (not in the build yet) sKeys.put("layout/fragment_notes_dialog_0", R.layout.fragment_notes_dialog);
       sKeys.put("layout/fragment_offer_0", R.layout.fragment_offer);
       sKeys.put("layout/fragment_offer_coupon_list_bottom_sheet_0", R.layout.fragment_offer_coupon_list_bottom_sheet);

@@ -54,6 +54,9 @@ class UserAddressesComponentViewModel(
     val favouriteCreated = MutableLiveData<Event<FavouriteAddedEvent>>()
     val favouriteError = MutableLiveData<Event<FavouriteFailureEvent>>()
 
+    /** The rows shown, as last published. */
+    fun getFavouritesList(): List<AddressListItem> = addressItems.value.orEmpty()
+
     private val favourites = mutableListOf<DomainFavourite>()
     val recents = mutableListOf<RecentAddress>()
 

@@ -45,10 +45,11 @@ open class AddressViewModel(
     private val updateCurrentBookingUseCase: CurrentBookingGateway,
     private val onAddressSelectionComplete: () -> Unit,
     private val onDismissAddressSelection: suspend () -> Unit,
-    private val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase
+    val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase
 ) : TabViewModel(application) {
 
-    private var addressFieldType: AddressFieldType? = null
+    @set:JvmName("assignAddressFieldType")
+    var addressFieldType: AddressFieldType? = null
     private var suggestionsJob: Job? = null
     private var detailsJob: Job? = null
     private var currentBooking = DomainBooking()
@@ -63,6 +64,11 @@ open class AddressViewModel(
     var suggestionItemsLiveData = MutableLiveData<List<AddressListItem>>()
 
     var isGoogleLiveData = MutableLiveData<Boolean>()
+
+    // The pickup screen's binding reads the tabs under these names: loading, error, no result.
+    val isLoadingLiveData get() = getTabTwoVisible()
+    val headerVisibleLiveData get() = getTabOneVisible()
+    val footerVisibleLiveData get() = getTabThreeVisible()
 
     val viewEventLiveData: LiveData<SingletonHolder> get() = viewEventMutableLiveData
     private var viewEventMutableLiveData = MutableLiveData<SingletonHolder>()
@@ -83,7 +89,7 @@ open class AddressViewModel(
         }
     }
 
-    private fun clearSuggestionItems() {
+    fun clearSuggestionItems() {
         cachedSuggestions.clear()
         suggestionItemsLiveData.postValue(emptyList<DomainAddressSuggestion>().toListItems())
     }
@@ -270,6 +276,9 @@ open class AddressViewModel(
             }
         }
     }
+
+    /** The field's text was cleared with its clear button. */
+    fun onTextCleared() = reset()
 
     fun reset() {
         clearSuggestionItems()

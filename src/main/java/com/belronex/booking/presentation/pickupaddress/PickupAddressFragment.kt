@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
-import app.taxi.booking.databinding.FragmentPickupAddressBinding
+import app.ui.binding2.PickupAddressBinding
 import app.booking.ui.BaseTooltipFragment
 import app.booking.offer.favourites.FavouriteLimitEvent
 import app.booking.pickupaddress.AddressEventObserver
@@ -23,7 +23,7 @@ import app.booking.pickupaddress.FavouriteLimitDialogRef
 import app.booking.pickupaddress.GetSuggestionListRef
 import app.booking.pickupaddress.HideKeyboardTouchListener
 import app.booking.pickupaddress.PickupAddressFragmentArgs
-import app.taxi.booking.presentation.pickupaddress.PickupAddressViewModel
+import app.booking.pickupaddress.PickupAddressViewModel
 import app.booking.pickupaddress.PickupClickListener
 import app.booking.pickupaddress.PickupStateObserver
 import app.booking.pickupaddress.PlaceSelectedObserver
@@ -32,16 +32,14 @@ import app.booking.pickupaddress.SearchResultForwarder
 import app.booking.pickupaddress.SearchResultObserver
 import app.common.Event
 import app.common.SimpleTextWatcher
-import app.analytics.booking.AnalyticsEvent
+import app.analytics.booking.ManageFavouriteAddressEvent
 import app.ui.state.PanelState
 import app.ui.dialog.DialogBuilder
 import app.util.BaseViewModelActivity
-import app.util.BannerObserver
-import app.taxi.passenger.clearSearchFocus
-import app.taxi.passenger.hideKeyboard
+import app.util.hideKeyboard
+import app.util.trackEvent
+import com.belronex.passengerapp.presentation.SearchItemView
 import app.address.suggestion.AddressSuggestionAdapter
-import app.taxi.passenger.resetViewModel
-import app.taxi.passenger.sendAnalyticsEvent
 import com.crossstreetcars.passengerapp.booking.R
 import com.crossstreetcars.passengerapp.R as AppR
 import com.belronex.booking.presentation.favourites.components.UserAddressesComponentFragment
@@ -58,18 +56,18 @@ class PickupAddressFragment :
         private const val BOTTOM_SHEET_EXPANSION_PROGRESS = "BOTTOM_SHEET_EXPANSION_PROGRESS"
     }
 
-    private lateinit var binding: FragmentPickupAddressBinding
+    lateinit var binding: PickupAddressBinding
     private lateinit var autoCompleteAdapter: AddressSuggestionAdapter
 
     private var bottomSheetProgress: Float = 0f
 
-    override fun getSnackbarAnchor(): View? = (activity as? BaseViewModelActivity)?.bannerAnchor()
+    override fun getSnackbarAnchor(): View? = (activity as? BaseViewModelActivity<*>)?.bannerAnchor()
     override fun getBannerAnchor(): View? =
-        (activity as? BaseViewModelActivity)?.bannerParent()
+        (activity as? BaseViewModelActivity<*>)?.bannerParent()
 
     override fun getBannerWidth(): PanelState = when (viewModel.contentMode) {
-        PickupAddressViewModel.ContentMode.VIEW_COLLAPSED -> PanelState.COLLAPSED
-        PickupAddressViewModel.ContentMode.VIEW_EXPANDED -> PanelState.EXPANDED
+        PickupAddressViewModel.PickupAddressMode.PICKUP -> PanelState.COLLAPSED
+        PickupAddressViewModel.PickupAddressMode.ADDRESS -> PanelState.EXPANDED
     }
 
     override fun getBottomInset(slideOffset: Float): Int {
@@ -83,13 +81,13 @@ class PickupAddressFragment :
             viewModel.onContentLayoutModeChanged(PanelState.EXPANDED)
         }
 
-        binding.fragmentPickupAddressMotionLayout.progress = slideOffset
+        binding.motionLayout.progress = slideOffset
 
         // Truncates toward zero: 0.6 gives 0 and only a fully expanded sheet (1.0) gives 1.
         return slideOffset.toInt()
     }
 
-    override val sharedViewModelStore: ViewModelStore
+    override val viewModelStoreOwner: ViewModelStore
         get() = requireActivity().viewModelStore
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -102,9 +100,9 @@ class PickupAddressFragment :
                 // focused address field and returns to pickup mode only when the handler reports
                 // success.
                 when (viewModel.contentMode) {
-                    PickupAddressViewModel.ContentMode.VIEW_COLLAPSED ->
+                    PickupAddressViewModel.PickupAddressMode.PICKUP ->
                         viewModel.pickupViewModel.onFavouriteSelected(it)
-                    PickupAddressViewModel.ContentMode.VIEW_EXPANDED ->
+                    PickupAddressViewModel.PickupAddressMode.ADDRESS ->
                         if (viewModel.addressViewModel.handleFavouriteSelected(it)) {
                             viewModel.showPickupMode()
                         }
@@ -141,7 +139,7 @@ class PickupAddressFragment :
 
             userAddresses.observeAddressUpdate {
                 viewModel.addressViewModel.run {
-                    sendAnalyticsEvent(addressTracker, AnalyticsEvent.MANAGE_FAVOURITE_ADDRESS)
+                    trackEvent(trackAnalyticsEventUseCase, ManageFavouriteAddressEvent)
                 }
             }
 
@@ -190,15 +188,15 @@ class PickupAddressFragment :
         } else {
             // A fresh screen starts from a reset state and focuses the field named in the
             // arguments. Null arguments throw IllegalStateException.
-            viewModel.resetViewModel()
+            viewModel.onReset()
 
             val args =
                 PickupAddressFragmentArgs.fromBundle(FragmentArgumentsProducer(this).get())
-            viewModel.addressViewModel.onAddressFieldSelected(args.focusedField)
+            viewModel.addressViewModel.onAddressFieldSelected(args.EXTRAFOCUSEDFIELD)
         }
 
         // Runs on both fresh and restored creation.
-        sharedViewModel.resetViewModel()
+        sharedViewModel.onReset()
 
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
@@ -239,20 +237,17 @@ class PickupAddressFragment :
 
         binding.searchToolbar.setNavigationOnClickListener(PickupClickListener(this))
 
-        binding.fragmentPickupAddressSuggestions.adapter = autoCompleteAdapter
+        binding.resultsList.adapter = autoCompleteAdapter
 
-        binding.fragmentPickupAddressSuggestions.addOnItemTouchListener(HideKeyboardTouchListener())
+        binding.resultsList.addOnItemTouchListener(HideKeyboardTouchListener())
 
-        binding.fragmentPickupAddressPickup.setOnClickListener(ClearPickupFieldClickListener(this))
-        binding.fragmentPickupAddressDestination.setOnClickListener(ClearDestinationFieldClickListener(this))
+        binding.toSearchItem.setOnClickListener(ClearPickupFieldClickListener(this))
+        binding.fromSearchItem.setOnClickListener(ClearDestinationFieldClickListener(this))
 
         return binding.root
     }
 
     override fun onDestroyView() {
-        // Clear the pending dismiss event
-        sharedViewModel.dismissEvents.value = null
-
         super.onDestroyView()
     }
 
@@ -268,7 +263,7 @@ class PickupAddressFragment :
         super.onResume()
 
         // Reloads data each time the screen returns to the foreground.
-        viewModel.refresh()
+        viewModel.onNavigate(null)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -297,8 +292,8 @@ class PickupAddressFragment :
         viewModel.addressViewModel.setAddressFieldType(view?.tag as? AddressFieldType)
 
         // The pressed state marks which of the two fields is active.
-        binding.fragmentPickupAddressPickup.isPressed = viewModel.addressViewModel.isPickup
-        binding.fragmentPickupAddressDestination.isPressed = viewModel.addressViewModel.isDestination
+        binding.toSearchItem.isPressed = viewModel.addressViewModel.isPickup()
+        binding.fromSearchItem.isPressed = viewModel.addressViewModel.isDestination()
 
         trackEvent()
 
@@ -308,14 +303,20 @@ class PickupAddressFragment :
         }
     }
 
+    /** Back to the pickup content: the fields lose their focus and listeners. */
+    fun showPickupMode() {
+        detachListeners()
+        view?.hideKeyboard()
+    }
+
     fun detachListeners() {
-        binding.fragmentPickupAddressPickup.clearSearchFocus()
-        binding.fragmentPickupAddressDestination.clearSearchFocus()
+        binding.toSearchItem.clearSearchFocus()
+        binding.fromSearchItem.clearSearchFocus()
 
-        binding.fragmentPickupAddressPickup.setSearchFocusChangeListener(null)
-        binding.fragmentPickupAddressDestination.setSearchFocusChangeListener(null)
+        binding.toSearchItem.setSearchFocusChangeListener(null)
+        binding.fromSearchItem.setSearchFocusChangeListener(null)
 
-        viewModel.addressViewModel.suggestions.removeObservers(viewLifecycleOwner)
+        viewModel.addressViewModel.suggestionItemsLiveData.removeObservers(viewLifecycleOwner)
     }
 
     private class FragmentArgumentsProducer(private val fragment: Fragment) {
@@ -340,4 +341,10 @@ class PickupAddressFragment :
         // Loading always blocks interaction on this screen.
         return true
     }
+}
+
+/** Takes the focus and the pressed look off a search field. */
+fun SearchItemView.clearSearchFocus() {
+    editText.clearFocus()
+    isPressed = false
 }

@@ -12,7 +12,6 @@ import app.booking.offer.favourites.FavouriteFailureEvent
 import app.booking.offer.favourites.UserAddressesComponentViewModel
 import app.domain.model.RecentAddress
 import app.util.BaseViewModelFragment
-import app.passenger.ui.refresh
 import app.favourites.UserAddressListAdapter
 import com.crossstreetcars.passengerapp.booking.R
 
@@ -32,7 +31,7 @@ class UserAddressesComponentFragment :
      * Reloads the data and also animates back to the first row.
      */
     fun scrollToTop() {
-        viewModel.refresh()
+        viewModel.onNavigate(null)
         binding.fragmentFavouritesComponentRecyclerView.smoothScrollToPosition(0)
     }
 
@@ -57,7 +56,7 @@ class UserAddressesComponentFragment :
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, not only when the view is first created.
-        viewModel.refresh()
+        viewModel.onNavigate(null)
     }
 
     /**
@@ -85,7 +84,7 @@ class UserAddressesComponentFragment :
         })
     }
 
-    fun observeFavourite(block: (DomainFavourite?) -> Unit) {
+    fun observeFavourite(block: (DomainFavourite) -> Unit) {
         viewModel.selectedFavourite.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let { f ->
                 block(f)
@@ -93,7 +92,7 @@ class UserAddressesComponentFragment :
         })
     }
 
-    fun observeAddress(block: (RecentAddress?) -> Unit) {
+    fun observeAddress(block: (RecentAddress) -> Unit) {
         viewModel.favouriteCreateResult.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let { a ->
                 block(a)
@@ -102,7 +101,7 @@ class UserAddressesComponentFragment :
     }
 
     fun observeAddressUpdate(block: (RecentAddress?) -> Unit) {
-        viewModel.addressUpdate.observe(viewLifecycleOwner, Observer {
+        viewModel.recentSelected.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let { a ->
                 block(a)
             }
