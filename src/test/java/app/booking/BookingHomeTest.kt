@@ -38,7 +38,16 @@ import app.core.domain.model.geo.coordinates.Coordinates
 import app.domain.favouritename.FavouriteNameValidationUseCaseImpl
 import app.domain.favourites2.CreateFavouriteUseCaseImpl
 import app.validation.length.StringLengthValidator
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.BackendServer
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.favourites.components.UserAddressesComponentFragment
+import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
+import com.crossstreetcars.passengerapp.R
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.presentation.AddressFieldType
@@ -189,5 +198,28 @@ class BookingHomeTest {
         val items = panel.addressItems.value!!
         assertEquals(listOf("Gym"), items.filterIsInstance<FavouriteItemViewModel>().filter { it.isAdded }.map { it.title })
         assertEquals(listOf("Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal"), items.filterIsInstance<RecentItemViewModel>().map { it.title })
+    }
+
+    @Test
+    fun `the home screen opens on the pickup panel with the user's favourites and recents`() {
+        runBlocking {
+            CreateFavouriteUseCaseImpl(component.favouritesDataSource, FavouriteNameValidationUseCaseImpl(StringLengthValidator()))
+                .createFavourite(DomainAddress("Parliament Hill, Wellington Street, Ottawa", Coordinates(45.4236, -75.7009)), DomainFavouriteType.CUSTOM, "Gym")
+        }
+        val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val panel = home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!
+            .childFragmentManager.primaryNavigationFragment as PickupAddressFragment
+        val addresses = panel.childFragmentManager.findFragmentById(R.id.fragment_pickup_address_user_addresses) as UserAddressesComponentFragment
+        await("the rows") { addresses.binding.fragmentFavouritesComponentRecyclerView.childCount > 0 }
+        val rows = addresses.binding.fragmentFavouritesComponentRecyclerView.let { list ->
+            (0 until list.childCount).flatMap { i -> texts(list.getChildAt(i)) }
+        }
+        assertTrue(rows.toString(), rows.containsAll(listOf("Gym", "Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal")))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -36,6 +36,16 @@ import app.util.ViewModelFactory
 import core.domain.usecase.flag.BooleanUseCase
 import delivery.chip.ShouldShowDeliveryChipUseCase
 import javax.inject.Provider
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import app.booking.pickupaddress.PickupAddressViewModel
+import app.booking.presentation.address.AddressViewModel
+import app.domain.usecase.UpdateBookingAddressUseCase
+import app.location.android.AndroidLocationDataSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import pickup.PickupViewModel
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -190,8 +200,45 @@ class BookingComponent(
         backFromAddress, { backFromAddress() }, appComponent.trackDefaultEvents
     )
 
+    /** Goes on to the offer once the route is set, when the home's graph offers the way. */
+    private val goToOffer: () -> Unit = {
+        Handler(Looper.getMainLooper()).post {
+            navController?.takeIf { it.currentDestination?.getAction(R.id.nav_graph_booking_action_offer) != null }
+                ?.navigate(R.id.nav_graph_booking_action_offer)
+        }
+    }
+
+    /** The pickup panel: the "where to" card, favourites and recents, and the address fields. */
+    fun pickupAddressViewModel() = PickupAddressViewModel(
+        application,
+        PickupViewModel(
+            application, fetchUserAccountUseCase,
+            app.usecase.account.SwitchAccountUseCaseImpl(appComponent.accountRepository, appComponent.currentAccountStore),
+            UpdateBookingAddressUseCase(appComponent.currentBooking),
+            { goToOffer() },
+            { },
+            { withContext(Dispatchers.Main) { contextProvider.activity?.finish() } },
+            {
+                // The app's details in the device settings, answered with request code 999.
+                contextProvider.activity?.startActivityForResult(
+                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", application.packageName, null)), 999
+                )
+            },
+            { AndroidLocationDataSource(contextProvider, appComponent.logger).requestLocationSettings() },
+            appComponent.trackDefaultEvents
+        ),
+        AddressViewModel(
+            application, fetchAddressSuggestions(BookingLocationFetcher(currentBookingAddresses)), AddressLookupImpl(addressRepository),
+            bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking),
+            bookingUseCaseModule.updateCurrentBooking(appComponent.currentBooking),
+            goToOffer, { }, appComponent.trackDefaultEvents
+        ),
+        appComponent.trackDefaultEvents
+    )
+
     val favouritesDataSource by lazy { FavouritesNetworkDataSource(appComponent.network.client(FavouritesApi::class.java)) }
 
+    var pickupAddressViewModelProvider: Provider<PickupAddressViewModel>? = null
     var addressForOfferViewModelProvider: Provider<AddressForOfferViewModel>? = null
     var addressNoCoverageOnOfferErrorViewModelProvider: Provider<AddressNoCoverageViewModel>? = null
     var userAddressesViewModelProvider: Provider<UserAddressesComponentViewModel>? = null
@@ -203,6 +250,7 @@ class BookingComponent(
     inner class SwitchingProvider<T : ViewModel>(private val id: Int) : Provider<T> {
         @Suppress("UNCHECKED_CAST")
         override fun get(): T = when (id) {
+            2 -> pickupAddressViewModel()
             3 -> addressViewModel(BookingLocationFetcher(currentBookingAddresses))
             4 -> AddressNoCoverageViewModel(
                 application, fetchAddressSuggestions(BookingLocationFetcher(currentBookingAddresses)),

@@ -12,7 +12,7 @@ import com.crossstreetcars.passengerapp.booking.R;
 
 import app.ui.binding2.BookingBindingImpl;
 // import app.ui.binding2.CouponListBindingImpl;
-// import app.ui.binding2.FragmentAddressBinding;
+import app.booking.databinding.FragmentAddressBinding;
 // import app.ui.binding2.AssigningDriverStatusBinding;
 // import app.ui.binding2.BookingRatingBinding;
 // import app.ui.binding2.CustomFieldDialogBinding;
@@ -113,7 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // R.layout.fragment_offer maps to 13, which selects FragmentOfferBinding.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_booking, LAYOUT_ACTIVITYBOOKING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.delivery_type_item_cell_layout, LAYOUT_DELIVERYTYPEITEMCELLLAYOUT);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_address, LAYOUT_FRAGMENTADDRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_address, LAYOUT_FRAGMENTADDRESS);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_assigning_driver, LAYOUT_FRAGMENTASSIGNINGDRIVER);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_booking_rating, LAYOUT_FRAGMENTBOOKINGRATING);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_custom_field_dialog, LAYOUT_FRAGMENTCUSTOMFIELDDIALOG);
@@ -180,12 +180,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for delivery_type_item_cell_layout is invalid. Received: " + tag);
         }
-        // case  LAYOUT_FRAGMENTADDRESS: {
-        //   if("layout/fragment_address_0".equals(tag)) {
-        //     return new FragmentAddressBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_address is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTADDRESS: {
+          if("layout/fragment_address_0".equals(tag)) {
+            return new FragmentAddressBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_address is invalid. Received: " + tag);
+        }
         // case  LAYOUT_FRAGMENTASSIGNINGDRIVER: {
         //   if("layout/fragment_assigning_driver_0".equals(tag)) {
         //     return new AssigningDriverStatusBinding(component, view);
@@ -392,7 +392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/activity_booking_0", R.layout.activity_booking);
       sKeys.put("layout/delivery_type_item_cell_layout_0", R.layout.delivery_type_item_cell_layout);
-    // (not in the build yet) sKeys.put("layout/fragment_address_0", R.layout.fragment_address);
+      sKeys.put("layout/fragment_address_0", R.layout.fragment_address);
       sKeys.put("layout/fragment_assigning_driver_0", R.layout.fragment_assigning_driver);
       sKeys.put("layout/fragment_booking_rating_0", R.layout.fragment_booking_rating);
       sKeys.put("layout/fragment_custom_field_dialog_0", R.layout.fragment_custom_field_dialog);

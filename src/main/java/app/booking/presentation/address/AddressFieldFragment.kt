@@ -13,17 +13,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.booking.databinding.FragmentAddressBinding
 import app.booking.ui.BaseTooltipFragment
-import app.booking.presentation.favourites.events.FavouriteLimitErrorEvent
+import app.booking.offer.favourites.FavouriteLimitEvent as FavouriteLimitErrorEvent
 import app.common.SimpleTextWatcher
-import app.common.analytics.events.AddressUpdateEvent
+import app.analytics.booking.ManageFavouriteAddressEvent as AddressUpdateEvent
 import app.analytics.booking.DestinationFieldEvent
-import app.common.analytics.events.FavouriteLimitEvent
+import app.analytics.booking.FavouriteLimitEvent
 import app.analytics.booking.PickupFieldEvent
 import app.ui.dialog.DialogBuilder
-import app.core.bindSharedViewModel
-import app.core.hideKeyboard
+import app.util.hideKeyboard
 import app.address.suggestion.AddressSuggestionAdapter
-import app.core.showKeyboard
+import app.util.showKeyboard
 import app.core.trackEvent
 import com.crossstreetcars.passengerapp.booking.R
 import com.belronex.booking.presentation.favourites.components.UserAddressesComponentFragment
@@ -81,7 +80,7 @@ abstract class AddressFieldFragment<T : AddressViewModel>(viewModelClass: Class<
             userAddressesFragment.scrollToTop()
         }
         userAddressesFragment.observeAddressUpdate {
-            viewModel.trackEvent(viewModel.analytics, AddressUpdateEvent)
+            viewModel.trackEvent(viewModel.trackAnalyticsEventUseCase, AddressUpdateEvent)
         }
         // Only the favourite-limit event is handled; other selection events are ignored.
         userAddressesFragment.observeSelection { event ->
@@ -93,7 +92,7 @@ abstract class AddressFieldFragment<T : AddressViewModel>(viewModelClass: Class<
                             messageRes = R.string.favourite_dialog_text_limit,
                             positiveRes = R.string.dialog_button_ok,
                             positiveCallback = {
-                                viewModel.trackEvent(viewModel.analytics, FavouriteLimitEvent)
+                                viewModel.trackEvent(viewModel.trackAnalyticsEventUseCase, FavouriteLimitEvent)
                             }
                     )
                             .show()
@@ -108,7 +107,6 @@ abstract class AddressFieldFragment<T : AddressViewModel>(viewModelClass: Class<
         // Tying bindings to the view lifecycle stops updates once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
-        sharedViewModel.bindSharedViewModel()
 
         // The lambda reads the live list on each call, so the adapter sees current suggestions, or
         // an empty list before any arrive.
@@ -130,7 +128,7 @@ abstract class AddressFieldFragment<T : AddressViewModel>(viewModelClass: Class<
         binding.toolbar.inflateMenu(R.menu.menu_address_fragment)
         binding.toolbar.setOnMenuItemClickListener {
             // Selections are cleared before the view model is told, so it sees an empty list.
-            viewModel.selectedAddresses.clear()
+            viewModel.cachedSuggestions.clear()
             viewModel.onSelectionCleared()
             // Returning true consumes the menu click.
             true
@@ -163,12 +161,12 @@ abstract class AddressFieldFragment<T : AddressViewModel>(viewModelClass: Class<
         // Attached here to pair with the removal in onPause.
         binding.fragmentAddressPickup.setSearchFocusChangeListener(FocusListener { v ->
             handleFieldFocus(v) {
-                viewModel.trackEvent(viewModel.analytics, PickupFieldEvent)
+                viewModel.trackEvent(viewModel.trackAnalyticsEventUseCase, PickupFieldEvent)
             }
         })
         binding.fragmentAddressDestination.setSearchFocusChangeListener(FocusListener { v ->
             handleFieldFocus(v) {
-                viewModel.trackEvent(viewModel.analytics, DestinationFieldEvent)
+                viewModel.trackEvent(viewModel.trackAnalyticsEventUseCase, DestinationFieldEvent)
             }
         })
         updateClearButtons()

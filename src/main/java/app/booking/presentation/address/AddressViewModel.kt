@@ -56,7 +56,7 @@ open class AddressViewModel(
 
     private var draftBooking = DomainBooking()
     var onSelectionComplete: (() -> Unit)? = null
-    private val cachedSuggestions = mutableListOf<DomainAddressSuggestion>()
+    val cachedSuggestions = mutableListOf<DomainAddressSuggestion>()
     var pickupAddressLiveData = MutableLiveData<DomainAddress?>()
 
     var destinationAddressLiveData = MutableLiveData<DomainAddress?>()
@@ -190,6 +190,11 @@ open class AddressViewModel(
         if (addressFieldType == AddressFieldType.PICKUP) draftBooking.pickup = selectedRecent.address else draftBooking.destination = selectedRecent.address
         setAddressFieldType()
         return completeSelection()
+    }
+
+    /** The OK menu item: the addresses chosen are written and the selection completes. */
+    fun onSelectionCleared() {
+        completeSelection()
     }
 
     suspend fun confirmAddressSelection() {

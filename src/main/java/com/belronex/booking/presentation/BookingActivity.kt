@@ -69,6 +69,10 @@ import map.MapDefaults
 // import app.main.core.ui.map.summary.BaseMapSummaryFragment
 import app.map.summary.MapSummaryFragment
 import app.map.summary.MapSummaryViewModel
+import app.booking.presentation.address.AddressForOfferViewModel
+import app.booking.presentation.address.AddressNoCoverageViewModel
+import app.booking.pickupaddress.PickupAddressViewModel
+import app.booking.offer.favourites.UserAddressesComponentViewModel
 import com.crossstreetcars.passengerapp.booking.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -76,8 +80,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-// import com.belronex.booking.presentation.address.AddressForOfferFragment
-// import com.belronex.booking.presentation.address.AddressNoCoverageOnOfferErrorFragment
+import com.belronex.booking.presentation.address.AddressForOfferFragment
+import com.belronex.booking.presentation.address.AddressNoCoverageOnOfferErrorFragment
 // import com.belronex.booking.presentation.address.search.SearchDeliveryDestinationAddressFragment
 // import com.belronex.booking.presentation.address.search.SearchDeliveryPickupAddressFragment
 // import com.belronex.booking.presentation.confirmation.PreBookingConfirmationFragment
@@ -85,7 +89,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 // import com.belronex.booking.presentation.delivery.DeliveryOrderFragment
 // import com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment
 // import com.belronex.booking.presentation.delivery.deliverytype.DeliveryTypeListBottomSheetFragment
-// import com.belronex.booking.presentation.favourites.components.UserAddressesComponentFragment
+import com.belronex.booking.presentation.favourites.components.UserAddressesComponentFragment
 // import com.belronex.booking.presentation.offer.OfferFragment
 // import com.belronex.booking.presentation.offer.coupon.OfferCouponListBottomSheetFragment
 // import com.belronex.booking.presentation.offer.customfields.CustomFieldDialogFragment
@@ -96,7 +100,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 // import com.belronex.booking.presentation.payment.DeliveryPaymentMethodListBottomSheetFragment
 // import com.belronex.booking.presentation.paymentauthorization.BookingPaymentAuthorizationFragment
 // import com.belronex.booking.presentation.paymentauthorization.DeliveryPaymentAuthorizationFragment
-// import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
+import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 // import com.belronex.booking.presentation.rating.BookingRatingFragment
 // import com.belronex.booking.presentation.rating.PlayStoreRatingPromptDialogFragment
 // import com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment
@@ -283,6 +287,55 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                         .also { bookingComponent.mapSummaryViewModelProvider = it }
                 mapSummaryFragment.viewModelFactory = ViewModelFactory(provider)
             }
+            is PickupAddressFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.pickupAddressViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<PickupAddressViewModel>(2)
+                        .also { bookingComponent.pickupAddressViewModelProvider = it }
+                fragment.viewModelFactory = ViewModelFactory(provider)
+                // These screens also get bookingDetailsFactory, the same factory injectActivity
+                // gives the activity, so they can build the activity's own view model type.
+                fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
+            }
+            is UserAddressesComponentFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.userAddressesViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<UserAddressesComponentViewModel>(28)
+                        .also { bookingComponent.userAddressesViewModelProvider = it }
+                fragment.viewModelFactory = ViewModelFactory(provider)
+            }
+            is AddressForOfferFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.addressForOfferViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<AddressForOfferViewModel>(3)
+                        .also { bookingComponent.addressForOfferViewModelProvider = it }
+                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
+            }
+            is AddressNoCoverageOnOfferErrorFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.addressNoCoverageOnOfferErrorViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<AddressNoCoverageViewModel>(4)
+                        .also { bookingComponent.addressNoCoverageOnOfferErrorViewModelProvider = it }
+                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
+            }
             /* Screens not in the build yet (their classes stay in build/excluded.txt):
             is BaseBottomSheetFragmentHolder -> {
                 val bookingComponent = component as BookingComponent
@@ -296,44 +349,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     ?: bookingComponent.SwitchingProvider<Any>(1)
                         .also { bookingComponent.bottomSheetFragmentHolderViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
-            }
-            is PickupAddressFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.pickupAddressViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(2)
-                        .also { bookingComponent.pickupAddressViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-                // These screens also get bookingDetailsFactory, the same factory injectActivity
-                // gives the activity, so they can build the activity's own view model type.
-                fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
-            }
-            is AddressForOfferFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.addressForOfferViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(3)
-                        .also { bookingComponent.addressForOfferViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-                fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
-            }
-            is AddressNoCoverageOnOfferErrorFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.addressNoCoverageOnOfferErrorViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(4)
-                        .also { bookingComponent.addressNoCoverageOnOfferErrorViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-                fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
             }
             is OfferFragment -> {
                 val bookingComponent = component as BookingComponent
@@ -593,17 +608,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 val provider = bookingComponent.deliveryTypeListViewModelProvider
                     ?: bookingComponent.SwitchingProvider<Any>(27)
                         .also { bookingComponent.deliveryTypeListViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-            }
-            is UserAddressesComponentFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.userAddressesViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(28)
-                        .also { bookingComponent.userAddressesViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
             is TipsStripFragment -> {

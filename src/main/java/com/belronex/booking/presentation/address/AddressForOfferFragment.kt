@@ -26,7 +26,7 @@ class AddressForOfferFragment : AddressFieldFragment<AddressForOfferViewModel>(A
 
         // The focused field from the navigation args is set on the view model before the base
         // class builds the view.
-        viewModel.onAddressFieldSelected(args.focusedField)
+        viewModel.onAddressFieldSelected(args.EXTRAFOCUSEDFIELD)
 
         viewModel.pickupAddressLiveData.observe(viewLifecycleOwner, Observer {
             updateOkMenuItem()

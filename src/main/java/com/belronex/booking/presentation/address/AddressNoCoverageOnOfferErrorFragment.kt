@@ -20,7 +20,7 @@ class AddressNoCoverageOnOfferErrorFragment :
         val args: AddressNoCoverageOnOfferErrorFragmentArgs by navArgs()
 
         // Runs before super.onCreateView, so the base view starts with this field selected.
-        viewModel.onAddressFieldSelected(args.focusedField)
+        viewModel.onAddressFieldSelected(args.EXTRAFOCUSEDFIELD)
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
