@@ -14,7 +14,6 @@ import app.common.SimpleTextWatcher
 import app.ui.binding.FragmentSearchAddressBinding
 import app.util.BaseViewModelFragment
 import app.util.hideKeyboard
-import app.util.observeFeedback
 import app.util.showKeyboard
 import com.crossstreetcars.passengerapp.R
 import com.belronex.passengerapp.presentation.SearchItemView
@@ -59,7 +58,7 @@ abstract class AddressSearchFragment<T : SearchAddressViewModel>(
         binding.viewModel = viewModel
 
         binding.toolbar.setNavigationOnClickListener {
-            hideKeyboard(binding.root)
+            binding.root.hideKeyboard()
             viewModel.onReset()
         }
 
@@ -82,8 +81,6 @@ abstract class AddressSearchFragment<T : SearchAddressViewModel>(
             viewModel.suggestionsLiveData.postValue(viewModel.toSuggestionItems(emptyList()))
             viewModel.isGoogleProviderLiveData.postValue(false)
         }
-
-        viewModel.observeFeedback()
 
         return binding.root
     }
@@ -128,7 +125,8 @@ abstract class AddressSearchFragment<T : SearchAddressViewModel>(
                 // selection, not typed.
                 if (text.isNotEmpty() && text != selectedAddress?.description) {
                     //no need to fire off another delayed event if the text changed is from the selectedAddress
-                    autoCompleteJob = viewModelScope.launch(Dispatchers.IO) {
+                    // On the main thread: the search sets the tabs with setValue.
+                    autoCompleteJob = viewModelScope.launch(Dispatchers.Main) {
                         // delay the events
                         delay(350)
                         // load new suggestions
@@ -149,17 +147,17 @@ abstract class AddressSearchFragment<T : SearchAddressViewModel>(
             //set that the view is pressed
             searchItemView.isPressed = hasFocus
             if (hasFocus) {
-                view?.let { showKeyboard(view) }
+                view?.let { view.showKeyboard() }
             } else {
-                view?.let { hideKeyboard(view) }
+                view?.let { view.hideKeyboard() }
             }
         }
     }
 
     // we hide the keyboard on touch
     private class HideKeyboardOnTouchListener : BaseRecyclerTouchListener() {
-        override fun shouldInterceptTouch(rv: RecyclerView, e: MotionEvent): Boolean {
-            hideKeyboard(rv)
+        override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+            rv.hideKeyboard()
             // Returning false never claims the touch, so hiding the keyboard is the only side
             // effect.
             return false

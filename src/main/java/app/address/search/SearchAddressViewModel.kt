@@ -6,11 +6,11 @@ import androidx.lifecycle.viewModelScope
 import app.address.suggestion.AddressListItem
 import app.address.suggestion.AddressSuggestionItem
 import app.common.result.DataState
-import app.common.toDomainAddress
+import app.common.toDomainAddressFromSuggestion
 import app.dialog.TabViewModel
 import app.domain.address.DomainAddressSuggestion
 import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCase
-import app.util.getLocalizedString
+import app.util.getString as getLocalizedString
 import com.crossstreetcars.passengerapp.R
 import com.belronex.core.domain.model.address.DomainAddress
 import kotlinx.coroutines.Dispatchers
@@ -63,16 +63,15 @@ abstract class SearchAddressViewModel(
     }
 
     /**
-     * New LiveData instances are assigned instead of clearing values. Observers registered on the
-     * old instances get no further updates.
+     * The LiveData keep their instances, which the screen observes, and are emptied.
      */
     fun resetState() {
         selectedAddress = null
-        selectedAddressLiveData = MutableLiveData()
-        searchTextLiveData = MutableLiveData()
-        addressDescriptionLiveData = MutableLiveData()
-        suggestionsLiveData = MutableLiveData()
-        isGoogleProviderLiveData = MutableLiveData()
+        selectedAddressLiveData.postValue(null)
+        searchTextLiveData.postValue(null)
+        addressDescriptionLiveData.postValue(null)
+        suggestionsLiveData.postValue(null)
+        isGoogleProviderLiveData.postValue(null)
 
         suggestions.clear()
     }
@@ -92,12 +91,12 @@ abstract class SearchAddressViewModel(
         when (result) {
             is SearchState.Error -> {
                 // update the state to error
-                selectTab(index = 1)
+                selectTab(1)
             }
 
             is SearchState.Idle -> {
                 // update the state to idle
-                selectTab(index = 0)
+                selectTab(0)
 
                 // clear suggestions
                 suggestions.clear()
@@ -123,12 +122,12 @@ abstract class SearchAddressViewModel(
                         0
                     }
                 }
-                selectTab(index = tab)
+                selectTab(tab)
 
                 // update suggestions
                 suggestions.addAll(suggestionResult.suggestions)
                 // Exact, case-sensitive match on the provider string.
-                isGoogleProviderLiveData.postValue(suggestionResult.provider == "google")
+                isGoogleProviderLiveData.postValue(suggestionResult.source == "google")
                 suggestionsLiveData.postValue(toSuggestionItems(suggestionResult.suggestions))
             }
         }
@@ -172,7 +171,7 @@ abstract class SearchAddressViewModel(
                         }
                     } else {
                         // we use the cached data from the suggestions search instead of fetching the details
-                        selectedAddress = it.toDomainAddress()
+                        selectedAddress = toDomainAddressFromSuggestion(it)
 
                         addressDescriptionLiveData.postValue(selectedAddress?.description)
                         // This job is not stored in selectionJob, so a later selection does not
