@@ -41,7 +41,10 @@ import app.validation.length.StringLengthValidator
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.booking.pickupaddress.PickupAddressViewModel
 import backend.BackendServer
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.favourites.components.UserAddressesComponentFragment
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
@@ -215,6 +218,17 @@ class BookingHomeTest {
             (0 until list.childCount).flatMap { i -> texts(list.getChildAt(i)) }
         }
         assertTrue(rows.toString(), rows.containsAll(listOf("Gym", "Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal")))
+    }
+
+    @Test
+    fun `tapping the destination marker opens the panel on the destination field`() {
+        val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val panel = home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!
+            .childFragmentManager.primaryNavigationFragment as PickupAddressFragment
+        val marker = Marker(mutableListOf(), MarkerOptions()).apply { tag = "DESTINATION_MARKER_TAG" }
+        home.markerClickListener.onMarkerClick(marker)
+        await("the address mode") { panel.viewModel.contentMode == PickupAddressViewModel.PickupAddressMode.ADDRESS }
+        assertTrue(panel.viewModel.addressViewModel.isDestination())
     }
 
     private fun texts(view: View): List<String> = when (view) {

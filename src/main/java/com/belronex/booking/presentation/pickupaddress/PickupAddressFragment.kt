@@ -215,6 +215,14 @@ class PickupAddressFragment :
             viewLifecycleOwner,
             PlaceSelectedObserver(this)
         )
+        // A tapped pickup or destination marker opens that field for editing.
+        sharedViewModel.driverProfiles.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { selected ->
+                viewModel.addressViewModel.onAddressFieldSelected(selected.addressFieldType)
+                viewModel.showAddressMode()
+                viewModel.navigationEventLiveData.value = Event(ScreenVisibilityStateUpdatedEvent(viewModel.contentMode))
+            }
+        }
 
         viewModel.pickupViewModel.states.observe(
             viewLifecycleOwner, SearchResultForwarder(this)
