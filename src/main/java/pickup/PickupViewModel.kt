@@ -53,8 +53,7 @@ class PickupViewModel(
     }
 
     /**
-     * requiresNavigation is ignored. NavigationListener runs when the job ends, including on
-     * failure or cancellation.
+     * requiresNavigation is ignored.
      */
     override fun onNavigate(requiresNavigation: Boolean?) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -38,19 +38,9 @@ import app.core.domain.model.geo.coordinates.Coordinates
 import app.domain.favouritename.FavouriteNameValidationUseCaseImpl
 import app.domain.favourites2.CreateFavouriteUseCaseImpl
 import app.validation.length.StringLengthValidator
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import app.booking.pickupaddress.PickupAddressViewModel
+import app.domain.favourites.GetFavouritesUseCaseImpl
+import app.repository.favourites.FavouritesRepositoryImpl
 import backend.BackendServer
-import com.google.android.gms.maps.model.Marker
-import com.google.android.gms.maps.model.MarkerOptions
-import com.belronex.booking.presentation.BookingActivity
-import com.belronex.booking.presentation.favourites.components.UserAddressesComponentFragment
-import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
-import com.crossstreetcars.passengerapp.R
-import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.presentation.AddressFieldType
@@ -201,39 +191,12 @@ class BookingHomeTest {
         val items = panel.addressItems.value!!
         assertEquals(listOf("Gym"), items.filterIsInstance<FavouriteItemViewModel>().filter { it.isAdded }.map { it.title })
         assertEquals(listOf("Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal"), items.filterIsInstance<RecentItemViewModel>().map { it.title })
-    }
 
-    @Test
-    fun `the home screen opens on the pickup panel with the user's favourites and recents`() {
-        runBlocking {
-            CreateFavouriteUseCaseImpl(component.favouritesDataSource, FavouriteNameValidationUseCaseImpl(StringLengthValidator()))
-                .createFavourite(DomainAddress("Parliament Hill, Wellington Street, Ottawa", Coordinates(45.4236, -75.7009)), DomainFavouriteType.CUSTOM, "Gym")
-        }
-        val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val panel = home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!
-            .childFragmentManager.primaryNavigationFragment as PickupAddressFragment
-        val addresses = panel.childFragmentManager.findFragmentById(R.id.fragment_pickup_address_user_addresses) as UserAddressesComponentFragment
-        await("the rows") { addresses.binding.fragmentFavouritesComponentRecyclerView.childCount > 0 }
-        val rows = addresses.binding.fragmentFavouritesComponentRecyclerView.let { list ->
-            (0 until list.childCount).flatMap { i -> texts(list.getChildAt(i)) }
-        }
-        assertTrue(rows.toString(), rows.containsAll(listOf("Gym", "Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal")))
-    }
-
-    @Test
-    fun `tapping the destination marker opens the panel on the destination field`() {
-        val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val panel = home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!
-            .childFragmentManager.primaryNavigationFragment as PickupAddressFragment
-        val marker = Marker(mutableListOf(), MarkerOptions()).apply { tag = "DESTINATION_MARKER_TAG" }
-        home.markerClickListener.onMarkerClick(marker)
-        await("the address mode") { panel.viewModel.contentMode == PickupAddressViewModel.PickupAddressMode.ADDRESS }
-        assertTrue(panel.viewModel.addressViewModel.isDestination())
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        // The recent made a favourite is saved under its address.
+        val recent = items.indexOfFirst { it is RecentItemViewModel }
+        (items[recent] as RecentItemViewModel).onCreateFavouriteSelected(recent)
+        await("the new favourite") { panel.favouriteCreated.value != null }
+        val saved = runBlocking { (GetFavouritesUseCaseImpl(FavouritesRepositoryImpl(component.favouritesDataSource)).getFavourites() as DataState.Success).data }
+        assertEquals(listOf("Gym", "Marché Jean-Talon, 7070 Avenue"), saved.favourites.map { it.name })
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
 
 import com.belronex.core.domain.model.address.DomainAddress;
 import com.belronex.core.presentation.AddressFieldType;
@@ -16,7 +14,7 @@ import com.crossstreetcars.passengerapp.R;
  * The address screen of the offer: the pickup and destination fields under a toolbar, their
  * suggestions, and the favourites and recents. The toolbar is read under two names.
  */
-public class FragmentAddressBinding extends ViewDataBinding {
+public class FragmentAddressBinding extends app.ui.binding.LiveDataBindingBase {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -58,15 +56,6 @@ public class FragmentAddressBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
@@ -90,13 +79,7 @@ public class FragmentAddressBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Any change of an observed LiveData rebinds the screen.
-        return fieldId == 0;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bindValues() {
         app.booking.presentation.address.AddressViewModel viewModel = mViewModel;
         if (viewModel == null) {
             return;
@@ -105,15 +88,6 @@ public class FragmentAddressBinding extends ViewDataBinding {
         DomainAddress destination = value(1, viewModel.getDestinationAddressLiveData());
         fragmentAddressPickup.setSearchItemText(pickup != null ? pickup.getDescription() : "");
         fragmentAddressDestination.setSearchItemText(destination != null ? destination.getDescription() : "");
-        value(2, viewModel.getSuggestionItemsLiveData());
-        // The adapter reads the view model's list itself; a new value only asks it to redraw.
-        if (fragmentAddressSuggestions.getAdapter() != null) {
-            fragmentAddressSuggestions.getAdapter().notifyDataSetChanged();
-        }
-    }
-
-    private <V> V value(int localFieldId, LiveData<V> liveData) {
-        updateLiveDataRegistration(localFieldId, liveData);
-        return liveData == null ? null : liveData.getValue();
+        notifyChanged(fragmentAddressSuggestions, value(2, viewModel.getSuggestionItemsLiveData()));
     }
 }

@@ -74,11 +74,4 @@ public class FragmentSearchAddressBinding extends LiveDataBindingBase {
         }
         notifyChanged(fragmentSearchAddressSuggestions, value(0, viewModel.getSuggestionsLiveData()));
     }
-
-    private static void notifyChanged(androidx.recyclerview.widget.RecyclerView list, Object items) {
-        // The adapter reads the view model's list itself; a new value only asks it to redraw.
-        if (list.getAdapter() != null) {
-            list.getAdapter().notifyDataSetChanged();
-        }
-    }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
 
 import com.crossstreetcars.passengerapp.R;
 
@@ -14,7 +12,7 @@ import com.crossstreetcars.passengerapp.R;
  * The address panel's list of favourites and recents, redrawn whenever the view model's rows
  * change.
  */
-public class FragmentFavouritesComponentBinding extends ViewDataBinding {
+public class FragmentFavouritesComponentBinding extends app.ui.binding.LiveDataBindingBase {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -39,15 +37,6 @@ public class FragmentFavouritesComponentBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
@@ -71,22 +60,11 @@ public class FragmentFavouritesComponentBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Any change of the observed rows rebinds the list.
-        return fieldId == 0;
-    }
-
-    @Override
-    protected void executeBindings() {
+    protected void bindValues() {
         app.booking.offer.favourites.UserAddressesComponentViewModel viewModel = mViewModel;
         if (viewModel == null) {
             return;
         }
-        LiveData<?> rows = viewModel.getAddressItems();
-        updateLiveDataRegistration(0, rows);
-        // The adapter reads the view model's rows itself; a new value only asks it to redraw.
-        if (fragmentFavouritesComponentRecyclerView.getAdapter() != null) {
-            fragmentFavouritesComponentRecyclerView.getAdapter().notifyDataSetChanged();
-        }
+        notifyChanged(fragmentFavouritesComponentRecyclerView, value(0, viewModel.getAddressItems()));
     }
 }
