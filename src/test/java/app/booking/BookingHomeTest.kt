@@ -40,7 +40,9 @@ import app.domain.favourites2.CreateFavouriteUseCaseImpl
 import app.validation.length.StringLengthValidator
 import app.domain.favourites.GetFavouritesUseCaseImpl
 import app.repository.favourites.FavouritesRepositoryImpl
+import app.booking.pickupaddress.PickupAddressViewModel
 import backend.BackendServer
+import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.presentation.AddressFieldType
@@ -198,5 +200,14 @@ class BookingHomeTest {
         await("the new favourite") { panel.favouriteCreated.value != null }
         val saved = runBlocking { (GetFavouritesUseCaseImpl(FavouritesRepositoryImpl(component.favouritesDataSource)).getFavourites() as DataState.Success).data }
         assertEquals(listOf("Gym", "Marché Jean-Talon, 7070 Avenue"), saved.favourites.map { it.name })
+    }
+
+    @Test
+    fun `a favourite picked on the pickup panel becomes the destination`() {
+        val gym = DomainFavourite(address = DomainAddress("Parliament Hill, Wellington Street, Ottawa", Coordinates(45.4236, -75.7009)), name = "Gym", type = DomainFavouriteType.CUSTOM)
+        val panel = component.SwitchingProvider<PickupAddressViewModel>(2).get()
+        panel.pickupViewModel.onFavouriteSelected(gym)
+        await("the destination") { currentBooking().destination != null }
+        assertEquals(gym.address, currentBooking().destination)
     }
 }

@@ -152,9 +152,9 @@ class UserAddressesComponentViewModel(
     // ---------------------------------------------------------------------------------------------
 
     override fun onNavigate(requiresNavigation: Boolean?) {
-        // A new fetch starts when there is no job yet, or when I() on the current one returns
-        // true. Otherwise the existing job is reused.
-        if (loadJob?.isCancelled == true || loadJob == null) {
+        // A new fetch starts when there is no job yet, or when the current one has ended (a resume
+        // or a new favourite reloads). Otherwise the running job is reused.
+        if (loadJob?.isCompleted == true || loadJob == null) {
             // Favourites are fetched before recents, one after the other, within the same job.
             loadJob = viewModelScope.launch(context = Dispatchers.IO) {
                 fetchFavourites()
