@@ -41,6 +41,7 @@ import app.validation.length.StringLengthValidator
 import app.domain.favourites.GetFavouritesUseCaseImpl
 import app.repository.favourites.FavouritesRepositoryImpl
 import app.booking.pickupaddress.PickupAddressViewModel
+import app.domain.model.Destination
 import backend.BackendServer
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
@@ -193,6 +194,12 @@ class BookingHomeTest {
         val items = panel.addressItems.value!!
         assertEquals(listOf("Gym"), items.filterIsInstance<FavouriteItemViewModel>().filter { it.isAdded }.map { it.title })
         assertEquals(listOf("Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal"), items.filterIsInstance<RecentItemViewModel>().map { it.title })
+
+        // The add-home row opens the favourites flow on a new home favourite.
+        items.filterIsInstance<FavouriteItemViewModel>().first { !it.isAdded }.onItemSelected!!(1)
+        val flow = shadowOf(app).nextStartedActivity
+        assertEquals("com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity", flow.component?.className)
+        assertEquals(Destination.CreateFavourite(DomainFavouriteType.HOME), flow.getParcelableExtra<Destination>("EXTRA_NAVIGATION_PARAMS"))
 
         // The recent made a favourite is saved under its address.
         val recent = items.indexOfFirst { it is RecentItemViewModel }

@@ -63,6 +63,8 @@ import app.domain.favouritename.FavouriteNameValidationUseCaseImpl
 import app.domain.favourites.GetFavouritesUseCaseImpl
 import app.domain.favourites2.CreateFavouriteUseCaseImpl
 import app.flow.required.RequiredParamsFlowRouter
+import app.navigation.callbacks.CreateFavouriteAction
+import app.settings.favourites.navigation.FavouritesFlowNavigatorImpl
 import app.repository.favourites.FavouritesRepositoryImpl
 import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCase
 import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCaseImpl
@@ -264,8 +266,9 @@ class BookingComponent(
                 RecentsUseCaseImpl(ReceiptNetworkDataSource(appComponent.network.client(HistoryApi::class.java))),
                 CreateFavouriteUseCaseImpl(
                     favouritesDataSource, FavouriteNameValidationUseCaseImpl(StringLengthValidator())
-                )
-            ) { RequiredParamsFlowRouter(flowLauncher, appComponent.logger).navigate(it) }
+                ),
+                CreateFavouriteAction(FavouritesFlowNavigatorImpl(contextProvider, RequiredParamsFlowRouter(flowLauncher, appComponent.logger)))
+            )
             30 -> MapSummaryViewModel(application)
             else -> throw AssertionError(id)
         } as T
