@@ -142,7 +142,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
     lateinit var markerBinding: ViewMapDisplayMarkerBinding
     lateinit var secondMarkerBinding: ViewMapDisplayMarkerBinding
     lateinit var bottomSheetBehaviour: BlockableBottomSheetBehaviour<FrameLayout>
-    lateinit var googleMap: GoogleMap
+    var googleMap: GoogleMap? = null
     var pickupMarker: Marker? = null
     var destinationMarker: Marker? = null
     var carMarker: Marker? = null
