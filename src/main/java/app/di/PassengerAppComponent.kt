@@ -773,4 +773,9 @@ class PassengerAppComponent(val application: Application) :
             service.updateDeviceUseCase = updateDeviceUseCase
         }
     }
+
+    // ride
+    val bookingRepository by lazy {
+        app.repository.booking.BookingRepositoryImpl(network.client(app.repository.booking.BookingApi::class.java))
+    }
 }

@@ -245,6 +245,106 @@ class BookingComponent(
     var addressNoCoverageOnOfferErrorViewModelProvider: Provider<AddressNoCoverageViewModel>? = null
     var userAddressesViewModelProvider: Provider<UserAddressesComponentViewModel>? = null
     var mapSummaryViewModelProvider: Provider<MapSummaryViewModel>? = null
+    // ride
+    var pendingElnoViaViewModelProvider: Provider<app.elnovia.pending.ui.PendingElnoViaViewModel>? = null
+    var assigningDriverViewModelProvider: Provider<app.elnovia.awaiting.driver.AssigningDriverViewModel>? = null
+    var driverDetailsViewModelProvider: Provider<app.elnovia.driverdetails.DriverDetailsViewModel>? = null
+    var bookingRatingViewModelProvider: Provider<app.booking.rating.BookingRatingViewModel>? = null
+    var elnoViaCallViewModelProvider: Provider<app.elnovia.driverdetails.call.ElnoViaCallViewModel>? = null
+    var playStoreRatingPromptViewModelProvider: Provider<app.booking.rating.PlayStoreRatingPromptDialogViewModel>? = null
+    var driverDetailsCancellationReasonViewModelProvider: Provider<app.elnovia.driverdetails.cancellation.DriverDetailsCancellationReasonListViewModel>? = null
+    var waitingConfirmationCancellationReasonViewModelProvider: Provider<elnovia.waitingconfirmation.cancellationreasons.WaitingConfirmationCancellationReasonListViewModel>? = null
+    var assigningDriverCancellationReasonViewModelProvider: Provider<elnovia.awaitingdriver.cancellationreasons.AssigningDriverCancellationReasonListViewModel>? = null
+
+    val elnoViaCoordinator by lazy {
+        app.elnovia.navigation.ElnoViaCoordinatorImpl(
+            contextProvider,
+            app.booking.domain.usecase.clear.ClearCurrentBookingUseCase(appComponent.currentBooking),
+            appComponent.currentBooking,
+            DialerPhoneNavigator(contextProvider, appComponent.logger),
+            app.flow.ApplicationInfoHolder(appComponent.buildInfo)
+        )
+    }
+    val fetchBookingUseCase by lazy {
+        app.booking.usecase.FetchBookingUseCase(
+            bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking),
+            bookingUseCaseModule.updateCurrentBooking(appComponent.currentBooking),
+            appComponent.bookingRepository
+        )
+    }
+    val cancelBookingUseCase by lazy { app.domain.cancelbooking.CancelBookingUseCaseImpl(appComponent.bookingRepository) }
+    val ratingPromptUseCase by lazy { app.rating.prompt.RatingPromptUseCaseImpl(appComponent.appPreferences, appComponent.buildInfo) }
+
+    /** The store prompt asked for by the rating screen shows once the ride has ended, over the pickup screen. */
+    private var storePromptRequested = false
+
+    /** The coordinator's steps are navigation: they run on the main thread whatever thread asks. */
+    private fun onMain(step: () -> Unit): () -> Unit = { android.os.Handler(android.os.Looper.getMainLooper()).post(step) }
+
+    private fun rideViewModel(id: Int): ViewModel? = with(elnoViaCoordinator) {
+        val updateStep: suspend () -> Unit = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { updateElnoViaStep() } }
+        val end: suspend () -> Unit = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { end() } }
+        val currentBooking = bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking)
+        val dismiss: suspend () -> Unit = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { onCallDismissed() } }
+        when (id) {
+            17 -> app.elnovia.pending.ui.PendingElnoViaViewModel(
+                application, fetchBookingUseCase, fetchBookingUseCase, cancelBookingUseCase, appComponent.trackDefaultEvents,
+                end, end, updateStep,
+                app.domain.waitingtype.GetBookingWaitingTypeUseCase(bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking)),
+                onMain(app.booking.callbacks.GoToAssigningDriver(this)),
+                onMain(app.booking.callbacks.GoToWaitingConfirmation(this)),
+                onMain(app.booking.callbacks.GoToRideRating(this)),
+                onMain(app.booking.callbacks.GoToDriverDetails(this))
+            )
+            18 -> app.elnovia.awaiting.driver.AssigningDriverViewModel(
+                application, fetchBookingUseCase, fetchBookingUseCase, cancelBookingUseCase,
+                { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { goToAssigningDriverCancellationReasons() } },
+                end, updateStep,
+                app.elnovia.awaiting.driver.WaitingForDriverPromptChecker(bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking)),
+                domain.username.UserNameFetcherImpl(appComponent.fetchUserProfileUseCase),
+                appComponent.trackDefaultEvents
+            )
+            20 -> app.elnovia.driverdetails.DriverDetailsViewModel(
+                application, fetchBookingUseCase, fetchBookingUseCase, cancelBookingUseCase,
+                { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { goToDriverDetailsCancellationReasons() } },
+                end, updateStep, appComponent.trackDefaultEvents, onMain(app.booking.callbacks.GoToCallRef(this))
+            )
+            22 -> app.elnovia.driverdetails.call.ElnoViaCallViewModel(
+                application, currentBooking, appComponent.trackDefaultEvents,
+                { callSupport() }, { callDriver(it) }, app.booking.callbacks.OnCallDismissedReference(this)::invoke
+            )
+            16 -> app.booking.rating.BookingRatingViewModel(
+                application, currentBooking,
+                app.booking.rating.usecase.CreateBookingRatingUseCase(
+                    currentBooking, app.ratings.RatingsNetworkDataSource(appComponent.network.client(app.ratings.RatingsApi::class.java))
+                ),
+                validation.review.ReviewValidatorImpl(),
+                app.common.formatter.LocalizedDateFormatter(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.MEDIUM)),
+                appComponent.trackDefaultEvents, ratingPromptUseCase, app.common.formatter.CapitalizeStringFormatterImpl(),
+                {
+                    end()
+                    if (storePromptRequested) kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { goToStoreRatingPrompt() }
+                    storePromptRequested = false
+                },
+                updateStep,
+                { storePromptRequested = true }
+            )
+            31 -> app.booking.rating.PlayStoreRatingPromptDialogViewModel(
+                application, appComponent.trackDefaultEvents, ratingPromptUseCase,
+                { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { goToStore() } }
+            )
+            32 -> app.elnovia.driverdetails.cancellation.DriverDetailsCancellationReasonListViewModel(
+                application, end, domain.cancelreasons.CancelReasonsProviderImpl(), currentBooking, appComponent.trackDefaultEvents
+            )
+            33 -> elnovia.waitingconfirmation.cancellationreasons.WaitingConfirmationCancellationReasonListViewModel(
+                application, end, domain.cancelreasons.CancelReasonsProviderImpl(), appComponent.trackDefaultEvents
+            )
+            34 -> elnovia.awaitingdriver.cancellationreasons.AssigningDriverCancellationReasonListViewModel(
+                application, end, domain.cancelreasons.CancelReasonsProviderImpl(), appComponent.trackDefaultEvents
+            )
+            else -> null
+        }
+    }
 
     /**
      * Builds the view model of the screen with the given number, as the activity's injection asks.
@@ -270,6 +370,7 @@ class BookingComponent(
                 CreateFavouriteAction(FavouritesFlowNavigatorImpl(contextProvider, RequiredParamsFlowRouter(flowLauncher, appComponent.logger)))
             )
             30 -> MapSummaryViewModel(application)
+            in 16..22, in 29..34 -> rideViewModel(id) ?: throw AssertionError(id)
             else -> throw AssertionError(id)
         } as T
     }

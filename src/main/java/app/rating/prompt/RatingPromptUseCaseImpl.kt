@@ -6,10 +6,10 @@ import app.common.putBooleanPreference
 import app.common.putStringPreference
 import app.common.result.DataState
 import app.common.result.ViewState
-import app.repository.appinfo.ApplicationInfoRepository
+import app.domain.repository.ApplicationInfoRepository
 import preferences.PreferencesStore
 
-internal class RatingPromptUseCaseImpl(
+class RatingPromptUseCaseImpl(
     private val preferences: PreferencesStore,
     private val applicationInfoRepository: ApplicationInfoRepository,
 ) : RatingPromptUseCase {
