@@ -552,7 +552,12 @@ class PassengerAppComponent(val application: Application) :
         app.payment.add.AddPaymentMethodInjector,
         // menu
         app.profile.email.hilt.EmailFragmentInjector,
-        app.settings.usersettings.UserSettingsFragmentInjector {
+        app.settings.usersettings.UserSettingsFragmentInjector,
+        // favourites, booking
+        app.favourites.AddFavouriteAddressInjector,
+        app.favourites.ManageFavouritesAddressInjector,
+        app.favourite.address.edit.EditFavouriteAddressInjector,
+        app.map.summary.AppMapSummaryInjector {
 
         private val profileNavigator get() = activityGraph.profileNavigator
 
@@ -794,6 +799,62 @@ class PassengerAppComponent(val application: Application) :
                     trackDefaultEvents
                 )
             })
+        }
+
+        // favourites: picking the address
+        private val addressRepository by lazy { app.core.geo.AddressNetworkDataSource(network.client(app.core.geo.GeoService::class.java)) }
+        private val addressSuggestions by lazy {
+            app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCaseImpl(
+                addressRepository,
+                app.domain.usecase.coordinates.FetchCurrentCoordinatesUseCase(
+                    activityContextHolder, app.location.android.AndroidLocationDataSource(activityContextHolder, logger)
+                ),
+                app.booking.location.EmptyLocationFetcher()
+            )
+        }
+
+        override fun inject(fragment: com.belronex.passengerapp.presentation.favourites.AddFavouriteFlowAddFavouriteAddressFragment) {
+            val navigator = activityGraph.addFavouriteNavigator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.favourites.AddFavouriteFlowAddressViewModel(
+                    application, getNavigationParamsUseCase, addressSuggestions, usecase.address.AddressLookupImpl(addressRepository),
+                    app.navigation.callbacks.DismissFavouritesRef(navigator), trackDefaultEvents,
+                    app.navigation.callbacks.GoToConfirmFavouriteRef(navigator)
+                )
+            })
+        }
+
+        override fun inject(fragment: com.belronex.passengerapp.presentation.favourites.ManageFavouritesFlowAddFavouriteAddressFragment) {
+            val navigator = activityGraph.manageFavouritesNavigator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.favourites.ManageFavouritesAddressViewModel(
+                    application, getNavigationParamsUseCase, addressSuggestions, usecase.address.AddressLookupImpl(addressRepository),
+                    app.navigation.callbacks.DismissFavouriteEditRef(navigator), trackDefaultEvents,
+                    app.navigation.callbacks.GoToConfirmFavouriteEditRef(navigator)
+                )
+            })
+        }
+
+        override fun injectEditFavouriteAddress(
+            fragment: com.belronex.passengerapp.presentation.favourites.presentation.favouriteaddress.EditFavouriteAddressFragment
+        ) {
+            val navigator = activityGraph.manageFavouritesNavigator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.favourite.address.edit.EditFavouriteAddressViewModel(
+                    application, getNavigationParamsUseCase, addressSuggestions, usecase.address.AddressLookupImpl(addressRepository),
+                    app.navigation.callbacks.BackFromFavouriteAddressRef(navigator), trackDefaultEvents,
+                    app.navigation.callbacks.BackFromEditFavouriteAddressRef(navigator)
+                )
+            })
+        }
+
+        // booking
+        override fun injectAppMapSummary(fragment: com.belronex.passengerapp.presentation.map.presentation.AppMapSummaryFragment) {
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider { app.map.summary.MapSummaryViewModel(application) })
         }
     }
 

@@ -36,6 +36,45 @@ import app.util.ViewModelFactory
 import core.domain.usecase.flag.BooleanUseCase
 import delivery.chip.ShouldShowDeliveryChipUseCase
 import javax.inject.Provider
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import app.booking.pickupaddress.PickupAddressViewModel
+import app.booking.presentation.address.AddressViewModel
+import app.domain.usecase.UpdateBookingAddressUseCase
+import app.location.android.AndroidLocationDataSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import pickup.PickupViewModel
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import app.booking.address.CurrentBookingAddressesUseCaseImpl
+import app.booking.location.BookingLocationFetcher
+import app.booking.location.LocationFetcher
+import app.booking.offer.favourites.UserAddressesComponentViewModel
+import app.booking.presentation.address.AddressForOfferViewModel
+import app.booking.presentation.address.AddressNoCoverageViewModel
+import app.data.favourites.FavouritesApi
+import app.data.favourites.FavouritesNetworkDataSource
+import app.domain.favouritename.FavouriteNameValidationUseCaseImpl
+import app.domain.favourites.GetFavouritesUseCaseImpl
+import app.domain.favourites2.CreateFavouriteUseCaseImpl
+import app.flow.required.RequiredParamsFlowRouter
+import app.navigation.callbacks.CreateFavouriteAction
+import app.settings.favourites.navigation.FavouritesFlowNavigatorImpl
+import app.repository.favourites.FavouritesRepositoryImpl
+import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCase
+import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCaseImpl
+import app.validation.length.StringLengthValidator
+import com.crossstreetcars.passengerapp.R
+import receipt.ReceiptNetworkDataSource
+import app.history.network.HistoryApi
+import app.map.summary.MapSummaryViewModel
+import recents.fetch.RecentsUseCaseImpl
+import usecase.address.AddressLookupImpl
 import usecase.login.LoginUseCaseImpl
 
 /**
@@ -137,6 +176,75 @@ class BookingComponent(
         }
     }
 
+    // pickup and addresses
+    val addressRepository by lazy { bookingNetworkModule.addressDataSource(bookingApiModule) }
+    val currentBookingAddresses by lazy {
+        CurrentBookingAddressesUseCaseImpl(bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking))
+    }
+
+    /** Suggestions near the place the location fetcher gives, else near the device. */
+    fun fetchAddressSuggestions(near: LocationFetcher): FetchAddressSuggestionsUseCase = FetchAddressSuggestionsUseCaseImpl(
+        addressRepository, bookingUseCaseModule.fetchCurrentCoordinates(contextProvider, appComponent.logger), near
+    )
+
+    private val navController: NavController?
+        get() = (contextProvider.activity as? FragmentActivity)?.let {
+            Navigation.findNavController(it, R.id.activity_booking_nav_host)
+        }
+
+    /** Back to the screen that opened the address search, on the main thread. */
+    private val backFromAddress: () -> Unit = { Handler(Looper.getMainLooper()).post { navController?.popBackStack() } }
+
+    fun addressViewModel(near: LocationFetcher) = AddressForOfferViewModel(
+        application, fetchAddressSuggestions(near), AddressLookupImpl(addressRepository),
+        bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking),
+        bookingUseCaseModule.updateCurrentBooking(appComponent.currentBooking),
+        backFromAddress, { backFromAddress() }, appComponent.trackDefaultEvents
+    )
+
+    /** Goes on to the offer once the route is set, when the home's graph offers the way. */
+    private val goToOffer: () -> Unit = {
+        Handler(Looper.getMainLooper()).post {
+            navController?.takeIf { it.currentDestination?.getAction(R.id.nav_graph_booking_action_offer) != null }
+                ?.navigate(R.id.nav_graph_booking_action_offer)
+        }
+    }
+
+    /** The pickup panel: the "where to" card, favourites and recents, and the address fields. */
+    fun pickupAddressViewModel() = PickupAddressViewModel(
+        application,
+        PickupViewModel(
+            application, fetchUserAccountUseCase,
+            app.usecase.account.SwitchAccountUseCaseImpl(appComponent.accountRepository, appComponent.currentAccountStore),
+            UpdateBookingAddressUseCase(appComponent.currentBooking),
+            { goToOffer() },
+            { },
+            { withContext(Dispatchers.Main) { contextProvider.activity?.finish() } },
+            {
+                // The app's details in the device settings, answered with request code 999.
+                contextProvider.activity?.startActivityForResult(
+                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", application.packageName, null)), 999
+                )
+            },
+            { AndroidLocationDataSource(contextProvider, appComponent.logger).requestLocationSettings() },
+            appComponent.trackDefaultEvents
+        ),
+        AddressViewModel(
+            application, fetchAddressSuggestions(BookingLocationFetcher(currentBookingAddresses)), AddressLookupImpl(addressRepository),
+            bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking),
+            bookingUseCaseModule.updateCurrentBooking(appComponent.currentBooking),
+            goToOffer, { }, appComponent.trackDefaultEvents
+        ),
+        appComponent.trackDefaultEvents
+    )
+
+    val favouritesDataSource by lazy { FavouritesNetworkDataSource(appComponent.network.client(FavouritesApi::class.java)) }
+
+    var pickupAddressViewModelProvider: Provider<PickupAddressViewModel>? = null
+    var addressForOfferViewModelProvider: Provider<AddressForOfferViewModel>? = null
+    var addressNoCoverageOnOfferErrorViewModelProvider: Provider<AddressNoCoverageViewModel>? = null
+    var userAddressesViewModelProvider: Provider<UserAddressesComponentViewModel>? = null
+    var mapSummaryViewModelProvider: Provider<MapSummaryViewModel>? = null
     // ride
     var pendingElnoViaViewModelProvider: Provider<app.elnovia.pending.ui.PendingElnoViaViewModel>? = null
     var assigningDriverViewModelProvider: Provider<app.elnovia.awaiting.driver.AssigningDriverViewModel>? = null
@@ -244,6 +352,24 @@ class BookingComponent(
     inner class SwitchingProvider<T : ViewModel>(private val id: Int) : Provider<T> {
         @Suppress("UNCHECKED_CAST")
         override fun get(): T = when (id) {
+            2 -> pickupAddressViewModel()
+            3 -> addressViewModel(BookingLocationFetcher(currentBookingAddresses))
+            4 -> AddressNoCoverageViewModel(
+                application, fetchAddressSuggestions(BookingLocationFetcher(currentBookingAddresses)),
+                AddressLookupImpl(addressRepository), bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking),
+                bookingUseCaseModule.updateCurrentBooking(appComponent.currentBooking),
+                backFromAddress, { backFromAddress() }, appComponent.trackDefaultEvents
+            )
+            28 -> UserAddressesComponentViewModel(
+                application,
+                GetFavouritesUseCaseImpl(FavouritesRepositoryImpl(favouritesDataSource)),
+                RecentsUseCaseImpl(ReceiptNetworkDataSource(appComponent.network.client(HistoryApi::class.java))),
+                CreateFavouriteUseCaseImpl(
+                    favouritesDataSource, FavouriteNameValidationUseCaseImpl(StringLengthValidator())
+                ),
+                CreateFavouriteAction(FavouritesFlowNavigatorImpl(contextProvider, RequiredParamsFlowRouter(flowLauncher, appComponent.logger)))
+            )
+            30 -> MapSummaryViewModel(application)
             in 16..22, in 29..34 -> rideViewModel(id) ?: throw AssertionError(id)
             else -> throw AssertionError(id)
         } as T
