@@ -55,12 +55,30 @@ class AnalyticsDeliveryTest {
             "give_app_feedback_selected" to "about null"), awaitActions(3))
     }
 
+    @Test
+    @Config(application = com.belronex.passengerapp.PassengerAppTestApplication::class)
+    fun `from the app, about's privacy link reaches the collector`() {
+        val app = RuntimeEnvironment.getApplication()
+        BackendServer.start(Uri.parse(app.getString(R.string.backend_url)).port)
+        ReflectionHelpers.setField(app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo, "mTypeName", "WIFI")
+        val about = org.robolectric.Robolectric.buildActivity(
+            com.belronex.passengerapp.presentation.about.presentation.AboutActivity::class.java).setup().get()
+
+        val root = about.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
+        androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.ActivityAboutBinding>(root)!!
+            .privacyPolicyRow.rowContainer.performClick()
+
+        assertEquals("about null", awaitActions(2)["privacy_policy_selected"])
+    }
+
     /** The action events the collector got, as action name to "screen uid", once [count] are in. */
     private fun awaitActions(count: Int): Map<String, String> {
         val received = mutableMapOf<String, String>()
         val end = System.currentTimeMillis() + 30_000
         while (received.size < count && System.currentTimeMillis() < end) {
             Thread.sleep(200)
+            // The app's view models launch on the main thread, which runs only when idled here.
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
             for (event in BackendServer.collectorEvents()) {
                 val action = JsonParser().parse(event["ue_pr"]?.asString ?: continue)
                     .asJsonObject["data"].asJsonObject
