@@ -42,7 +42,18 @@ import app.domain.favourites.GetFavouritesUseCaseImpl
 import app.repository.favourites.FavouritesRepositoryImpl
 import app.booking.pickupaddress.PickupAddressViewModel
 import app.domain.model.Destination
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.BackendServer
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.favourites.components.UserAddressesComponentFragment
+import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
+import com.crossstreetcars.passengerapp.R
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.belronex.core.domain.model.address.DomainAddress
@@ -216,5 +227,57 @@ class BookingHomeTest {
         panel.pickupViewModel.onFavouriteSelected(gym)
         await("the destination") { currentBooking().destination != null }
         assertEquals(gym.address, currentBooking().destination)
+    }
+    @Test
+    fun `the home screen opens on the pickup panel with the user's favourites and recents`() {
+        runBlocking {
+            CreateFavouriteUseCaseImpl(component.favouritesDataSource, FavouriteNameValidationUseCaseImpl(StringLengthValidator()))
+                .createFavourite(DomainAddress("Parliament Hill, Wellington Street, Ottawa", Coordinates(45.4236, -75.7009)), DomainFavouriteType.CUSTOM, "Gym")
+        }
+        val (_, panel) = startHome()
+        val addresses = panel.childFragmentManager.findFragmentById(R.id.fragment_pickup_address_user_addresses) as UserAddressesComponentFragment
+        await("the rows") { addresses.binding.fragmentFavouritesComponentRecyclerView.childCount > 0 }
+        val rows = addresses.binding.fragmentFavouritesComponentRecyclerView.let { list ->
+            (0 until list.childCount).flatMap { i -> texts(list.getChildAt(i)) }
+        }
+        assertTrue(rows.toString(), rows.containsAll(listOf("Gym", "Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal")))
+    }
+
+    @Test
+    fun `tapping the destination marker opens the panel on the destination field`() {
+        val (home, panel) = startHome()
+        val marker = Marker(mutableListOf(), MarkerOptions()).apply { tag = "DESTINATION_MARKER_TAG" }
+        home.markerClickListener.onMarkerClick(marker)
+        await("the address mode") { panel.viewModel.contentMode == PickupAddressViewModel.PickupAddressMode.ADDRESS }
+        assertTrue(panel.viewModel.addressViewModel.isDestination())
+    }
+
+    @Test
+    fun `typing a street on the panel lists suggestions and the row picked becomes the destination`() {
+        val pickup = DomainAddress("1000 Rue Sainte-Catherine Ouest, Montréal", Coordinates(45.5005, -73.5720))
+        runBlocking { component.appComponent.currentBooking.saveProfile(DomainBooking(pickup = pickup)) }
+        val (_, panel) = startHome()
+        panel.binding.searchCard.performClick()
+        await("the address mode") { panel.viewModel.contentMode == PickupAddressViewModel.PickupAddressMode.ADDRESS }
+        await("the destination field") { panel.viewModel.addressViewModel.isDestination() }
+        shadowOf(Looper.getMainLooper()).idle()
+        panel.binding.fromSearchItem.editText.setText("Gauchetière")
+        await("the suggestions") { panel.binding.resultsList.childCount >= 2 }
+        panel.binding.resultsList.getChildAt(1).performClick()
+        await("the destination") { currentBooking().destination != null }
+        assertEquals("Gare Centrale, 895 Rue de la Gauchetière Ouest, Montréal", currentBooking().destination?.description)
+    }
+
+    /** The home screen as the app opens it, and its pickup panel. */
+    private fun startHome(): Pair<BookingActivity, PickupAddressFragment> {
+        val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        return home to home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!
+            .childFragmentManager.primaryNavigationFragment as PickupAddressFragment
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -89,7 +89,10 @@ class FavouritesTest {
 
     @Before
     fun start() {
-        BackendServer.start(URI(context.getString(R.string.backend_url)).port)
+        // Other worktrees' tests use the same port: wait for it to be free.
+        for (attempt in 1..120) {
+            try { BackendServer.start(URI(context.getString(R.string.backend_url)).port); break } catch (busy: java.net.BindException) { Thread.sleep(500) }
+        }
         BackendServer.reset()
         val response = BackendServer.signIn("passenger-1")
         appPreferences.putString("LOGGED_IN_USER_ID", "passenger-1")
