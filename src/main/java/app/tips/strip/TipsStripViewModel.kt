@@ -40,7 +40,8 @@ class TipsStripViewModel(
     val navigationEvents4 = MutableLiveData<Event<Sentinel>>()
 
     override fun onNavigate(requiresNavigation: Boolean?) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // On the main thread: the completion handler runs displayItems, which sets LiveData values.
+        viewModelScope.launch(Dispatchers.Main) {
             fetchTipValues()
             fetchSetTipValue()
         }.invokeOnCompletion {
