@@ -4,10 +4,10 @@ import app.booking.core.current.BookingResult
 import app.booking.core.model.ServiceType
 import app.common.letIfBothNotNullSuspending as letIfBothNotNullSuspend
 import app.common.getLanguageTag as getLanguageTagLowercase
-import app.booking.repository.fleet.FleetRepository
+import app.booking.repository.offer.FleetRepository
 import app.booking.model.fleets.DeliveryFleetsResult
 import app.core.domain.model.geo.coordinates.Coordinates
-import app.booking.core.usecase.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.common.error.AppError
 import java.util.Locale
 
@@ -21,7 +21,7 @@ class FetchDeliveryFleetsUseCase(
      * Failure as for missing locations.
      */
     override suspend fun fetchFleets() =
-        when (val result = fetchCurrentBookingUseCase.fetch()) {
+        when (val result = fetchCurrentBookingUseCase()) {
             is BookingResult.NotPlacedBooking -> fetchFleetInfo(
                 result.domainBooking.pickup?.coordinates,
                 result.domainBooking.destination?.coordinates

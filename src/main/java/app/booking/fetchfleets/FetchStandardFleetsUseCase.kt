@@ -2,8 +2,8 @@ package app.booking.fetchfleets
 
 import app.booking.core.current.BookingResult
 import app.booking.core.model.ServiceType
-import app.booking.core.usecase.currentbooking.FetchCurrentBookingUseCase
-import app.booking.data.fleet.FleetRepository
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
+import app.booking.repository.offer.FleetRepository
 import app.booking.model.fleets.DeliveryFleetsResult
 import app.common.error.AppError
 import app.common.getLanguageTag as getLanguageTagLowercase
@@ -25,29 +25,29 @@ class FetchStandardFleetsUseCase(
     override suspend fun fetchFleets(): DeliveryFleetsResult {
         // Only a booking that is not yet placed can be quoted; any other booking result ends as a
         // Failure.
-        return when (val currentBookingResult = fetchCurrentBookingUseCase.fetch()) {
+        return when (val currentBookingResult = fetchCurrentBookingUseCase()) {
             is BookingResult.NotPlacedBooking -> {
                 val locale = Locale.getDefault()
                 // The request language follows the device's default locale, as a lowercase
                 // language tag.
                 val language = locale.getLanguageTagLowercase()
-                val pickup = currentBookingResult.domainBooking.pickupAddress?.coordinates
-                val destination = currentBookingResult.domainBooking.destinationAddress?.coordinates
+                val pickup = currentBookingResult.domainBooking.pickup?.coordinates
+                val destination = currentBookingResult.domainBooking.destination?.coordinates
                 // Fleets are requested only when both pickup and destination have coordinates;
                 // otherwise the Failure below is returned.
                 letIfBothNotNullSuspend(pickup, destination) { safePickupCoordinates, safeDestinationCoordinates ->
                     val newFleetsResult = fleetRepository.fetchFleets(
-                        serviceType = ServiceType.STANDARD,
-                        pickup = safePickupCoordinates,
-                        destination = safeDestinationCoordinates,
-                        language = language,
+                        type = ServiceType.STANDARD,
+                        pickupCoordinates = safePickupCoordinates,
+                        destinationCoordinates = safeDestinationCoordinates,
+                        lang = language,
                     )
                     // Only successfully fetched fleets become the current fleets
                     if (newFleetsResult is DataState.Success) {
                         currentFleetsRepository.saveBooking(newFleetsResult.data)
                     }
                     // A failed fetch is still mapped and returned, so the caller sees the error.
-                    newFleetsResult.mapToFleetResult()
+                    DeliveryFleetResultMapper.mapToFleetResult(newFleetsResult)
                 } ?: DeliveryFleetsResult.Failure(
                     AppError("Pickup and Destination must both be set")
                 )

@@ -1,6 +1,6 @@
 package app.booking.fetchoffer
 
-import app.booking.core.usecase.offer.SaveBookingOfferUseCase
+import domain.usecase.saveoffer.SaveBookingOfferUseCase
 import app.booking.fetchfleets.DeliveryFleetsFetcher
 import app.booking.model.fleets.DeliveryFleetsResult
 import app.booking.model.offer.OfferResult

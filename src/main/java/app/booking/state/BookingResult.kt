@@ -28,5 +28,6 @@ sealed class BookingResult {
      */
     data class Error(val error: AppError) : BookingResult()
     object Cancelled: BookingResult()
+    object GooglePayPaymentRequested : BookingResult()
     object Unknown : BookingResult()
 }

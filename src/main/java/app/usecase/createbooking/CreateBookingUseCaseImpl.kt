@@ -2,26 +2,26 @@ package app.usecase.createbooking
 
 import app.common.error.AppError
 import app.domain.model.BookingRequestResponse
-import app.model.booking.BookingStatus
+import app.booking.core.model.BookingStatus2 as BookingStatus
 import app.booking.core.model.DomainBooking
-import app.model.booking.Offer
+import app.booking.core.model.Offer2 as Offer
 import app.common.core.model.payment.CardDetails
-import app.model.payment.CardPaymentMethod
 import app.common.core.model.payment.CashPaymentMethod
+import app.common.core.model.payment.BusinessAccountPaymentMethod
 import app.common.core.model.payment.GooglePayPaymentMethod
 import app.domain.model.tip.DomainTip
 import app.payment.googlepay.PaymentRepository
 import app.repository.booking.BookingRepository
-import app.result.CompletionState
+import app.common.result.ViewState
 import app.common.result.DataState
-import app.state.createbooking.BookingResult
-import app.state.currentbooking.CurrentBookingResult
-import app.toCreateBookingRequest
-import app.usecase.businessaccount.IsBusinessAccountUseCase
-import app.usecase.currentbooking.FetchCurrentBookingUseCase
+import app.booking.state.BookingResult
+import app.booking.core.current.BookingResult as CurrentBookingResult
+import app.common.toCreateBookingRequest
+import app.domain.businessaccount.IsBusinessAccountUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.domain.customfields.ShouldRequestCustomFieldsUseCase
 import app.usecase.tip.FetchTipUseCase
-import app.usecase.updatebooking.UpdateCurrentBookingUseCase
+import app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase
 import com.belronex.core.data.model.payment.DomainPaymentMethod
 import com.belronex.core.data.model.payment.DomainPaymentMethodType
 import com.belronex.core.data.model.payment.persistableId
@@ -38,7 +38,7 @@ class CreateBookingUseCaseImpl(
 ) : CreateBookingUseCase {
 
     override suspend fun requestBooking(offer: Offer): BookingResult {
-        val currentBookingResult = fetchCurrentBookingUseCase.execute()
+        val currentBookingResult = fetchCurrentBookingUseCase()
         // Only a booking that has not been placed yet goes on; any other result ends in the
         // generic error at the end.
         if (currentBookingResult is CurrentBookingResult.NotPlacedBooking) {
@@ -76,24 +76,22 @@ class CreateBookingUseCaseImpl(
     }
 
     /**
-     * A method already on the booking wins. Otherwise card is checked before cash, so card is
-     * chosen when both are required; null when neither is.
+     * A method already on the booking wins. Otherwise a business account pays by its account;
+     * null for a personal one.
      */
     private suspend fun getPaymentMethod(paymentMethod: DomainPaymentMethod?): DomainPaymentMethod? {
         return when {
             paymentMethod != null -> paymentMethod
-            isBusinessAccountUseCase.isCardPaymentRequired() -> CardPaymentMethod()
-            isBusinessAccountUseCase.isCashPaymentRequired() -> CashPaymentMethod()
+            isBusinessAccountUseCase() -> BusinessAccountPaymentMethod()
             else -> null
         }
     }
 
     private suspend fun getTip(paymentMethod: DomainPaymentMethod?): DomainTip? {
-        // A tip is only looked up for these four method types. A failed tip fetch gives a null tip
+        // A tip is only looked up for these three method types. A failed tip fetch gives a null tip
         // and the booking still goes ahead.
         return if (paymentMethod is CardDetails ||
             paymentMethod is CashPaymentMethod ||
-            paymentMethod is CardPaymentMethod ||
             paymentMethod is GooglePayPaymentMethod
         ) {
             val fetchTipResultState = fetchTipUseCase.execute()
@@ -112,16 +110,16 @@ class CreateBookingUseCaseImpl(
         // Only the fields needed for the request are taken over from the current booking
         val booking = DomainBooking(
             offer = offer,
-            pickupTime = domainBooking.pickupTime,
-            pickupAddress = domainBooking.pickupAddress,
-            destinationAddress = domainBooking.destinationAddress,
+            pickupDate = domainBooking.pickupDate,
+            pickup = domainBooking.pickup,
+            destination = domainBooking.destination,
             paymentMethod = paymentMethod,
             tip = tip,
-            vehicleOptions = domainBooking.vehicleOptions,
-            driverNote = domainBooking.driverNote,
-            passenger = domainBooking.passenger
+            fields = domainBooking.fields,
+            notes = domainBooking.notes,
+            coupon = domainBooking.coupon
         )
-        val requestBooking = booking.toCreateBookingRequest()
+        val requestBooking = toCreateBookingRequest(booking)
         // The success handler gets the current booking, not the copy built for the request, so the
         // id and status set there land on the current booking.
         return when (val fetchBookingDetailsResultState = bookingRepository.fetchBookingDetails(requestBooking)) {
@@ -197,14 +195,14 @@ class CreateBookingUseCaseImpl(
             booking.bookingId = bookingResponse.bookingId
             booking.status = BookingStatus.REQUIRES_PAYMENT_CONFIRMATION
             when (
-                updateCurrentBookingUseCase.updateCurrentBooking(booking)
+                updateCurrentBookingUseCase(booking)
             ) {
-                is CompletionState.Success -> BookingResult.AuthorizationRequired(
-                    paymentIntentSecret = bookingResponse.paymentAuthorizationSecret,
+                is ViewState.Loading -> BookingResult.AuthorizationRequired(
+                    authorizationClientSecret = bookingResponse.paymentAuthorizationSecret,
                     paymentMethodId = paymentMethod?.id
                 )
 
-                is CompletionState.Error -> {
+                is ViewState.Error -> {
                     BookingResult.Error(AppError("Unable to update booking before requiring confirmation"))
                 }
             }

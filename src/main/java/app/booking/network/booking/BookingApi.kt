@@ -1,0 +1,29 @@
+package app.booking.network.booking
+
+import com.belronex.core.data.model.booking.network.Booking
+import com.belronex.core.data.model.booking.network.CreateBookingRequestBody
+import com.belronex.core.data.model.booking.network.RequestBookingResponse
+import com.belronex.core.data.model.usersettings.Tip
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+/**
+ * The backend's bookings: create one from an offer, read one, cancel it, set its tip.
+ */
+interface BookingApi {
+    @POST("v1/bookings")
+    suspend fun createBooking(@Body body: CreateBookingRequestBody): Response<RequestBookingResponse>
+
+    @GET("v1/bookings/{bookingId}")
+    suspend fun getBooking(@Path("bookingId") bookingId: String): Response<Booking>
+
+    @POST("v1/bookings/{bookingId}/cancel")
+    suspend fun cancelBooking(@Path("bookingId") bookingId: String): Response<Unit>
+
+    @PUT("v1/bookings/{bookingId}/tip")
+    suspend fun saveTip(@Path("bookingId") bookingId: String, @Body tip: Tip): Response<Unit>
+}
