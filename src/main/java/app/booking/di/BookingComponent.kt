@@ -8,6 +8,7 @@ import app.booking.ui.BookingViewModel
 import app.booking.ui.driversaroundme.DriversAroundMeViewModel
 import app.booking.validation.BookingChecker
 import app.common.result.DataState
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.core.lifecycle.ActivityContextProvider
 import app.di.PassengerAppComponent
 import app.domain.businessaccount.IsBusinessAccountUseCase
@@ -135,6 +136,49 @@ class BookingComponent(
                 isCashOnly
             )
         }
+    }
+
+    // offer
+    /**
+     * The offer screen's view model over the current booking, the backend's offers, fares and
+     * bookings. A placed booking opens ride tracking.
+     */
+    val offerViewModelProvider = Provider<app.booking.offer.CheckoutViewModel> {
+        with(appComponent) {
+            val fetchCurrent = FetchCurrentBookingUseCase(currentBooking)
+            val update = app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking)
+            val bookings = app.booking.network.booking.BookingNetworkDataSource(network.client(app.booking.network.booking.BookingApi::class.java))
+            val settings = app.repository.usersettings.UserSettingsRepositoryImpl(
+                app.usersettings.UserSettingsNetworkDataSource(network.client(app.usersettings.UserSettingsApi::class.java)), localUserSettings
+            ) { java.util.Date() }
+            app.booking.offer.CheckoutViewModel(
+                application, currentBooking, domain.usecase.saveoffer.SaveBookingOfferUseCase(currentBooking),
+                app.booking.fetchfleets.FetchStandardFleetsUseCase(fetchCurrent, currentFleets,
+                    app.booking.network.offer.OfferNetworkDataSource(network.client(app.booking.network.offer.OfferApi::class.java))),
+                domain.usecase.fare.FetchOfferFareUseCase(currentBooking, app.remote.fare.FareNetworkDataSource(network.client(app.remote.fare.FareApi::class.java))),
+                app.usecase.createbooking.CreateBookingUseCaseImpl(
+                    fetchCurrent, update, app.usecase.tip.FetchTipUseCase(settings), bookings, isBusinessAccountUseCase,
+                    customFieldsCheck, app.usecase.createbooking.ConfirmBookingUseCase(bookings, update),
+                    app.payment.googlepay.GooglePaymentRepository(configurationRepository,
+                        app.payment.googlepay.GooglePayDataSource(activityContextHolder, logger, buildInfo.environment() != "prod"))
+                ),
+                trackDefaultEvents, app.fare.estimate.LocalFareEstimator(application),
+                onOfferScreenDismissed = { currentBooking.clearProfile() },
+                goToPaymentAuthorization = { _, _ -> },
+                onBookingConfirmed = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } },
+                goToPaymentSelector = { }
+            )
+        }
+    }
+
+    /**
+     * No business custom fields are served: a personal account needs none; a business account's
+     * booking stops on the custom-fields error.
+     */
+    private val customFieldsCheck = object : app.domain.customfields.ShouldRequestCustomFieldsUseCase {
+        override suspend fun shouldRequestCustomFields(booking: app.booking.core.model.DomainBooking) =
+            if (appComponent.isBusinessAccountUseCase()) DataState.Error(app.common.error.AppError("business custom fields are not served"))
+            else DataState.Success(false)
     }
 
     /**

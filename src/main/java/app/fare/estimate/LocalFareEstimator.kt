@@ -2,6 +2,7 @@ package app.fare.estimate
 
 import android.content.Context
 import app.common.FormattedDisplayTextWrapper
+import app.domain.model.DomainFareType
 import app.domain.model.Fare
 import com.crossstreetcars.passengerapp.R
 import java.text.NumberFormat
@@ -12,15 +13,14 @@ import java.util.Currency
  */
 class LocalFareEstimator(private val context: Context) : FareEstimator {
     /**
-     * FIXED with no fixedFare, or ESTIMATED/null with no estimatedFare, falls through to the
-     * trailing elvis and yields an empty wrapper.
+     * A fare with no price falls through to the trailing elvis and yields an empty wrapper.
      */
-    override fun estimate(fare: Fare) = when (fare.fareType) {
-        Fare.FareType.FIXED ->
-            formatFixedFare(fare.fixedFare) ?: FormattedDisplayTextWrapper()
+    override fun estimate(fare: Fare) = when (fare.type) {
+        DomainFareType.FIXED ->
+            formatFixedFare(fare.price) ?: FormattedDisplayTextWrapper()
 
-        Fare.FareType.ESTIMATED, null -> {
-            fare.estimatedFare?.let {
+        DomainFareType.ESTIMATE, null -> {
+            fare.price?.let {
                 val currencyIsoCode = context.getString(R.string.currency_iso_code)
                 // Whole amounts such as 12.0 print as symbol plus "12". Fractions, NaN and values
                 // beyond Int range fail this check and take the locale format.
@@ -42,9 +42,9 @@ class LocalFareEstimator(private val context: Context) : FareEstimator {
                         R.string.booking_screen_label_fareEstimator,
                         priceWithCurrency
                     ),
-                    accessibilityValue = context.getString(
+                    contentDescriptorValue = context.getString(
                         R.string.booking_screen_label_fareEstimator_accessibility,
-                        formatFixedFare(it)?.displayValue.orEmpty()
+                        priceWithCurrency
                     )
                 )
             }

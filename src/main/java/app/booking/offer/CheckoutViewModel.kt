@@ -1,0 +1,170 @@
+package app.booking.offer
+
+import android.app.Application
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics.booking.OfferItemSelectedEvent
+import app.analytics.track.TrackAnalyticsEventUseCase
+import app.booking.core.model.Offer2
+import app.booking.fetchfleets.DeliveryFleetsFetcher
+import app.booking.model.fleets.DeliveryFleetsResult
+import app.booking.state.BookingResult
+import app.common.Event
+import app.common.result.DataState
+import app.dialog.TabViewModel
+import app.domain.model.Fare
+import app.fare.estimate.FareEstimator
+import app.usecase.createbooking.CreateBookingUseCase
+import app.util.GenericDialogErrorEvent
+import app.util.trackEvent
+import com.belronex.core.data.model.payment.DomainPaymentMethod
+import com.crossstreetcars.passengerapp.R
+import domain.usecase.fare.FetchOfferFareUseCase
+import domain.usecase.saveoffer.SaveBookingOfferUseCase
+import f.a.b.f.paymentmethods.cashonly.SelectedPaymentMethodViewModel
+import kotlinx.coroutines.launch
+import userProfile.UserProfileDataSource
+
+/** The offer screen's view model: one class under two names. */
+typealias OfferViewModelImpl = CheckoutViewModel
+
+/**
+ * The offer screen: the fleets' offers for the current route with their ETA and fare; the chosen
+ * offer is saved on the current booking, and Book places the booking.
+ */
+class CheckoutViewModel(
+    application: Application,
+    private val currentBooking: UserProfileDataSource,
+    val saveCurrentOfferUseCase: SaveBookingOfferUseCase,
+    private val fetchFleetsUseCase: DeliveryFleetsFetcher,
+    val fetchFareUseCase: FetchOfferFareUseCase,
+    private val createBookingUseCase: CreateBookingUseCase,
+    val analytics: TrackAnalyticsEventUseCase,
+    private val fareFormatter: FareEstimator,
+    private val onOfferScreenDismissed: suspend () -> Unit,
+    private val goToPaymentAuthorization: (String, String) -> Unit,
+    private val onBookingConfirmed: suspend () -> Unit,
+    private val goToPaymentSelector: () -> Unit,
+) : TabViewModel(application), OfferViewModel {
+    override val fleetSelection = MutableLiveData<SelectedPaymentMethodViewModel>()
+    override val offerItems = MutableLiveData<List<OfferListItem>>()
+    override val isBookEnabled = MutableLiveData(false)
+    override val isLoading = MutableLiveData(false)
+    override val carImage: LiveData<Drawable?> = MutableLiveData()
+    override val isCostVisible = MutableLiveData(false)
+    override val priceText = MutableLiveData<CharSequence?>()
+    override val isPromoCodeVisible = MutableLiveData(false)
+    override val isCouponVisible = MutableLiveData(false)
+    val offerCompletedEvent = MutableLiveData<Event<Unit>>()
+    val offerClosedEvent = MutableLiveData<Event<Unit>>()
+
+    var offers: List<Offer2> = emptyList()
+    var selectedOffer: Offer2? = null
+    var selectedOfferId: String? = null
+    var currentOfferId: String? = null
+    val currentOffer: Offer2? get() = selectedOffer
+    var paymentMethod: DomainPaymentMethod? = null
+    var scheduledTime: Any? = null
+    private val fares = mutableMapOf<String, Fare>()
+
+    override fun refresh() {
+        viewModelScope.launch { fetchOffers() }
+    }
+
+    /**
+     * Loads the route's fleets; the first offer is chosen unless the booking already holds one of
+     * them.
+     */
+    suspend fun fetchOffers() {
+        isLoading.value = true
+        val booking = (currentBooking.getProfile() as? DataState.Success)?.data
+        paymentMethod = booking?.paymentMethod
+        scheduledTime = booking?.pickupDate
+        when (val result = fetchFleetsUseCase.fetchFleets()) {
+            is DeliveryFleetsResult.Success -> {
+                offers = result.data.fleets.flatMap { it.offers }
+                val offer = offers.firstOrNull { it.id == booking?.offer?.id } ?: offers.firstOrNull()
+                refreshOfferList()
+                offer?.let { submitOffer(it) }
+                offers.forEach { fetchFare(it) }
+            }
+            else -> errorEvents.value = Event(GenericDialogErrorEvent())
+        }
+        isLoading.value = false
+    }
+
+    private suspend fun fetchFare(offer: Offer2) {
+        val result = fetchFareUseCase.execute(offer)
+        if (result is DataState.Success) {
+            fares[offer.id] = result.data
+            refreshOfferList()
+        }
+    }
+
+    fun offerItemSelected(offerId: String) {
+        trackEvent(analytics, OfferItemSelectedEvent)
+        viewModelScope.launch { offers.firstOrNull { it.id == offerId }?.let { submitOffer(it) } }
+    }
+
+    /** Saves the offer on the current booking and shows it as chosen. */
+    suspend fun submitOffer(offer: Offer2?) {
+        if (saveCurrentOfferUseCase.save(offer) is DataState.Error) return
+        selectedOffer = offer
+        selectedOfferId = offer?.id
+        currentOfferId = offer?.id
+        isBookEnabled.value = offer != null
+        refreshOfferList()
+    }
+
+    fun refreshOfferList() {
+        val context = getApplication<Application>()
+        offerItems.value = offers.map { offer ->
+            val fare = fares[offer.id]?.let(fareFormatter::estimate)
+            OfferListItemViewModel(
+                id = offer.id,
+                name = offer.name,
+                car = null,
+                seats = offer.seats.toString(),
+                cost = fare?.displayValue.orEmpty(),
+                costContentDescriptor = fare?.contentDescriptorValue.orEmpty(),
+                eta = offer.eta?.let { context.getString(R.string.offers_screen_label_eta, (it + 59) / 60) }.orEmpty(),
+                isAccessible = false,
+                onOfferItemSelected = ::offerItemSelected
+            )
+        }
+        priceText.value = selectedOffer?.let { fares[it.id] }?.let { fareFormatter.estimate(it).displayValue }
+        isCostVisible.value = priceText.value != null
+    }
+
+    fun getOfferViewModelList(): List<OfferListItem> = offerItems.value.orEmpty()
+
+    fun onSelectPaymentMethod() = goToPaymentSelector()
+
+    fun createBooking() {
+        val offer = selectedOffer ?: return
+        viewModelScope.launch { submitBooking(offer) }
+    }
+
+    /** Places the booking with the offer; the screen closes once the booking is confirmed. */
+    suspend fun submitBooking(offer: Offer2) {
+        isLoading.value = true
+        when (val result = createBookingUseCase.requestBooking(offer)) {
+            is BookingResult.BookingConfirmed -> {
+                offerCompletedEvent.value = Event(Unit)
+                onBookingConfirmed()
+            }
+            is BookingResult.AuthorizationRequired ->
+                goToPaymentAuthorization(result.paymentMethodId.orEmpty(), result.authorizationClientSecret)
+            is BookingResult.Cancelled, is BookingResult.GooglePayPaymentRequested, is BookingResult.Idle, is BookingResult.Loading -> Unit
+            else -> errorEvents.value = Event(GenericDialogErrorEvent())
+        }
+        isLoading.value = false
+    }
+
+    fun onDismiss() {
+        offerClosedEvent.value = Event(Unit)
+        viewModelScope.launch { onOfferScreenDismissed() }
+    }
+}
