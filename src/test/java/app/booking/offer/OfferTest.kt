@@ -1,0 +1,97 @@
+package app.booking.offer
+
+import android.app.Application
+import android.os.Looper
+import app.booking.core.model.DomainBooking
+import app.booking.di.BookingComponent
+import app.core.domain.model.geo.coordinates.Coordinates
+import app.di.PassengerAppComponent
+import app.domain.auth.DomainTokens
+import app.main.booking.di.module.api.BookingApiModule
+import app.main.booking.di.module.data.BookingAnalyticsModule
+import app.main.booking.di.module.data.BookingConfigModule
+import app.main.booking.di.module.data.BookingDataModule
+import app.main.booking.di.module.data.BookingDispatcherModule
+import app.main.booking.di.module.data.BookingMapperModule
+import app.main.booking.di.module.data.BookingNetworkModule
+import app.main.booking.di.module.data.BookingServiceModule
+import app.main.booking.di.module.data.BookingStorageModule
+import app.main.booking.di.module.domain.BookingRepositoryModule
+import app.main.booking.di.module.domain.BookingUseCaseModule
+import app.main.booking.di.module.domain.BookingViewModelModule
+import backend.BackendServer
+import com.belronex.core.domain.model.address.DomainAddress
+import dagger.hilt.internal.GeneratedComponentManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The offer screen's view model as the booking component builds it, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OfferTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var appComponent: PassengerAppComponent
+    private lateinit var viewModel: CheckoutViewModel
+
+    @Before
+    fun signIn() {
+        for (attempt in 1..120) {
+            try { BackendServer.start(8765); break } catch (busy: java.net.BindException) { Thread.sleep(500) }
+        }
+        val tokens = BackendServer.signIn("passenger-1")
+        appComponent = (app as GeneratedComponentManager<*>).generatedComponent() as PassengerAppComponent
+        appComponent.tokenAdder.addTokens(DomainTokens(
+            tokens.get("access_token").asString, tokens.get("refresh_token").asString, tokens.get("id_token")?.asString))
+        viewModel = BookingComponent(
+            BookingDataModule(), BookingNetworkModule(), BookingMapperModule(), BookingServiceModule(),
+            BookingStorageModule(), BookingDispatcherModule(), BookingConfigModule(), BookingAnalyticsModule(),
+            BookingApiModule(), BookingRepositoryModule(), BookingUseCaseModule(), BookingViewModelModule(),
+            appComponent, app, null
+        ).offerViewModelProvider.get()
+    }
+
+    @After
+    fun stop() = BackendServer.stop()
+
+    private fun await(what: String, done: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun `the route's offers come with ETA and fare, and Book places the chosen one with the notes`() {
+        appComponent.currentBooking.booking = DomainBooking(
+            pickup = DomainAddress(description = "1000 Rue Sainte-Catherine Ouest", coordinates = Coordinates(45.5005, -73.5720)),
+            destination = DomainAddress(description = "Marché Jean-Talon", coordinates = Coordinates(45.5363, -73.6150)),
+            notes = "Gate 4"
+        )
+        viewModel.refresh()
+        await("the fares") { viewModel.offerItems.value.orEmpty().map { it as OfferListItemViewModel }.let { items -> items.size == 2 && items.all { it.cost.isNotEmpty() } } }
+        val items = viewModel.offerItems.value!!.map { it as OfferListItemViewModel }
+        assertEquals(listOf("Regular", "Van"), items.map { it.name })
+        assertTrue(items.all { it.eta.endsWith("min") })
+        assertEquals("offer-regular", appComponent.currentBooking.booking!!.offer!!.id)
+
+        items[1].onOfferItemSelected!!("offer-van")
+        await("the choice") { appComponent.currentBooking.booking!!.offer!!.id == "offer-van" }
+        viewModel.createBooking()
+        await("the booking") { viewModel.offerCompletedEvent.value != null }
+
+        val placed = appComponent.currentBooking.booking!!
+        assertEquals("offer-van", placed.offer!!.id)
+        assertEquals("Gate 4", placed.notes)
+        assertTrue(BackendServer.requests().any { it.get("method").asString == "GET" && it.get("path").asString == "/v1/bookings/${placed.bookingId}" })
+    }
+}
