@@ -307,6 +307,7 @@ public final class BackendServer {
                 case "POST /V/bookings": return createBooking(req.json(), sub);
                 case "GET /V/bookings/{id}": return booking(sub, id) == null ? notFound() : new Reply(200, bookingJson(booking(sub, id)));
                 case "POST /V/bookings/{id}/cancel": return cancelBooking(sub, s[s.length - 2]);
+                case "PUT /V/bookings/{id}/tip": return tipBooking(req.json(), sub, s[s.length - 2]);
                 case "GET /V/favourites": return favouriteList(req, sub);
                 case "POST /V/favourites": return addFavourite(req.json(), sub);
                 case "PUT /V/favourites/{id}": return updateFavourite(req.json(), sub, id);
@@ -831,6 +832,15 @@ public final class BackendServer {
             if (b == null) return notFound();
             if (!"current".equals(category(b)) && !"future".equals(category(b))) return error(409, "BOOKING-SERVICE-09", "booking can't be cancelled");
             b.addProperty("status", "cancelled");
+            return new Reply(204, null);
+        }
+
+        /** A tip is set on a booking that is not cancelled. */
+        Reply tipBooking(JsonObject tip, String sub, String id) {
+            JsonObject b = booking(sub, id);
+            if (b == null) return notFound();
+            if ("cancelled".equals(category(b))) return error(409, "BOOKING-SERVICE-10", "a cancelled booking takes no tip");
+            b.add("tip", tip.get("value"));
             return new Reply(204, null);
         }
 
