@@ -172,6 +172,31 @@ class BookingComponent(
     }
 
     /**
+     * The pre-booking confirmation over the placed booking: calendar, support call, cancel on the
+     * backend (the current booking is then dropped).
+     */
+    val preBookingConfirmationViewModelProvider = Provider<booking.confirmation.prebook.PreBookingConfirmationViewModel> {
+        with(appComponent) {
+            booking.confirmation.prebook.PreBookingConfirmationViewModel(
+                application,
+                app.domain.cancelbooking.CancelBookingUseCaseImpl(
+                    app.booking.network.booking.BookingNetworkDataSource(network.client(app.booking.network.booking.BookingApi::class.java))),
+                onDismiss = { currentBooking.clearProfile() },
+                onAddToCalendar = app.navigation.CalendarEventLauncher(contextProvider, logger)::handle,
+                onCallSupport = {
+                    app.flow.DialerPhoneNavigator(contextProvider, logger)
+                        .resolveUrl(application.getString(com.crossstreetcars.passengerapp.R.string.support_phone_number))
+                },
+                onBookingCancelled = { currentBooking.clearProfile() },
+                dateFormatter = app.common.formatter.LocalizedDateFormatter(
+                    org.threeten.bp.format.DateTimeFormatter.ofLocalizedDateTime(org.threeten.bp.format.FormatStyle.MEDIUM, org.threeten.bp.format.FormatStyle.SHORT)),
+                fetchCurrentBookingUseCase = FetchCurrentBookingUseCase(currentBooking),
+                trackAnalyticsEventUseCase = trackDefaultEvents
+            )
+        }
+    }
+
+    /**
      * No business custom fields are served: a personal account needs none; a business account's
      * booking stops on the custom-fields error.
      */

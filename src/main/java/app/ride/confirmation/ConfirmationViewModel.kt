@@ -36,11 +36,11 @@ interface ConfirmationViewModel : TabVisibilitySource, RefreshCallback, ScreenCa
     /**
      * Each emission makes the fragment show the cancel confirmation dialog once.
      */
-    val navigationEvents: MutableLiveData<Event<DialogDefaultsA>>
+    val cancelDialogEvents: MutableLiveData<Event<DialogDefaultsA>>
     val closeLabel: MutableLiveData<String>
 
     /**
-     * This is a suspend function; onNavigate calls it from a coroutine on the IO dispatcher.
+     * This is a suspend function; onNavigate calls it from a coroutine.
      */
     suspend fun fetchBooking(): DataState<DomainBooking>
     fun addToCalendar()

@@ -62,20 +62,30 @@ abstract class ConfirmationViewModelImpl(
     override val contactButtonText = MutableLiveData<String>()
     override val titleText = MutableLiveData<String>()
 
-    override val navigationEvents = MutableLiveData<Event<DialogDefaultsA>>()
+    override val cancelDialogEvents = MutableLiveData<Event<DialogDefaultsA>>()
 
     override fun dismiss() {
-        onDialogDismissed()
+        onDismiss()
     }
+
+    // Hooks for subclasses, run as the screen's steps happen.
+    override fun onDismiss() {}
+    override fun onConfirm() {}
+    protected open fun onCancelBooking() {}
+    override fun onRetry() {}
+    protected open fun onScreenResumed() {}
+    override fun clearError() {}
+    override fun showCancelError() {}
+    override fun showCancelSuccess() {}
 
     override fun onPaused() {
     }
 
     override fun cancelBooking() {
         onConfirm()
-        loaderEvents.value = Event(CancellationLoader.instance)
+        loaderEvents.value = Event(CancellationLoader)
         (booking?.bookingId)?.let { bookingId ->
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 val result = cancelBookingUseCase.cancelBooking(bookingId)
                 // Only a Loading result runs onBookingCancelled, and Error shows the generic error
                 // dialog. Any other result changes nothing.
@@ -133,17 +143,17 @@ abstract class ConfirmationViewModelImpl(
     override fun onCloseRequested() {
         onRetry()
         // A fresh Event wraps the same object each time, so every request opens the dialog again.
-        navigationEvents.value = Event(DialogDefaultsA)
+        cancelDialogEvents.value = Event(DialogDefaultsA)
     }
 
     override fun onReset() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // onDismiss is suspend, so it needs a coroutine.
-            onDismiss()
+            this@ConfirmationViewModelImpl.onDismiss.invoke()
         }
     }
 
-    private fun initLabels() {
+    protected open fun initLabels() {
         icon.value = getDrawable(R.drawable.ic_clear)
         closeLabel.value = getString(R.string.generic_close)
         requiresNavigation.value = true
@@ -161,7 +171,7 @@ abstract class ConfirmationViewModelImpl(
         // Tab 2 shows while the booking loads; the result switches to tab 1 on error or tab 0 on
         // success.
         selectTab(2)
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             when (val result = fetchBooking()) {
                 is DataState.Error -> {
                     selectTab(1)

@@ -22,7 +22,7 @@ import app.dialog.PropertyViewModel
 import app.domain.cancelbooking.CancelBookingUseCase
 import app.domain.model.calendar.CalendarEvent
 import app.ride.confirmation.ConfirmationViewModelImpl
-import app.usecase.fetchcurrentbooking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.util.getFormattedString
 import app.util.getString
 import app.util.trackEvent
@@ -48,7 +48,7 @@ class PreBookingConfirmationViewModel(
     onDismiss = onDismiss,
     onAddToCalendar = onAddToCalendar,
     onCallSupport = onCallSupport,
-    onCancelledBooking = onBookingCancelled,
+    onBookingCancelled = onBookingCancelled,
 ) {
 
     override fun onRefresh() {
@@ -72,7 +72,7 @@ class PreBookingConfirmationViewModel(
         // message is hidden, and the cancel button gets pre-booking text.
         super.initLabels()
 
-        statusMessage.value = PropertyViewModel(isVisible = false)
+        statusMessage.value = PropertyViewModel(canShowProperty = false)
         cancelButtonText.value = getString(R.string.preBookConfirmation_screen_button_cancel)
     }
 

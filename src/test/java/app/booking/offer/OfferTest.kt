@@ -19,7 +19,13 @@ import app.main.booking.di.module.data.BookingStorageModule
 import app.main.booking.di.module.domain.BookingRepositoryModule
 import app.main.booking.di.module.domain.BookingUseCaseModule
 import app.main.booking.di.module.domain.BookingViewModelModule
+import app.booking.core.model.BookingStatus2
+import app.booking.network.booking.BookingApi
+import app.booking.network.booking.BookingNetworkDataSource
+import app.common.result.DataState
 import backend.BackendServer
+import kotlinx.coroutines.runBlocking
+import org.threeten.bp.ZonedDateTime
 import com.belronex.core.domain.model.address.DomainAddress
 import dagger.hilt.internal.GeneratedComponentManager
 import org.junit.After
@@ -39,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 class OfferTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var appComponent: PassengerAppComponent
+    private lateinit var component: BookingComponent
     private lateinit var viewModel: CheckoutViewModel
 
     @Before
@@ -50,12 +57,13 @@ class OfferTest {
         appComponent = (app as GeneratedComponentManager<*>).generatedComponent() as PassengerAppComponent
         appComponent.tokenAdder.addTokens(DomainTokens(
             tokens.get("access_token").asString, tokens.get("refresh_token").asString, tokens.get("id_token")?.asString))
-        viewModel = BookingComponent(
+        component = BookingComponent(
             BookingDataModule(), BookingNetworkModule(), BookingMapperModule(), BookingServiceModule(),
             BookingStorageModule(), BookingDispatcherModule(), BookingConfigModule(), BookingAnalyticsModule(),
             BookingApiModule(), BookingRepositoryModule(), BookingUseCaseModule(), BookingViewModelModule(),
             appComponent, app, null
-        ).offerViewModelProvider.get()
+        )
+        viewModel = component.offerViewModelProvider.get()
     }
 
     @After
@@ -93,5 +101,31 @@ class OfferTest {
         assertEquals("offer-van", placed.offer!!.id)
         assertEquals("Gate 4", placed.notes)
         assertTrue(BackendServer.requests().any { it.get("method").asString == "GET" && it.get("path").asString == "/v1/bookings/${placed.bookingId}" })
+    }
+
+    @Test
+    fun `a ride booked for later opens the pre-booking confirmation, whose cancel cancels it on the backend`() {
+        appComponent.currentBooking.booking = DomainBooking(
+            pickup = DomainAddress(description = "1000 Rue Sainte-Catherine Ouest", coordinates = Coordinates(45.5005, -73.5720)),
+            destination = DomainAddress(description = "Marché Jean-Talon", coordinates = Coordinates(45.5363, -73.6150)),
+            pickupDate = ZonedDateTime.now().plusDays(2)
+        )
+        viewModel.refresh()
+        await("the offer") { viewModel.isBookEnabled.value == true }
+        viewModel.createBooking()
+        await("the booking") { viewModel.offerCompletedEvent.value != null }
+        val bookingId = appComponent.currentBooking.booking!!.bookingId!!
+
+        val confirmation = component.preBookingConfirmationViewModelProvider.get()
+        confirmation.onNavigate(null)
+        await("the confirmation") { confirmation.titleText.value != null }
+        assertEquals("1000 Rue Sainte-Catherine Ouest", confirmation.pickupText.value)
+        confirmation.onCloseRequested()
+        assertTrue(confirmation.cancelDialogEvents.value != null)
+        confirmation.cancelBooking()
+        await("the cancellation") { appComponent.currentBooking.booking == null }
+
+        val onBackend = runBlocking { BookingNetworkDataSource(appComponent.network.client(BookingApi::class.java)).getBookingById(bookingId) }
+        assertEquals(BookingStatus2.CANCELLED, (onBackend as DataState.Success).data.status)
     }
 }
