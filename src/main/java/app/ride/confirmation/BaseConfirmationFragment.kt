@@ -49,19 +49,19 @@ abstract class BaseConfirmationFragment<T>(viewModelClass: Class<T>) :
         }
 
         binding.closeButton.setOnClickListener {
-            viewModel.addToCalendar()
-        }
-
-        binding.calendarButton.setOnClickListener {
-            viewModel.onCloseRequested()
-        }
-
-        binding.cancelButton.setOnClickListener {
             viewModel.resetState()
         }
 
+        binding.calendarButton.setOnClickListener {
+            viewModel.addToCalendar()
+        }
+
+        binding.cancelButton.setOnClickListener {
+            viewModel.onCloseRequested()
+        }
+
         // Ask the user to confirm the cancellation before it is sent
-        viewModel.navigationEvents.observe(viewLifecycleOwner, Observer {
+        viewModel.cancelDialogEvents.observe(viewLifecycleOwner, Observer {
             // Only content not yet handled opens the dialog, so a recreated view does not show it
             // a second time.
             it.getContentIfNotHandled()?.let {
