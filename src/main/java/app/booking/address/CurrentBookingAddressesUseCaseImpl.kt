@@ -2,7 +2,7 @@ package app.booking.address
 
 import app.booking.core.current.BookingResult
 import app.booking.core.model.DomainBookingAddresses
-import app.booking.fetchcurrent.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.common.error.AppError
 import app.common.result.DataState
 
@@ -15,7 +15,7 @@ class CurrentBookingAddressesUseCaseImpl(
      * error.
      */
     override suspend fun fetchAddresses(): DataState<DomainBookingAddresses> {
-        return when (val result = fetchCurrentBookingUseCase.fetchCurrentBooking()) {
+        return when (val result = fetchCurrentBookingUseCase()) {
             is BookingResult.NotPlacedBooking -> DataState.Success(
                 DomainBookingAddresses(result.domainBooking.pickup, result.domainBooking.destination)
             )

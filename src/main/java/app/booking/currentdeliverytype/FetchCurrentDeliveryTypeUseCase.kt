@@ -2,8 +2,9 @@ package app.booking.currentdeliverytype
 
 import app.booking.core.current.BookingResult
 import app.booking.core.model.DomainBooking
+import app.booking.core.model.DeliveryType2
 import app.common.result.DataState
-import app.booking.core.usecase.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.common.error.AppError
 
 class FetchCurrentDeliveryTypeUseCase(
@@ -13,7 +14,7 @@ class FetchCurrentDeliveryTypeUseCase(
     /**
      * Any booking result other than placed or not placed becomes an error.
      */
-    override suspend fun fetchDeliveryType() = when (val result = fetchCurrentBookingUseCase.fetch()) {
+    override suspend fun fetchDeliveryType(): DataState<DeliveryType2> = when (val result = fetchCurrentBookingUseCase()) {
         is BookingResult.NotPlacedBooking -> mapToResult(result.domainBooking)
         is BookingResult.PlacedBooking -> mapToResult(result.domainBooking)
         else -> DataState.Error(AppError("Unable to fetch current booking"))
@@ -23,10 +24,7 @@ class FetchCurrentDeliveryTypeUseCase(
      * A booking without a delivery type is treated as an error, so Success always holds a non-null
      * type.
      */
-    private fun mapToResult(domainBooking: DomainBooking) =
-        if (domainBooking.deliveryType == null) {
-            DataState.Error(AppError("No delivery type set for current booking"))
-        } else {
-            DataState.Success(domainBooking.deliveryType)
-        }
+    private fun mapToResult(domainBooking: DomainBooking): DataState<DeliveryType2> =
+        domainBooking.deliveryType?.let { DataState.Success(it) }
+            ?: DataState.Error(AppError("No delivery type set for current booking"))
 }

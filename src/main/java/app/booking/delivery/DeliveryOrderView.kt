@@ -4,22 +4,25 @@ import android.graphics.drawable.Drawable
 import androidx.lifecycle.LiveData
 import f.a.b.f.paymentmethods.cashonly.SelectedPaymentMethodViewModel
 import app.dialog.NavigationListener
-import r.s.s
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Also a NavigationListener, so implementations must handle its navigation callbacks too.
  */
 interface DeliveryOrderView : NavigationListener {
     /**
-     * Only isButtonEnabled is a LiveData; the other state uses s.
+     * Only isLoading is read-only; the other state is mutable.
      */
-    val isButtonEnabled: LiveData<Boolean>
-    val pickupAddress: s<String>
-    val deliveryAddress: s<String>
-    val isFareVisibleState: s<Boolean>
-    val paymentOption: s<SelectedPaymentMethodViewModel>
-    val fareIcon: s<Drawable>
-    val fareDescription: s<CharSequence>
-    val deliveryInfo: s<DeliveryInfoViewModel>
-    val orderNumber: s<String>
+    val isLoading: LiveData<Boolean?>
+    val isPreBookingEnabled: MutableLiveData<Boolean>
+    val pickupAddressText: MutableLiveData<String>
+    val deliveryAddressText: MutableLiveData<String>
+    val scheduledDateText: MutableLiveData<String>
+    val paymentOption: MutableLiveData<SelectedPaymentMethodViewModel>
+    val paymentArrowIcon: MutableLiveData<Drawable>
+    val fareDescription: MutableLiveData<CharSequence>
+    var deliveryInfo: MutableLiveData<DeliveryInfoViewModel>
+
+    /** An error dialog was closed: the form is cleared and the screen leaves. */
+    fun onErrorDismissed()
 }

@@ -20,14 +20,16 @@ import app.analytics.track.TrackAnalyticsEventUseCase
 import app.booking.address.CurrentBookingAddressesUseCase
 import app.booking.currentdeliverytype.DeliveryTypeFetcher
 import app.booking.fetchoffer.OfferUseCase
-import app.booking.offer.OfferResult
+import app.booking.model.offer.OfferResult
 import app.booking.payment.PaymentMethodSelector
 import f.a.b.f.paymentmethods.cashonly.SelectedPaymentMethodViewModel
 import app.common.getDeliveryTypeLabel
 import app.common.letIfBothNotNull
+import app.common.letIfBothNotNullSuspending
 import app.common.result.DataState
 import app.common.Event
-import app.common.result.OperationResult
+import app.common.result.ViewState
+import app.util.DialogEvent
 import app.util.BookingCapacityDispatchError
 import app.util.BookingDateValidationError
 import app.util.DeliveryCountValidationEvent
@@ -35,7 +37,7 @@ import app.util.DeliveryLoaderEvent
 import app.util.DeliveryUnavailableEvent
 import app.util.DuplicatedPrebookErrorEvent
 import app.util.GenericDialogErrorEvent
-import app.dialog.HideLoaderEvent
+import app.util.GenericLoadingState as HideLoaderEvent
 import app.util.NoCoverageDispatchError
 import app.dialog.OfferErrorDialog
 import app.dialog.TabViewModel
@@ -45,8 +47,8 @@ import app.common.formatter.DateFormatter
 import f.a.c.q.d.bookingdate.BookingDateUseCase
 import core.domain.usecase.flag.BooleanUseCase
 import app.usecase.createbooking.CreateBookingResult
-import app.usecase.createbooking.CreateBookingUseCase
-import app.usecase.createbooking.DeliveryRequestUseCase
+import app.usecase.createbooking.CreateDeliveryUseCase
+import domain.usecase.deliveryinfo.DeliveryRequestUseCase
 import app.usecase.fare.FetchFareUseCase
 import payment.nativepay.CreateNativePaymentMethodUseCase
 import app.usecase.payment.FetchCurrentPaymentMethodUseCase
@@ -59,6 +61,8 @@ import com.belronex.core.data.model.payment.DomainPaymentMethod
 import com.belronex.core.data.model.payment.getShortDisplayText
 import com.belronex.core.domain.model.address.DomainAddress
 import java.util.Date
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.ZonedDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -72,40 +76,40 @@ class DeliveryOrderViewModelImpl(
     private val fetchDeliveryTypeUseCase: DeliveryTypeFetcher,
     private val fetchCurrentPaymentMethodUseCase: FetchCurrentPaymentMethodUseCase,
     private val setCurrentSelectedPaymentMethodUseCase: PaymentMethodSelector,
-    private val saveDeliveryInfoUseCase: DeliveryRequestUseCase,
-    private val createDeliveryUseCase: CreateBookingUseCase,
+    val saveDeliveryInfoUseCase: DeliveryRequestUseCase,
+    private val createDeliveryUseCase: CreateDeliveryUseCase,
     private val createNativePaymentUseCase: CreateNativePaymentMethodUseCase,
     private val getBookingDateUseCase: BookingDateUseCase,
     private val isPreBookingEnabledUseCase: BooleanUseCase<Boolean>,
     private val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
     private val fareFormatter: FareEstimator,
     private val dateTimeFormatter: DateFormatter,
-    private val onRequestEditPickupAddress: () -> Unit,
-    private val onRequestEditDeliveryAddress: () -> Unit,
-    private val onRequestPaymentSelector: () -> Unit,
+    val onRequestEditPickupAddress: () -> Unit,
+    val onRequestEditDeliveryAddress: () -> Unit,
+    val onRequestPaymentSelector: () -> Unit,
     private val onRequestDeliveryTypeSelector: () -> Unit,
     private val onDeliveryConfirmationRequested: (deliveryAddress: String?, date: String?) -> Unit,
     private val goToDeliveryConfirmed: suspend () -> Unit,
-    private val goToDateSelection: () -> Unit,
+    val goToDateSelection: () -> Unit,
     private val onDismiss: suspend () -> Unit
 ) : TabViewModel(application), DeliveryOrderView {
 
-    private var job: Job? = null
+    var job: Job? = null
     private var pickupAddress: DomainAddress? = null
     private var deliveryAddress: DomainAddress? = null
-    private var paymentMethod: DomainPaymentMethod? = null
-    private var paymentSelection: SelectedPaymentMethodViewModel? = null
-    private var scheduledDate: Date? = null
+    var paymentMethod: DomainPaymentMethod? = null
+    var paymentSelection: SelectedPaymentMethodViewModel? = null
+    var scheduledDate: Date? = null
 
-    private var formData: DeliveryInfo = DeliveryInfo()
-    private var formValidity: DeliveryFormValidity = DeliveryFormValidity()
+    private var formData: DeliveryInfoViewModel = DeliveryInfoViewModel()
+    private var formValidity: DeliveryFormValidationViewModel = DeliveryFormValidationViewModel()
 
     override val isPreBookingEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
     // The mapper gives true only for a DeliveryLoaderEvent, false for any other loader event, and
     // null once the event has been consumed.
     override val isLoading: LiveData<Boolean?> =
-        Transformations.map(onLoadingLiveData, LoadingStateMapper)
+        Transformations.map(loaderEvents, LoadingStateMapper)
 
     override val pickupAddressText: MutableLiveData<String> = MutableLiveData<String>()
     override val deliveryAddressText: MutableLiveData<String> = MutableLiveData<String>()
@@ -114,11 +118,11 @@ class DeliveryOrderViewModelImpl(
     override val fareDescription: MutableLiveData<CharSequence> = MutableLiveData<CharSequence>()
     // This LiveData holds the same DeliveryInfo instance as formData, so the fetch methods mutate
     // it in place and post it again to notify observers. resetState swaps in a new instance.
-    override var deliveryInfo: MutableLiveData<DeliveryInfo> =
-        MutableLiveData<DeliveryInfo>().apply { value = formData }
+    override var deliveryInfo: MutableLiveData<DeliveryInfoViewModel> =
+        MutableLiveData<DeliveryInfoViewModel>().apply { value = formData }
 
-    var events: MutableLiveData<Event<DialogEvent>> = MutableLiveData()
-    var paymentError: MutableLiveData<Event<DeliveryFormValidity>> = MutableLiveData()
+    var effects: MutableLiveData<Event<Unit>> = MutableLiveData()
+    var paymentError: MutableLiveData<Event<DeliveryFormValidationViewModel>> = MutableLiveData()
 
     override val paymentArrowIcon: MutableLiveData<Drawable> = MutableLiveData()
 
@@ -135,7 +139,7 @@ class DeliveryOrderViewModelImpl(
         pickupAddress = null
         deliveryAddress = null
         paymentMethod = null
-        formData = DeliveryInfo()
+        formData = DeliveryInfoViewModel()
         pickupAddressText.postValue(null)
         deliveryAddressText.postValue(null)
         paymentOption.postValue(null)
@@ -171,18 +175,18 @@ class DeliveryOrderViewModelImpl(
     suspend fun fetchDeliveryType() {
         val result = fetchDeliveryTypeUseCase.fetchDeliveryType()
         if (result is DataState.Success) {
-            formData.deliveryType = getApplication<Application>().getDeliveryTypeLabel(result.data)
+            formData.orderType = getDeliveryTypeLabel(getApplication(), result.data)
             deliveryInfo.postValue(formData)
         } else if (result is DataState.Error) {
-            formData.deliveryType = null
+            formData.orderType = null
             deliveryInfo.postValue(formData)
         }
     }
 
     // A null date shows only the prebook label. A date such as "Mon 10:30" gives "label\nMon
     // 10:30", with only the date part drawn at 12dp.
-    private fun showScheduledDate(date: Date?) {
-        scheduledDate = date
+    private fun showScheduledDate(date: ZonedDateTime?) {
+        scheduledDate = date?.let { DateTimeUtils.toDate(it.toInstant()) }
         date?.let {
             val formattedDate = dateTimeFormatter.format(it)
             val formattedOrderText =
@@ -209,12 +213,12 @@ class DeliveryOrderViewModelImpl(
     suspend fun fetchFare() {
         formData.isFareVisible = false
         deliveryInfo.postValue(formData)
-        letIfBothNotNull(pickupAddress, deliveryAddress) { _, _ ->
+        letIfBothNotNullSuspending(pickupAddress, deliveryAddress) { _, _ ->
             val result = fetchFareUseCase.getFare()
             if (result is DataState.Success) {
-                formData.fareFare = fareFormatter.estimate(result.data).text
+                formData.estimatedFare = fareFormatter.estimate(result.data).displayValue
                 formData.isFareVisible = true
-                formData.fareContentDescription = fareFormatter.estimate(result.data).description
+                formData.fareContentDescriptor = fareFormatter.estimate(result.data).contentDescriptorValue
                 deliveryInfo.postValue(formData)
             } else if (result is DataState.Error) {
                 formData.isFareVisible = false
@@ -226,10 +230,10 @@ class DeliveryOrderViewModelImpl(
     // Loading state 0 is set when loadForm returns, which can be before the date and prebooking
     // config coroutines have finished.
     override fun load(requiresNavigation: Boolean?) {
-        setLoadingState(2)
-        viewModelScope.launch(Dispatchers.IO) {
+        selectTab(2)
+        viewModelScope.launch {
             loadForm()
-            setLoadingState(0)
+            selectTab(0)
         }
     }
 
@@ -249,25 +253,25 @@ class DeliveryOrderViewModelImpl(
     // and sets loading state 0. Error and Unavailable show a dialog instead.
     suspend fun fetchOffer() {
         letIfBothNotNull(pickupAddress, deliveryAddress) { _, _ ->
-            setLoadingState(2)
-            viewModelScope.launch(Dispatchers.IO) {
+            selectTab(2)
+            viewModelScope.launch {
                 val result = fetchOfferUseCase.fetchOffer()
                 if (result is OfferResult.Success) {
                     loadForm()
-                    setLoadingState(0)
+                    selectTab(0)
                 } else if (result is OfferResult.Error) {
-                    onDialogLiveData.postValue(
+                    errorEvents.postValue(
                         Event(OfferErrorDialog({
                             trackAnalyticsEvent(trackAnalyticsEventUseCase, OfferErrorShownEvent)
                         }, null))
                     )
-                } else if (result is OfferResult.Unavailable) {
+                } else if (result is OfferResult.FleetUnavailable) {
                     // Both buttons clear the form and dismiss the screen.
-                    onDialogLiveData.postValue(
+                    errorEvents.postValue(
                         Event(
                             DeliveryUnavailableEvent(
                                 positiveAction = ::onErrorDismissed,
-                                negativeAction = ::onErrorDismissed
+                                onCancel = ::onErrorDismissed
                             )
                         )
                     )
@@ -282,7 +286,7 @@ class DeliveryOrderViewModelImpl(
         // the button shows the select prompt and the unknown card icon.
         paymentMethod = when (method) {
             is DataState.Success ->
-                if (setCurrentSelectedPaymentMethodUseCase.setCurrentSelectedPaymentMethod(method.data) is OperationResult.Success) {
+                if (setCurrentSelectedPaymentMethodUseCase.setCurrentSelectedPaymentMethod(method.data) is ViewState.Loading) {
                     method.data
                 } else {
                     null
@@ -332,17 +336,17 @@ class DeliveryOrderViewModelImpl(
 
     // The loader is hidden for every result before the result is handled.
     suspend fun requestDelivery() {
-        onLoadingLiveData.postValue(Event(DeliveryLoaderEvent))
+        loaderEvents.postValue(Event(DeliveryLoaderEvent))
         val result = createDeliveryUseCase.createDelivery()
-        onLoadingLiveData.postValue(Event(HideLoaderEvent))
+        loaderEvents.postValue(Event(HideLoaderEvent))
         job = null
         // The confirmation and success paths clear the form before handing off to navigation.
         if (result is CreateBookingResult.ConfirmationRequired) {
-            events.postValue(Event(DialogEvent))
+            effects.postValue(Event(Unit))
             resetState()
-            onDeliveryConfirmationRequested(result.deliveryAddress, result.date)
+            onDeliveryConfirmationRequested(result.paymentMethodId, result.clientSecret)
         } else if (result is CreateBookingResult.Success) {
-            events.postValue(Event(DialogEvent))
+            effects.postValue(Event(Unit))
             resetState()
             val event = if (scheduledDate != null) {
                 DeliveryPrebookCreatedEvent
@@ -352,27 +356,24 @@ class DeliveryOrderViewModelImpl(
             trackAnalyticsEvent(trackAnalyticsEventUseCase, event)
             goToDeliveryConfirmed()
         } else if (result is CreateBookingResult.NoCoverage) {
-            onDialogLiveData.postValue(
+            errorEvents.postValue(
                 Event(NoCoverageDispatchError(::onErrorDismissed, ::onErrorDismissed))
             )
             trackDeliveryRequestFailed()
         } else if (result is CreateBookingResult.BookingValidationFailed) {
-            onDialogLiveData.postValue(
+            errorEvents.postValue(
                 Event(BookingDateValidationError(::onBookingValidationErrorDialogShown))
             )
             trackDeliveryRequestFailed()
         } else if (result is CreateBookingResult.DuplicatedPrebook) {
-            onDialogLiveData.postValue(
-                Event(DuplicatedPrebookErrorEvent({
-                    trackAnalyticsEvent(trackAnalyticsEventUseCase, DuplicatedPrebookShownEvent)
-                }))
-            )
+            errorEvents.postValue(Event(DuplicatedPrebookErrorEvent))
+            trackAnalyticsEvent(trackAnalyticsEventUseCase, DuplicatedPrebookShownEvent)
         } else if (result is CreateBookingResult.CapacityReached) {
-            onDialogLiveData.postValue(Event(BookingCapacityDispatchError))
+            errorEvents.postValue(Event(BookingCapacityDispatchError))
         } else if (result is CreateBookingResult.DeliveryCountExceeded) {
-            onDialogLiveData.postValue(Event(DeliveryCountValidationEvent))
+            errorEvents.postValue(Event(DeliveryCountValidationEvent(null, null)))
         } else if (result !is CreateBookingResult.Cancelled) {
-            onDialogLiveData.postValue(Event(GenericDialogErrorEvent()))
+            errorEvents.postValue(Event(GenericDialogErrorEvent()))
             trackDeliveryRequestFailed()
         }
     }
@@ -382,7 +383,7 @@ class DeliveryOrderViewModelImpl(
     }
 
     suspend fun updateScheduleConfig() {
-        isPreBookingEnabled.postValue(isPreBookingEnabledUseCase.isEnabled())
+        isPreBookingEnabled.postValue(isPreBookingEnabledUseCase.execute())
     }
 
     // The payment method is fetched again only when none is held, for example after an earlier

@@ -10,14 +10,14 @@ import kotlinx.coroutines.launch
 
 class PrepareAndSendDeliveryRequest(private val viewModel: DeliveryOrderViewModelImpl) {
     suspend operator fun invoke() {
-        val formData = viewModel.formState.value
+        val formData = viewModel.deliveryInfo.value
         // Null when there is no form state or no customer name; it is still passed to the save use
         // case.
         val model =
             formData?.customerName?.let {
                 DomainDeliveryInfo(
                     customerName = it,
-                    orderNumber = formData.orderNumber,
+                    orderId = formData.orderNumber,
                     additionalNotes = formData.additionalNotes
                 )
             }

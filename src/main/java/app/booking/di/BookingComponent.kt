@@ -196,6 +196,51 @@ class BookingComponent(
         }
     }
 
+    // delivery
+    /**
+     * The delivery order form over the current booking: the delivery fleet's offer, the fare, the
+     * customer's name, type, date and payment; ordering places the delivery and opens its tracking.
+     */
+    val deliveryOrderViewModelProvider = Provider<app.booking.delivery.DeliveryOrderViewModelImpl> {
+        with(appComponent) {
+            val fetchCurrent = FetchCurrentBookingUseCase(currentBooking)
+            val update = app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking)
+            val bookings = app.booking.network.booking.BookingNetworkDataSource(network.client(app.booking.network.booking.BookingApi::class.java))
+            app.booking.delivery.DeliveryOrderViewModelImpl(
+                application,
+                app.booking.fetchoffer.FetchAndSaveOfferUseCase(
+                    app.booking.fetchfleets.FetchDeliveryFleetsUseCase(fetchCurrent,
+                        app.booking.network.offer.OfferNetworkDataSource(network.client(app.booking.network.offer.OfferApi::class.java))),
+                    domain.usecase.saveoffer.SaveBookingOfferUseCase(currentBooking)
+                ),
+                app.booking.address.CurrentBookingAddressesUseCaseImpl(fetchCurrent),
+                domain.username.FullNameFetcher(fetchUserProfileUseCase),
+                domain.usecase.fare.FetchOfferFareUseCase(currentBooking, app.remote.fare.FareNetworkDataSource(network.client(app.remote.fare.FareApi::class.java))),
+                app.booking.currentdeliverytype.FetchCurrentDeliveryTypeUseCase(fetchCurrent),
+                app.usecase.payment.FetchCurrentPaymentMethodUseCase(currentBooking),
+                app.booking.payment.BookingPaymentMethodSelector(fetchCurrent, update, usecase.paymentmethod.SelectedPaymentMethodStoreImpl(appPreferences)),
+                domain.usecase.deliveryinfo.DeliveryRequestUseCase(currentBooking),
+                app.usecase.createbooking.CreateDeliveryUseCase(fetchCurrent, update, bookings,
+                    app.usecase.createbooking.ConfirmBookingUseCase(bookings, update), app.notes.format.DeliveryNotesFormatter(application)),
+                payment.nativepay.CreateStripeNativePaymentMethodUseCase(app.payment.googlepay.PaymentMethodCreator(activityContextHolder,
+                    com.stripe.android.Stripe(application, application.getString(com.crossstreetcars.passengerapp.R.string.stripe_publishable_key)))),
+                f.a.c.q.d.bookingdate.GetBookingDateUseCaseImpl(fetchCurrent),
+                BooleanUseCase { true },
+                trackDefaultEvents,
+                app.fare.estimate.LocalFareEstimator(application),
+                app.common.formatter.LocalizedDateFormatter(org.threeten.bp.format.DateTimeFormatter.ofPattern("EEE HH:mm")),
+                onRequestEditPickupAddress = { },
+                onRequestEditDeliveryAddress = { },
+                onRequestPaymentSelector = { },
+                onRequestDeliveryTypeSelector = { },
+                onDeliveryConfirmationRequested = { _, _ -> },
+                goToDeliveryConfirmed = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } },
+                goToDateSelection = { },
+                onDismiss = { currentBooking.clearProfile() }
+            )
+        }
+    }
+
     /**
      * No business custom fields are served: a personal account needs none; a business account's
      * booking stops on the custom-fields error.

@@ -7,7 +7,7 @@ import com.belronex.core.data.model.payment.DomainPaymentMethod
 import com.belronex.core.data.model.payment.canSetAsDefault
 import com.belronex.core.data.model.payment.persistableId
 import domain.currentbooking.CurrentBookingGateway
-import usecase.currentbooking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import usecase.paymentmethod.SelectedPaymentMethodStore
 
 class BookingPaymentMethodSelector(
@@ -17,7 +17,7 @@ class BookingPaymentMethodSelector(
 ) : PaymentMethodSelector {
 
     override suspend fun setCurrentSelectedPaymentMethod(paymentMethod: DomainPaymentMethod): ViewState {
-        val result = fetchCurrentBookingUseCase.fetch()
+        val result = fetchCurrentBookingUseCase()
         // Any other booking state is rejected before anything is changed or saved.
         if (result !is BookingResult.NotPlacedBooking) {
             return ViewState.Error(AppError("Can only set a payment method on a NotPlacedBooking"))
@@ -30,9 +30,7 @@ class BookingPaymentMethodSelector(
         // Only methods that can be set as default are saved as the selected id, but every method
         // still applies to this booking.
         if (paymentMethod.canSetAsDefault()) {
-            setCurrentSelectedPaymentMethodIdUseCase.saveSelectedPaymentMethodId(
-                paymentMethod.persistableId,
-            )
+            paymentMethod.persistableId?.let { setCurrentSelectedPaymentMethodIdUseCase.saveSelectedPaymentMethodId(it) }
         }
 
         return updateCurrentBookingUseCase.fetchCurrentBooking(result.domainBooking)

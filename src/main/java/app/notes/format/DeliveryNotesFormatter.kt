@@ -20,7 +20,7 @@ class DeliveryNotesFormatter(private val context: Context) : NotesFormatter {
         info.orderId?.let { orderId ->
             append(" ---- " + context.getString(R.string.delivery_form_notes_format_orderid) + " " + orderId)
         }
-        info.notes?.let { notes ->
+        info.additionalNotes?.let { notes ->
             append(" ---- " + notes)
         }
     }

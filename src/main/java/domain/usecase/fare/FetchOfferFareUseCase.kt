@@ -24,4 +24,9 @@ class FetchOfferFareUseCase(
         if (origin == null || destination == null) return DataState.Error(AppError("Pickup and Destination must both be set"))
         return fareDataSource.fetchFare(FetchFareRequestBody(offer.id, origin, destination, booking?.pickupDate?.toDate()))
     }
+
+    /** The fare of the offer the current booking holds. */
+    suspend fun getFare(): DataState<Fare> =
+        (currentBooking.getProfile() as? DataState.Success)?.data?.offer?.let { execute(it) }
+            ?: DataState.Error(AppError("No offer chosen"))
 }

@@ -7,8 +7,8 @@ import userProfile.UserProfileDataSource
 /**
  * Keeps the booking as the current one.
  */
-class UpdateCurrentBookingUseCase(private val currentBooking: UserProfileDataSource) {
+class UpdateCurrentBookingUseCase(private val currentBooking: UserProfileDataSource) : domain.currentbooking.CurrentBookingGateway {
     suspend operator fun invoke(booking: DomainBooking): ViewState = currentBooking.saveProfile(booking)
 
-    suspend fun fetchCurrentBooking(booking: DomainBooking): ViewState = invoke(booking)
+    override suspend fun fetchCurrentBooking(booking: DomainBooking): ViewState = invoke(booking)
 }

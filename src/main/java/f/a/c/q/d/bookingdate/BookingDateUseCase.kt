@@ -1,7 +1,7 @@
 package f.a.c.q.d.bookingdate
 
 import app.common.result.DataState
-import x.c.a.q_2
+import org.threeten.bp.ZonedDateTime as q_2
 
 /**
  * Resolves the current booking's date, wrapped in a DataState.

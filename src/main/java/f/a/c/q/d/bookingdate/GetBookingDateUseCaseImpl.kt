@@ -1,10 +1,10 @@
 package f.a.c.q.d.bookingdate
 
 import app.booking.core.current.BookingResult
-import com.app.core.domain.usecase.fetchcurrentbooking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.common.error.AppError
 import app.common.result.DataState
-import x.c.a.q_2
+import org.threeten.bp.ZonedDateTime as q_2
 
 class GetBookingDateUseCaseImpl(
     private val fetchCurrentBookingUseCase: FetchCurrentBookingUseCase
@@ -12,9 +12,9 @@ class GetBookingDateUseCaseImpl(
 
     override suspend fun getDate(): DataState<q_2> {
         // Placed and not-placed bookings both supply their date; an empty result yields null.
-        val date = when (val bookingResult = fetchCurrentBookingUseCase.fetchCurrentBooking()) {
-            is BookingResult.NotPlacedBooking -> bookingResult.domainBooking.date
-            is BookingResult.PlacedBooking -> bookingResult.domainBooking.date
+        val date = when (val bookingResult = fetchCurrentBookingUseCase()) {
+            is BookingResult.NotPlacedBooking -> bookingResult.domainBooking.pickupDate
+            is BookingResult.PlacedBooking -> bookingResult.domainBooking.pickupDate
             is BookingResult.Empty -> null
         }
         // No booking, or a booking without a date, is reported as an Error instead of null data.
