@@ -809,7 +809,7 @@ public final class BackendServer {
             if (offer == null) return error(400, "BOOKING-SERVICE-01", "unknown offer");
             JsonObject origin = body.getAsJsonObject("origin");
             if (origin == null || !covered(origin.get("latitude").getAsDouble(), origin.get("longitude").getAsDouble())) {
-                return error(400, "BOOKING-SERVICE-02", "pickup outside the coverage area");
+                return error(400, "BOOKING-COMMAND-56", "pickup outside the coverage area");
             }
             JsonObject b = body.deepCopy();
             b.addProperty("id", newId("booking"));

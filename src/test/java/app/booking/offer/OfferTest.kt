@@ -50,7 +50,7 @@ class OfferTest {
 
     @Before
     fun signIn() {
-        for (attempt in 1..120) {
+        for (attempt in 1..600) {
             try { BackendServer.start(8765); break } catch (busy: java.net.BindException) { Thread.sleep(500) }
         }
         val tokens = BackendServer.signIn("passenger-1")

@@ -1,0 +1,111 @@
+package app.booking.delivery
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import app.booking.core.model.DeliveryType2
+import app.booking.core.model.DomainBooking
+import app.booking.di.BookingComponent
+import app.common.core.model.payment.CashPaymentMethod
+import app.core.domain.model.geo.coordinates.Coordinates
+import app.di.PassengerAppComponent
+import app.domain.auth.DomainTokens
+import app.main.booking.di.module.api.BookingApiModule
+import app.main.booking.di.module.data.BookingAnalyticsModule
+import app.main.booking.di.module.data.BookingConfigModule
+import app.main.booking.di.module.data.BookingDataModule
+import app.main.booking.di.module.data.BookingDispatcherModule
+import app.main.booking.di.module.data.BookingMapperModule
+import app.main.booking.di.module.data.BookingNetworkModule
+import app.main.booking.di.module.data.BookingServiceModule
+import app.main.booking.di.module.data.BookingStorageModule
+import app.main.booking.di.module.domain.BookingRepositoryModule
+import app.main.booking.di.module.domain.BookingUseCaseModule
+import app.main.booking.di.module.domain.BookingViewModelModule
+import app.util.DeliveryUnavailableEvent
+import backend.BackendServer
+import com.belronex.core.domain.model.address.DomainAddress
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The delivery order form's view model as the booking component builds it, against the backend
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeliveryOrderTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var appComponent: PassengerAppComponent
+    private lateinit var viewModel: DeliveryOrderViewModelImpl
+
+    @Before
+    fun signIn() {
+        for (attempt in 1..600) {
+            try { BackendServer.start(8765); break } catch (busy: java.net.BindException) { Thread.sleep(500) }
+        }
+        val tokens = BackendServer.signIn("passenger-1")
+        appComponent = (app as GeneratedComponentManager<*>).generatedComponent() as PassengerAppComponent
+        appComponent.tokenAdder.addTokens(DomainTokens(
+            tokens.get("access_token").asString, tokens.get("refresh_token").asString, tokens.get("id_token")?.asString))
+        viewModel = BookingComponent(
+            BookingDataModule(), BookingNetworkModule(), BookingMapperModule(), BookingServiceModule(),
+            BookingStorageModule(), BookingDispatcherModule(), BookingConfigModule(), BookingAnalyticsModule(),
+            BookingApiModule(), BookingRepositoryModule(), BookingUseCaseModule(), BookingViewModelModule(),
+            appComponent, app, null
+        ).deliveryOrderViewModelProvider.get()
+    }
+
+    @After
+    fun stop() = BackendServer.stop()
+
+    private fun await(what: String, done: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The delivery's addresses, type and payment as the form's pickers leave them. */
+    private fun pickupAt(latitude: Double, longitude: Double) {
+        appComponent.currentBooking.booking = DomainBooking(
+            pickup = DomainAddress(description = "Marché Jean-Talon", coordinates = Coordinates(latitude, longitude)),
+            destination = DomainAddress(description = "1000 Rue Sainte-Catherine Ouest", coordinates = Coordinates(45.5005, -73.5720)),
+            deliveryType = DeliveryType2.GROCERY,
+            paymentMethod = CashPaymentMethod()
+        )
+        viewModel.viewModelScope.launch { viewModel.onPickupAddressSet() }
+    }
+
+    @Test
+    fun `ordering places the delivery with its details for the driver`() {
+        pickupAt(45.5363, -73.6150)
+        await("the form") {
+            viewModel.deliveryInfo.value?.let { it.isFareVisible && it.customerName != null && it.orderType != null } == true &&
+                viewModel.paymentMethod != null
+        }
+        viewModel.deliveryInfo.value!!.orderNumber = "A-17"
+        viewModel.viewModelScope.launch { PrepareAndSendDeliveryRequest(viewModel)() }
+        await("the delivery") { viewModel.effects.value != null }
+
+        val placed = appComponent.currentBooking.booking!!
+        assertEquals("offer-delivery", placed.offer!!.id)
+        assertTrue(placed.notes!!, placed.notes!!.contains("A-17") && placed.notes!!.contains("Ada"))
+    }
+
+    @Test
+    fun `a pickup no fleet serves shows the delivery-unavailable dialog`() {
+        pickupAt(43.6532, -79.3832)
+        await("the dialog") { viewModel.errorEvents.value?.content is DeliveryUnavailableEvent }
+    }
+}
