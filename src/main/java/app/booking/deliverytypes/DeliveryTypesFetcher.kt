@@ -2,7 +2,7 @@ package app.booking.deliverytypes
 
 import app.common.result.DataState
 import app.booking.core.model.DeliveryType
-import app.booking.core.selection.CouponSelection
+import app.domain.model.selection.CouponSelection
 
 /**
  * Returns the repository's delivery types paired with the current booking's delivery type.

@@ -5,8 +5,8 @@ import app.booking.core.model.DeliveryType
 import app.booking.core.model.DomainBooking
 import app.common.result.DataState
 import app.booking.repository.deliverytype.DeliveryTypeRepository
-import app.booking.core.selection.CouponSelection
-import app.booking.core.usecase.FetchCurrentBookingUseCase
+import app.domain.model.selection.CouponSelection
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.common.error.AppError
 
 class FetchDeliveryTypesWithSelectionUseCaseImpl(
@@ -17,7 +17,7 @@ class FetchDeliveryTypesWithSelectionUseCaseImpl(
     override suspend fun fetchTypes(): DataState<CouponSelection<DeliveryType>> {
         // Only placed and not-placed bookings carry a domain booking. Any other result ends as an
         // error before delivery types are fetched.
-        return when(val result = fetchCurrentBookingUseCase.fetch()) {
+        return when(val result = fetchCurrentBookingUseCase()) {
             is BookingResult.NotPlacedBooking -> computeResult(result.domainBooking)
             is BookingResult.PlacedBooking -> computeResult(result.domainBooking)
             else -> DataState.Error(AppError("Could not fetch current booking"))

@@ -9,6 +9,9 @@ import app.booking.ui.driversaroundme.DriversAroundMeViewModel
 import app.booking.validation.BookingChecker
 import app.common.result.DataState
 import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
+import androidx.lifecycle.viewModelScope
+import app.booking.delivery.onDeliveryTypeSelected
+import kotlinx.coroutines.launch
 import app.core.lifecycle.ActivityContextProvider
 import app.di.PassengerAppComponent
 import app.domain.businessaccount.IsBusinessAccountUseCase
@@ -237,6 +240,32 @@ class BookingComponent(
                 goToDeliveryConfirmed = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } },
                 goToDateSelection = { },
                 onDismiss = { currentBooking.clearProfile() }
+            )
+        }
+    }
+
+    val deliveryOrderViewModelFactory = ViewModelFactory(deliveryOrderViewModelProvider)
+
+    /** The order form of the activity on screen, as its fragment holds it. */
+    private fun deliveryOrderForm() = (contextProvider.activity as? androidx.activity.ComponentActivity)?.let {
+        androidx.lifecycle.ViewModelProvider(it, deliveryOrderViewModelFactory).get(app.booking.delivery.DeliveryOrderViewModelImpl::class.java)
+    }
+
+    /**
+     * The delivery type sheet: the chosen type is kept on the delivery and the order form shows it.
+     */
+    val deliveryTypeListViewModelProvider = Provider<app.booking.delivery.type.DeliveryTypeListViewModel> {
+        with(appComponent) {
+            app.booking.delivery.type.DeliveryTypeListViewModel(
+                application,
+                app.booking.deliverytypes.FetchDeliveryTypesWithSelectionUseCaseImpl(
+                    app.booking.datasource.delivery.DeliveryTypeRepository(), FetchCurrentBookingUseCase(currentBooking)),
+                app.booking.savedeliverytype.SaveDeliveryTypeUseCase(currentBooking),
+                trackDefaultEvents,
+                onDeliveryTypeSelected = {
+                    deliveryOrderForm()?.let { form -> form.viewModelScope.launch { form.onDeliveryTypeSelected() } }
+                },
+                onDismiss = { }
             )
         }
     }

@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 class DeliveryOrderTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var appComponent: PassengerAppComponent
+    private lateinit var component: BookingComponent
     private lateinit var viewModel: DeliveryOrderViewModelImpl
 
     @Before
@@ -56,12 +57,13 @@ class DeliveryOrderTest {
         appComponent = (app as GeneratedComponentManager<*>).generatedComponent() as PassengerAppComponent
         appComponent.tokenAdder.addTokens(DomainTokens(
             tokens.get("access_token").asString, tokens.get("refresh_token").asString, tokens.get("id_token")?.asString))
-        viewModel = BookingComponent(
+        component = BookingComponent(
             BookingDataModule(), BookingNetworkModule(), BookingMapperModule(), BookingServiceModule(),
             BookingStorageModule(), BookingDispatcherModule(), BookingConfigModule(), BookingAnalyticsModule(),
             BookingApiModule(), BookingRepositoryModule(), BookingUseCaseModule(), BookingViewModelModule(),
             appComponent, app, null
-        ).deliveryOrderViewModelProvider.get()
+        )
+        viewModel = component.deliveryOrderViewModelProvider.get()
     }
 
     @After
@@ -107,5 +109,20 @@ class DeliveryOrderTest {
     fun `a pickup no fleet serves shows the delivery-unavailable dialog`() {
         pickupAt(43.6532, -79.3832)
         await("the dialog") { viewModel.errorEvents.value?.content is DeliveryUnavailableEvent }
+    }
+
+    @Test
+    fun `the delivery type sheet lists the four kinds and keeps the chosen one`() {
+        appComponent.currentBooking.booking = DomainBooking()
+        val sheet = component.deliveryTypeListViewModelProvider.get()
+        sheet.onNavigate(null)
+        await("the types") { sheet.itemsList.value?.size == 4 }
+        assertEquals(listOf("Grocery", "Pharmacy", "Restaurant", "Other"), sheet.itemsList.value!!.map { it.text })
+        sheet.confirmButton.observeForever { }
+        assertEquals(false, sheet.confirmButton.value!!.isEnabled)
+        sheet.itemsList.value!![1].onClick!!(1)
+        await("the choice") { sheet.confirmButton.value?.isEnabled == true }
+        sheet.confirmButton.value!!.onSelected()
+        await("the saved type") { appComponent.currentBooking.booking!!.deliveryType == DeliveryType2.PHARMACY }
     }
 }

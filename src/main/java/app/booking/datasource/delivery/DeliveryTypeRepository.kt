@@ -4,9 +4,9 @@ import app.booking.core.model.DeliveryType
 import app.common.result.DataState
 import com.belronex.core.data.model.booking.local.DeliveryType as DataDeliveryType
 
-class DeliveryTypeRepository : app.booking.repository.delivery.DeliveryTypeRepository {
+class DeliveryTypeRepository : app.booking.repository.deliverytype.DeliveryTypeRepository {
 
-    override suspend fun getServiceTypes(): DataState<List<DeliveryType>> {
+    override suspend fun fetchDeliveryTypes(): DataState<List<DeliveryType>> {
         // Fixed list with no remote call, so the result is always Success, in this order.
         val types = listOf(
             DataDeliveryType.grocery,

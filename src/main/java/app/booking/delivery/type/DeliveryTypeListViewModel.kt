@@ -94,16 +94,15 @@ class DeliveryTypeListViewModel(
         // Tab 2 shows while fetching. On success the view switches to tab 0; on error the sheet is
         // dismissed instead.
         selectTab(2)
-        viewModelScope.launch(Dispatchers.Default) {
+        // On the main thread: selectTab sets its LiveData, which throws on a background thread.
+        viewModelScope.launch {
             when(val state = fetchDeliveryTypesWithSelectionUseCase.fetchTypes()) {
                 is DataState.Success -> {
                     val deliveryTypesData = state.data
-                    val selected = deliveryTypesData.selected
+                    val selected = deliveryTypesData.coupon
                     selectedDeliveryType = selected
-                    // postValue is used because this runs on Dispatchers.Default, where setValue
-                    // would throw.
                     hasSelection.postValue(selected != null)
-                    val types = deliveryTypesData.deliveryTypes
+                    val types = deliveryTypesData.coupons
                     deliveryTypes.addAll(types)
                     // Built only after deliveryTypes is filled, so row positions line up with the
                     // list.
