@@ -1,6 +1,6 @@
 package app.booking.coupon
 
-import app.booking.model.Coupon
+import app.domain.model.coupon.Coupon2 as Coupon
 import app.common.result.DataState
 
 interface BookingCouponUseCase {

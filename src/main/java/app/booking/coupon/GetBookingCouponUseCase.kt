@@ -1,8 +1,8 @@
 package app.booking.coupon
 
 import app.booking.core.current.BookingResult
-import app.booking.current.FetchCurrentBookingUseCase
-import app.booking.model.Coupon
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
+import app.domain.model.coupon.Coupon2 as Coupon
 import app.common.result.DataState
 import app.common.error.AppError
 
@@ -12,7 +12,7 @@ internal class GetBookingCouponUseCase(
 
     override suspend fun getCoupon(): DataState<Coupon> {
         // Placed and unplaced bookings both carry a coupon; no booking means no coupon.
-        val coupon = when (val booking = fetchCurrentBookingUseCase.fetchCurrentBooking()) {
+        val coupon = when (val booking = fetchCurrentBookingUseCase()) {
             is BookingResult.NotPlacedBooking -> booking.domainBooking.coupon
             is BookingResult.PlacedBooking -> booking.domainBooking.coupon
             is BookingResult.Empty -> null

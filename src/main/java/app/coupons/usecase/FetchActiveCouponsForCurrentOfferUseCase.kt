@@ -4,7 +4,7 @@ import app.booking.core.current.BookingResult
 import app.booking.core.model.Offer2
 import app.common.error.AppError
 import app.common.result.DataState
-import app.coupons.current.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.domain.model.coupon.Coupon2
 import coupon.CouponDataSource
 
@@ -25,7 +25,7 @@ class FetchActiveCouponsForCurrentOfferUseCase(
      * Placed and unplaced bookings are handled alike; only an empty booking fails.
      */
     override suspend fun fetchCoupons(): DataState<List<Coupon2>> {
-        return when (val bookingRes = currentBookingUseCase.fetchCurrentBooking()) {
+        return when (val bookingRes = currentBookingUseCase()) {
             is BookingResult.Empty -> DataState.Error(AppError("No current booking found"))
             is BookingResult.NotPlacedBooking -> fetchCouponsForOffer(bookingRes.domainBooking.offer)
             is BookingResult.PlacedBooking -> fetchCouponsForOffer(bookingRes.domainBooking.offer)

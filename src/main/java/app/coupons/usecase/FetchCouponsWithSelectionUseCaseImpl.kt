@@ -2,7 +2,7 @@ package app.coupons.usecase
 
 import app.common.error.AppError
 import app.common.result.DataState
-import app.coupons.current.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.booking.core.current.BookingResult
 import app.domain.model.coupon.Coupon2
 import app.domain.model.selection.CouponSelection
@@ -16,9 +16,9 @@ class FetchCouponsWithSelectionUseCaseImpl(
      * error.
      */
     private suspend fun getSelectionResult(): DataState<Coupon2?> {
-        when (val booking = currentBookingUseCase.fetchCurrentBooking()) {
-            is BookingResult.NotPlacedBooking -> return DataState.Success(booking.domainBooking.selectedCoupon)
-            is BookingResult.PlacedBooking -> return DataState.Success(booking.domainBooking.selectedCoupon)
+        when (val booking = currentBookingUseCase()) {
+            is BookingResult.NotPlacedBooking -> return DataState.Success(booking.domainBooking.coupon)
+            is BookingResult.PlacedBooking -> return DataState.Success(booking.domainBooking.coupon)
             is BookingResult.Empty -> return DataState.Error(AppError("Unable to fetch current booking"))
         }
     }
