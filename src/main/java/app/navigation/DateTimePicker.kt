@@ -1,7 +1,7 @@
 package app.navigation
 
 import app.common.result.DataState
-import x.c.a.q_2
+import org.threeten.bp.ZonedDateTime as q_2
 
 interface DateTimePicker {
 

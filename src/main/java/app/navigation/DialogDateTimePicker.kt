@@ -8,12 +8,12 @@ import android.text.format.DateFormat
 import app.common.error.AppError
 import app.common.result.DataState
 import app.core.lifecycle.ActivityContextProvider
-import x.c.a.q_2
-import x.c.a.u.a.DAY_OF_MONTH
-import x.c.a.u.a.HOUR_OF_DAY
-import x.c.a.u.a.MINUTE_OF_HOUR
-import x.c.a.u.a.MONTH_OF_YEAR
-import x.c.a.u.a.YEAR
+import org.threeten.bp.ZonedDateTime as q_2
+import org.threeten.bp.temporal.ChronoField.DAY_OF_MONTH
+import org.threeten.bp.temporal.ChronoField.HOUR_OF_DAY
+import org.threeten.bp.temporal.ChronoField.MINUTE_OF_HOUR
+import org.threeten.bp.temporal.ChronoField.MONTH_OF_YEAR
+import org.threeten.bp.temporal.ChronoField.YEAR
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -31,8 +31,8 @@ class DialogDateTimePicker(
             if (context != null) {
                 // The picked fields are written onto this value, so its other fields carry into
                 // the result unchanged.
-                val date = currentDate ?: q_2.Q()
-                val localDate = date.a_4.a_4
+                val date = currentDate ?: q_2.now()
+                val localDate = date.toLocalDate()
                 // DatePickerDialog uses zero-based months, so one is subtracted when seeding it
                 // and added back when reading the choice.
                 val dialog = DatePickerDialog(
@@ -41,20 +41,20 @@ class DialogDateTimePicker(
                         continuation.resume(
                             DataState.Success(
                                 date
-                                    .a(YEAR, year.toLong())
-                                    .a(MONTH_OF_YEAR, month + 1L)
-                                    .a(DAY_OF_MONTH, dayOfMonth.toLong())
+                                    .with(YEAR, year.toLong())
+                                    .with(MONTH_OF_YEAR, month + 1L)
+                                    .with(DAY_OF_MONTH, dayOfMonth.toLong())
                             )
                         )
                     },
-                    localDate.a_4,
-                    localDate.b - 1,
-                    localDate.c.toInt()
+                    localDate.year,
+                    localDate.monthValue - 1,
+                    localDate.dayOfMonth
                 )
-                dialog.datePicker.minDate = q_2.Q().E().H()
+                dialog.datePicker.minDate = q_2.now().toInstant().toEpochMilli()
                 // maxDate is applied only when given. Otherwise the dialog keeps its default upper
                 // limit.
-                maxDate?.E()?.H()?.let { dialog.datePicker.maxDate = it }
+                maxDate?.toInstant()?.toEpochMilli()?.let { dialog.datePicker.maxDate = it }
                 dialog.setOnCancelListener {
                     continuation.resume(DataState.Error(AppError("Date Picker cancelled")))
                 }
@@ -72,8 +72,8 @@ class DialogDateTimePicker(
             if (context != null) {
                 // Only hour and minute are replaced. Every other field of the base value carries
                 // through.
-                val date = currentTime ?: q_2.Q()
-                val localTime = date.a_4.b_4
+                val date = currentTime ?: q_2.now()
+                val localTime = date.toLocalTime()
                 // The 24-hour display follows the device preference.
                 val dialog = TimePickerDialog(
                     context,
@@ -81,13 +81,13 @@ class DialogDateTimePicker(
                         continuation.resume(
                             DataState.Success(
                                 date
-                                    .a(HOUR_OF_DAY, hour.toLong())
-                                    .a(MINUTE_OF_HOUR, minute.toLong())
+                                    .with(HOUR_OF_DAY, hour.toLong())
+                                    .with(MINUTE_OF_HOUR, minute.toLong())
                             )
                         )
                     },
-                    localTime.a_4.toInt(),
-                    localTime.b_4.toInt(),
+                    localTime.hour,
+                    localTime.minute,
                     DateFormat.is24HourFormat(context)
                 )
                 dialog.setOnCancelListener {

@@ -47,14 +47,14 @@ abstract class DateViewModel(
     suspend fun showDatePicker() {
         // Without a max date, the limit is 3650 days after the start of the day 15 minutes from
         // now. At 23:50 that day is tomorrow, so the limit is tomorrow at 00:00 plus 3650 days.
-        val result = goToDatePicker(getMaxDate() ?: ZonedDateTime.now().plusMinutes(15).truncatedTo(ChronoUnit.DAYS).plusDays(3650), selectedDate ?: ZonedDateTime.now().plusMinutes(15))
+        val result = goToDatePicker(selectedDate ?: ZonedDateTime.now().plusMinutes(15), getMaxDate() ?: ZonedDateTime.now().plusMinutes(15).truncatedTo(ChronoUnit.DAYS).plusDays(3650))
 
         if (result is DataState.Success) {
             // Keeps the earlier time of day on the picked date, or the current time if none was
             // chosen.
             selectedDate = result.data.with((selectedDate ?: ZonedDateTime.now()).toLocalTime())
 
-            dateText.value = selectedDate?.let { dateFormatter(it) } ?: ""
+            dateText.value = selectedDate?.let { dateFormatter.format(it) } ?: ""
 
             if (result.data != null) {
                 showTimePicker()
@@ -65,10 +65,9 @@ abstract class DateViewModel(
     suspend fun showTimePicker() {
         selectedDate?.let {
             val result = goToTimePicker(it)
-            // Whatever takeSuccess yields replaces selectedDate, and the time text is blanked when
-            // it is null.
-            selectedDate = result.takeSuccess()
-            timeText.value = result.takeSuccess()?.let { timeFormatter(it) } ?: ""
+            // A cancelled pick clears selectedDate, and the time text is blanked with it.
+            selectedDate = (result as? DataState.Success)?.data
+            timeText.value = selectedDate?.let { timeFormatter.format(it) } ?: ""
         }
     }
 
@@ -109,8 +108,8 @@ abstract class DateViewModel(
         }.invokeOnCompletion {
             // This runs after completion or cancellation, possibly off the main thread, hence
             // postValue. After a cancel it shows the previous selectedDate.
-            dateText.postValue(selectedDate?.let { dateFormatter(it) } ?: "")
-            timeText.postValue(selectedDate?.let { timeFormatter(it) } ?: "")
+            dateText.postValue(selectedDate?.let { dateFormatter.format(it) } ?: "")
+            timeText.postValue(selectedDate?.let { timeFormatter.format(it) } ?: "")
         }
     }
 

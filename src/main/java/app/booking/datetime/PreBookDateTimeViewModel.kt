@@ -8,12 +8,12 @@ import app.booking.date.DateViewModel
 import app.common.formatter.DateFormatter
 import app.common.result.DataState
 import f.a.c.q.d.bookingdate.BookingDateUseCase
-import app.usecase.maxbookingdate.GetMaxBookingDateUseCase
-import app.usecase.savebookingdate.SaveBookingDateUseCase
+import domain.maxbookingdate.GetMaxBookingDateUseCase
+import domain.savebookingdate.SaveBookingDateUseCase
 import app.util.getString
 import app.util.trackEvent
 import com.crossstreetcars.passengerapp.R
-import x.c.a.q
+import org.threeten.bp.ZonedDateTime as q
 
 /**
  * Every dependency is passed unchanged to DateViewModel. Only the title and the analytics event
@@ -33,8 +33,8 @@ class PreBookDateTimeViewModel(
     onDismiss: () -> Unit,
 ) : DateViewModel(
     application = application,
-    getFormattedDate = dateFormatter,
-    getFormattedTime = timeFormatter,
+    dateFormatter = dateFormatter,
+    timeFormatter = timeFormatter,
     goToDatePicker = goToDatePicker,
     goToTimePicker = goToTimePicker,
     getBookingDateUseCase = getBookingDateUseCase,

@@ -11,6 +11,7 @@ import app.common.result.DataState
 import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import androidx.lifecycle.viewModelScope
 import app.booking.delivery.onDeliveryTypeSelected
+import app.booking.delivery.onDateSelected
 import kotlinx.coroutines.launch
 import app.core.lifecycle.ActivityContextProvider
 import app.di.PassengerAppComponent
@@ -264,6 +265,48 @@ class BookingComponent(
                 trackDefaultEvents,
                 onDeliveryTypeSelected = {
                     deliveryOrderForm()?.let { form -> form.viewModelScope.launch { form.onDeliveryTypeSelected() } }
+                },
+                onDismiss = { }
+            )
+        }
+    }
+
+    /**
+     * The date and time sheets of the offer (pre-booking) and of the delivery form: pickers on the
+     * activity on screen, up to the latest bookable date; the date is kept on the booking.
+     */
+    val preBookDateTimeViewModelProvider = Provider<app.booking.datetime.PreBookDateTimeViewModel> {
+        with(appComponent) {
+            val picker = app.navigation.DialogDateTimePicker(contextProvider)
+            app.booking.datetime.PreBookDateTimeViewModel(
+                application,
+                app.common.formatter.LocalizedDateFormatter(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.MEDIUM)),
+                app.common.formatter.LocalizedDateFormatter(org.threeten.bp.format.DateTimeFormatter.ofLocalizedTime(org.threeten.bp.format.FormatStyle.SHORT)),
+                picker::pickDateRange, picker::pickTime,
+                f.a.c.q.d.bookingdate.GetBookingDateUseCaseImpl(FetchCurrentBookingUseCase(currentBooking)),
+                domain.maxbookingdate.GetMaxBookingDateUseCase(),
+                domain.savebookingdate.SaveBookingDateUseCase(currentBooking),
+                trackDefaultEvents,
+                onDateSelected = { },
+                onDismiss = { }
+            )
+        }
+    }
+
+    val scheduleDateViewModelProvider = Provider<app.booking.delivery.schedule.ScheduleDateViewModel> {
+        with(appComponent) {
+            val picker = app.navigation.DialogDateTimePicker(contextProvider)
+            app.booking.delivery.schedule.ScheduleDateViewModel(
+                application,
+                app.common.formatter.LocalizedDateFormatter(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.MEDIUM)),
+                app.common.formatter.LocalizedDateFormatter(org.threeten.bp.format.DateTimeFormatter.ofLocalizedTime(org.threeten.bp.format.FormatStyle.SHORT)),
+                picker::pickDateRange, picker::pickTime,
+                f.a.c.q.d.bookingdate.GetBookingDateUseCaseImpl(FetchCurrentBookingUseCase(currentBooking)),
+                domain.maxbookingdate.GetMaxBookingDateUseCase(),
+                domain.savebookingdate.SaveBookingDateUseCase(currentBooking),
+                trackDefaultEvents,
+                onDateSelected = {
+                    deliveryOrderForm()?.let { form -> form.viewModelScope.launch { form.onDateSelected() } }
                 },
                 onDismiss = { }
             )

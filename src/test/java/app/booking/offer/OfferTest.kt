@@ -23,6 +23,15 @@ import app.booking.core.model.BookingStatus2
 import app.booking.network.booking.BookingApi
 import app.booking.network.booking.BookingNetworkDataSource
 import app.common.result.DataState
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDatePickerDialog
+import org.robolectric.shadows.ShadowTimePickerDialog
 import backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.threeten.bp.ZonedDateTime
@@ -127,5 +136,32 @@ class OfferTest {
 
         val onBackend = runBlocking { BookingNetworkDataSource(appComponent.network.client(BookingApi::class.java)).getBookingById(bookingId) }
         assertEquals(BookingStatus2.CANCELLED, (onBackend as DataState.Success).data.status)
+    }
+
+    @Test
+    fun `the pre-booking sheet takes a date and a time from the pickers and keeps them on the booking`() {
+        appComponent.currentBooking.booking = DomainBooking()
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val sheet = component.preBookDateTimeViewModelProvider.get()
+        sheet.onNavigate(null)
+        await("the default date") { sheet.dateText.value.orEmpty().isNotEmpty() }
+
+        val day = ZonedDateTime.now().plusDays(3)
+        sheet.viewModelScope.launch { sheet.showDatePicker() }
+        await("the date picker") { ShadowDatePickerDialog.getLatestDialog() != null }
+        (ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        await("the time picker") { ShadowTimePickerDialog.getLatestDialog() != null }
+        (ShadowTimePickerDialog.getLatestDialog() as TimePickerDialog).run {
+            updateTime(18, 30)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        await("the time") { sheet.selectedDate?.hour == 18 }
+        sheet.viewModelScope.launch { sheet.saveDate(sheet.selectedDate) }
+        await("the saved date") { appComponent.currentBooking.booking!!.pickupDate != null }
+        val saved = appComponent.currentBooking.booking!!.pickupDate!!
+        assertEquals(listOf(day.dayOfMonth, 18, 30), listOf(saved.dayOfMonth, saved.hour, saved.minute))
     }
 }

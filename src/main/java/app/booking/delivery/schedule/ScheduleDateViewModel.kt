@@ -8,12 +8,12 @@ import app.booking.date.DateViewModel
 import app.common.formatter.DateFormatter
 import app.common.result.DataState
 import f.a.c.q.d.bookingdate.BookingDateUseCase
-import app.common.usecase.maxbookingdate.GetMaxBookingDateUseCase
-import app.common.usecase.savebookingdate.SaveBookingDateUseCase
+import domain.maxbookingdate.GetMaxBookingDateUseCase
+import domain.savebookingdate.SaveBookingDateUseCase
 import app.util.getString
 import app.util.trackEvent
 import com.crossstreetcars.passengerapp.R
-import x.c.a.q_2
+import org.threeten.bp.ZonedDateTime as q_2
 
 /**
  * Passes everything except the analytics use case to DateViewModel; that use case is kept here for
@@ -49,7 +49,7 @@ class ScheduleDateViewModel(
      * Set once from a string resource at construction and never changed here.
      */
     private val title = MutableLiveData<String>().apply { value = getString(R.string.schedule_delivery_bottom_sheet_title) }
-    override val titleText = title
+    override fun getTitleText() = title
 
     /**
      * Sends the form-viewed event on every refresh, not just the first.
