@@ -313,6 +313,35 @@ class BookingComponent(
         }
     }
 
+    val offerViewModelFactory = ViewModelFactory(offerViewModelProvider)
+
+    /** The offer screen of the activity on screen, as its fragment holds it. */
+    private fun offerScreen() = (contextProvider.activity as? androidx.activity.ComponentActivity)?.let {
+        androidx.lifecycle.ViewModelProvider(it, offerViewModelFactory).get(app.booking.offer.CheckoutViewModel::class.java)
+    }
+
+    /**
+     * A fleet's offers: the one chosen replaces the booking's offer and the offer screen reloads.
+     */
+    val offerListViewModelProvider = Provider<app.booking.offers.OfferListViewModel> {
+        with(appComponent) {
+            app.booking.offers.OfferListViewModel(
+                application,
+                trackDefaultEvents,
+                app.booking.usecase.FetchFleetByIdUseCase(currentFleets),
+                domain.usecase.currentoffer.FetchCurrentOfferUseCase(currentBooking),
+                domain.usecase.fare.FetchOfferFareUseCase(currentBooking, app.remote.fare.FareNetworkDataSource(network.client(app.remote.fare.FareApi::class.java))),
+                app.booking.coupon.GetBookingCouponUseCase(FetchCurrentBookingUseCase(currentBooking)),
+                f.a.c.q.d.bookingdate.GetBookingDateUseCaseImpl(FetchCurrentBookingUseCase(currentBooking)),
+                domain.usecase.saveoffer.SaveBookingOfferUseCase(currentBooking),
+                app.fare.estimate.LocalFareEstimator(application),
+                app.common.formatter.PercentFormatter(), historyPriceFormatter,
+                onOfferSelected = { offerScreen()?.refresh() },
+                onDismiss = { }
+            )
+        }
+    }
+
     /**
      * No business custom fields are served: a personal account needs none; a business account's
      * booking stops on the custom-fields error.

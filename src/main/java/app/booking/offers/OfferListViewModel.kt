@@ -13,10 +13,10 @@ import app.booking.offer.OfferBottomSheetItem
 import app.booking.offer.OfferListItem
 import app.booking.offer.OfferListItemModel
 import f.a.c.q.d.bookingdate.BookingDateUseCase
-import app.booking.usecase.FetchCurrentOfferUseCase
+import domain.usecase.currentoffer.FetchCurrentOfferUseCase
 import app.booking.usecase.FetchFleetByIdUseCase
-import app.booking.usecase.FetchOfferFareUseCase
-import app.booking.usecase.SaveBookingOfferUseCase
+import domain.usecase.fare.FetchOfferFareUseCase
+import domain.usecase.saveoffer.SaveBookingOfferUseCase
 import app.common.Event
 import app.common.result.DataState
 import app.dialog.ConfirmOption
@@ -26,6 +26,7 @@ import app.common.formatter.PercentFormatter
 import app.fare.estimate.FareEstimator
 import app.util.GenericDialogErrorEvent
 import app.util.getString
+import app.util.getFormattedString
 import app.util.track
 import app.util.trackEvent
 import com.crossstreetcars.passengerapp.R
@@ -89,9 +90,9 @@ class OfferListViewModel(
             OfferBottomSheetItem(
                 it.id,
                 it.name,
-                getString(
+                getFormattedString(
                     R.string.offer_list_vehicle_type_format,
-                    getString(R.string.vehicle_selection_seaters_input, it.seats.toString())
+                    getFormattedString(R.string.vehicle_selection_seaters_input, it.seats.toString())
                 ),
                 selectedOffer?.id == it.id,
                 onOfferClicked
@@ -112,9 +113,9 @@ class OfferListViewModel(
 
     fun selectOffer(offer: Offer2?) {
         selectedOffer = offer
-        tabState = 2
+        selectTab(2)
         viewModelScope.launch(Dispatchers.IO) {
-            val fare = (fetchOfferFareUseCase.fetch(offer) as? DataState.Success)?.data
+            val fare = (offer?.let { fetchOfferFareUseCase.execute(it) } as? DataState.Success)?.data
             // postValue because this runs on IO. A failed fare fetch still posts the model, with a
             // null fare.
             fleetState.postValue(OfferListItemModel(offer, fare))

@@ -26,7 +26,7 @@ import app.coupons.usecase.RedeemCouponCodeUseCase
 import app.coupons.usecase.SetCurrentSelectedCouponUseCase
 import app.dialog.ConfirmOption
 import app.domain.model.coupon.Coupon2
-import app.offer.usecase.FetchCurrentOfferUseCase
+import domain.usecase.currentoffer.FetchCurrentOfferUseCase
 import app.util.GenericDialogErrorEvent
 import app.util.GenericLoadingState
 import app.util.PromoCodesLoadingState

@@ -164,4 +164,24 @@ class OfferTest {
         val saved = appComponent.currentBooking.booking!!.pickupDate!!
         assertEquals(listOf(day.dayOfMonth, 18, 30), listOf(saved.dayOfMonth, saved.hour, saved.minute))
     }
+
+    @Test
+    fun `a fleet's offer list switches the booking's offer`() {
+        appComponent.currentBooking.booking = DomainBooking(
+            pickup = DomainAddress(description = "1000 Rue Sainte-Catherine Ouest", coordinates = Coordinates(45.5005, -73.5720)),
+            destination = DomainAddress(description = "Marché Jean-Talon", coordinates = Coordinates(45.5363, -73.6150))
+        )
+        viewModel.refresh()
+        await("the offer") { viewModel.isBookEnabled.value == true }
+
+        val sheet = component.offerListViewModelProvider.get()
+        sheet.load("fleet-1")
+        await("the fleet's offers") { sheet.offerListState.value?.size == 2 }
+        val rows = sheet.offerListState.value!!.map { it as OfferListItemBottomSheetViewModel }
+        assertEquals(listOf(true, false), rows.map { it.isCurrent })
+        rows[1].onOfferItemSelected("offer-van")
+        await("the fare") { sheet.fleetState.value?.offer?.id == "offer-van" && sheet.fleetState.value?.fare != null }
+        sheet.confirmButtonState.value!!.onSelected()
+        await("the switch") { appComponent.currentBooking.booking!!.offer!!.id == "offer-van" }
+    }
 }
