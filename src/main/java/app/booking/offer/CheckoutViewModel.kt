@@ -13,6 +13,7 @@ import app.booking.model.fleets.DeliveryFleetsResult
 import app.booking.state.BookingResult
 import app.common.Event
 import app.common.result.DataState
+import app.common.result.ViewState
 import app.dialog.TabViewModel
 import app.domain.model.Fare
 import app.fare.estimate.FareEstimator
@@ -25,6 +26,7 @@ import domain.usecase.fare.FetchOfferFareUseCase
 import domain.usecase.saveoffer.SaveBookingOfferUseCase
 import f.a.b.f.paymentmethods.cashonly.SelectedPaymentMethodViewModel
 import kotlinx.coroutines.launch
+import org.threeten.bp.ZonedDateTime
 import userProfile.UserProfileDataSource
 
 /** The offer screen's view model: one class under two names. */
@@ -66,7 +68,7 @@ class CheckoutViewModel(
     var currentOfferId: String? = null
     val currentOffer: Offer2? get() = selectedOffer
     var paymentMethod: DomainPaymentMethod? = null
-    var scheduledTime: Any? = null
+    var scheduledTime: ZonedDateTime? = null
     private val fares = mutableMapOf<String, Fare>()
 
     override fun refresh() {
@@ -110,7 +112,7 @@ class CheckoutViewModel(
 
     /** Saves the offer on the current booking and shows it as chosen. */
     suspend fun submitOffer(offer: Offer2?) {
-        if (saveCurrentOfferUseCase.save(offer) is DataState.Error) return
+        if (saveCurrentOfferUseCase.save(offer) is ViewState.Error) return
         selectedOffer = offer
         selectedOfferId = offer?.id
         currentOfferId = offer?.id

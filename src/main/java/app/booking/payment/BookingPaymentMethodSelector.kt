@@ -30,7 +30,9 @@ class BookingPaymentMethodSelector(
         // Only methods that can be set as default are saved as the selected id, but every method
         // still applies to this booking.
         if (paymentMethod.canSetAsDefault()) {
-            paymentMethod.persistableId?.let { setCurrentSelectedPaymentMethodIdUseCase.saveSelectedPaymentMethodId(it) }
+            setCurrentSelectedPaymentMethodIdUseCase.saveSelectedPaymentMethodId(
+                paymentMethod.persistableId!!,
+            )
         }
 
         return updateCurrentBookingUseCase.fetchCurrentBooking(result.domainBooking)

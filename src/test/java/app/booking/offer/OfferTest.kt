@@ -179,6 +179,7 @@ class OfferTest {
         await("the fleet's offers") { sheet.offerListState.value?.size == 2 }
         val rows = sheet.offerListState.value!!.map { it as OfferListItemBottomSheetViewModel }
         assertEquals(listOf(true, false), rows.map { it.isCurrent })
+        await("the current offer's fare") { sheet.fleetState.value?.fare != null }
         rows[1].onOfferItemSelected("offer-van")
         await("the fare") { sheet.fleetState.value?.offer?.id == "offer-van" && sheet.fleetState.value?.fare != null }
         sheet.confirmButtonState.value!!.onSelected()
