@@ -235,6 +235,7 @@ public final class BackendServer {
         final List<JsonObject> requests = new ArrayList<>();
         final ProfileRoutes profileRoutes = new ProfileRoutes(this);
         final PaymentRoutes paymentRoutes = new PaymentRoutes(this);
+        final RideRoutes rideRoutes = new RideRoutes(this);
         int nextId = 1;
 
         State(JsonObject seed) {
@@ -284,6 +285,8 @@ public final class BackendServer {
             String[] s = p.substring(1).split("/");
             String key = m + " " + p.replaceAll("/v\\d/(payment/methods|history/details|ratings/bookings|geo/suggestions|bookings|favourites)/[^/]+", "/V/$1/{id}").replaceFirst("^/v\\d/", "/V/");
             String id = s[s.length - 1];
+            BackendServer.Reply rideReply = rideRoutes.route(m, key, sub, s.length > 2 ? s[2] : id, req);
+            if (rideReply != null) return rideReply;
             if (m.equals("GET") && p.startsWith("/v3/offersEta/")) return offers(req, id);
             switch (key) {
                 case "GET /V/history/me": return history(req, sub);
@@ -307,7 +310,6 @@ public final class BackendServer {
                 case "POST /V/bookings": return createBooking(req.json(), sub);
                 case "GET /V/bookings/{id}": return booking(sub, id) == null ? notFound() : new Reply(200, bookingJson(booking(sub, id)));
                 case "POST /V/bookings/{id}/cancel": return cancelBooking(sub, s[s.length - 2]);
-                case "PUT /V/bookings/{id}/tip": return tipBooking(req.json(), sub, s[s.length - 2]);
                 case "GET /V/favourites": return favouriteList(req, sub);
                 case "POST /V/favourites": return addFavourite(req.json(), sub);
                 case "PUT /V/favourites/{id}": return updateFavourite(req.json(), sub, id);
@@ -799,7 +801,7 @@ public final class BackendServer {
         JsonObject booking(String sub, String id) {
             for (JsonElement e : bookings) {
                 JsonObject b = e.getAsJsonObject();
-                if (id.equals(str(b, "id")) && sub.equals(str(b, "sub"))) return b;
+                if (id.equals(str(b, "id")) && sub.equals(str(b, "sub"))) return rideRoutes.advance(b);
             }
             return null;
         }
@@ -832,15 +834,6 @@ public final class BackendServer {
             if (b == null) return notFound();
             if (!"current".equals(category(b)) && !"future".equals(category(b))) return error(409, "BOOKING-SERVICE-09", "booking can't be cancelled");
             b.addProperty("status", "cancelled");
-            return new Reply(204, null);
-        }
-
-        /** A tip is set on a booking that is not cancelled. */
-        Reply tipBooking(JsonObject tip, String sub, String id) {
-            JsonObject b = booking(sub, id);
-            if (b == null) return notFound();
-            if ("cancelled".equals(category(b))) return error(409, "BOOKING-SERVICE-10", "a cancelled booking takes no tip");
-            b.add("tip", tip.get("value"));
             return new Reply(204, null);
         }
 
@@ -909,6 +902,14 @@ public final class BackendServer {
             j.add("notes", b.get("notes"));
             JsonObject d = driver(b);
             if (d != null) j.addProperty("estimatedTimeArrival", etaSeconds(b.getAsJsonObject("origin"), str(d, "fleetId")));
+            if (d != null) j.addProperty("contactPhoneNumber", str(d, "phone"));
+            else if ("authorised".equals(str(b, "status"))) j.add("waitingTime", rideRoutes.waitingTime(b));
+            if (b.has("tipBase")) {
+                JsonObject tip = new JsonObject();
+                tip.add("value", b.get("tip"));
+                tip.add("base", b.get("tipBase"));
+                j.add("tip", tip);
+            }
             return j;
         }
 
@@ -916,7 +917,7 @@ public final class BackendServer {
             List<String> filter = req.query.getOrDefault("filter[]", new ArrayList<>());
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : bookings) {
-                JsonObject b = e.getAsJsonObject();
+                JsonObject b = rideRoutes.advance(e.getAsJsonObject());
                 if (sub.equals(str(b, "sub")) && (filter.isEmpty() || filter.contains(category(b)))) found.add(historyItem(b));
             }
             found.sort((a, b) -> str(b, "pickupTime").compareTo(str(a, "pickupTime")));

@@ -342,7 +342,8 @@ class PassengerAppComponent(val application: Application) :
         app.favourites.flow.ManageFavouritesFlowInjector,
         app.passenger.core.presentation.payments.flow.ManagePaymentMethodsFlowActivityInjector,
         app.passenger.core.presentation.payments.flow.AddPaymentMethodFlowActivityInjector,
-        app.history.hilt.HistoryActivityInjector {
+        app.history.hilt.HistoryActivityInjector,
+        app.onboarding.navigation.OnboardingActivityInjector {
 
         val flowLauncher: FlowLauncher by lazy {
             ActivityFlowLauncher(activity, logger, IsApplicationContext(activity))
@@ -476,6 +477,25 @@ class PassengerAppComponent(val application: Application) :
                 app.history.hilt.HistoryPageFactory(application, getNavigationParamsUseCase, app.navigation.starters.StartBookingRef(historyCoordinator))
             })
         }
+
+        // onboarding
+        /** Shows the first incomplete step (names, then email); when both are done, booking. */
+        val onboardingFlowCoordinator by lazy {
+            app.flow.onboarding.OnboardingFlowCoordinatorImpl(
+                activityContextHolder,
+                NamesOnboardingStepCompletion(fetchUserProfileUseCase, DefaultNameValidator(NonBlankValidator())),
+                EmailOnboardingStepCompletion(fetchUserProfileUseCase, EmailValidator(), onboardingPreferences)
+            ) { destination -> ParamsFlowRouter(flowLauncher, logger).navigate(destination) }
+        }
+
+        override fun inject(activity: com.belronex.passengerapp.presentation.onboarding.presentation.OnboardingActivity) {
+            activity.logger = logger
+            activity.viewModelFactory = ViewModelFactory(Provider {
+                app.onboarding.navigation.NavigationParamsViewModel(
+                    application, getNavigationParamsUseCase, app.navigation.starters.StartOnboardingRef(onboardingFlowCoordinator)
+                )
+            })
+        }
     }
 
     /**
@@ -493,7 +513,9 @@ class PassengerAppComponent(val application: Application) :
         app.history.list.HistoryListFragmentInjector,
         app.history.detail.hilt.HistoryDetailFragmentInjector,
         app.history.detail.hilt.HistoryFilterFragmentInjector,
-        app.history.detail.hilt.HistoryItemFragmentInjector {
+        app.history.detail.hilt.HistoryItemFragmentInjector,
+        app.passenger.core.presentation.account.onboarding.names.NamesFragmentInjector,
+        app.onboarding.email.EmailOnboardingFragmentInjector {
 
         private val profileNavigator get() = activityGraph.profileNavigator
 
@@ -633,6 +655,31 @@ class PassengerAppComponent(val application: Application) :
                 )
             })
         }
+
+        // onboarding
+        override fun inject(fragment: com.belronex.passengerapp.presentation.onboarding.presentation.names.NamesFragment) {
+            val coordinator = activityGraph.onboardingFlowCoordinator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.onboarding.names.NamesViewModel(
+                    application, DefaultNameValidator(TextLengthValidator()), updateUserProfileUseCase, trackDefaultEvents,
+                    app.navigation.callbacks.StepCompletedRef(coordinator)
+                )
+            })
+        }
+
+        override fun inject(fragment: com.belronex.passengerapp.presentation.onboarding.presentation.email.EmailOnboardingFragment) {
+            val coordinator = activityGraph.onboardingFlowCoordinator
+            val validatedEmail = app.usecase.getvalidatedemail.GetValidatedEmailUseCase(EmailValidator())
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.onboarding.email.EmailOnboardingViewModel(
+                    application, validatedEmail,
+                    app.usecase.updateemail.UpdateEmailUseCaseImpl(validatedEmail, fetchUserProfileUseCase, updateUserProfileUseCase),
+                    onboardingPreferences, trackDefaultEvents, app.navigation.callbacks.StepCompletedRef(coordinator)
+                )
+            })
+        }
     }
 
     // booking
@@ -665,5 +712,10 @@ class PassengerAppComponent(val application: Application) :
             service.sendNotificationUseCase = sendNotificationUseCase
             service.updateDeviceUseCase = updateDeviceUseCase
         }
+    }
+
+    // ride
+    val bookingRepository by lazy {
+        app.repository.booking.BookingRepositoryImpl(network.client(app.repository.booking.BookingApi::class.java))
     }
 }

@@ -20,8 +20,6 @@ import app.main.booking.di.module.domain.BookingRepositoryModule
 import app.main.booking.di.module.domain.BookingUseCaseModule
 import app.main.booking.di.module.domain.BookingViewModelModule
 import app.booking.core.model.BookingStatus2
-import app.booking.network.booking.BookingApi
-import app.booking.network.booking.BookingNetworkDataSource
 import app.common.result.DataState
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
@@ -134,7 +132,7 @@ class OfferTest {
         confirmation.cancelBooking()
         await("the cancellation") { appComponent.currentBooking.booking == null }
 
-        val onBackend = runBlocking { BookingNetworkDataSource(appComponent.network.client(BookingApi::class.java)).getBookingById(bookingId) }
+        val onBackend = runBlocking { appComponent.bookingRepository.getBookingById(bookingId) }
         assertEquals(BookingStatus2.CANCELLED, (onBackend as DataState.Success).data.status)
     }
 

@@ -8,8 +8,9 @@ import app.booking.core.current.BookingResult
 import app.common.result.ViewState
 import app.dialog.PropertyViewModel
 import app.dialog.TabViewModel
+import app.util.getString
 import com.crossstreetcars.passengerapp.R
-import domain.booking.FetchCurrentBookingUseCase
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,7 +27,7 @@ class ElnoViaCallViewModel(
      * Set only once the current booking has been fetched. It stays null when there is no booking
      * or the booking has no driver.
      */
-    private var driverPhone: String? = null
+    var driverPhone: String? = null
 
     val supportOptions = MutableLiveData<PropertyViewModel<String>>()
     val driverOptions = MutableLiveData<PropertyViewModel<String>>()
@@ -35,23 +36,23 @@ class ElnoViaCallViewModel(
         onDismiss()
     }
 
-    override fun onNavigate(requiresNavigation: Boolean) {
+    override fun onNavigate(requiresNavigation: Boolean?) {
         // The support option is always shown and is set straight away. The driver option waits for
         // the booking fetch below.
-        supportOptions.value = PropertyViewModel(this.getString(R.string.call_support_option_input), showProperty = true)
+        supportOptions.value = PropertyViewModel(this.getString(R.string.call_support_option_input), canShowProperty = true)
         viewModelScope.launch(Dispatchers.IO) {
             // Both placed and not-placed bookings can carry a driver phone number. An empty result
             // gives null.
-            driverPhone = when (val result = fetchCurrentBookingUseCase.fetch()) {
+            driverPhone = when (val result = fetchCurrentBookingUseCase()) {
                 is BookingResult.Empty -> null
                 is BookingResult.NotPlacedBooking -> result.domainBooking.driver?.phoneNumber
                 is BookingResult.PlacedBooking -> result.domainBooking.driver?.phoneNumber
             }
             // The driver option is hidden when the phone number is null or empty.
-            driverOptions.value = PropertyViewModel(
+            driverOptions.postValue(PropertyViewModel(
                 this@ElnoViaCallViewModel.getString(R.string.call_driver_option_input),
-                showProperty = !driverPhone.isNullOrEmpty()
-            )
+                canShowProperty = !driverPhone.isNullOrEmpty()
+            ))
         }
     }
 }
