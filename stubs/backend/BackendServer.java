@@ -86,6 +86,13 @@ public final class BackendServer {
         return new ArrayList<>(state.requests);
     }
 
+    /** The bookings as the server keeps them (the requests' bodies with id, owner and status), oldest first. */
+    public static synchronized List<JsonObject> bookings() {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : state.bookings) all.add(e.getAsJsonObject().deepCopy());
+        return all;
+    }
+
     /** Signs the account in as the token endpoint would after the code flow; gives its token response. */
     public static synchronized JsonObject signIn(String sub) {
         return state.issueTokens(sub, null);
@@ -310,6 +317,7 @@ public final class BackendServer {
                 case "POST /V/bookings": return createBooking(req.json(), sub);
                 case "GET /V/bookings/{id}": return booking(sub, id) == null ? notFound() : new Reply(200, bookingJson(booking(sub, id)));
                 case "POST /V/bookings/{id}/cancel": return cancelBooking(sub, s[s.length - 2]);
+                case "GET /V/business/custom-fields": return customFields(sub);
                 case "GET /V/favourites": return favouriteList(req, sub);
                 case "POST /V/favourites": return addFavourite(req.json(), sub);
                 case "PUT /V/favourites/{id}": return updateFavourite(req.json(), sub, id);
@@ -944,6 +952,21 @@ public final class BackendServer {
             if (ratings.containsKey(id)) return error(409, "RATING-SERVICE-02", "ride already rated");
             ratings.put(id, req.json());
             return new Reply(201, null);
+        }
+
+        // ---- business custom fields ----
+
+        /** A business account's booking fields (its company's, from the seed); none for a personal account. */
+        Reply customFields(String sub) {
+            for (JsonElement e : accounts()) {
+                JsonObject account = e.getAsJsonObject();
+                if (sub.equals(str(account, "sub"))) {
+                    JsonObject fields = seed.getAsJsonObject("customFields");
+                    String company = str(account, "cname");
+                    return new Reply(200, company != null && fields.has(company) ? fields.get(company) : new JsonArray());
+                }
+            }
+            return notFound();
         }
 
         // ---- favourites ----

@@ -170,7 +170,8 @@ class BookingComponent(
                 onOfferScreenDismissed = { currentBooking.clearProfile() },
                 goToPaymentAuthorization = { _, _ -> },
                 onBookingConfirmed = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } },
-                goToPaymentSelector = { }
+                goToPaymentSelector = { },
+                goToCustomFields = { }
             )
         }
     }
@@ -342,14 +343,33 @@ class BookingComponent(
         }
     }
 
+    /** A business account's booking fields, from the backend. */
+    private val fetchBusinessCustomFields by lazy {
+        app.domain.fetchcustomfields.FetchBusinessCustomFieldsUseCase(
+            appComponent.network.client(app.domain.fetchcustomfields.CustomFieldsApi::class.java))
+    }
+
+    /** A business booking asks for its fields until they are all valid. */
+    private val customFieldsCheck by lazy {
+        app.domain.customfields.ShouldRequestCustomFieldsUseCaseImpl(
+            appComponent.isBusinessAccountUseCase, fetchBusinessCustomFields, validation.items.ItemsValidatorImpl())
+    }
+
     /**
-     * No business custom fields are served: a personal account needs none; a business account's
-     * booking stops on the custom-fields error.
+     * The business custom fields form: OK is enabled once every field is valid; the fields are kept
+     * on the booking, which then goes on to be placed.
      */
-    private val customFieldsCheck = object : app.domain.customfields.ShouldRequestCustomFieldsUseCase {
-        override suspend fun shouldRequestCustomFields(booking: app.booking.core.model.DomainBooking) =
-            if (appComponent.isBusinessAccountUseCase()) DataState.Error(app.common.error.AppError("business custom fields are not served"))
-            else DataState.Success(false)
+    val customFieldsViewModelProvider = Provider<app.offer.customfields.CustomFieldsViewModel> {
+        with(appComponent) {
+            val fetchCurrent = FetchCurrentBookingUseCase(currentBooking)
+            app.offer.customfields.CustomFieldsViewModel(
+                application, fetchBusinessCustomFields, validation.items.ItemsValidatorImpl(), trackDefaultEvents,
+                f.a.c.q.d.customfields.CustomFieldsSaverImpl(
+                    fetchCurrent, app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking), validation.items.ItemsValidatorImpl()),
+                onCustomFieldsComplete = { offerScreen()?.createBooking() },
+                onCustomFieldsDismiss = { }
+            )
+        }
     }
 
     // ride

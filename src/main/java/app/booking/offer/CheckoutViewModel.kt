@@ -49,6 +49,7 @@ class CheckoutViewModel(
     private val goToPaymentAuthorization: (String, String) -> Unit,
     private val onBookingConfirmed: suspend () -> Unit,
     private val goToPaymentSelector: () -> Unit,
+    private val goToCustomFields: () -> Unit,
 ) : TabViewModel(application), OfferViewModel {
     override val fleetSelection = MutableLiveData<SelectedPaymentMethodViewModel>()
     override val offerItems = MutableLiveData<List<OfferListItem>>()
@@ -159,7 +160,9 @@ class CheckoutViewModel(
             }
             is BookingResult.AuthorizationRequired ->
                 goToPaymentAuthorization(result.paymentMethodId.orEmpty(), result.authorizationClientSecret)
-            is BookingResult.Cancelled, is BookingResult.GooglePayPaymentRequested, is BookingResult.Idle, is BookingResult.Loading -> Unit
+            // a business booking first asks for its custom fields
+            is BookingResult.Cancelled -> goToCustomFields()
+            is BookingResult.GooglePayPaymentRequested, is BookingResult.Idle, is BookingResult.Loading -> Unit
             else -> errorEvents.value = Event(GenericDialogErrorEvent())
         }
         isLoading.value = false

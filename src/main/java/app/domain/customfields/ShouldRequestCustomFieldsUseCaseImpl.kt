@@ -38,7 +38,7 @@ class ShouldRequestCustomFieldsUseCaseImpl(
 
             is DataState.Error -> DataState.Error(
                 AppError(
-                    title = "Unable to fetch custom fields"
+                    message = "Unable to fetch custom fields"
                 )
             )
         }

@@ -10,7 +10,7 @@ class CustomFieldNextAction(
      * Only a Loading result finishes the flow. Completion runs before dismissal.
      */
     suspend operator fun invoke() {
-        val saveCustomFields = viewModel.saveCustomFieldsUseCase(viewModel.getDomainFields())
+        val saveCustomFields = viewModel.saveCustomFieldsUseCase.saveCustomFields(viewModel.getDomainFields())
         when (saveCustomFields) {
             is ViewState.Loading -> {
                 viewModel.onCustomFieldsComplete()

@@ -14,7 +14,7 @@ import app.domain.form.FormField
 import app.domain.form.FormFields
 import app.domain.form.SelectField
 import app.domain.form.TextField
-import app.usecase.fetchcustomfields.FetchBusinessCustomFieldsUseCase
+import app.domain.fetchcustomfields.FetchBusinessCustomFieldsUseCase
 import f.a.c.q.d.customfields.CustomFieldsSaver
 import app.util.GenericDialogErrorEvent
 import app.util.trackEvent
@@ -66,7 +66,8 @@ class CustomFieldsViewModel(
                     hintText = it.hintText,
                     required = it.isRequired,
                     values = it.items,
-                    value = it.input.value
+                    // The picker starts empty: no choice yet, not a choice of "".
+                    value = it.input.value?.ifEmpty { null }
                 )
                 is CustomFieldTextViewModel -> TextField(
                     id = it.id,
@@ -84,7 +85,7 @@ class CustomFieldsViewModel(
      * Marks required fields, for example "Reference" becomes "Reference *". Optional labels are
      * returned unchanged.
      */
-    fun getFieldLabel(domainField: FormField): String {
+    fun getFieldLabel(domainField: FormField): String? {
         return with(domainField) {
             if (required) {
                 "$label *"
@@ -104,7 +105,8 @@ class CustomFieldsViewModel(
     override fun onNavigate(requiresNavigation: Boolean?) {
         selectTab(2)
 
-        viewModelScope.launch(Dispatchers.IO) {
+        // On the main thread: the fetch ends by selecting a tab, which sets LiveData values.
+        viewModelScope.launch {
             FetchCustomFieldsAction(this@CustomFieldsViewModel).invoke()
         }
     }

@@ -12,7 +12,7 @@ class FetchCustomFieldsAction(
 ) {
 
     /**
-     * Runs on the IO dispatcher from onNavigate, so LiveData is updated with postValue.
+     * Runs from onNavigate's coroutine; the list is posted, the tab set.
      */
     suspend operator fun invoke() {
         val customFields = viewModel.fetchBusinessCustomFieldsUseCase()

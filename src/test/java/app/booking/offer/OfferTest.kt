@@ -30,6 +30,8 @@ import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDatePickerDialog
 import org.robolectric.shadows.ShadowTimePickerDialog
+import app.booking.customfield.CustomFieldTextViewModel
+import app.offer.customfields.CustomFieldNextAction
 import backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.threeten.bp.ZonedDateTime
@@ -182,5 +184,36 @@ class OfferTest {
         await("the fare") { sheet.fleetState.value?.offer?.id == "offer-van" && sheet.fleetState.value?.fare != null }
         sheet.confirmButtonState.value!!.onSelected()
         await("the switch") { appComponent.currentBooking.booking!!.offer!!.id == "offer-van" }
+    }
+
+    @Test
+    fun `a business booking asks for its custom fields, OK waits for the required one, and they go into the request`() {
+        val business = BackendServer.signIn("business-1")
+        appComponent.tokenAdder.addTokens(DomainTokens(
+            business.get("access_token").asString, business.get("refresh_token").asString, business.get("id_token")?.asString))
+        assertTrue("business account current", appComponent.isBusinessAccountUseCase())
+        appComponent.currentBooking.booking = DomainBooking(
+            pickup = DomainAddress(description = "1000 Rue Sainte-Catherine Ouest", coordinates = Coordinates(45.5005, -73.5720)),
+            destination = DomainAddress(description = "Marché Jean-Talon", coordinates = Coordinates(45.5363, -73.6150))
+        )
+        viewModel.refresh()
+        await("the offer") { viewModel.isBookEnabled.value == true }
+        viewModel.createBooking()
+        await("the custom fields asked for") { viewModel.isLoading.value == false && BackendServer.requests().any { it.get("path").asString == "/v1/business/custom-fields" } }
+        assertTrue(BackendServer.bookings().none { it.get("sub").asString == "business-1" })
+
+        val form = component.customFieldsViewModelProvider.get()
+        form.onNavigate(null)
+        await("the fields") { form.customFields.value?.size == 2 }
+        assertEquals(false, form.customFieldsValidator.validate(form.getDomainFields()))
+        (form.getCustomFieldItems().first { it is CustomFieldTextViewModel } as CustomFieldTextViewModel).input.value = "CC-42"
+        assertEquals(true, form.customFieldsValidator.validate(form.getDomainFields()))
+        form.viewModelScope.launch { CustomFieldNextAction(form)() }
+        await("the fields saved") { appComponent.currentBooking.booking!!.fields != null }
+
+        viewModel.createBooking()
+        await("the booking") { viewModel.offerCompletedEvent.value != null }
+        val placed = BackendServer.bookings().last()
+        assertEquals("CC-42", placed.getAsJsonObject("fields").get("cost-centre").asString)
     }
 }
