@@ -20,7 +20,7 @@ import app.common.toCreateBookingRequest
 import app.domain.businessaccount.IsBusinessAccountUseCase
 import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.domain.customfields.ShouldRequestCustomFieldsUseCase
-import app.usecase.tip.FetchTipUseCase
+import app.domain.usecase.tip.FetchTipUseCase
 import app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase
 import com.belronex.core.data.model.payment.DomainPaymentMethod
 import com.belronex.core.data.model.payment.DomainPaymentMethodType
@@ -94,7 +94,7 @@ class CreateBookingUseCaseImpl(
             paymentMethod is CashPaymentMethod ||
             paymentMethod is GooglePayPaymentMethod
         ) {
-            val fetchTipResultState = fetchTipUseCase.execute()
+            val fetchTipResultState = fetchTipUseCase.fetchTip()
             (fetchTipResultState as? DataState.Success)?.data
         } else {
             null
