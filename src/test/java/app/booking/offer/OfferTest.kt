@@ -113,7 +113,7 @@ class OfferTest {
     }
 
     @Test
-    fun `a ride booked for later opens the pre-booking confirmation, whose cancel cancels it on the backend`() {
+    fun `a ride booked for later shows in the pre-booking confirmation, whose cancel cancels it on the backend`() {
         appComponent.currentBooking.booking = DomainBooking(
             pickup = DomainAddress(description = "1000 Rue Sainte-Catherine Ouest", coordinates = Coordinates(45.5005, -73.5720)),
             destination = DomainAddress(description = "Marché Jean-Talon", coordinates = Coordinates(45.5363, -73.6150)),
