@@ -4,7 +4,7 @@ import app.booking.core.current.BookingResult
 import app.booking.core.model.ServiceType
 import app.common.letIfBothNotNullSuspending as letIfBothNotNullSuspend
 import app.common.getLanguageTag as getLanguageTagLowercase
-import app.booking.repository.fleet.FleetRepository
+import app.booking.repository.offer.FleetRepository
 import app.booking.model.fleets.DeliveryFleetsResult
 import app.core.domain.model.geo.coordinates.Coordinates
 import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
