@@ -487,6 +487,7 @@ class BookingComponent(
     var driverDetailsCancellationReasonViewModelProvider: Provider<app.elnovia.driverdetails.cancellation.DriverDetailsCancellationReasonListViewModel>? = null
     var waitingConfirmationCancellationReasonViewModelProvider: Provider<elnovia.waitingconfirmation.cancellationreasons.WaitingConfirmationCancellationReasonListViewModel>? = null
     var assigningDriverCancellationReasonViewModelProvider: Provider<elnovia.awaitingdriver.cancellationreasons.AssigningDriverCancellationReasonListViewModel>? = null
+    var tipsStripViewModelProvider: Provider<app.tips.strip.TipsStripViewModel>? = null
 
     val elnoViaCoordinator by lazy {
         app.elnovia.navigation.ElnoViaCoordinatorImpl(
@@ -574,6 +575,18 @@ class BookingComponent(
             34 -> elnovia.awaitingdriver.cancellationreasons.AssigningDriverCancellationReasonListViewModel(
                 application, end, domain.cancelreasons.CancelReasonsProviderImpl(), appComponent.trackDefaultEvents
             )
+            29 -> {
+                val fetchTip = app.domain.usecase.tip.FetchBookingTipUseCase(currentBooking)
+                app.tips.strip.TipsStripViewModel(
+                    application, fetchTip, app.domain.usecase.tip.amounts.RideTipAmountsUseCase(application, fetchTip),
+                    appComponent.historyPriceFormatter, app.common.formatter.PercentFormatter(),
+                    com.app.core.domain.usecase.updatetip.updatebookingtip.UpdateBookingPercentageTipUseCase(
+                        appComponent.amountValidator, appComponent.bookingRepository, currentBooking),
+                    com.app.core.domain.usecase.updatetip.updatebookingtip.UpdateBookingCurrencyTipUseCase(
+                        appComponent.amountValidator, appComponent.bookingRepository, currentBooking),
+                    onMain { goToSetTip() }
+                )
+            }
             else -> null
         }
     }

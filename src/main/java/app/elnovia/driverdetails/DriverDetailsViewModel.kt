@@ -155,6 +155,12 @@ class DriverDetailsViewModel(
         )
     }
 
+    /** The call options (driver or support), as the call button asks. */
+    fun callDriver() = goToCall()
+
+    /** Cancels the ride, once its dialog is confirmed. */
+    fun cancelRide() = cancelBooking()
+
     override fun onRefresh() {
         // Tracks on every refresh, unlike onBookingFetched, which tracks only on a status change.
         trackViewedEventByStatus()

@@ -34,10 +34,10 @@ class TipsAdapter(
         val item = getData.invoke()[position]
         // The listener is rebuilt on every bind, so the position it reports matches the row it is
         // attached to now.
-        viewHolder.binding.listItemTipsBtn.setOnClickListener(TipsItemClickListener(item, position))
-        viewHolder.binding.listItemTipsBtn.isActivated = item.isActive
-        viewHolder.binding.listItemTipsBtn.isEnabled = item.isEnabled
-        viewHolder.binding.viewModel = item
+        viewHolder.binding.progressButton.setOnClickListener(TipsItemClickListener(item, position))
+        viewHolder.binding.progressButton.isActivated = item.isActive
+        viewHolder.binding.progressButton.isEnabled = item.isEnabled
+        viewHolder.binding.setViewModel(item)
         viewHolder.binding.executePendingBindings()
     }
 

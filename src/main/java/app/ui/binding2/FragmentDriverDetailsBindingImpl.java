@@ -242,7 +242,7 @@ public class FragmentDriverDetailsBindingImpl extends FragmentDriverDetailsBindi
 
                     if (driverDetails != null) {
                         // read driverDetails.buttonState
-                        driverDetailsButtonState = driverDetails.buttonState;
+                        driverDetailsButtonState = driverDetails.getButtonState();
                     }
                     updateLiveDataRegistration(0, driverDetailsButtonState);
 
@@ -265,7 +265,7 @@ public class FragmentDriverDetailsBindingImpl extends FragmentDriverDetailsBindi
 
                     if (driverDetails != null) {
                         // read driverDetails.infoData
-                        driverDetailsInfoData = driverDetails.infoData;
+                        driverDetailsInfoData = driverDetails.getInfoData();
                     }
                     updateLiveDataRegistration(1, driverDetailsInfoData);
 
@@ -344,7 +344,7 @@ public class FragmentDriverDetailsBindingImpl extends FragmentDriverDetailsBindi
 
                     if (driverDetails != null) {
                         // read driverDetails.headerData
-                        driverDetailsHeaderData = driverDetails.headerData;
+                        driverDetailsHeaderData = driverDetails.getHeaderData();
                     }
                     updateLiveDataRegistration(2, driverDetailsHeaderData);
 
@@ -395,7 +395,7 @@ public class FragmentDriverDetailsBindingImpl extends FragmentDriverDetailsBindi
 
                     if (driverDetails != null) {
                         // read driverDetails.footerData
-                        driverDetailsFooterData = driverDetails.footerData;
+                        driverDetailsFooterData = driverDetails.getFooterData();
                     }
                     updateLiveDataRegistration(3, driverDetailsFooterData);
 
@@ -474,7 +474,7 @@ public class FragmentDriverDetailsBindingImpl extends FragmentDriverDetailsBindi
                         .into(imageView);
             }
             // The content description is set only on API level 4 or later.
-            if(ViewDataBinding.SDK_INT >= 4) {
+            if(android.os.Build.VERSION.SDK_INT >= 4) {
 
                 this.fragmentDriverDetailsHeader.setContentDescription(driverDetailsHeaderViewModelContentDescription);
             }

@@ -24,14 +24,14 @@ import app.ui.binding2.RadioItemBindingImpl;
 import app.ui.binding2.PendingElnoViaBinding;
 import app.ui.binding2.PickupAddressBinding;
 // import app.ui.binding2.FragmentElnoViaCallBottomSheetBinding;
-// import app.ui.binding2.FragmentTipsStripBinding;
+import app.ui.binding2.TipsStripBinding;
 // import app.ui.binding2.ListItemCustomFieldSelectBinding;
 // import app.ui.binding2.ListItemCustomFieldTextBinding;
 // import app.ui.binding2.ListItemOfferListBindingImpl;
 // import app.ui.binding2.ListItemOfferListCurrentBottomSheetBinding;
 // import app.ui.binding2.ListItemOfferListItemBottomSheetBinding;
 // import app.ui.binding2.DeliveryTypeListBindingImpl;
-// import app.ui.binding2.FragmentDriverDetailsBindingImpl;
+import app.ui.binding2.FragmentDriverDetailsBindingImpl;
 import app.passenger.booking.databinding.FragmentFavouritesComponentBinding;
 // import app.ui.binding2.FragmentNotesDialogBinding;
 // import app.ui.binding2.FragmentOfferBinding;
@@ -120,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_date_bottom_sheet, LAYOUT_FRAGMENTDATEBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_order, LAYOUT_FRAGMENTDELIVERYORDER);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_type_list_bottom_sheet, LAYOUT_FRAGMENTDELIVERYTYPELISTBOTTOMSHEET);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_driver_details, LAYOUT_FRAGMENTDRIVERDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_driver_details, LAYOUT_FRAGMENTDRIVERDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_favourites_component, LAYOUT_FRAGMENTFAVOURITESCOMPONENT);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notes_dialog, LAYOUT_FRAGMENTNOTESDIALOG);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer, LAYOUT_FRAGMENTOFFER);
@@ -130,7 +130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pending_ride_tracking, LAYOUT_FRAGMENTPENDINGRIDETRACKING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pickup_address, LAYOUT_FRAGMENTPICKUPADDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ride_tracking_call_bottom_sheet, LAYOUT_FRAGMENTRIDETRACKINGCALLBOTTOMSHEET);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tips_strip, LAYOUT_FRAGMENTTIPSSTRIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tips_strip, LAYOUT_FRAGMENTTIPSSTRIP);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_select, LAYOUT_LISTITEMCUSTOMFIELDSELECT);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_text, LAYOUT_LISTITEMCUSTOMFIELDTEXT);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_offer_list, LAYOUT_LISTITEMOFFERLIST);
@@ -222,12 +222,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         //   }
         //   throw new IllegalArgumentException("The tag for fragment_delivery_type_list_bottom_sheet is invalid. Received: " + tag);
         // }
-        // case  LAYOUT_FRAGMENTDRIVERDETAILS: {
-        //   if("layout/fragment_driver_details_0".equals(tag)) {
-        //     return new FragmentDriverDetailsBindingImpl(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_driver_details is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTDRIVERDETAILS: {
+          if("layout/fragment_driver_details_0".equals(tag)) {
+            return new FragmentDriverDetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_driver_details is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTFAVOURITESCOMPONENT: {
           if("layout/fragment_favourites_component_0".equals(tag)) {
             return new FragmentFavouritesComponentBinding(component, view);
@@ -282,12 +282,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_ride_tracking_call_bottom_sheet is invalid. Received: " + tag);
         }
-        // case  LAYOUT_FRAGMENTTIPSSTRIP: {
-        //   if("layout/fragment_tips_strip_0".equals(tag)) {
-        //     return new FragmentTipsStripBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_tips_strip is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTTIPSSTRIP: {
+          if("layout/fragment_tips_strip_0".equals(tag)) {
+            return new TipsStripBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_tips_strip is invalid. Received: " + tag);
+        }
         // case  LAYOUT_LISTITEMCUSTOMFIELDSELECT: {
         //   if("layout/list_item_custom_field_select_0".equals(tag)) {
         //     return new ListItemCustomFieldSelectBinding(component, view);
@@ -409,7 +409,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_pending_ride_tracking_0", R.layout.fragment_pending_ride_tracking);
       sKeys.put("layout/fragment_pickup_address_0", R.layout.fragment_pickup_address);
       sKeys.put("layout/fragment_ride_tracking_call_bottom_sheet_0", R.layout.fragment_ride_tracking_call_bottom_sheet);
-    // (not in the build yet) sKeys.put("layout/fragment_tips_strip_0", R.layout.fragment_tips_strip);
+      sKeys.put("layout/fragment_tips_strip_0", R.layout.fragment_tips_strip);
     // (not in the build yet) sKeys.put("layout/list_item_custom_field_select_0", R.layout.list_item_custom_field_select);
     // (not in the build yet) sKeys.put("layout/list_item_custom_field_text_0", R.layout.list_item_custom_field_text);
       sKeys.put("layout/list_item_offer_list_0", R.layout.list_item_offer_list);

@@ -107,12 +107,12 @@ import com.belronex.booking.presentation.elnovia.presentation.awaiting.Assigning
 // import com.belronex.booking.presentation.elnovia.presentation.awaiting.WaitingConfirmationFragment
 import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.assigningdriver.AssigningDriverCancellationReasonListBottomSheetFragment
 import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCancellationReasonListBottomSheetFragment
-// import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment
+import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment
 import com.belronex.booking.presentation.elnovia.presentation.driverdetails.call.ElnoViaCallBottomSheetFragment
 import com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCancellationReasonListBottomSheetFragment
 import com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment
 // import com.belronex.booking.presentation.tips.SetTipBookingFragment
-// import com.belronex.booking.presentation.tips.component.TipsStripFragment
+import com.belronex.booking.presentation.tips.component.TipsStripFragment
 import com.belronex.core.presentation.AddressFieldType
 import com.belronex.passengerapp.presentation.BlockableBottomSheetBehaviour
 import com.belronex.passengerapp.presentation.menu.MenuBaseActivity
@@ -418,6 +418,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 fragment.viewModelFactory = ViewModelFactory(provider)
                 fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
             }
+            */
+            // ride
             is DriverDetailsFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -425,11 +427,12 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     "Cannot return null from a non-@Nullable component method"
                 )
                 val provider = bookingComponent.driverDetailsViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(20)
+                    ?: bookingComponent.SwitchingProvider<app.elnovia.driverdetails.DriverDetailsViewModel>(20)
                         .also { bookingComponent.driverDetailsViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
-                fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
+                fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
             }
+            /*
             is PreBookingConfirmationFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -563,6 +566,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                         .also { bookingComponent.deliveryTypeListViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
+            */
+            // ride
             is TipsStripFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -570,10 +575,11 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     "Cannot return null from a non-@Nullable component method"
                 )
                 val provider = bookingComponent.tipsStripViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(29)
+                    ?: bookingComponent.SwitchingProvider<app.tips.strip.TipsStripViewModel>(29)
                         .also { bookingComponent.tipsStripViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
+            /*
             is PrebookingConfirmationCancellationReasonListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(

@@ -23,14 +23,14 @@ class UpdateBookingPercentageTipUseCase(
             BookingResult.Empty,
             is BookingResult.NotPlacedBooking -> ViewState.Error(
                 error = AppError(
-                    reason = "Unable to update booking tip yet"
+                    message = "Unable to update booking tip yet"
                 )
             )
             is BookingResult.PlacedBooking -> {
                 // Validation sees amount truncated toward zero, so 12.9 is checked as 12 while
                 // 12.9 itself is saved.
                 bookingResult.domainBooking.bookingId?.let { bookingId ->
-                    if (tipValidator.isValidPercentage(amount = amount.toInt())) {
+                    if (tipValidator.isValidPercentage(percentage = amount.toInt())) {
                         // A placed booking without an id falls through to the "Missing booking id"
                         // Error.
                         val bookingTip = BookingTip(
@@ -45,7 +45,7 @@ class UpdateBookingPercentageTipUseCase(
                     } else {
                         ViewState.Error(
                             error = AppError(
-                                reason = "Failed to update booking percentage tip"
+                                message = "Failed to update booking percentage tip"
                             )
                         )
                     }

@@ -10,7 +10,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import app.ui.binding2.FragmentDriverDetailsBinding
 import app.booking.ui.BaseTooltipFragment
+import app.elnovia.driverdetails.CallDriverAction
+import app.elnovia.driverdetails.CancelRideAction
 import app.elnovia.driverdetails.DriverDetailsViewModel
+import app.elnovia.driverdetails.onTipSelected
 import app.tips.strip.LayoutReadyRunnable
 import app.tips.strip.TipsObserver
 import app.client.common.launchInitialLoad
@@ -35,17 +38,17 @@ class DriverDetailsFragment : BaseTooltipFragment<DriverDetailsViewModel>(Driver
 
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
-            driverDetails = viewModel
-            progressButton.setOnClickListener { viewModel.onCloseRequested() }
-            confirmButton.setOnClickListener {
-                viewModel.trackEvent(viewModel.analytics, CallIconSelected)
-                viewModel.openCallOptions()
+            setDriverDetails(viewModel)
+            fragmentDriverDetailsBtnCancel.setOnClickListener { viewModel.onCloseRequested() }
+            fragmentDriverDetailsBtnConfirm.setOnClickListener {
+                viewModel.trackEvent(viewModel.trackAnalyticsEventUseCase, CallIconSelected)
+                CallDriverAction(this@DriverDetailsFragment)()
             }
             // Every completed rebind refreshes the shared booking, so each layout data change
             // triggers a refresh.
             addOnRebindCallback(object : OnRebindCallback<ViewDataBinding>() {
                 override fun onBound(sender: ViewDataBinding?) {
-                    sharedViewModel.refreshBooking()
+                    sharedViewModel.onScreenStateUpdated()
                 }
             })
         }
@@ -54,15 +57,15 @@ class DriverDetailsFragment : BaseTooltipFragment<DriverDetailsViewModel>(Driver
         // Only content not yet handled opens the dialog, so a re-delivered status does not show it
         // twice.
         viewModel.cancelStatus.observe(viewLifecycleOwner) { status ->
-            status.contentIfNotHandled?.let { dialog ->
+            status.getContentIfNotHandled()?.let { dialog ->
                 AlertDialogBuilder(
                     context,
                     titleRes = AppR.string.elnoVia_dialog_title_cancel,
                     messageRes = AppR.string.elnoVia_dialog_text_cancel,
                     positiveRes = AppR.string.dialog_button_yes,
-                    positiveCallback = { viewModel.onCancelDialogShown() },
+                    positiveCallback = CancelRideAction(this),
                     negativeRes = AppR.string.dialog_button_no,
-                    negativeCallback = { viewModel.onCancelDialogCloseRequested() }
+                    negativeCallback = { viewModel.onDismiss() }
                 ).show()
             }
         }
@@ -73,14 +76,14 @@ class DriverDetailsFragment : BaseTooltipFragment<DriverDetailsViewModel>(Driver
         tipsComponent.viewModel.launchInitialLoad()
         // The refresh is posted to the tips container, so it runs later on the UI thread, not
         // during this call.
-        tipsComponent.binding.tipsContainer.post(LayoutReadyRunnable(tipsComponent) { sharedViewModel.refreshBooking() })
+        tipsComponent.binding.tipsContainer.post(LayoutReadyRunnable(tipsComponent) { sharedViewModel.onScreenStateUpdated() })
         // Observed with the tips fragment's own view lifecycle, not this fragment's.
-        tipsComponent.viewModel.tipSelectedEvent.observe(tipsComponent.viewLifecycleOwner, TipsObserver {
+        tipsComponent.viewModel.navigationEvents4.observe(tipsComponent.viewLifecycleOwner, TipsObserver {
             // Runs on the IO dispatcher in the view model's scope, so it is not tied to this view.
             viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.onTipSelected() }
         })
         viewModel.events.observe(viewLifecycleOwner) {
-            it.contentIfNotHandled?.let { tipsComponent.viewModel.launchInitialLoad() }
+            it.getContentIfNotHandled()?.let { tipsComponent.viewModel.launchInitialLoad() }
         }
 
         sharedViewModel.launchInitialLoad()
@@ -92,6 +95,10 @@ class DriverDetailsFragment : BaseTooltipFragment<DriverDetailsViewModel>(Driver
      * view ever being created.
      */
     lateinit var tipsComponent: TipsStripFragment
+
+    companion object {
+        fun viewModelOf(fragment: DriverDetailsFragment) = fragment.viewModel
+    }
 
     override fun onDestroy() {
         if (this::tipsComponent.isInitialized) {
