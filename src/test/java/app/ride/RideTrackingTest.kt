@@ -47,6 +47,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.domain.model.tip.DomainTip
+import app.domain.model.tip.TipType
+import app.domain.tip.BookingTip
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -222,5 +231,47 @@ class RideTrackingTest {
         assertEquals("com.android.vending", store.`package`)
         assertEquals("https://play.google.com/store/apps/details?id=com.sampletaxi.passengerapp", store.dataString)
         await("the acceptance") { !runBlocking { component.ratingPromptUseCase.shouldShowRatingPrompt(5) as DataState.Success }.data }
+    }
+
+    /** The booking screen as the app opens it, moved on to the ride's step as polling does. */
+    private fun driverScreen(): DriverDetailsFragment {
+        val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        runBlocking { (home.component as BookingComponent).elnoViaCoordinator.updateElnoViaStep() }
+        val host = home.supportFragmentManager.findFragmentById(com.crossstreetcars.passengerapp.R.id.activity_booking_nav_host)!!
+        await("the driver screen") { host.childFragmentManager.primaryNavigationFragment is DriverDetailsFragment }
+        return host.childFragmentManager.primaryNavigationFragment as DriverDetailsFragment
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun `a ride with a driver shows the driver screen in the booking activity`() {
+        RideRoutes.stepSeconds(4)
+        rideFor(4.5)
+        val screen = driverScreen()
+        await("the driver's card") { "Grace Hopper" in texts(screen.requireView()) }
+        assertTrue("Toyota Prius, white" in texts(screen.requireView()))
+        screen.viewModel.cancelJobs()
+    }
+
+    @Test
+    fun `a tip picked on the strip during the ride is saved on the backend`() {
+        RideRoutes.stepSeconds(4)
+        runBlocking { appComponent.bookingRepository.saveBooking(BookingTip(bookingId, DomainTip(10.0, TipType.PERCENTAGE))) }
+        rideFor(4.5)
+        val screen = driverScreen()
+        val strip = screen.tipsComponent.binding.fragmentTipsStripRecyclerView
+        await("the tips") { strip.adapter?.itemCount == 4 && strip.childCount >= 2 }
+        assertEquals(listOf("10%", "15%", "20%", "Other"), screen.tipsComponent.viewModel.itemsLiveData.value!!.map { it.label })
+        assertEquals("15%", texts(strip.getChildAt(1)).single())
+        strip.getChildAt(1).performClick()
+        await("the saved tip") {
+            runBlocking { appComponent.bookingRepository.getBookingById(bookingId) as DataState.Success }.data.tip?.amount == 15.0
+        }
+        screen.viewModel.cancelJobs()
     }
 }

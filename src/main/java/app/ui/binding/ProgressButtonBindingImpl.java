@@ -116,7 +116,7 @@ public class ProgressButtonBindingImpl extends ProgressButtonBindingBase  {
                     viewModelIsSelected = viewModel.isSelected();
                     // the unreachable throws below come from Kotlin's exhaustive when
                     if (viewModelIsSelected) {
-                        buttonState = ButtonState.ENABLED;
+                        buttonState = ButtonState.LOADING;
                     } else {
                         if (viewModelIsSelected) {
                             throw new NoWhenBranchMatchedException();
@@ -126,7 +126,7 @@ public class ProgressButtonBindingImpl extends ProgressButtonBindingBase  {
                         // isEnabled is read only when isSelected is false, so isSelected takes
                         // precedence.
                         if (viewModelIsEnabled) {
-                            buttonState = ButtonState.LOADING;
+                            buttonState = ButtonState.ENABLED;
                         } else {
                             if (viewModelIsEnabled) {
                                 throw new NoWhenBranchMatchedException();

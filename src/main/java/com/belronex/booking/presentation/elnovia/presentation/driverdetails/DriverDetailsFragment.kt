@@ -109,12 +109,12 @@ class DriverDetailsFragment : BaseTooltipFragment<DriverDetailsViewModel>(Driver
 
     override fun onPause() {
         super.onPause()
-        // Jobs stop while paused; onResume calls onRefresh to resume updates.
+        // Jobs stop while paused; onResume calls refresh to resume updates.
         viewModel.cancelJobs()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.onRefresh()
+        viewModel.refresh()
     }
 }
