@@ -274,4 +274,21 @@ class RideTrackingTest {
         }
         screen.viewModel.cancelJobs()
     }
+
+    @Test
+    fun `the long-wait prompt shows the ride, and its cancel asks to confirm before cancelling`() {
+        RideRoutes.stepSeconds(60)
+        val prompt = viewModel<app.elnovia.awaiting.driver.LongWaitingPromptViewModel>(19)
+        prompt.onNavigate(null)
+        prompt.refresh()
+        await("the pickup") { prompt.pickupText.value == "1000 Rue Sainte-Catherine Ouest, Montréal" }
+        assertEquals("This is taking longer than usual", prompt.titleText.value)
+        prompt.onCloseRequested()
+        await("the confirmation") { prompt.cancelDialogEvents.value?.getContentIfNotHandled() != null }
+        prompt.cancelBooking()
+        await("the cancellation") {
+            runBlocking { appComponent.bookingRepository.getBookingById(bookingId) as DataState.Success }.data.status == BookingStatus2.CANCELLED
+        }
+        prompt.cancelJobs()
+    }
 }

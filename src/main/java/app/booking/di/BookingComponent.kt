@@ -488,6 +488,7 @@ class BookingComponent(
     var waitingConfirmationCancellationReasonViewModelProvider: Provider<elnovia.waitingconfirmation.cancellationreasons.WaitingConfirmationCancellationReasonListViewModel>? = null
     var assigningDriverCancellationReasonViewModelProvider: Provider<elnovia.awaitingdriver.cancellationreasons.AssigningDriverCancellationReasonListViewModel>? = null
     var tipsStripViewModelProvider: Provider<app.tips.strip.TipsStripViewModel>? = null
+    var waitingConfirmationViewModelProvider: Provider<app.elnovia.awaiting.driver.LongWaitingPromptViewModel>? = null
 
     val elnoViaCoordinator by lazy {
         app.elnovia.navigation.ElnoViaCoordinatorImpl(
@@ -574,6 +575,11 @@ class BookingComponent(
             )
             34 -> elnovia.awaitingdriver.cancellationreasons.AssigningDriverCancellationReasonListViewModel(
                 application, end, domain.cancelreasons.CancelReasonsProviderImpl(), appComponent.trackDefaultEvents
+            )
+            19 -> app.elnovia.awaiting.driver.LongWaitingPromptViewModel(
+                application, fetchBookingUseCase, fetchBookingUseCase, cancelBookingUseCase,
+                { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { goToWaitingConfirmationCancellationReasons() } },
+                end, updateStep, { callSupport() }, appComponent.trackDefaultEvents
             )
             29 -> {
                 val fetchTip = app.domain.usecase.tip.FetchBookingTipUseCase(currentBooking)

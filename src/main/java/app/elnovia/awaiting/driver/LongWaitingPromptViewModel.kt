@@ -5,8 +5,10 @@ import android.graphics.drawable.Drawable
 import androidx.lifecycle.LiveData
 import app.booking.usecase.FetchBookingUseCase
 import elnovia.presentation.BaseElnoViaViewModel
-import com.app.common.getDrawable
-import com.app.common.getString
+import app.util.getDrawable
+import app.util.getString
+import androidx.lifecycle.MutableLiveData
+import app.dialog.DialogDefaultsA
 import com.app.common.trackEvent
 import app.dialog.PropertyViewModel
 import app.ride.confirmation.ConfirmationViewModel
@@ -23,10 +25,9 @@ import app.analytics.ride.LongWaitingRideCancelledViewed
 import app.analytics.ride.SearchDriverLongWaitingViewed
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.domain.cancelbooking.CancelBookingUseCase
-import com.app.core.isAssigned
+import app.common.isAssigned
 import app.common.result.ViewState
 import com.crossstreetcars.passengerapp.R
-import r.s.s_2
 
 /**
  * Backs the long-wait prompt; most of its ConfirmationViewModel hooks only track analytics events.
@@ -75,40 +76,41 @@ class LongWaitingPromptViewModel(
     /**
      * False when booking is null, not only when it is unassigned.
      */
-    override fun shouldContinueTracking() = booking?.isAssigned == true
+    override fun shouldContinueTracking() = booking?.isAssigned() == true
 
-    private val closeIcon = s_2<Drawable>()
-    override val iconDrawable: LiveData<Drawable> = closeIcon
+    override val icon = MutableLiveData<Drawable>()
+    private val closeIcon get() = icon
 
-    private val closeText = s_2<String>()
-    override val closeLabel: LiveData<String> = closeText
+    override val closeLabel = MutableLiveData<String>()
+    private val closeText get() = closeLabel
 
-    private val titleText = s_2<String>()
-    override val titleLabel: LiveData<String> = titleText
+    override val titleText = MutableLiveData<String>()
 
-    private val pickupAddressText = s_2<String>()
-    override val pickupLabel: LiveData<String> = pickupAddressText
+    override val pickupText = MutableLiveData<String>()
+    private val pickupAddressText get() = pickupText
 
-    private val dropoffAddressText = s_2<String>()
-    /**
-     * Type is inferred from dropoffAddressText, unlike the labels above declared as LiveData.
-     */
-    override val destinationLabel = dropoffAddressText
+    override val destinationText = MutableLiveData<String>()
+    private val dropoffAddressText get() = destinationText
 
-    private val descriptionText = s_2<PropertyViewModel<String>>()
-    override val statusMessage: LiveData<PropertyViewModel<String>> = descriptionText
+    override val statusMessage = MutableLiveData<PropertyViewModel<String>>()
+    private val descriptionText get() = statusMessage
 
-    private val showSpinner = s_2<Boolean>()
     /**
      * Backed by showSpinner, which onNavigate always sets to false.
      */
-    override val requiresNavigation: LiveData<Boolean> = showSpinner
+    override val requiresNavigation = MutableLiveData<Boolean>()
+    private val showSpinner get() = requiresNavigation
 
-    private val cancelButtonText = s_2<String>()
-    override val cancelButtonLabel: LiveData<String> = cancelButtonText
+    override val cancelButtonText = MutableLiveData<String>()
 
-    private val contactButtonText = s_2<String>()
-    override val contactButtonLabel: LiveData<String> = contactButtonText
+    override val contactButtonText = MutableLiveData<String>()
+
+    /** The cancel dialog is asked for through the ride's cancel status (onCloseRequested). */
+    override val cancelDialogEvents: MutableLiveData<Event<DialogDefaultsA>> get() = cancelStatus
+
+    override fun showCancelError() = Unit
+
+    override fun showCancelSuccess() = Unit
 
     override fun addToCalendar() = Unit
 
@@ -139,41 +141,41 @@ class LongWaitingPromptViewModel(
      * and selects tab 0.
      */
     override fun onNavigate(requiresNavigation: Boolean?) {
-        closeIcon.j(getDrawable(R.drawable.ic_clear))
-        closeText.j(getString(R.string.generic_close))
-        titleText.j(getString(R.string.elnoVia_long_waiting_title))
+        closeIcon.postValue(getDrawable(R.drawable.ic_clear))
+        closeText.postValue(getString(R.string.generic_close))
+        titleText.postValue(getString(R.string.elnoVia_long_waiting_title))
 
-        descriptionText.j(
+        descriptionText.postValue(
             PropertyViewModel(
                 getString(R.string.elnoVia_long_waiting_description),
                 true
             )
         )
 
-        showSpinner.j(false)
-        cancelButtonText.j(getString(R.string.elnoVia_long_waiting_cancel_button))
-        contactButtonText.j(getString(R.string.elnoVia_long_waiting_contact_button))
+        showSpinner.postValue(false)
+        cancelButtonText.postValue(getString(R.string.elnoVia_long_waiting_cancel_button))
+        contactButtonText.postValue(getString(R.string.elnoVia_long_waiting_contact_button))
         selectTab(0)
     }
 
-    private val mapFocusEvent = s_2<Event<RequestMapSummaryLoadEvent>>()
-    override val mapState: LiveData<Event<RequestMapSummaryLoadEvent>> = mapFocusEvent
+    override val mapState = MutableLiveData<Event<RequestMapSummaryLoadEvent>>()
+    private val mapFocusEvent get() = mapState
 
-    override fun onContactSupportFailed() {
+    fun onContactSupportFailed() {
         trackEvent(trackAnalyticsEventUseCase, LongWaitingContactSupportFailed)
     }
 
-    override fun onContactSupportSucceeded() {
+    fun onContactSupportSucceeded() {
         trackEvent(trackAnalyticsEventUseCase, LongWaitingContactSupportSucceeded)
     }
 
     override fun onBookingFetched() {
         // A null booking or address posts null labels, and the map event then carries null
         // coordinates.
-        pickupAddressText.j(booking?.pickup?.description)
-        dropoffAddressText.j(booking?.destination?.description)
+        pickupAddressText.postValue(booking?.pickup?.description)
+        dropoffAddressText.postValue(booking?.destination?.description)
         // A new map event is posted on every fetch, even if the addresses are unchanged.
-        mapFocusEvent.j(
+        mapFocusEvent.postValue(
             Event(
                 RequestMapSummaryLoadEvent(
                     booking?.pickup?.coordinates,
