@@ -291,4 +291,14 @@ class RideTrackingTest {
         }
         prompt.cancelJobs()
     }
+
+    @Test
+    fun `the long-wait prompt shows in the booking activity`() {
+        RideRoutes.stepSeconds(60)
+        val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        (home.component as BookingComponent).elnoViaCoordinator.goToWaitingConfirmation()
+        val host = home.supportFragmentManager.findFragmentById(com.crossstreetcars.passengerapp.R.id.activity_booking_nav_host)!!
+        await("the prompt") { (host.childFragmentManager.primaryNavigationFragment?.view)?.let { "This is taking longer than usual" in texts(it) } == true }
+        (host.childFragmentManager.primaryNavigationFragment as com.belronex.booking.presentation.elnovia.presentation.awaiting.WaitingConfirmationFragment).viewModel.cancelJobs()
+    }
 }

@@ -104,7 +104,7 @@ import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.belronex.booking.presentation.rating.BookingRatingFragment
 import com.belronex.booking.presentation.rating.PlayStoreRatingPromptDialogFragment
 import com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment
-// import com.belronex.booking.presentation.elnovia.presentation.awaiting.WaitingConfirmationFragment
+import com.belronex.booking.presentation.elnovia.presentation.awaiting.WaitingConfirmationFragment
 import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.assigningdriver.AssigningDriverCancellationReasonListBottomSheetFragment
 import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCancellationReasonListBottomSheetFragment
 import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment
@@ -406,6 +406,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 fragment.viewModelFactory = ViewModelFactory(provider)
                 fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
             }
+            */
+            // ride
             is WaitingConfirmationFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -413,11 +415,12 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     "Cannot return null from a non-@Nullable component method"
                 )
                 val provider = bookingComponent.waitingConfirmationViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(19)
+                    ?: bookingComponent.SwitchingProvider<app.elnovia.awaiting.driver.LongWaitingPromptViewModel>(19)
                         .also { bookingComponent.waitingConfirmationViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
-                fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
+                fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
             }
+            /*
             */
             // ride
             is DriverDetailsFragment -> {

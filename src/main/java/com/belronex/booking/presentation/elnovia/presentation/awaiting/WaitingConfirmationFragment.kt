@@ -3,7 +3,7 @@ package com.belronex.booking.presentation.elnovia.presentation.awaiting
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import app.core.booking.ui.BookingViewModel
+import app.booking.ui.BookingViewModel
 import app.elnovia.awaiting.driver.LongWaitingPromptViewModel
 import app.util.CoroutineUtils
 import app.util.ViewModelFactory
