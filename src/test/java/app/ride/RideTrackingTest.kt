@@ -47,6 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import app.tips.settip.requestSubmitTip
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -273,6 +274,19 @@ class RideTrackingTest {
             runBlocking { appComponent.bookingRepository.getBookingById(bookingId) as DataState.Success }.data.tip?.amount == 15.0
         }
         screen.viewModel.cancelJobs()
+    }
+
+    @Test
+    fun `a custom tip percentage typed during the ride is saved on the backend`() {
+        RideRoutes.stepSeconds(4)
+        runBlocking { appComponent.bookingRepository.saveBooking(BookingTip(bookingId, DomainTip(10.0, TipType.PERCENTAGE))) }
+        rideFor(4.5)
+        val custom = viewModel<app.booking.tips.ui.SetTipBookingViewModel>(21)
+        custom.onNavigate(true)
+        await("the ride's tip") { custom.amountText.value == "10" }
+        custom.updatePercentageAmount(enteredAmount = "12")
+        runBlocking { custom.requestSubmitTip() }
+        assertEquals(12.0, runBlocking { appComponent.bookingRepository.getBookingById(bookingId) as DataState.Success }.data.tip?.amount)
     }
 
     @Test

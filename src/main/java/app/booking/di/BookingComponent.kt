@@ -489,6 +489,7 @@ class BookingComponent(
     var assigningDriverCancellationReasonViewModelProvider: Provider<elnovia.awaitingdriver.cancellationreasons.AssigningDriverCancellationReasonListViewModel>? = null
     var tipsStripViewModelProvider: Provider<app.tips.strip.TipsStripViewModel>? = null
     var waitingConfirmationViewModelProvider: Provider<app.elnovia.awaiting.driver.LongWaitingPromptViewModel>? = null
+    var setTipBookingViewModelProvider: Provider<app.booking.tips.ui.SetTipBookingViewModel>? = null
 
     val elnoViaCoordinator by lazy {
         app.elnovia.navigation.ElnoViaCoordinatorImpl(
@@ -580,6 +581,15 @@ class BookingComponent(
                 application, fetchBookingUseCase, fetchBookingUseCase, cancelBookingUseCase,
                 { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { goToWaitingConfirmationCancellationReasons() } },
                 end, updateStep, { callSupport() }, appComponent.trackDefaultEvents
+            )
+            21 -> app.booking.tips.ui.SetTipBookingViewModel(
+                application, app.domain.usecase.tip.FetchBookingTipUseCase(currentBooking),
+                com.app.core.domain.usecase.updatetip.updatebookingtip.UpdateBookingPercentageTipUseCase(
+                    appComponent.amountValidator, appComponent.bookingRepository, currentBooking),
+                com.app.core.domain.usecase.updatetip.updatebookingtip.UpdateBookingCurrencyTipUseCase(
+                    appComponent.amountValidator, appComponent.bookingRepository, currentBooking),
+                app.currency.input.IntegerAmountInputFormatter(), app.currency.input.CurrencyAmountInputFormatter(application),
+                appComponent.amountValidator, appComponent.trackDefaultEvents, onMain { onSetTipDismissed() }
             )
             29 -> {
                 val fetchTip = app.domain.usecase.tip.FetchBookingTipUseCase(currentBooking)

@@ -7,7 +7,7 @@ import app.analytics.ride.RideTipViewed
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.core.validation.AmountValidator
 import app.currency.input.AmountInputFormatter
-import app.domain.fetchtip.FetchTipUseCase
+import app.domain.usecase.tip.FetchTipUseCase
 import f.a.c.q.d.updatetip.UpdateTipUseCase
 import app.tips.settip.SetTipViewModel
 import app.util.CoroutineUtils

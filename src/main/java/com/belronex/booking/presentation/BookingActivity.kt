@@ -111,7 +111,7 @@ import com.belronex.booking.presentation.elnovia.presentation.driverdetails.Driv
 import com.belronex.booking.presentation.elnovia.presentation.driverdetails.call.ElnoViaCallBottomSheetFragment
 import com.belronex.booking.presentation.elnovia.presentation.driverdetails.cancellationreasons.DriverDetailsCancellationReasonListBottomSheetFragment
 import com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment
-// import com.belronex.booking.presentation.tips.SetTipBookingFragment
+import com.belronex.booking.presentation.tips.SetTipBookingFragment
 import com.belronex.booking.presentation.tips.component.TipsStripFragment
 import com.belronex.core.presentation.AddressFieldType
 import com.belronex.passengerapp.presentation.BlockableBottomSheetBehaviour
@@ -491,6 +491,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                         .also { bookingComponent.notesViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
+            */
+            // ride
             is SetTipBookingFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -498,10 +500,11 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     "Cannot return null from a non-@Nullable component method"
                 )
                 val provider = bookingComponent.setTipBookingViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(21)
+                    ?: bookingComponent.SwitchingProvider<app.booking.tips.ui.SetTipBookingViewModel>(21)
                         .also { bookingComponent.setTipBookingViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
+            /*
             is DeliveryOrderFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(

@@ -8,6 +8,5 @@ class SetTipBookingFragment :
     /**
      * Always reports back presses as handled by this screen.
      */
-    override val isBackHandled: Boolean
-        get() = true
+    override fun isBackHandled(): Boolean = true
 }
