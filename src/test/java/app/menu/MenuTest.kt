@@ -75,6 +75,21 @@ import com.belronex.passengerapp.PassengerAppTestApplication
 import com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity
 import com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsFragment
 import kotlinx.coroutines.runBlocking
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.common.AppScreens
+import app.start.StartApp
+import app.ui.binding.ActivityMenuBaseBinding
+import app.ui.binding.FragmentUserCommunicationLanguageBinding
+import app.ui.binding.FragmentUserProfileBinding
+import app.ui.binding2.BookingBinding
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.passengerapp.presentation.launcher.LauncherActivity
+import com.belronex.passengerapp.presentation.profile.presentation.ProfileActivity
+import org.robolectric.fakes.RoboMenuItem
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -121,24 +136,6 @@ class MenuTest {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
-    }
-
-    @Test
-    fun `the menu lists its items, payments among them, and favourites opens settings`() {
-        val viewModel = menu(object : SwitchAccountUseCase {
-            override suspend fun switchAccount(account: DomainAccount) = StatusResult.Error(AppError(""))
-        })
-
-        viewModel.load(null)
-        await { viewModel.pendingItems.value != null }
-        assertTrue(viewModel.pendingItems.value!!.visible)
-        assertEquals(app.getString(R.string.menu_screen_button_favourites),
-            viewModel.favouritesItem.value!!.text)
-
-        viewModel.favouritesItem.value!!.onClick()
-
-        assertEquals(CloseMenu, viewModel.navigationEvent.value!!.getContentIfNotHandled())
-        assertEquals(SettingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -209,6 +206,65 @@ class MenuTest {
             val started = shadowOf(app).nextStartedActivity
             assertEquals(ManageFavouritesFlowActivity::class.java.name, started.component!!.className)
             assertTrue(started.getParcelableExtra<Destination>("EXTRA_NAVIGATION_PARAMS") is Destination.EditFavourite)
+        } finally {
+            BackendServer.stop()
+        }
+    }
+
+    @Test
+    @Config(application = PassengerAppTestApplication::class)
+    fun `from the app's start the menu opens, its header opens the profile and each item its screen`() {
+        for (attempt in 1..600) try { BackendServer.start(URI(app.getString(R.string.backend_url)).port); break } catch (e: BindException) { Thread.sleep(200) }
+        try {
+            BackendServer.reset()
+            val component = (app as BaseApplication).generatedComponent() as PassengerAppComponent
+            BackendServer.signIn("passenger-1").let {
+                component.tokenAdder.addTokens(DomainTokens(it.get("access_token").asString, it.get("refresh_token").asString, it.get("id_token").asString))
+            }
+            Robolectric.buildActivity(LauncherActivity::class.java).setup()
+            val booking = Robolectric.buildActivity(BookingActivity::class.java, StartApp.nextStartedActivity(app)).setup().get()
+            val menu = DataBindingUtil.findBinding<ActivityMenuBaseBinding>(booking.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
+            DataBindingUtil.findBinding<BookingBinding>(menu.activityMenuBaseContentView.getChildAt(0))!!.menuButton.performClick()
+            await { menu.drawerLayout.isDrawerOpen(Gravity.START) && menu.profileItems.text.isNotEmpty() }
+            assertEquals("Ada Lovelace", menu.headerSubtitle.text.toString())
+            for ((item, screen) in listOf(menu.headerTitle to AppScreens.profileScreen, menu.historyItem to AppScreens.historyScreen,
+                    menu.pendingItems to AppScreens.managePaymentMethodsScreen, menu.accountHeader to AppScreens.tipsScreen,
+                    menu.profileItems to AppScreens.manageCouponsScreen, menu.favouritesItem to AppScreens.settingsScreen,
+                    menu.aboutItem to AppScreens.aboutScreen)) {
+                item.performClick()
+                assertEquals(screen.className, shadowOf(app).nextStartedActivity?.component?.className)
+            }
+        } finally {
+            BackendServer.stop()
+        }
+    }
+
+    @Test
+    @Config(application = PassengerAppTestApplication::class)
+    fun `the language screen lists the languages, and another one chosen is saved and shown on the profile`() {
+        for (attempt in 1..600) try { BackendServer.start(URI(app.getString(R.string.backend_url)).port); break } catch (e: BindException) { Thread.sleep(200) }
+        try {
+            BackendServer.reset()
+            val component = (app as BaseApplication).generatedComponent() as PassengerAppComponent
+            BackendServer.signIn("passenger-1").let {
+                component.tokenAdder.addTokens(DomainTokens(it.get("access_token").asString, it.get("refresh_token").asString, it.get("id_token").asString))
+            }
+            val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+            fun screen() = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single()
+            fun language() = screen().view?.let { DataBindingUtil.findBinding<ViewDataBinding>(it) as? FragmentUserProfileBinding }?.communicationLanguageItem
+            await { language()?.text == "English" }
+            language()!!.performClick()
+            await { screen().view?.let { DataBindingUtil.findBinding<ViewDataBinding>(it) } is FragmentUserCommunicationLanguageBinding }
+            val list = DataBindingUtil.findBinding<FragmentUserCommunicationLanguageBinding>(screen().requireView())!!.fragmentUserCommunicationLanguageRecyclerView
+            await { list.adapter!!.itemCount == 3 }
+            list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)
+            assertEquals(3, list.childCount)
+
+            list.getChildAt(1).findViewById<View>(R.id.list_item_communication_language_cell).performClick()
+            screen().onOptionsItemSelected(RoboMenuItem(R.id.menu_user_communication_language_fragment_ok))
+            await { language()?.text == "Français" }
+            assertEquals("Français", language()?.text)
         } finally {
             BackendServer.stop()
         }
