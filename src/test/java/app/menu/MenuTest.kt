@@ -1,43 +1,23 @@
 package app.menu
 
-import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import org.robolectric.Robolectric
-import app.auth.OpenIdAuthDataSource
-import app.auth.refresh.RefreshUseCaseImpl
-import app.auth.token.adding.DefaultTokenAdder
-import app.common.result.ViewState
-import app.domain.auth.DomainTokens
-import app.domain.clearusercache.ClearUserCacheUseCase
-import backend.BackendServer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import java.net.BindException
-import java.net.URI
-import app.analytics.AnalyticsService
-import app.analytics.TrackingEvent
-import app.analytics.track.TrackDefaultAnalyticsEventUseCaseImpl
-import app.auth.AccountRepository
-import app.auth.CurrentAccountStore
-import app.auth.LocalTokenDataSource
-import app.auth.state.AuthResult
-import app.booking.validation.BookingChecker
-import app.common.error.AppError
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.common.AppScreens
 import app.common.result.DataState
 import app.core.lifecycle.ActivityContextHolder
-import app.domain.account.DomainAccount
-import app.domain.auth.AuthAccountType
-import app.domain.businessaccount.IsBusinessAccountUseCase
+import app.di.PassengerAppComponent
+import app.domain.auth.DomainTokens
 import app.domain.model.Destination
-import app.domain.model.UserProfile
-import app.domain.usecase.GetNavigationParamsUseCase
-import app.domain.usecase.account.FetchUserAccountUseCase
 import app.flow.DialerPhoneNavigator
 import app.flow.holder.FlowLoggerHolder
 import app.flow.main.MainFlowCoordinator
@@ -45,89 +25,71 @@ import app.flow.settings.SettingsFlowHolder
 import app.logging.LogcatLogger
 import app.navigation.ActivityFlowLauncher
 import app.navigation.launcher.LauncherFlowCoordinator
-import app.preferences.DefaultPreferences
-import app.preferences.UserPreferences
-import app.status.result.StatusResult
-import app.usecase.account.SwitchAccountUseCaseImpl
-import app.usecase.userprofile.FetchUserProfileUseCase
-import com.belronex.passengerapp.presentation.settings.presentation.SettingsActivity
-import deepLink.DeepLinkSource
-import f.a.c.q.d.switchaccount.SwitchAccountUseCase
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
-import com.crossstreetcars.passengerapp.R
-import usecase.login.LoginUseCase
-import app.di.PassengerAppComponent
 import app.passenger.common.BaseApplication
 import app.settings.favourites.FavouriteListActionViewModel
 import app.settings.favourites.FavouriteListItemViewModel
 import app.settings.favourites.viewmodel.impl.UserSettingsViewModel
-import com.belronex.core.domain.model.address.DomainAddress
-import com.belronex.core.domain.model.favourites.DomainFavouriteType
-import com.belronex.passengerapp.PassengerAppTestApplication
-import com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity
-import com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsFragment
-import kotlinx.coroutines.runBlocking
-import android.view.Gravity
-import android.view.View
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import app.common.AppScreens
 import app.start.StartApp
 import app.ui.binding.ActivityMenuBaseBinding
 import app.ui.binding.FragmentUserCommunicationLanguageBinding
 import app.ui.binding.FragmentUserProfileBinding
 import app.ui.binding2.BookingBinding
+import backend.BackendServer
 import com.belronex.booking.presentation.BookingActivity
+import com.belronex.core.domain.model.address.DomainAddress
+import com.belronex.core.domain.model.favourites.DomainFavouriteType
+import com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import com.belronex.passengerapp.presentation.profile.presentation.ProfileActivity
+import com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsFragment
+import com.crossstreetcars.passengerapp.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.BindException
+import java.net.URI
 
+/**
+ * The side menu and the screens it opens, run in the app as robolectric.properties starts it.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MenuTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val logger = LogcatLogger()
-    private val flows = ActivityFlowLauncher(app, logger) { true }
-    private var launched = 0
-    private val navigator = MainFlowCoordinator(app, flows, DialerPhoneNavigator(ActivityContextHolder(app, logger), logger),
-        SettingsFlowHolder(flows, logger), object : LauncherFlowCoordinator {
-            override suspend fun handleAction(action: Destination?) { launched++ }
-        }, FlowLoggerHolder(flows, logger))
-    private val appPreferences = DefaultPreferences(app.packageName, app)
-    private val userPreferences = UserPreferences(appPreferences, app.packageName, app)
-    private val tokens = LocalTokenDataSource(appPreferences, userPreferences)
-    private val accounts = CurrentAccountStore(logger, appPreferences, tokens)
-    private val accountList = AccountRepository(appPreferences, userPreferences, tokens)
 
-    private fun menu(switch: SwitchAccountUseCase): MenuViewModel {
-        val noProfile = object : FetchUserProfileUseCase {
-            override suspend fun fetchUserProfile(calculateKarats: Boolean) = DataState.Error(AppError("signed out"))
+    @After
+    fun stop() = BackendServer.stop()
+
+    /**
+     * Starts the backend stand-in and signs the users in through the app's component; the last one is current.
+     */
+    private fun signIn(vararg users: String): PassengerAppComponent {
+        for (attempt in 1..600) try { BackendServer.start(URI(app.getString(R.string.backend_url)).port); break } catch (e: BindException) { Thread.sleep(200) }
+        BackendServer.reset()
+        val component = (app as BaseApplication).generatedComponent() as PassengerAppComponent
+        for (user in users) BackendServer.signIn(user).let {
+            component.tokenAdder.addTokens(DomainTokens(it.get("access_token").asString, it.get("refresh_token").asString, it.get("id_token").asString))
         }
-        val analytics = object : AnalyticsService {
-            override suspend fun trackEvent(event: TrackingEvent) = Unit
-            override suspend fun setUser(user: UserProfile?) = Unit
-            override suspend fun flush() = Unit
-        }
-        return MenuViewModel(app, navigator, FetchUserAccountUseCase(noProfile, accounts),
-            TrackDefaultAnalyticsEventUseCaseImpl(analytics), IsBusinessAccountUseCase(accounts),
-            SwitchAccountUseCaseImpl(accountList, accounts), switch,
-            object : LoginUseCase {
-                override suspend fun login(type: AuthAccountType, authParams: Map<String, String>?) = AuthResult.Idle
-                override suspend fun handleRedirect(intent: Intent) = AuthResult.Idle
-            },
-            GetNavigationParamsUseCase(object : DeepLinkSource { override fun getDeepLink() = DataState.Success(null) }),
-            { true }, { true }, { false },
-            object : BookingChecker { override suspend fun check() = DataState.Success(true) })
+        return component
+    }
+
+    /**
+     * Starts the app from its launcher, which routes the signed-in user to booking; returns booking's menu.
+     */
+    private fun bookingMenu(): ActivityMenuBaseBinding {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val booking = Robolectric.buildActivity(BookingActivity::class.java, StartApp.nextStartedActivity(app)).setup().get()
+        return DataBindingUtil.findBinding(booking.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
     }
 
     private fun await(done: () -> Boolean) {
@@ -139,37 +101,47 @@ class MenuTest {
     }
 
     @Test
-    fun `switching to the other signed-in account refreshes its session and makes it current`() {
-        for (attempt in 1..600) try { BackendServer.start(URI(app.getString(R.string.backend_url)).port); break } catch (e: BindException) { Thread.sleep(200) }
-        try {
-            val adder = DefaultTokenAdder(tokens, accountList, accounts)
-            for (sub in listOf("business-1", "passenger-1")) BackendServer.signIn(sub).let {
-                adder.addTokens(DomainTokens(it.get("access_token").asString, it.get("refresh_token").asString, it.get("id_token").asString))
-            }
-            // the session is refreshed through AppAuth, which works from the current activity
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            val auth = OpenIdAuthDataSource(logger, ActivityContextHolder(app, logger).apply { onActivityCreated(activity, null) }) { true }
-            val viewModel = menu(f.a.c.q.d.switchaccount.SwitchAccountUseCaseImpl(tokens, accounts,
-                RefreshUseCaseImpl(auth, tokens, adder), object : ClearUserCacheUseCase { override suspend fun clear() = ViewState.Loading }))
-            viewModel.load(null)
-            await { viewModel.accountItems.value != null }
-            assertEquals(app.getString(R.string.menu_screen_button_change_account), viewModel.accountItems.value!!.text)
+    fun `from the app's start the menu opens, its header opens the profile and each item its screen`() {
+        signIn("passenger-1")
+        val menu = bookingMenu()
 
-            viewModel.accountItems.value!!.onClick()
-            assertEquals(ShowAccountSelection, viewModel.actions.value!!.getContentIfNotHandled())
-            val select = CoroutineScope(Dispatchers.Main).async { AccountSelectCoroutine(viewModel.currentAccount, viewModel)() }
-            await { select.isCompleted }
-
-            assertEquals("business-1", (accounts.getState() as DataState.Success).data.id)
-            assertTrue(viewModel.events.value!!.getContentIfNotHandled() is AccountSelected)
-            assertEquals(1, launched)
-        } finally {
-            BackendServer.stop()
+        DataBindingUtil.findBinding<BookingBinding>(menu.activityMenuBaseContentView.getChildAt(0))!!.menuButton.performClick()
+        await { menu.drawerLayout.isDrawerOpen(Gravity.START) && menu.profileItems.text.isNotEmpty() }
+        assertEquals("Ada Lovelace", menu.headerSubtitle.text.toString())
+        for ((item, screen) in listOf(menu.headerTitle to AppScreens.profileScreen, menu.historyItem to AppScreens.historyScreen,
+                menu.pendingItems to AppScreens.managePaymentMethodsScreen, menu.accountHeader to AppScreens.tipsScreen,
+                menu.profileItems to AppScreens.manageCouponsScreen, menu.favouritesItem to AppScreens.settingsScreen,
+                menu.aboutItem to AppScreens.aboutScreen)) {
+            item.performClick()
+            assertEquals(screen.className, shadowOf(app).nextStartedActivity?.component?.className)
         }
     }
 
     @Test
+    fun `the menu's change account offers the other signed-in account, and choosing it makes it current`() {
+        val component = signIn("business-1", "passenger-1")
+        val menu = bookingMenu()
+        await { menu.accountItems.text.isNotEmpty() }
+        assertEquals(app.getString(R.string.menu_screen_button_change_account), menu.accountItems.text.toString())
+
+        menu.accountItems.performClick()
+        await { ShadowDialog.getLatestDialog() != null }
+        val choice = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        choice.performItemClick(choice.getChildAt(0), 0, 0)
+        await { shadowOf(app).nextStartedActivity?.component?.className == BookingActivity::class.java.name }
+
+        assertEquals("business-1", (component.currentAccountStore.getState() as DataState.Success).data.id)
+        assertEquals(1, ShadowToast.shownToastCount())
+    }
+
+    @Test
     fun `calling support dials the support number, or says that nothing can dial`() {
+        val logger = LogcatLogger()
+        val flows = ActivityFlowLauncher(app, logger) { true }
+        val navigator = MainFlowCoordinator(app, flows, DialerPhoneNavigator(ActivityContextHolder(app, logger), logger),
+            SettingsFlowHolder(flows, logger), object : LauncherFlowCoordinator {
+                override suspend fun handleAction(action: Destination?) = Unit
+            }, FlowLoggerHolder(flows, logger))
         navigator.callSupport()
         assertEquals(app.getString(R.string.generic_errorToast_callIntent), ShadowToast.getTextOfLatestToast())
 
@@ -182,91 +154,42 @@ class MenuTest {
     }
 
     @Test
-    @Config(application = PassengerAppTestApplication::class)
     fun `settings lists home, work and add, and a tap on the home favourite opens it in manage favourites`() {
-        for (attempt in 1..600) try { BackendServer.start(URI(app.getString(R.string.backend_url)).port); break } catch (e: BindException) { Thread.sleep(200) }
-        try {
-            BackendServer.reset()
-            val component = (app as BaseApplication).generatedComponent() as PassengerAppComponent
-            BackendServer.signIn("passenger-1").let {
-                component.tokenAdder.addTokens(DomainTokens(it.get("access_token").asString, it.get("refresh_token").asString, it.get("id_token").asString))
-            }
-            val graph = component.ActivityGraph(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
-            runBlocking { graph.createFavouriteUseCase.createFavourite(DomainAddress("1 Rue Peel, Montréal", null), DomainFavouriteType.HOME, "Home") }
-            val fragment = UserSettingsFragment().also { component.FragmentGraph(graph, it).inject(it) }
-            val viewModel = fragment.viewModelFactory.create(UserSettingsViewModel::class.java)
+        val component = signIn("passenger-1")
+        val graph = component.ActivityGraph(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+        runBlocking { graph.createFavouriteUseCase.createFavourite(DomainAddress("1 Rue Peel, Montréal", null), DomainFavouriteType.HOME, "Home") }
+        val fragment = UserSettingsFragment().also { component.FragmentGraph(graph, it).inject(it) }
+        val viewModel = fragment.viewModelFactory.create(UserSettingsViewModel::class.java)
 
-            viewModel.onRefresh2()
-            await { viewModel.favouritesState.value != null }
-            val rows = viewModel.favouritesState.value!!
-            assertEquals(listOf("1 Rue Peel, Montréal", app.getString(R.string.settings_favourite_add_work), app.getString(R.string.settings_favourite_add_custom)),
-                listOf((rows[0] as FavouriteListItemViewModel).text, (rows[1] as FavouriteListItemViewModel).text, (rows[2] as FavouriteListActionViewModel).text))
+        viewModel.onRefresh2()
+        await { viewModel.favouritesState.value != null }
+        val rows = viewModel.favouritesState.value!!
+        assertEquals(listOf("1 Rue Peel, Montréal", app.getString(R.string.settings_favourite_add_work), app.getString(R.string.settings_favourite_add_custom)),
+            listOf((rows[0] as FavouriteListItemViewModel).text, (rows[1] as FavouriteListItemViewModel).text, (rows[2] as FavouriteListActionViewModel).text))
 
-            (rows[0] as FavouriteListItemViewModel).onItemSelected!!(0)
-            val started = shadowOf(app).nextStartedActivity
-            assertEquals(ManageFavouritesFlowActivity::class.java.name, started.component!!.className)
-            assertTrue(started.getParcelableExtra<Destination>("EXTRA_NAVIGATION_PARAMS") is Destination.EditFavourite)
-        } finally {
-            BackendServer.stop()
-        }
+        (rows[0] as FavouriteListItemViewModel).onItemSelected!!(0)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(ManageFavouritesFlowActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getParcelableExtra<Destination>("EXTRA_NAVIGATION_PARAMS") is Destination.EditFavourite)
     }
 
     @Test
-    @Config(application = PassengerAppTestApplication::class)
-    fun `from the app's start the menu opens, its header opens the profile and each item its screen`() {
-        for (attempt in 1..600) try { BackendServer.start(URI(app.getString(R.string.backend_url)).port); break } catch (e: BindException) { Thread.sleep(200) }
-        try {
-            BackendServer.reset()
-            val component = (app as BaseApplication).generatedComponent() as PassengerAppComponent
-            BackendServer.signIn("passenger-1").let {
-                component.tokenAdder.addTokens(DomainTokens(it.get("access_token").asString, it.get("refresh_token").asString, it.get("id_token").asString))
-            }
-            Robolectric.buildActivity(LauncherActivity::class.java).setup()
-            val booking = Robolectric.buildActivity(BookingActivity::class.java, StartApp.nextStartedActivity(app)).setup().get()
-            val menu = DataBindingUtil.findBinding<ActivityMenuBaseBinding>(booking.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-
-            DataBindingUtil.findBinding<BookingBinding>(menu.activityMenuBaseContentView.getChildAt(0))!!.menuButton.performClick()
-            await { menu.drawerLayout.isDrawerOpen(Gravity.START) && menu.profileItems.text.isNotEmpty() }
-            assertEquals("Ada Lovelace", menu.headerSubtitle.text.toString())
-            for ((item, screen) in listOf(menu.headerTitle to AppScreens.profileScreen, menu.historyItem to AppScreens.historyScreen,
-                    menu.pendingItems to AppScreens.managePaymentMethodsScreen, menu.accountHeader to AppScreens.tipsScreen,
-                    menu.profileItems to AppScreens.manageCouponsScreen, menu.favouritesItem to AppScreens.settingsScreen,
-                    menu.aboutItem to AppScreens.aboutScreen)) {
-                item.performClick()
-                assertEquals(screen.className, shadowOf(app).nextStartedActivity?.component?.className)
-            }
-        } finally {
-            BackendServer.stop()
-        }
-    }
-
-    @Test
-    @Config(application = PassengerAppTestApplication::class)
     fun `the language screen lists the languages, and another one chosen is saved and shown on the profile`() {
-        for (attempt in 1..600) try { BackendServer.start(URI(app.getString(R.string.backend_url)).port); break } catch (e: BindException) { Thread.sleep(200) }
-        try {
-            BackendServer.reset()
-            val component = (app as BaseApplication).generatedComponent() as PassengerAppComponent
-            BackendServer.signIn("passenger-1").let {
-                component.tokenAdder.addTokens(DomainTokens(it.get("access_token").asString, it.get("refresh_token").asString, it.get("id_token").asString))
-            }
-            val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-            fun screen() = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single()
-            fun language() = screen().view?.let { DataBindingUtil.findBinding<ViewDataBinding>(it) as? FragmentUserProfileBinding }?.communicationLanguageItem
-            await { language()?.text == "English" }
-            language()!!.performClick()
-            await { screen().view?.let { DataBindingUtil.findBinding<ViewDataBinding>(it) } is FragmentUserCommunicationLanguageBinding }
-            val list = DataBindingUtil.findBinding<FragmentUserCommunicationLanguageBinding>(screen().requireView())!!.fragmentUserCommunicationLanguageRecyclerView
-            await { list.adapter!!.itemCount == 3 }
-            list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)
-            assertEquals(3, list.childCount)
+        signIn("passenger-1")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        fun screen() = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single()
+        fun language() = screen().view?.let { DataBindingUtil.findBinding<ViewDataBinding>(it) as? FragmentUserProfileBinding }?.communicationLanguageItem
+        await { language()?.text == "English" }
+        language()!!.performClick()
+        await { screen().view?.let { DataBindingUtil.findBinding<ViewDataBinding>(it) } is FragmentUserCommunicationLanguageBinding }
+        val list = DataBindingUtil.findBinding<FragmentUserCommunicationLanguageBinding>(screen().requireView())!!.fragmentUserCommunicationLanguageRecyclerView
+        await { list.adapter!!.itemCount == 3 }
+        list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)
+        assertEquals(3, list.childCount)
 
-            list.getChildAt(1).findViewById<View>(R.id.list_item_communication_language_cell).performClick()
-            screen().onOptionsItemSelected(RoboMenuItem(R.id.menu_user_communication_language_fragment_ok))
-            await { language()?.text == "Français" }
-            assertEquals("Français", language()?.text)
-        } finally {
-            BackendServer.stop()
-        }
+        list.getChildAt(1).findViewById<View>(R.id.list_item_communication_language_cell).performClick()
+        screen().onOptionsItemSelected(RoboMenuItem(R.id.menu_user_communication_language_fragment_ok))
+        await { language()?.text == "Français" }
+        assertEquals("Français", language()?.text)
     }
 }

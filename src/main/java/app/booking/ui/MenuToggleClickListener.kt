@@ -10,11 +10,11 @@ import androidx.lifecycle.viewModelScope
 class MenuToggleClickListener(val activity: BookingActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         val viewModel = activity.menuViewModel
-        // Payment-method loading runs only when an account exists, off the main thread, with the
-        // loading flag cleared first.
+        // The account switch runs only when an account exists, on the main thread (it sets the
+        // menu's LiveData), with the loading flag cleared first.
         viewModel.currentAccount?.let {
             viewModel.isLoading.value = false
-            viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.viewModelScope.launch(Dispatchers.Main) {
                 SelectedPaymentMethodCoroutine(it, viewModel).run()
             }
         }

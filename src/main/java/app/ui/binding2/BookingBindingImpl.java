@@ -283,8 +283,8 @@ public class BookingBindingImpl extends BookingBinding {
 
 
                 if (menuViewModel != null) {
-                    // read menuViewModel.events
-                    androidxLifecycleLiveDataBooleanViewModelEventsGetValue = menuViewModel.getEvents();
+                    // read menuViewModel.isLoading: the account toggle is enabled while no switch runs
+                    androidxLifecycleLiveDataBooleanViewModelEventsGetValue = menuViewModel.isLoading();
                 }
                 // Slot 0 follows the current events LiveData. A null here, as with no menu model
                 // set, leaves the slot observing nothing.
