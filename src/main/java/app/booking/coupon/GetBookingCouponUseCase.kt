@@ -2,7 +2,7 @@ package app.booking.coupon
 
 import app.booking.core.current.BookingResult
 import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
-import app.booking.model.Coupon
+import app.domain.model.coupon.Coupon2 as Coupon
 import app.common.result.DataState
 import app.common.error.AppError
 

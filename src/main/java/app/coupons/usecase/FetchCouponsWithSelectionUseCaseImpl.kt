@@ -17,8 +17,8 @@ class FetchCouponsWithSelectionUseCaseImpl(
      */
     private suspend fun getSelectionResult(): DataState<Coupon2?> {
         when (val booking = currentBookingUseCase()) {
-            is BookingResult.NotPlacedBooking -> return DataState.Success(booking.domainBooking.selectedCoupon)
-            is BookingResult.PlacedBooking -> return DataState.Success(booking.domainBooking.selectedCoupon)
+            is BookingResult.NotPlacedBooking -> return DataState.Success(booking.domainBooking.coupon)
+            is BookingResult.PlacedBooking -> return DataState.Success(booking.domainBooking.coupon)
             is BookingResult.Empty -> return DataState.Error(AppError("Unable to fetch current booking"))
         }
     }

@@ -48,7 +48,7 @@ class PreBookingConfirmationViewModel(
     onDismiss = onDismiss,
     onAddToCalendar = onAddToCalendar,
     onCallSupport = onCallSupport,
-    onCancelledBooking = onBookingCancelled,
+    onBookingCancelled = onBookingCancelled,
 ) {
 
     override fun onRefresh() {
@@ -72,7 +72,7 @@ class PreBookingConfirmationViewModel(
         // message is hidden, and the cancel button gets pre-booking text.
         super.initLabels()
 
-        statusMessage.value = PropertyViewModel(isVisible = false)
+        statusMessage.value = PropertyViewModel(canShowProperty = false)
         cancelButtonText.value = getString(R.string.preBookConfirmation_screen_button_cancel)
     }
 
