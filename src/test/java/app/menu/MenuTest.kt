@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.common.AppScreens
+import app.auth.state.AuthStage
 import app.common.result.DataState
 import app.core.lifecycle.ActivityContextHolder
 import app.di.PassengerAppComponent
@@ -100,6 +101,15 @@ class MenuTest {
         }
     }
 
+    /**
+     * Waits for the next screen of the app started (the system's permission request passes) and gives its class name.
+     */
+    private fun nextScreen(): String? {
+        var next: String? = null
+        await { shadowOf(app).nextStartedActivity?.component?.className?.also { next = it } != null }
+        return next
+    }
+
     @Test
     fun `from the app's start the menu opens, its header opens the profile and each item its screen`() {
         signIn("passenger-1")
@@ -113,7 +123,7 @@ class MenuTest {
                 menu.profileItems to AppScreens.manageCouponsScreen, menu.favouritesItem to AppScreens.settingsScreen,
                 menu.aboutItem to AppScreens.aboutScreen)) {
             item.performClick()
-            assertEquals(screen.className, shadowOf(app).nextStartedActivity?.component?.className)
+            assertEquals(screen.className, nextScreen())
         }
     }
 
@@ -128,8 +138,7 @@ class MenuTest {
         await { ShadowDialog.getLatestDialog() != null }
         val choice = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         choice.performItemClick(choice.getChildAt(0), 0, 0)
-        await { shadowOf(app).nextStartedActivity?.component?.className == BookingActivity::class.java.name }
-
+        assertEquals(BookingActivity::class.java.name, nextScreen())
         assertEquals("business-1", (component.currentAccountStore.getState() as DataState.Success).data.id)
         assertEquals(1, ShadowToast.shownToastCount())
     }
@@ -191,5 +200,18 @@ class MenuTest {
         screen().onOptionsItemSelected(RoboMenuItem(R.id.menu_user_communication_language_fragment_ok))
         await { language()?.text == "Français" }
         assertEquals("Français", language()?.text)
+    }
+
+    @Test
+    fun `logging out from the profile, once confirmed, drops the session and opens the login screen`() {
+        val component = signIn("passenger-1")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val profile = { activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single().view?.let { DataBindingUtil.findBinding<ViewDataBinding>(it) as? FragmentUserProfileBinding } }
+        await { profile() != null }
+        profile()!!.logoutButton.performClick()
+        await { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(AppScreens.loginScreen.className, nextScreen())
+        assertTrue(component.authStateProvider.getAuthState() is AuthStage.Finished)
     }
 }
