@@ -514,6 +514,7 @@ class PassengerAppComponent(val application: Application) :
         app.history.detail.hilt.HistoryDetailFragmentInjector,
         app.history.detail.hilt.HistoryFilterFragmentInjector,
         app.history.detail.hilt.HistoryItemFragmentInjector,
+        app.history.cancellation.CancellationReasonInjector,
         app.passenger.core.presentation.account.onboarding.names.NamesFragmentInjector,
         app.onboarding.email.EmailOnboardingFragmentInjector {
 
@@ -652,6 +653,18 @@ class PassengerAppComponent(val application: Application) :
                 app.history.detail.hilt.CancelledBookingsViewModel(
                     application, usecase.bookinghistory.filter.FetchCancelledBookingHistory(historyDataSource),
                     historyDateFormatter, historyPriceFormatter, capitalizeStringFormatter, trackDefaultEvents
+                )
+            })
+        }
+
+        override fun inject(
+            bottomSheetDialogFragment: com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.cancellationreason.HistoryConfirmationCancellationReasonListBottomSheetFragment
+        ) {
+            val back = app.navigation.callbacks.HistoryConfirmationBackSecondaryAction(activityGraph.historyCoordinator)
+            bottomSheetDialogFragment.logger = logger
+            bottomSheetDialogFragment.viewModelFactory = ViewModelFactory(Provider {
+                app.history.cancellation.HistoryConfirmationCancellationReasonListViewModel(
+                    application, { back() }, domain.cancelreasons.CancelReasonsProviderImpl(), trackDefaultEvents
                 )
             })
         }

@@ -7,7 +7,7 @@ import app.analytics.events.CancellationOptionViewedEvent
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.cancellationreason.CancellationReasonViewModel
 import domain.cancelreasons.CancelReasonsProvider
-import app.domain.model.cancel.CancelReason
+import app.domain.model.CancelReason
 import app.util.trackEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class HistoryConfirmationCancellationReasonListViewModel(
      */
     override suspend fun submitReason(domainCancellationReason: CancelReason) {
         trackAnalyticsEventUseCase.trackEvent(
-                CancellationOptionSubmittedEvent(reason = domainCancellationReason.code)
+                CancellationOptionSubmittedEvent(reason = domainCancellationReason.reason)
         )
     }
 

@@ -7,4 +7,4 @@ import app.history.cancellation.HistoryConfirmationCancellationReasonListViewMod
  * All behaviour comes from the base class, driven by this view model.
  */
 class HistoryConfirmationCancellationReasonListBottomSheetFragment :
-    CancellationReasonFragmentBase(HistoryConfirmationCancellationReasonListViewModel::class.java)
+    CancellationReasonFragmentBase<HistoryConfirmationCancellationReasonListViewModel>(HistoryConfirmationCancellationReasonListViewModel::class.java)
