@@ -17,6 +17,9 @@ import app.history.detail.hilt.UpcomingBookingsViewModel
 import app.history.details.DetailsLoader
 import app.history.details.HistoryDetailsViewModel
 import app.passenger.common.BaseApplication
+import android.net.ConnectivityManager
+import org.robolectric.util.ReflectionHelpers
+import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.cancellationreason.HistoryConfirmationCancellationReasonListBottomSheetFragment
 import app.start.StartApp
 import app.util.BaseViewModelFragment
 import backend.BackendServer
@@ -156,5 +159,23 @@ class HistoryTest {
         await("ride tracking") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("com.belronex.booking.presentation.BookingActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(ride, (runBlocking { component.currentBooking.getProfile() } as DataState.Success).data.bookingId)
+    }
+
+    @Test
+    fun `the cancellation reasons sheet sends the chosen reason`() {
+        // The host's part: a device's network has a type name, which the tracker's mobile context reads.
+        ReflectionHelpers.setField(app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo, "mTypeName", "WIFI")
+        val sheet = HistoryConfirmationCancellationReasonListBottomSheetFragment()
+        component.FragmentGraph(component.ActivityGraph(activity), sheet).inject(sheet)
+        val reasons = sheet.viewModelFactory.create(sheet.viewModelClass)
+        reasons.submitButton.observeForever { }
+        reasons.onNavigate(null)
+        await("the reasons") { reasons.items.value?.size == 4 }
+        reasons.items.value!![1].onClick!!(1)
+        await("the selection") { reasons.submitButton.value?.isEnabled == true }
+        reasons.submitButton.value!!.onSelected()
+        await("the reason at the collector") {
+            BackendServer.collectorEvents().any { "cancellation_option_submitted" in it.toString() && "change_of_plans" in it.toString() }
+        }
     }
 }
