@@ -15,7 +15,7 @@ import app.analytics.track.TrackAnalyticsEventUseCase
 import app.booking.core.model.DomainBooking
 import app.common.error.AppError
 import app.common.formatter.DateFormatter
-import app.common.result.ActionResult
+import app.common.result.ViewState
 import app.common.result.DataState
 import app.dialog.PropertyViewModel
 import app.domain.cancelbooking.CancelBookingUseCase
@@ -35,8 +35,8 @@ import usecase.bookinghistory.details.FetchHistoryDetailsUseCase
 class HistoryConfirmationViewModel(application: Application,
                                    cancelBookingUseCase: CancelBookingUseCase,
                                    onDismiss: suspend () -> Unit,
-                                   onAddToCalendar: (CalendarEvent) -> ActionResult,
-                                   onCallSupport: () -> ActionResult,
+                                   onAddToCalendar: (CalendarEvent) -> ViewState,
+                                   onCallSupport: () -> ViewState,
                                    onBookingCancelled: suspend () -> Unit,
                                    val dateFormatter: app.common.formatter.DateFormatter,
                                    val fetchHistoryDetailsUseCase: FetchHistoryDetailsUseCase,
@@ -57,27 +57,27 @@ class HistoryConfirmationViewModel(application: Application,
     /**
      * Each track override sends one fixed event through launchTrackEvent and does nothing else.
      */
-    override fun trackPrimaryAction() {
+    override fun onScreenResumed() {
         launchTrackEvent(trackAnalyticsEventUseCase, BookingHistoryPrebookingDetailsViewedEvent)
     }
 
-    override fun trackSecondaryAction() {
+    override fun showCancelSuccess() {
         launchTrackEvent(trackAnalyticsEventUseCase, ShowCancelEvent)
     }
 
-    override fun trackTertiaryAction() {
+    override fun onCancelBooking() {
         launchTrackEvent(trackAnalyticsEventUseCase, PrebookCancelSelectedEvent)
     }
 
-    override fun trackCallSupportTapped() {
+    override fun showCancelError() {
         launchTrackEvent(trackAnalyticsEventUseCase, ShowRefreshEvent)
     }
 
-    override fun trackBackAction() {
+    override fun showCalendarError() {
         launchTrackEvent(trackAnalyticsEventUseCase, AddCalendarFailedEvent)
     }
 
-    override fun trackEditAction() {
+    override fun prepareCalendarEvent() {
         launchTrackEvent(trackAnalyticsEventUseCase, AddCalendarSelectedEvent)
     }
 
@@ -90,22 +90,22 @@ class HistoryConfirmationViewModel(application: Application,
             DataState.Error(AppError("Missing booking id"))
     }
 
-    override fun trackDismissAction() {
+    override fun openCalendar() {
         launchTrackEvent(trackAnalyticsEventUseCase, AddCalendarSucceededEvent)
     }
 
-    override fun setupToolbar() {
+    override fun initLabels() {
         // The base toolbar setup runs first, so the assignments below replace whatever it set.
-        super.setupToolbar()
+        super.initLabels()
 
         icon.value = getDrawable(R.drawable.ic_up_navigation)
         closeLabel.value = getString(R.string.nav_app_bar_navigate_up_description)
         // The status message is kept hidden on this screen.
-        statusMessage.value = PropertyViewModel(isVisible = false)
+        statusMessage.value = PropertyViewModel(canShowProperty = false)
         cancelButtonText.value = getString(R.string.preBookConfirmation_screen_button_cancel)
     }
 
-    override fun updateTitle() {
+    override fun onAddressesLoaded() {
         // The title stays unchanged when there is no booking or the booking has no pickup date.
         booking?.pickupDate?.let { pickupDate ->
             val date = dateFormatter.format(pickupDate)
@@ -113,15 +113,15 @@ class HistoryConfirmationViewModel(application: Application,
         }
     }
 
-    override fun trackDialogShown() {
+    override fun onConfirm() {
         launchTrackEvent(trackAnalyticsEventUseCase, CancelRideConfirmSelectedEvent)
     }
 
-    override fun trackCallSupport() {
+    override fun clearError() {
         launchTrackEvent(trackAnalyticsEventUseCase, ShowCallSupportEvent)
     }
 
-    override fun trackAddToCalendar() {
+    override fun onRetry() {
         launchTrackEvent(trackAnalyticsEventUseCase, CancelRideDialogViewedEvent)
     }
 
