@@ -16,7 +16,6 @@ import app.ride.confirmation.ConfirmationViewModel;
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryConfirmationFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -73,14 +72,14 @@ public abstract class HistoryConfirmationFragmentBase<T extends TabViewModel & C
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Wraps the host context and injects the fragment on the first attach.
     public final void ensureContext() {
         // A non-null wrapper marks injection as done, so repeated attach calls inject once.
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             HistoryConfirmationInjector injector = ((HistoryConfirmationInjector) generatedComponent());
             injector.inject(((HistoryConfirmationFragment) this));
         }

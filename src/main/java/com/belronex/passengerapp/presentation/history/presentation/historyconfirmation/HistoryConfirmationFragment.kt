@@ -10,25 +10,25 @@ import app.history.confirmation.HistoryConfirmationFragmentBase
 import app.history.confirmation.HistoryConfirmationViewModel
 import app.map.summary.MapSummaryFragment
 
-class HistoryConfirmationFragment : HistoryConfirmationFragmentBase(HistoryConfirmationViewModel::class.java) {
+class HistoryConfirmationFragment : HistoryConfirmationFragmentBase<HistoryConfirmationViewModel>(HistoryConfirmationViewModel::class.java) {
 
     /**
      * The summary map inside this screen uses the app's own map fragment.
      */
-    override fun getContentFragmentClass(): Class<out MapSummaryFragment> = AppMapSummaryFragment::class.java
+    override val contentFragmentClass: Class<out MapSummaryFragment> = AppMapSummaryFragment::class.java
 
     /**
      * Title and text of the dialog confirming a cancellation.
      */
-    override fun getDialogTitleRes(): Int = R.string.preBookConfirmation_dialog_title_cancel
+    override val dialogTitleRes = R.string.preBookConfirmation_dialog_title_cancel
 
-    override fun getDialogMessageRes(): Int = R.string.preBookConfirmation_dialog_text_cancel
+    override val dialogMessageRes = R.string.preBookConfirmation_dialog_text_cancel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val args: HistoryConfirmationFragmentArgs by navArgs()
         // The booking id is set before super.onViewCreated, so the view model already holds it
         // when the base setup runs.
-        historyConfirmationViewModel.bookingId = args.bookingId
+        viewModel.bookingId = args.EXTRABOOKINGID
         super.onViewCreated(view, savedInstanceState)
     }
 }
