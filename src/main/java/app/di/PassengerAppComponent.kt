@@ -343,7 +343,9 @@ class PassengerAppComponent(val application: Application) :
         app.passenger.core.presentation.payments.flow.ManagePaymentMethodsFlowActivityInjector,
         app.passenger.core.presentation.payments.flow.AddPaymentMethodFlowActivityInjector,
         app.history.hilt.HistoryActivityInjector,
-        app.onboarding.navigation.OnboardingActivityInjector {
+        app.onboarding.navigation.OnboardingActivityInjector,
+        app.tips.factory.TipsActivityInjector,
+        app.coupon.list.ManageCouponsInjector {
 
         val flowLauncher: FlowLauncher by lazy {
             ActivityFlowLauncher(activity, logger, IsApplicationContext(activity))
@@ -496,6 +498,33 @@ class PassengerAppComponent(val application: Application) :
                 )
             })
         }
+
+        // tips
+        override fun injectTipsActivity(tipsActivity: com.belronex.passengerapp.presentation.tips.presentation.TipsActivity) {
+            val navigator = app.tips.navigation.TipsNavigatorImpl(activityContextHolder)
+            tipsActivity.logger = logger
+            tipsActivity.viewModelFactory = ViewModelFactory(Provider {
+                app.tips.factory.SetTipViewModelFactory(application, getNavigationParamsUseCase) { destination ->
+                    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                        app.navigation.starters.StartHistoryRef(navigator)(destination)
+                    }
+                }
+            })
+        }
+
+        // coupons
+        val couponFlowRouter by lazy { app.coupon.flow.CouponFlowRouterImpl(activityContextHolder) }
+
+        override fun inject(activity: com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity) {
+            activity.logger = logger
+            activity.viewModelFactory = ViewModelFactory(Provider {
+                app.coupon.list.CouponLoadViewModel(application, getNavigationParamsUseCase) { destination ->
+                    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                        app.navigation.starters.StartAccountRef(couponFlowRouter)(destination)
+                    }
+                }
+            })
+        }
     }
 
     /**
@@ -516,7 +545,20 @@ class PassengerAppComponent(val application: Application) :
         app.history.detail.hilt.HistoryItemFragmentInjector,
         app.history.cancellation.CancellationReasonInjector,
         app.passenger.core.presentation.account.onboarding.names.NamesFragmentInjector,
-        app.onboarding.email.EmailOnboardingFragmentInjector {
+        app.onboarding.email.EmailOnboardingFragmentInjector,
+        app.tips.factory.TipsMenuFragmentInjector,
+        app.coupon.list2.UserCouponListInjector,
+        app.payments.methods.PaymentMethodsFragmentInjector,
+        app.payment.add.ManagePaymentMethodsInjector,
+        app.payment.add.AddPaymentMethodInjector,
+        // menu
+        app.profile.email.hilt.EmailFragmentInjector,
+        app.settings.usersettings.UserSettingsFragmentInjector,
+        // favourites, booking
+        app.favourites.AddFavouriteAddressInjector,
+        app.favourites.ManageFavouritesAddressInjector,
+        app.favourite.address.edit.EditFavouriteAddressInjector,
+        app.map.summary.AppMapSummaryInjector {
 
         private val profileNavigator get() = activityGraph.profileNavigator
 
@@ -681,6 +723,40 @@ class PassengerAppComponent(val application: Application) :
             })
         }
 
+        // tips
+        override fun injectSetTipMenuFragment(setTipMenuFragment: com.belronex.passengerapp.presentation.tips.presentation.SetTipMenuFragment) {
+            setTipMenuFragment.logger = logger
+            setTipMenuFragment.viewModelFactory = ViewModelFactory(Provider { setTipMenuViewModel() })
+        }
+
+        // coupons
+        override fun inject(fragment: com.belronex.passengerapp.presentation.coupon.presentation.list.UserCouponListFragment) {
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                userCouponsViewModel(app.navigation.callbacks.DismissCouponsAction(activityGraph.couponFlowRouter))
+            })
+        }
+
+        // payments
+        override fun injectPaymentMethods(fragment: com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.PaymentMethodsFragment) {
+            val flow = app.payments.navigation.ManagePaymentMethodsFlowImpl(activityContextHolder)
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                paymentMethodsViewModel({ activityGraph.activity.finish() }, app.navigation.callbacks.GoToAddPaymentMethodRef(flow))
+            })
+        }
+
+        override fun injectManagePaymentMethods(fragment: com.belronex.passengerapp.presentation.payments.ManagePaymentMethodsFlowAddPaymentMethodFragment) {
+            val flow = app.payments.navigation.ManagePaymentMethodsFlowImpl(activityContextHolder)
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                addCardViewModel(
+                    app.navigation.callbacks.AddPaymentMethodDismissAltRef(flow),
+                    app.navigation.callbacks.AddPaymentMethodDismissEditRef(flow)
+                )
+            })
+        }
+
         override fun inject(fragment: com.belronex.passengerapp.presentation.onboarding.presentation.email.EmailOnboardingFragment) {
             val coordinator = activityGraph.onboardingFlowCoordinator
             val validatedEmail = app.usecase.getvalidatedemail.GetValidatedEmailUseCase(EmailValidator())
@@ -693,6 +769,170 @@ class PassengerAppComponent(val application: Application) :
                 )
             })
         }
+
+        override fun injectAddPaymentMethod(fragment: com.belronex.passengerapp.presentation.payments.AddPaymentMethodFlowAddPaymentMethodFragment) {
+            val flow = app.payments.navigation.AddPaymentMethodFlowImpl(activityContextHolder)
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                addCardViewModel(app.navigation.callbacks.AddPaymentDismissRef(flow), app.navigation.callbacks.PaymentMethodDismissRef(flow))
+            })
+        }
+
+        // menu
+        override fun inject(fragment: com.belronex.passengerapp.presentation.profile.presentation.useremail.EmailFragment) {
+            val validatedEmail = app.usecase.getvalidatedemail.GetValidatedEmailUseCase(EmailValidator())
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.profile.email.hilt.EmailViewModel(
+                    application,
+                    validatedEmail,
+                    fetchUserProfileUseCase,
+                    app.usecase.updateemail.UpdateEmailUseCaseImpl(validatedEmail, fetchUserProfileUseCase, updateUserProfileUseCase),
+                    isUserEmailConfirmedUseCase,
+                    trackDefaultEvents,
+                    app.domain.sendemailverification.SendEmailVerificationUseCaseImpl(userProfileRepository),
+                    app.navigation.callbacks.BackToUserProfileTertiaryAction(profileNavigator),
+                    app.navigation.callbacks.BackToUserProfileQuaternaryAction(profileNavigator)
+                )
+            })
+        }
+
+        override fun inject(fragment: com.belronex.passengerapp.presentation.settings.presentation.usersettings.UserSettingsFragment) {
+            val navigator = activityGraph.favouritesFlowNavigator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.settings.favourites.viewmodel.impl.UserSettingsViewModel(
+                    application,
+                    app.domain.favourites.GetFavouritesUseCaseImpl(
+                        app.repository.favourites.FavouritesRepositoryImpl(activityGraph.favouritesDataSource)
+                    ),
+                    app.navigation.callbacks.CreateFavouriteAction(navigator),
+                    app.navigation.callbacks.EditFavouriteAction(navigator),
+                    app.navigation.callbacks.DismissAction(navigator),
+                    trackDefaultEvents
+                )
+            })
+        }
+
+        // favourites: picking the address
+        private val addressRepository by lazy { app.core.geo.AddressNetworkDataSource(network.client(app.core.geo.GeoService::class.java)) }
+        private val addressSuggestions by lazy {
+            app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCaseImpl(
+                addressRepository,
+                app.domain.usecase.coordinates.FetchCurrentCoordinatesUseCase(
+                    activityContextHolder, app.location.android.AndroidLocationDataSource(activityContextHolder, logger)
+                ),
+                app.booking.location.EmptyLocationFetcher()
+            )
+        }
+
+        override fun inject(fragment: com.belronex.passengerapp.presentation.favourites.AddFavouriteFlowAddFavouriteAddressFragment) {
+            val navigator = activityGraph.addFavouriteNavigator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.favourites.AddFavouriteFlowAddressViewModel(
+                    application, getNavigationParamsUseCase, addressSuggestions, usecase.address.AddressLookupImpl(addressRepository),
+                    app.navigation.callbacks.DismissFavouritesRef(navigator), trackDefaultEvents,
+                    app.navigation.callbacks.GoToConfirmFavouriteRef(navigator)
+                )
+            })
+        }
+
+        override fun inject(fragment: com.belronex.passengerapp.presentation.favourites.ManageFavouritesFlowAddFavouriteAddressFragment) {
+            val navigator = activityGraph.manageFavouritesNavigator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.favourites.ManageFavouritesAddressViewModel(
+                    application, getNavigationParamsUseCase, addressSuggestions, usecase.address.AddressLookupImpl(addressRepository),
+                    app.navigation.callbacks.DismissFavouriteEditRef(navigator), trackDefaultEvents,
+                    app.navigation.callbacks.GoToConfirmFavouriteEditRef(navigator)
+                )
+            })
+        }
+
+        override fun injectEditFavouriteAddress(
+            fragment: com.belronex.passengerapp.presentation.favourites.presentation.favouriteaddress.EditFavouriteAddressFragment
+        ) {
+            val navigator = activityGraph.manageFavouritesNavigator
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.favourite.address.edit.EditFavouriteAddressViewModel(
+                    application, getNavigationParamsUseCase, addressSuggestions, usecase.address.AddressLookupImpl(addressRepository),
+                    app.navigation.callbacks.BackFromFavouriteAddressRef(navigator), trackDefaultEvents,
+                    app.navigation.callbacks.BackFromEditFavouriteAddressRef(navigator)
+                )
+            })
+        }
+
+        // booking
+        override fun injectAppMapSummary(fragment: com.belronex.passengerapp.presentation.map.presentation.AppMapSummaryFragment) {
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider { app.map.summary.MapSummaryViewModel(application) })
+        }
+    }
+
+    // tips
+    val userSettingsRepository by lazy {
+        app.repository.usersettings.UserSettingsRepositoryImpl(
+            app.usersettings.NetworkUserSettingsDataSource(network.client(app.usersettings.UserSettingsApi::class.java)),
+            localUserSettings
+        ) { java.util.Date() }
+    }
+    val amountValidator by lazy { app.core.validation.AmountValidator(application) }
+    fun setTipMenuViewModel() = app.tips.settip.SetTipMenuViewModel(
+        application,
+        app.domain.usecase.tip.FetchDefaultTipUseCase(userSettingsRepository),
+        app.tip.currency.PercentageTipUseCase(amountValidator, userSettingsRepository),
+        app.tip.currency.CurrencyTipUseCase(amountValidator, userSettingsRepository),
+        app.currency.input.IntegerAmountInputFormatter(),
+        app.currency.input.CurrencyAmountInputFormatter(application),
+        amountValidator,
+        trackDefaultEvents
+    )
+
+    // coupons
+    val couponDataSource by lazy { app.data.coupon.CouponNetworkDataSource(network.client(app.data.coupon.CouponApi::class.java)) }
+    fun userCouponsViewModel(onDismiss: () -> Unit) = app.coupon.list2.UserCouponsViewModel(
+        application,
+        app.coupons.usecase.RedeemCouponCodeUseCase(couponDataSource),
+        onDismiss,
+        trackDefaultEvents,
+        app.coupons.usecase.SimpleActiveCouponsUseCase(couponDataSource),
+        app.common.formatter.PercentFormatter(),
+        app.common.formatter.HistoryPriceFormatter(application.getString(R.string.currency_iso_code)),
+        app.common.formatter.LocalizedDateFormatter(
+            org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.MEDIUM)
+        )
+    )
+
+    // payments
+    /** Choosing a method sets it on the booking being prepared and keeps it for the next ones. */
+    val paymentMethodSelector by lazy {
+        app.booking.payment.BookingPaymentMethodSelector(
+            app.domain.usecase.currentbooking.FetchCurrentBookingUseCase(currentBooking),
+            app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking),
+            usecase.paymentmethod.SelectedPaymentMethodStoreImpl(appPreferences)
+        )
+    }
+    fun paymentMethodsViewModel(onDismiss: () -> Unit, goToAddCreditCard: () -> Unit) = app.payments.methods.PaymentMethodsViewModel(
+        application,
+        trackDefaultEvents,
+        FetchPaymentMethodsWithSelectionUseCase(paymentRepository, appPreferences),
+        paymentMethodSelector,
+        onPaymentMethodSelected = {},
+        onDismiss = onDismiss,
+        goToAddCreditCard = goToAddCreditCard,
+        isCashOnlyUseCase = { false }
+    )
+    fun addCardViewModel(onPaymentMethodAdded: () -> Unit, onDismiss: () -> Unit): app.payment.add.AddCardSheetViewModel {
+        val brands = app.common.core.usecase.creditcard.GetCreditCardBrandUseCaseImpl()
+        return app.payment.add.AddCardSheetViewModel(
+            application, paymentRepository, app.payment.save.SaveCreditCardUseCase(paymentRepository),
+            app.payment.confirm.ConfirmStripePaymentMethodUseCaseImpl(paymentRepository, usecase.paymentmethod.SelectedPaymentMethodStoreImpl(appPreferences)),
+            brands, app.locale.available.AvailableLocaleProvider(), app.currency.input.CardBrandPresenter(brands),
+            com.app.core.validator.domaincard.DomainCardValidatorImpl(brands, app.locale.available.AvailableLocaleProvider()),
+            usecase.postalcode.GetLocalePostalCodeDescriptorUseCase(), trackDefaultEvents, onPaymentMethodAdded, onDismiss
+        )
     }
 
     // booking

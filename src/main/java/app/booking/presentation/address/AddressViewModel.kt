@@ -15,14 +15,15 @@ import app.address.suggestion.AddressSectionHeaderItem
 import app.address.suggestion.AddressSuggestionItem
 import app.booking.core.current.BookingResult
 import app.booking.core.model.DomainBooking
-import app.common.toDomainAddress
+import app.common.result.DataState
+import app.common.toDomainAddressFromSuggestion
 import app.dialog.TabViewModel
 import app.domain.address.DomainAddressSuggestion
 import app.domain.model.RecentAddress
 import usecase.address.AddressLookup
 import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCase
 import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
-import app.util.getStringRes
+import app.util.getString as getStringRes
 import app.util.trackAnalyticsEvent
 import app.util.trackEvent
 import com.crossstreetcars.passengerapp.R
@@ -36,7 +37,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import searchState.SearchState
 
-class AddressViewModel(
+open class AddressViewModel(
     application: Application,
     private val fetchAddressSuggestionsUseCase: FetchAddressSuggestionsUseCase,
     private val fetchAddressSuggestionsDetailsUseCase: AddressLookup,
@@ -44,17 +45,18 @@ class AddressViewModel(
     private val updateCurrentBookingUseCase: CurrentBookingGateway,
     private val onAddressSelectionComplete: () -> Unit,
     private val onDismissAddressSelection: suspend () -> Unit,
-    private val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase
+    val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase
 ) : TabViewModel(application) {
 
-    private var addressFieldType: AddressFieldType? = null
+    @set:JvmName("assignAddressFieldType")
+    var addressFieldType: AddressFieldType? = null
     private var suggestionsJob: Job? = null
     private var detailsJob: Job? = null
     private var currentBooking = DomainBooking()
 
     private var draftBooking = DomainBooking()
     var onSelectionComplete: (() -> Unit)? = null
-    private val cachedSuggestions = mutableListOf<DomainAddressSuggestion>()
+    val cachedSuggestions = mutableListOf<DomainAddressSuggestion>()
     var pickupAddressLiveData = MutableLiveData<DomainAddress?>()
 
     var destinationAddressLiveData = MutableLiveData<DomainAddress?>()
@@ -62,6 +64,11 @@ class AddressViewModel(
     var suggestionItemsLiveData = MutableLiveData<List<AddressListItem>>()
 
     var isGoogleLiveData = MutableLiveData<Boolean>()
+
+    // The pickup screen's binding reads the tabs under these names: loading, error, no result.
+    val isLoadingLiveData get() = getTabTwoVisible()
+    val headerVisibleLiveData get() = getTabOneVisible()
+    val footerVisibleLiveData get() = getTabThreeVisible()
 
     val viewEventLiveData: LiveData<SingletonHolder> get() = viewEventMutableLiveData
     private var viewEventMutableLiveData = MutableLiveData<SingletonHolder>()
@@ -82,7 +89,7 @@ class AddressViewModel(
         }
     }
 
-    private fun clearSuggestionItems() {
+    fun clearSuggestionItems() {
         cachedSuggestions.clear()
         suggestionItemsLiveData.postValue(emptyList<DomainAddressSuggestion>().toListItems())
     }
@@ -142,8 +149,9 @@ class AddressViewModel(
             if (query.isEmpty()) clearSelectedAddress()
             if (query.isNotEmpty()) return else clearSuggestionItems()
         }
-        // Debounce typing before querying suggestions
-        suggestionsJob = viewModelScope.launch(Dispatchers.IO) {
+        // Debounce typing before querying suggestions, on the main thread: the tabs are set
+        // with setValue.
+        suggestionsJob = viewModelScope.launch(Dispatchers.Main) {
             delay(350L)
             if (query.isNotEmpty()) fetchAddressSuggestions(query)
         }
@@ -182,6 +190,11 @@ class AddressViewModel(
         if (addressFieldType == AddressFieldType.PICKUP) draftBooking.pickup = selectedRecent.address else draftBooking.destination = selectedRecent.address
         setAddressFieldType()
         return completeSelection()
+    }
+
+    /** The OK menu item: the addresses chosen are written and the selection completes. */
+    fun onSelectionCleared() {
+        completeSelection()
     }
 
     suspend fun confirmAddressSelection() {
@@ -224,10 +237,10 @@ class AddressViewModel(
                             cachedSuggestions.firstOrNull { it.id == id }?.let { selected ->
                                 if (selected.coordinates == null) {
                                     // Suggestions without coordinates need their details looked up first
-                                    detailsJob = viewModelScope.launch(Dispatchers.IO) {
+                                    detailsJob = viewModelScope.launch(Dispatchers.Main) {
                                         // A null lookup result leaves the draft unchanged and
                                         // nothing is confirmed.
-                                        fetchAddressSuggestionsDetailsUseCase.lookup(id)?.let { address ->
+                                        (fetchAddressSuggestionsDetailsUseCase.lookupAddress(id) as? DataState.Success)?.data?.let { address ->
                                             if (addressFieldType == AddressFieldType.PICKUP) {
                                                 draftBooking.pickup = address
                                             } else {
@@ -239,11 +252,11 @@ class AddressViewModel(
                                 } else {
                                     cachedSuggestions.firstOrNull { it.id == id }?.let {
                                         if (addressFieldType == AddressFieldType.PICKUP) {
-                                            draftBooking.pickup = it.toDomainAddress()
+                                            draftBooking.pickup = toDomainAddressFromSuggestion(it)
                                         } else {
-                                            draftBooking.destination = it.toDomainAddress()
+                                            draftBooking.destination = toDomainAddressFromSuggestion(it)
                                         }
-                                        viewModelScope.launch(Dispatchers.IO) { confirmAddressSelection() }
+                                        viewModelScope.launch(Dispatchers.Main) { confirmAddressSelection() }
                                     }
                                 }
                             }
@@ -251,7 +264,7 @@ class AddressViewModel(
                     }
                 }
             )
-        }.toMutableList().also { mutableList ->
+        }.toMutableList<AddressListItem>().also { mutableList ->
             if (mutableList.isNotEmpty()) mutableList.add(0, AddressSectionHeaderItem(title = getStringRes(R.string.addresses_screen_label_suggestions)))
         }
     }
@@ -262,12 +275,15 @@ class AddressViewModel(
 
             // Other booking results leave the current and draft bookings untouched.
             when (bookingState) {
-                is BookingResult.NotPlacedBooking -> loadBookingState(bookingState.booking)
+                is BookingResult.NotPlacedBooking -> loadBookingState(bookingState.domainBooking)
                 is BookingResult.Empty -> loadBookingState(DomainBooking())
                 else -> {}
             }
         }
     }
+
+    /** The field's text was cleared with its clear button. */
+    fun onTextCleared() = reset()
 
     fun reset() {
         clearSuggestionItems()
