@@ -544,6 +544,7 @@ class PassengerAppComponent(val application: Application) :
         app.history.detail.hilt.HistoryFilterFragmentInjector,
         app.history.detail.hilt.HistoryItemFragmentInjector,
         app.history.cancellation.CancellationReasonInjector,
+        app.history.details.HistoryDetailsInjector,
         app.passenger.core.presentation.account.onboarding.names.NamesFragmentInjector,
         app.onboarding.email.EmailOnboardingFragmentInjector,
         app.tips.factory.TipsMenuFragmentInjector,
@@ -695,6 +696,15 @@ class PassengerAppComponent(val application: Application) :
                 app.history.detail.hilt.CancelledBookingsViewModel(
                     application, usecase.bookinghistory.filter.FetchCancelledBookingHistory(historyDataSource),
                     historyDateFormatter, historyPriceFormatter, capitalizeStringFormatter, trackDefaultEvents
+                )
+            })
+        }
+
+        override fun inject(fragment: com.belronex.passengerapp.presentation.history.presentation.historydetails.HistoryDetailsFragment) {
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.history.details.HistoryDetailsViewModel(
+                    application, fetchHistoryDetailsUseCase, historyPriceFormatter, trackDefaultEvents, capitalizeStringFormatter, historyDateFormatter
                 )
             })
         }
