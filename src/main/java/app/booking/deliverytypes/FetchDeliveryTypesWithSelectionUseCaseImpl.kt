@@ -5,7 +5,7 @@ import app.booking.core.model.DeliveryType
 import app.booking.core.model.DomainBooking
 import app.common.result.DataState
 import app.booking.repository.deliverytype.DeliveryTypeRepository
-import app.booking.core.selection.CouponSelection
+import app.domain.model.selection.CouponSelection
 import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import app.common.error.AppError
 

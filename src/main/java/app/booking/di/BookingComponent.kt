@@ -8,6 +8,11 @@ import app.booking.ui.BookingViewModel
 import app.booking.ui.driversaroundme.DriversAroundMeViewModel
 import app.booking.validation.BookingChecker
 import app.common.result.DataState
+import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
+import androidx.lifecycle.viewModelScope
+import app.booking.delivery.onDeliveryTypeSelected
+import app.booking.delivery.onDateSelected
+import kotlinx.coroutines.launch
 import app.core.lifecycle.ActivityContextProvider
 import app.di.PassengerAppComponent
 import app.domain.businessaccount.IsBusinessAccountUseCase
@@ -172,6 +177,233 @@ class BookingComponent(
                 isBusinessLoginEnabled,
                 object : BookingChecker { override suspend fun check() = DataState.Success(true) },
                 isCashOnly
+            )
+        }
+    }
+
+    // offer
+    /**
+     * The offer screen's view model over the current booking, the backend's offers, fares and
+     * bookings. A placed booking opens ride tracking.
+     */
+    val offerViewModelProvider = Provider<app.booking.offer.CheckoutViewModel> {
+        with(appComponent) {
+            val fetchCurrent = FetchCurrentBookingUseCase(currentBooking)
+            val update = app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking)
+            val bookings = bookingRepository
+            app.booking.offer.CheckoutViewModel(
+                application, currentBooking, domain.usecase.saveoffer.SaveBookingOfferUseCase(currentBooking),
+                app.booking.fetchfleets.FetchStandardFleetsUseCase(fetchCurrent, currentFleets,
+                    app.booking.network.offer.OfferNetworkDataSource(network.client(app.booking.network.offer.OfferApi::class.java))),
+                domain.usecase.fare.FetchOfferFareUseCase(currentBooking, app.remote.fare.FareNetworkDataSource(network.client(app.remote.fare.FareApi::class.java))),
+                app.usecase.createbooking.CreateBookingUseCaseImpl(
+                    fetchCurrent, update, app.domain.usecase.tip.FetchDefaultTipUseCase(userSettingsRepository), bookings, isBusinessAccountUseCase,
+                    customFieldsCheck, app.usecase.createbooking.ConfirmBookingUseCase(bookings, update),
+                    app.payment.googlepay.GooglePaymentRepository(configurationRepository,
+                        app.payment.googlepay.GooglePayDataSource(activityContextHolder, logger, buildInfo.environment() != "prod"))
+                ),
+                trackDefaultEvents, app.fare.estimate.LocalFareEstimator(application),
+                onOfferScreenDismissed = { currentBooking.clearProfile() },
+                goToPaymentAuthorization = { _, _ -> },
+                onBookingConfirmed = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } },
+                goToPaymentSelector = { },
+                goToCustomFields = { }
+            )
+        }
+    }
+
+    /**
+     * The pre-booking confirmation over the placed booking: calendar, support call, cancel on the
+     * backend (the current booking is then dropped).
+     */
+    val preBookingConfirmationViewModelProvider = Provider<booking.confirmation.prebook.PreBookingConfirmationViewModel> {
+        with(appComponent) {
+            booking.confirmation.prebook.PreBookingConfirmationViewModel(
+                application,
+                app.domain.cancelbooking.CancelBookingUseCaseImpl(
+                    bookingRepository),
+                onDismiss = { currentBooking.clearProfile() },
+                onAddToCalendar = app.navigation.CalendarEventLauncher(contextProvider, logger)::handle,
+                onCallSupport = {
+                    app.flow.DialerPhoneNavigator(contextProvider, logger)
+                        .resolveUrl(application.getString(com.crossstreetcars.passengerapp.R.string.support_phone_number))
+                },
+                onBookingCancelled = { currentBooking.clearProfile() },
+                dateFormatter = app.common.formatter.LocalizedDateFormatter(
+                    org.threeten.bp.format.DateTimeFormatter.ofLocalizedDateTime(org.threeten.bp.format.FormatStyle.MEDIUM, org.threeten.bp.format.FormatStyle.SHORT)),
+                fetchCurrentBookingUseCase = FetchCurrentBookingUseCase(currentBooking),
+                trackAnalyticsEventUseCase = trackDefaultEvents
+            )
+        }
+    }
+
+    // delivery
+    /**
+     * The delivery order form over the current booking: the delivery fleet's offer, the fare, the
+     * customer's name, type, date and payment; ordering places the delivery and opens its tracking.
+     */
+    val deliveryOrderViewModelProvider = Provider<app.booking.delivery.DeliveryOrderViewModelImpl> {
+        with(appComponent) {
+            val fetchCurrent = FetchCurrentBookingUseCase(currentBooking)
+            val update = app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking)
+            val bookings = bookingRepository
+            app.booking.delivery.DeliveryOrderViewModelImpl(
+                application,
+                app.booking.fetchoffer.FetchAndSaveOfferUseCase(
+                    app.booking.fetchfleets.FetchDeliveryFleetsUseCase(fetchCurrent,
+                        app.booking.network.offer.OfferNetworkDataSource(network.client(app.booking.network.offer.OfferApi::class.java))),
+                    domain.usecase.saveoffer.SaveBookingOfferUseCase(currentBooking)
+                ),
+                app.booking.address.CurrentBookingAddressesUseCaseImpl(fetchCurrent),
+                domain.username.FullNameFetcher(fetchUserProfileUseCase),
+                domain.usecase.fare.FetchOfferFareUseCase(currentBooking, app.remote.fare.FareNetworkDataSource(network.client(app.remote.fare.FareApi::class.java))),
+                app.booking.currentdeliverytype.FetchCurrentDeliveryTypeUseCase(fetchCurrent),
+                app.usecase.payment.FetchCurrentPaymentMethodUseCase(currentBooking),
+                app.booking.payment.BookingPaymentMethodSelector(fetchCurrent, update, usecase.paymentmethod.SelectedPaymentMethodStoreImpl(appPreferences)),
+                domain.usecase.deliveryinfo.DeliveryRequestUseCase(currentBooking),
+                app.usecase.createbooking.CreateDeliveryUseCase(fetchCurrent, update, bookings,
+                    app.usecase.createbooking.ConfirmBookingUseCase(bookings, update), app.notes.format.DeliveryNotesFormatter(application)),
+                payment.nativepay.CreateStripeNativePaymentMethodUseCase(app.payment.googlepay.PaymentMethodCreator(activityContextHolder,
+                    com.stripe.android.Stripe(application, application.getString(com.crossstreetcars.passengerapp.R.string.stripe_publishable_key)))),
+                f.a.c.q.d.bookingdate.GetBookingDateUseCaseImpl(fetchCurrent),
+                BooleanUseCase { true },
+                trackDefaultEvents,
+                app.fare.estimate.LocalFareEstimator(application),
+                app.common.formatter.LocalizedDateFormatter(org.threeten.bp.format.DateTimeFormatter.ofPattern("EEE HH:mm")),
+                onRequestEditPickupAddress = { },
+                onRequestEditDeliveryAddress = { },
+                onRequestPaymentSelector = { },
+                onRequestDeliveryTypeSelector = { },
+                onDeliveryConfirmationRequested = { _, _ -> },
+                goToDeliveryConfirmed = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } },
+                goToDateSelection = { },
+                onDismiss = { currentBooking.clearProfile() }
+            )
+        }
+    }
+
+    val deliveryOrderViewModelFactory = ViewModelFactory(deliveryOrderViewModelProvider)
+
+    /** The order form of the activity on screen, as its fragment holds it. */
+    private fun deliveryOrderForm() = (contextProvider.activity as? androidx.activity.ComponentActivity)?.let {
+        androidx.lifecycle.ViewModelProvider(it, deliveryOrderViewModelFactory).get(app.booking.delivery.DeliveryOrderViewModelImpl::class.java)
+    }
+
+    /**
+     * The delivery type sheet: the chosen type is kept on the delivery and the order form shows it.
+     */
+    val deliveryTypeListViewModelProvider = Provider<app.booking.delivery.type.DeliveryTypeListViewModel> {
+        with(appComponent) {
+            app.booking.delivery.type.DeliveryTypeListViewModel(
+                application,
+                app.booking.deliverytypes.FetchDeliveryTypesWithSelectionUseCaseImpl(
+                    app.booking.datasource.delivery.DeliveryTypeRepository(), FetchCurrentBookingUseCase(currentBooking)),
+                app.booking.savedeliverytype.SaveDeliveryTypeUseCase(currentBooking),
+                trackDefaultEvents,
+                onDeliveryTypeSelected = {
+                    deliveryOrderForm()?.let { form -> form.viewModelScope.launch { form.onDeliveryTypeSelected() } }
+                },
+                onDismiss = { }
+            )
+        }
+    }
+
+    /**
+     * The date and time sheets of the offer (pre-booking) and of the delivery form: pickers on the
+     * activity on screen, up to the latest bookable date; the date is kept on the booking.
+     */
+    val preBookDateTimeViewModelProvider = Provider<app.booking.datetime.PreBookDateTimeViewModel> {
+        with(appComponent) {
+            val picker = app.navigation.DialogDateTimePicker(contextProvider)
+            app.booking.datetime.PreBookDateTimeViewModel(
+                application,
+                app.common.formatter.LocalizedDateFormatter(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.MEDIUM)),
+                app.common.formatter.LocalizedDateFormatter(org.threeten.bp.format.DateTimeFormatter.ofLocalizedTime(org.threeten.bp.format.FormatStyle.SHORT)),
+                picker::pickDateRange, picker::pickTime,
+                f.a.c.q.d.bookingdate.GetBookingDateUseCaseImpl(FetchCurrentBookingUseCase(currentBooking)),
+                domain.maxbookingdate.GetMaxBookingDateUseCase(),
+                domain.savebookingdate.SaveBookingDateUseCase(currentBooking),
+                trackDefaultEvents,
+                onDateSelected = { },
+                onDismiss = { }
+            )
+        }
+    }
+
+    val scheduleDateViewModelProvider = Provider<app.booking.delivery.schedule.ScheduleDateViewModel> {
+        with(appComponent) {
+            val picker = app.navigation.DialogDateTimePicker(contextProvider)
+            app.booking.delivery.schedule.ScheduleDateViewModel(
+                application,
+                app.common.formatter.LocalizedDateFormatter(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.MEDIUM)),
+                app.common.formatter.LocalizedDateFormatter(org.threeten.bp.format.DateTimeFormatter.ofLocalizedTime(org.threeten.bp.format.FormatStyle.SHORT)),
+                picker::pickDateRange, picker::pickTime,
+                f.a.c.q.d.bookingdate.GetBookingDateUseCaseImpl(FetchCurrentBookingUseCase(currentBooking)),
+                domain.maxbookingdate.GetMaxBookingDateUseCase(),
+                domain.savebookingdate.SaveBookingDateUseCase(currentBooking),
+                trackDefaultEvents,
+                onDateSelected = {
+                    deliveryOrderForm()?.let { form -> form.viewModelScope.launch { form.onDateSelected() } }
+                },
+                onDismiss = { }
+            )
+        }
+    }
+
+    val offerViewModelFactory = ViewModelFactory(offerViewModelProvider)
+
+    /** The offer screen of the activity on screen, as its fragment holds it. */
+    private fun offerScreen() = (contextProvider.activity as? androidx.activity.ComponentActivity)?.let {
+        androidx.lifecycle.ViewModelProvider(it, offerViewModelFactory).get(app.booking.offer.CheckoutViewModel::class.java)
+    }
+
+    /**
+     * A fleet's offers: the one chosen replaces the booking's offer and the offer screen reloads.
+     */
+    val offerListViewModelProvider = Provider<app.booking.offers.OfferListViewModel> {
+        with(appComponent) {
+            app.booking.offers.OfferListViewModel(
+                application,
+                trackDefaultEvents,
+                app.booking.usecase.FetchFleetByIdUseCase(currentFleets),
+                domain.usecase.currentoffer.FetchCurrentOfferUseCase(currentBooking),
+                domain.usecase.fare.FetchOfferFareUseCase(currentBooking, app.remote.fare.FareNetworkDataSource(network.client(app.remote.fare.FareApi::class.java))),
+                app.booking.coupon.GetBookingCouponUseCase(FetchCurrentBookingUseCase(currentBooking)),
+                f.a.c.q.d.bookingdate.GetBookingDateUseCaseImpl(FetchCurrentBookingUseCase(currentBooking)),
+                domain.usecase.saveoffer.SaveBookingOfferUseCase(currentBooking),
+                app.fare.estimate.LocalFareEstimator(application),
+                app.common.formatter.PercentFormatter(), historyPriceFormatter,
+                onOfferSelected = { offerScreen()?.refresh() },
+                onDismiss = { }
+            )
+        }
+    }
+
+    /** A business account's booking fields, from the backend. */
+    private val fetchBusinessCustomFields by lazy {
+        app.domain.fetchcustomfields.FetchBusinessCustomFieldsUseCase(
+            appComponent.network.client(app.domain.fetchcustomfields.CustomFieldsApi::class.java))
+    }
+
+    /** A business booking asks for its fields until they are all valid. */
+    private val customFieldsCheck by lazy {
+        app.domain.customfields.ShouldRequestCustomFieldsUseCaseImpl(
+            appComponent.isBusinessAccountUseCase, fetchBusinessCustomFields, validation.items.ItemsValidatorImpl())
+    }
+
+    /**
+     * The business custom fields form: OK is enabled once every field is valid; the fields are kept
+     * on the booking, which then goes on to be placed.
+     */
+    val customFieldsViewModelProvider = Provider<app.offer.customfields.CustomFieldsViewModel> {
+        with(appComponent) {
+            val fetchCurrent = FetchCurrentBookingUseCase(currentBooking)
+            app.offer.customfields.CustomFieldsViewModel(
+                application, fetchBusinessCustomFields, validation.items.ItemsValidatorImpl(), trackDefaultEvents,
+                f.a.c.q.d.customfields.CustomFieldsSaverImpl(
+                    fetchCurrent, app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking), validation.items.ItemsValidatorImpl()),
+                onCustomFieldsComplete = { offerScreen()?.createBooking() },
+                onCustomFieldsDismiss = { }
             )
         }
     }
