@@ -709,6 +709,17 @@ class PassengerAppComponent(val application: Application) :
             })
         }
 
+        /** An upcoming booking's screen: cancelling asks for a reason, back and dismissal return to the list. */
+        fun historyConfirmationViewModel(): app.history.confirmation.HistoryConfirmationViewModel {
+            val coordinator = activityGraph.historyCoordinator
+            return app.history.confirmation.HistoryConfirmationViewModel(
+                application, app.domain.cancelbooking.CancelBookingUseCaseImpl(bookingRepository),
+                { app.navigation.callbacks.HistoryConfirmationBackAction(coordinator)() }, coordinator::addToCalendar, coordinator::callSupport,
+                { app.navigation.callbacks.HistoryCancellationReasonsAction(coordinator)() },
+                historyDateFormatter, fetchHistoryDetailsUseCase, trackDefaultEvents
+            )
+        }
+
         override fun inject(
             bottomSheetDialogFragment: com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.cancellationreason.HistoryConfirmationCancellationReasonListBottomSheetFragment
         ) {

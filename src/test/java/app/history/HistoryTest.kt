@@ -17,7 +17,15 @@ import app.history.detail.hilt.UpcomingBookingsViewModel
 import app.history.details.DetailsLoader
 import app.history.details.HistoryDetailsViewModel
 import app.passenger.common.BaseApplication
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
+import android.net.Uri
+import android.provider.CalendarContract
+import app.history.confirmation.HistoryConfirmationViewModel
+import app.util.GenericLoadingState
+import com.crossstreetcars.passengerapp.R
 import org.robolectric.util.ReflectionHelpers
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.cancellationreason.HistoryConfirmationCancellationReasonListBottomSheetFragment
 import app.start.StartApp
@@ -159,6 +167,40 @@ class HistoryTest {
         await("ride tracking") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("com.belronex.booking.presentation.BookingActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(ride, (runBlocking { component.currentBooking.getProfile() } as DataState.Success).data.bookingId)
+    }
+
+    /** An upcoming booking's screen as the component gives it, loading the booking. */
+    private fun confirmation(id: String): HistoryConfirmationViewModel =
+        component.FragmentGraph(component.ActivityGraph(activity), Fragment()).historyConfirmationViewModel().apply {
+            bookingId = id
+            onNavigate(null)
+            await("the booking") { getTabZeroVisible().value == true }
+        }
+
+    @Test
+    fun `an upcoming booking shows its details, adds itself to the calendar and calls support`() {
+        val upcoming = confirmation(book(Instant.now().plusSeconds(24 * 3600)))
+        assertEquals("1000 Rue Sainte-Catherine Ouest, Montréal", upcoming.pickupText.value)
+        assertTrue(upcoming.titleText.value!!.startsWith("Your ride is booked for"))
+
+        val calendar = Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI)
+        val dial = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + app.getString(R.string.support_phone_number)))
+        for (intent in listOf(calendar, dial)) shadowOf(app.packageManager).addResolveInfoForIntent(intent,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "host"; name = intent.action } })
+        upcoming.addToCalendar()
+        assertEquals("Ride to Marché Jean-Talon, Montréal",
+            shadowOf(activity).nextStartedActivity.getStringExtra(CalendarContract.Events.TITLE))
+        upcoming.resetState()
+        assertEquals(dial.data, shadowOf(activity).nextStartedActivity.data)
+    }
+
+    @Test
+    fun `cancelling an upcoming booking moves it to the cancelled tab`() {
+        val id = book(Instant.now().plusSeconds(24 * 3600))
+        val upcoming = confirmation(id)
+        upcoming.cancelBooking()
+        await("the cancellation") { upcoming.loaderEvents.value?.content == GenericLoadingState }
+        assertTrue(id in tab<CancelledBookingsViewModel>(CancelledFragment()).load())
     }
 
     @Test
