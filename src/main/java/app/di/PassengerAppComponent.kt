@@ -545,6 +545,7 @@ class PassengerAppComponent(val application: Application) :
         app.history.detail.hilt.HistoryItemFragmentInjector,
         app.history.cancellation.CancellationReasonInjector,
         app.history.details.HistoryDetailsInjector,
+        app.history.confirmation.HistoryConfirmationInjector,
         app.passenger.core.presentation.account.onboarding.names.NamesFragmentInjector,
         app.onboarding.email.EmailOnboardingFragmentInjector,
         app.tips.factory.TipsMenuFragmentInjector,
@@ -718,6 +719,11 @@ class PassengerAppComponent(val application: Application) :
                 { app.navigation.callbacks.HistoryCancellationReasonsAction(coordinator)() },
                 historyDateFormatter, fetchHistoryDetailsUseCase, trackDefaultEvents
             )
+        }
+
+        override fun inject(fragment: com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryConfirmationFragment) {
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider { historyConfirmationViewModel() })
         }
 
         override fun inject(

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.common.result.DataState
+import app.booking.core.model.DomainBooking
 import app.di.PassengerAppComponent
 import app.domain.auth.DomainTokens
 import app.domain.model.history.HistoryResult
@@ -18,13 +19,18 @@ import app.history.details.DetailsLoader
 import app.history.details.HistoryDetailsViewModel
 import app.passenger.common.BaseApplication
 import android.content.Intent
+import org.robolectric.shadows.ShadowDialog
+import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryConfirmationFragment
+import com.belronex.passengerapp.presentation.history.presentation.HistoryActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.provider.CalendarContract
 import app.history.confirmation.HistoryConfirmationViewModel
-import app.util.GenericLoadingState
 import com.crossstreetcars.passengerapp.R
 import org.robolectric.util.ReflectionHelpers
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.cancellationreason.HistoryConfirmationCancellationReasonListBottomSheetFragment
@@ -195,15 +201,6 @@ class HistoryTest {
     }
 
     @Test
-    fun `cancelling an upcoming booking moves it to the cancelled tab`() {
-        val id = book(Instant.now().plusSeconds(24 * 3600))
-        val upcoming = confirmation(id)
-        upcoming.cancelBooking()
-        await("the cancellation") { upcoming.loaderEvents.value?.content == GenericLoadingState }
-        assertTrue(id in tab<CancelledBookingsViewModel>(CancelledFragment()).load())
-    }
-
-    @Test
     fun `the cancellation reasons sheet sends the chosen reason`() {
         // The host's part: a device's network has a type name, which the tracker's mobile context reads.
         ReflectionHelpers.setField(app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo, "mTypeName", "WIFI")
@@ -219,5 +216,27 @@ class HistoryTest {
         await("the reason at the collector") {
             BackendServer.collectorEvents().any { "cancellation_option_submitted" in it.toString() && "change_of_plans" in it.toString() }
         }
+    }
+
+    @Test
+    fun `cancelling an upcoming booking from its screen moves it to the cancelled tab, then asks for a reason`() {
+        val id = book(Instant.now().plusSeconds(24 * 3600))
+        val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        val host = history.supportFragmentManager.findFragmentById(R.id.activity_history_nav_host) as NavHostFragment
+        await("the list") { host.navController.currentDestination?.id == R.id.nav_graph_history_list }
+        component.ActivityGraph(history).historyCoordinator.goToHistoryConfirmation(DomainBooking(bookingId = id))
+        await("the booking") { host.childFragmentManager.fragments.any { it is HistoryConfirmationFragment && it.viewModel.getTabZeroVisible().value == true } }
+
+        host.childFragmentManager.fragments.filterIsInstance<HistoryConfirmationFragment>().single().binding.cancelButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("the reasons") { host.childFragmentManager.fragments.any { it is HistoryConfirmationCancellationReasonListBottomSheetFragment } }
+        assertTrue(id in tab<CancelledBookingsViewModel>(CancelledFragment()).load())
+
+        val reasons = host.childFragmentManager.fragments.filterIsInstance<HistoryConfirmationCancellationReasonListBottomSheetFragment>().single().viewModel
+        await("the reason list") { reasons.items.value?.size == 4 }
+        reasons.items.value!![0].onClick!!(0)
+        reasons.submitButton.value!!.onSelected()
+        await("the list again") { host.navController.currentDestination?.id == R.id.nav_graph_history_list }
     }
 }

@@ -11,7 +11,8 @@ import app.map.summary.MapSummaryFragment
 import app.ui.binding.FragmentConfirmationBinding
 import app.ui.dialog.AlertDialogBuilder
 import app.util.BaseViewModelFragment
-import app.util.navigate
+import app.util.loadData
+import app.common.letIfBothNotNull
 import com.crossstreetcars.passengerapp.R
 
 /**
@@ -28,7 +29,7 @@ abstract class BaseConfirmationFragment<T>(viewModelClass: Class<T>) :
     open val dialogTitleRes = R.string.elnoVia_dialog_title_cancel
     open val dialogMessageRes = R.string.elnoVia_dialog_text_cancel
 
-    override val isBackHandled = true
+    override fun isBackHandled() = true
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -93,7 +94,7 @@ abstract class BaseConfirmationFragment<T>(viewModelClass: Class<T>) :
             it.getContentIfNotHandled()?.let {
                 // The observer captures this view's content fragment, so map events after a view
                 // is recreated reach the new instance.
-                contentFragment.initMap(pickupLatLng = it.pickup, destinationLatLng = it.destination)
+                letIfBothNotNull(it.pickupCoordinates, it.destinationCoordinates) { pickup, destination -> contentFragment.initMap(pickup, destination) }
             }
         })
 
@@ -114,7 +115,7 @@ abstract class BaseConfirmationFragment<T>(viewModelClass: Class<T>) :
         super.onViewCreated(view, savedInstanceState)
         // Navigation starts after onCreateView has registered the observers, so the values it
         // loads are seen.
-        viewModel.navigate()
+        viewModel.loadData()
     }
 
     override fun onDestroyView() {
