@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.common.result.DataState
-import app.booking.core.model.DomainBooking
 import app.di.PassengerAppComponent
 import app.domain.auth.DomainTokens
 import app.domain.model.history.HistoryResult
@@ -219,12 +218,14 @@ class HistoryTest {
     }
 
     @Test
-    fun `cancelling an upcoming booking from its screen moves it to the cancelled tab, then asks for a reason`() {
+    fun `an upcoming row opens its screen; cancelling there moves it to the cancelled tab, then asks for a reason`() {
         val id = book(Instant.now().plusSeconds(24 * 3600))
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         val host = history.supportFragmentManager.findFragmentById(R.id.activity_history_nav_host) as NavHostFragment
         await("the list") { host.navController.currentDestination?.id == R.id.nav_graph_history_list }
-        component.ActivityGraph(history).historyCoordinator.goToHistoryConfirmation(DomainBooking(bookingId = id))
+        val upcoming = tab<UpcomingBookingsViewModel>(UpcomingBookingsFragment())
+        upcoming.load()
+        upcoming.historyList.single { it.id == id }.onItemSelected!!(0)
         await("the booking") { host.childFragmentManager.fragments.any { it is HistoryConfirmationFragment && it.viewModel.getTabZeroVisible().value == true } }
 
         host.childFragmentManager.fragments.filterIsInstance<HistoryConfirmationFragment>().single().binding.cancelButton.performClick()
