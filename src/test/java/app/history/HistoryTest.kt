@@ -218,7 +218,7 @@ class HistoryTest {
     }
 
     @Test
-    fun `an upcoming row opens its screen; cancelling there moves it to the cancelled tab, then asks for a reason`() {
+    fun `an upcoming row opens its screen, where cancelling moves it to the cancelled tab, then asks for a reason`() {
         val id = book(Instant.now().plusSeconds(24 * 3600))
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         val host = history.supportFragmentManager.findFragmentById(R.id.activity_history_nav_host) as NavHostFragment
