@@ -543,6 +543,9 @@ class PassengerAppComponent(val application: Application) :
         app.history.detail.hilt.HistoryDetailFragmentInjector,
         app.history.detail.hilt.HistoryFilterFragmentInjector,
         app.history.detail.hilt.HistoryItemFragmentInjector,
+        app.history.cancellation.CancellationReasonInjector,
+        app.history.details.HistoryDetailsInjector,
+        app.history.confirmation.HistoryConfirmationInjector,
         app.passenger.core.presentation.account.onboarding.names.NamesFragmentInjector,
         app.onboarding.email.EmailOnboardingFragmentInjector,
         app.tips.factory.TipsMenuFragmentInjector,
@@ -694,6 +697,43 @@ class PassengerAppComponent(val application: Application) :
                 app.history.detail.hilt.CancelledBookingsViewModel(
                     application, usecase.bookinghistory.filter.FetchCancelledBookingHistory(historyDataSource),
                     historyDateFormatter, historyPriceFormatter, capitalizeStringFormatter, trackDefaultEvents
+                )
+            })
+        }
+
+        override fun inject(fragment: com.belronex.passengerapp.presentation.history.presentation.historydetails.HistoryDetailsFragment) {
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider {
+                app.history.details.HistoryDetailsViewModel(
+                    application, fetchHistoryDetailsUseCase, historyPriceFormatter, trackDefaultEvents, capitalizeStringFormatter, historyDateFormatter
+                )
+            })
+        }
+
+        /** An upcoming booking's screen: cancelling asks for a reason, back and dismissal return to the list. */
+        fun historyConfirmationViewModel(): app.history.confirmation.HistoryConfirmationViewModel {
+            val coordinator = activityGraph.historyCoordinator
+            return app.history.confirmation.HistoryConfirmationViewModel(
+                application, app.domain.cancelbooking.CancelBookingUseCaseImpl(bookingRepository),
+                { app.navigation.callbacks.HistoryConfirmationBackAction(coordinator)() }, coordinator::addToCalendar, coordinator::callSupport,
+                { app.navigation.callbacks.HistoryCancellationReasonsAction(coordinator)() },
+                historyDateFormatter, fetchHistoryDetailsUseCase, trackDefaultEvents
+            )
+        }
+
+        override fun inject(fragment: com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryConfirmationFragment) {
+            fragment.logger = logger
+            fragment.viewModelFactory = ViewModelFactory(Provider { historyConfirmationViewModel() })
+        }
+
+        override fun inject(
+            bottomSheetDialogFragment: com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.cancellationreason.HistoryConfirmationCancellationReasonListBottomSheetFragment
+        ) {
+            val back = app.navigation.callbacks.HistoryConfirmationBackSecondaryAction(activityGraph.historyCoordinator)
+            bottomSheetDialogFragment.logger = logger
+            bottomSheetDialogFragment.viewModelFactory = ViewModelFactory(Provider {
+                app.history.cancellation.HistoryConfirmationCancellationReasonListViewModel(
+                    application, { back() }, domain.cancelreasons.CancelReasonsProviderImpl(), trackDefaultEvents
                 )
             })
         }
