@@ -17,6 +17,22 @@ import app.history.detail.hilt.UpcomingBookingsViewModel
 import app.history.details.DetailsLoader
 import app.history.details.HistoryDetailsViewModel
 import app.passenger.common.BaseApplication
+import android.content.Intent
+import org.robolectric.shadows.ShadowDialog
+import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryConfirmationFragment
+import com.belronex.passengerapp.presentation.history.presentation.HistoryActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.provider.CalendarContract
+import app.history.confirmation.HistoryConfirmationViewModel
+import com.crossstreetcars.passengerapp.R
+import org.robolectric.util.ReflectionHelpers
+import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.cancellationreason.HistoryConfirmationCancellationReasonListBottomSheetFragment
 import app.start.StartApp
 import app.util.BaseViewModelFragment
 import backend.BackendServer
@@ -156,5 +172,72 @@ class HistoryTest {
         await("ride tracking") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("com.belronex.booking.presentation.BookingActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(ride, (runBlocking { component.currentBooking.getProfile() } as DataState.Success).data.bookingId)
+    }
+
+    /** An upcoming booking's screen as the component gives it, loading the booking. */
+    private fun confirmation(id: String): HistoryConfirmationViewModel =
+        component.FragmentGraph(component.ActivityGraph(activity), Fragment()).historyConfirmationViewModel().apply {
+            bookingId = id
+            onNavigate(null)
+            await("the booking") { getTabZeroVisible().value == true }
+        }
+
+    @Test
+    fun `an upcoming booking shows its details, adds itself to the calendar and calls support`() {
+        val upcoming = confirmation(book(Instant.now().plusSeconds(24 * 3600)))
+        assertEquals("1000 Rue Sainte-Catherine Ouest, Montréal", upcoming.pickupText.value)
+        assertTrue(upcoming.titleText.value!!.startsWith("Your ride is booked for"))
+
+        val calendar = Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI)
+        val dial = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + app.getString(R.string.support_phone_number)))
+        for (intent in listOf(calendar, dial)) shadowOf(app.packageManager).addResolveInfoForIntent(intent,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "host"; name = intent.action } })
+        upcoming.addToCalendar()
+        assertEquals("Ride to Marché Jean-Talon, Montréal",
+            shadowOf(activity).nextStartedActivity.getStringExtra(CalendarContract.Events.TITLE))
+        upcoming.resetState()
+        assertEquals(dial.data, shadowOf(activity).nextStartedActivity.data)
+    }
+
+    @Test
+    fun `the cancellation reasons sheet sends the chosen reason`() {
+        // The host's part: a device's network has a type name, which the tracker's mobile context reads.
+        ReflectionHelpers.setField(app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo, "mTypeName", "WIFI")
+        val sheet = HistoryConfirmationCancellationReasonListBottomSheetFragment()
+        component.FragmentGraph(component.ActivityGraph(activity), sheet).inject(sheet)
+        val reasons = sheet.viewModelFactory.create(sheet.viewModelClass)
+        reasons.submitButton.observeForever { }
+        reasons.onNavigate(null)
+        await("the reasons") { reasons.items.value?.size == 4 }
+        reasons.items.value!![1].onClick!!(1)
+        await("the selection") { reasons.submitButton.value?.isEnabled == true }
+        reasons.submitButton.value!!.onSelected()
+        await("the reason at the collector") {
+            BackendServer.collectorEvents().any { "cancellation_option_submitted" in it.toString() && "change_of_plans" in it.toString() }
+        }
+    }
+
+    @Test
+    fun `an upcoming row opens its screen, where cancelling moves it to the cancelled tab, then asks for a reason`() {
+        val id = book(Instant.now().plusSeconds(24 * 3600))
+        val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        val host = history.supportFragmentManager.findFragmentById(R.id.activity_history_nav_host) as NavHostFragment
+        await("the list") { host.navController.currentDestination?.id == R.id.nav_graph_history_list }
+        val upcoming = tab<UpcomingBookingsViewModel>(UpcomingBookingsFragment())
+        upcoming.load()
+        upcoming.historyList.single { it.id == id }.onItemSelected!!(0)
+        await("the booking") { host.childFragmentManager.fragments.any { it is HistoryConfirmationFragment && it.viewModel.getTabZeroVisible().value == true } }
+
+        host.childFragmentManager.fragments.filterIsInstance<HistoryConfirmationFragment>().single().binding.cancelButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("the reasons") { host.childFragmentManager.fragments.any { it is HistoryConfirmationCancellationReasonListBottomSheetFragment } }
+        assertTrue(id in tab<CancelledBookingsViewModel>(CancelledFragment()).load())
+
+        val reasons = host.childFragmentManager.fragments.filterIsInstance<HistoryConfirmationCancellationReasonListBottomSheetFragment>().single().viewModel
+        await("the reason list") { reasons.items.value?.size == 4 }
+        reasons.items.value!![0].onClick!!(0)
+        reasons.submitButton.value!!.onSelected()
+        await("the list again") { host.navController.currentDestination?.id == R.id.nav_graph_history_list }
     }
 }

@@ -11,7 +11,8 @@ import app.map.summary.MapSummaryFragment
 import app.ui.binding.FragmentConfirmationBinding
 import app.ui.dialog.AlertDialogBuilder
 import app.util.BaseViewModelFragment
-import app.client.common.launchInitialLoad
+import app.util.loadData
+import app.common.letIfBothNotNull
 import com.crossstreetcars.passengerapp.R
 
 /**
@@ -93,9 +94,7 @@ abstract class BaseConfirmationFragment<T>(viewModelClass: Class<T>) :
             it.getContentIfNotHandled()?.let {
                 // The observer captures this view's content fragment, so map events after a view
                 // is recreated reach the new instance.
-                app.common.letIfBothNotNull(it.pickupCoordinates, it.destinationCoordinates) { pickup, destination ->
-                    contentFragment.initMap(pickupLatLng = pickup, destinationLatLng = destination)
-                }
+                letIfBothNotNull(it.pickupCoordinates, it.destinationCoordinates) { pickup, destination -> contentFragment.initMap(pickup, destination) }
             }
         })
 
@@ -116,7 +115,7 @@ abstract class BaseConfirmationFragment<T>(viewModelClass: Class<T>) :
         super.onViewCreated(view, savedInstanceState)
         // Navigation starts after onCreateView has registered the observers, so the values it
         // loads are seen.
-        viewModel.launchInitialLoad()
+        viewModel.loadData()
     }
 
     override fun onDestroyView() {
