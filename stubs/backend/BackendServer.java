@@ -829,6 +829,12 @@ public final class BackendServer {
             b.addProperty("status", "authorised");
             b.addProperty("createdAt", Instant.now().toString());
             if (!b.has("pickupTime") || b.get("pickupTime").isJsonNull()) b.addProperty("pickupTime", Instant.now().toString());
+            if (b.has("tip") && b.get("tip").isJsonObject()) {
+                // A booking placed with a tip keeps it as a tip saved on the ride does.
+                JsonObject tip = b.getAsJsonObject("tip");
+                b.add("tip", tip.get("value"));
+                b.add("tipBase", tip.get("base"));
+            }
             if (b.has("destination") && !b.get("destination").isJsonNull()) {
                 b.addProperty("price", fare(body).body == null ? 0 : new JsonParser().parse(fare(body).body).getAsJsonObject().get("price").getAsDouble());
             }
