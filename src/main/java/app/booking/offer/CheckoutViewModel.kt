@@ -60,6 +60,12 @@ class CheckoutViewModel(
     override val priceText = MutableLiveData<CharSequence?>()
     override val isPromoCodeVisible = MutableLiveData(false)
     override val isCouponVisible = MutableLiveData(false)
+    override val contentVisible = MutableLiveData(true)
+    override val loadingPlaceholderVisible = MutableLiveData(false)
+    override val calendarButtonVisible = MutableLiveData(false)
+    override val calendarAdded = MutableLiveData(false)
+    override val noteAdded = MutableLiveData(false)
+    override val paymentMethodEndIcon = MutableLiveData<Drawable?>()
     val offerCompletedEvent = MutableLiveData<Event<Unit>>()
     val offerClosedEvent = MutableLiveData<Event<Unit>>()
 

@@ -55,7 +55,7 @@ class OfferListAdapter(private val itemsSupplier: () -> List<OfferListItem>) :
                 val offerViewModel = itemsSupplier()[position] as OfferListItemViewModel
                 val listItemOfferListBinding = viewHolder.binding
 
-                val clickListener = offerViewModel.onItemSelected
+                val clickListener = offerViewModel.onOfferItemSelected
                 if (clickListener != null) {
                     listItemOfferListBinding.root.setOnClickListener(
                         OfferItemClickListener(
@@ -71,12 +71,12 @@ class OfferListAdapter(private val itemsSupplier: () -> List<OfferListItem>) :
                 listItemOfferListBinding.root.contentDescription = offerViewModel.describe(context)
                 // Both offer icons are tinted with the theme's colorOnSurface at bind time.
                 val tintColor = CoroutineUtils.resolveThemeColor(context, R.attr.colorOnSurface)
-                r.i.b.f_2.M(
-                    viewHolder.binding.offerIconOne,
+                androidx.core.widget.ImageViewCompat.setImageTintList(
+                    viewHolder.binding.listItemOfferListImgIconOne,
                     ColorStateList.valueOf(tintColor)
                 )
-                r.i.b.f_2.M(
-                    viewHolder.binding.offerIconTwo,
+                androidx.core.widget.ImageViewCompat.setImageTintList(
+                    viewHolder.binding.listItemOfferListImgIconTwo,
                     ColorStateList.valueOf(tintColor)
                 )
                 listItemOfferListBinding.setItem(offerViewModel)

@@ -23,4 +23,15 @@ interface OfferViewModel : NavigationListener {
     val priceText: MutableLiveData<CharSequence?>
     val isPromoCodeVisible: MutableLiveData<Boolean>
     val isCouponVisible: MutableLiveData<Boolean>
+    // the names the screen's binding (FragmentOfferBinding) reads the same state under
+    val selectedPaymentMethod: LiveData<SelectedPaymentMethodViewModel> get() = fleetSelection
+    val bookButtonVisible: LiveData<Boolean> get() = isBookEnabled
+    val loadingVisible: LiveData<Boolean> get() = isLoading
+    val offerInfoVisible: LiveData<Boolean> get() = isCostVisible
+    val contentVisible: LiveData<Boolean>
+    val loadingPlaceholderVisible: LiveData<Boolean>
+    val calendarButtonVisible: LiveData<Boolean>
+    val calendarAdded: LiveData<Boolean>
+    val noteAdded: LiveData<Boolean>
+    val paymentMethodEndIcon: LiveData<Drawable?>
 }

@@ -315,7 +315,7 @@ public class FragmentOfferBinding extends FragmentBindingBase {
                 // button.
                 if (selectedPaymentMethodViewModel != null) {
                     paymentMethodIcon = selectedPaymentMethodViewModel.getIcon();
-                    paymentMethodText = selectedPaymentMethodViewModel.label;
+                    paymentMethodText = selectedPaymentMethodViewModel.getText();
                 } else {
                     paymentMethodText = null;
                     paymentMethodIcon = null;

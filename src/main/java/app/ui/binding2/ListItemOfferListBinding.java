@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.booking.offer.OfferListItemModel;
+import app.booking.offer.OfferListItemViewModel;
 
 /**
  * Base binding for one offer list row. The implementation writes data from mItem into these views.
  */
 public abstract class ListItemOfferListBinding extends ViewDataBinding {
 
-    public OfferListItemModel mItem;
+    public OfferListItemViewModel mItem;
 
     /**
      * Only views whose image, text or visibility is bound are kept as fields.
@@ -49,5 +49,5 @@ public abstract class ListItemOfferListBinding extends ViewDataBinding {
      * Setting the item schedules a rebind. Changes made inside the item afterwards are not
      * observed.
      */
-    public abstract void setItem(OfferListItemModel item);
+    public abstract void setItem(OfferListItemViewModel item);
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.booking.offer.OfferListItemModel;
+import app.booking.offer.OfferListItemViewModel;
 import app.dialog.PropertyViewModel;
 
 import com.crossstreetcars.passengerapp.booking.R;
@@ -93,7 +93,7 @@ public class ListItemOfferListBindingImpl extends ListItemOfferListBinding  {
 
         if (8257537 == variableId) {
 
-            setItem((OfferListItemModel) variable);
+            setItem((OfferListItemViewModel) variable);
 
         } else {
 
@@ -117,7 +117,7 @@ public class ListItemOfferListBindingImpl extends ListItemOfferListBinding  {
     }
 
     @Override
-    public void setItem(OfferListItemModel Item) {
+    public void setItem(OfferListItemViewModel Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -139,7 +139,7 @@ public class ListItemOfferListBindingImpl extends ListItemOfferListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OfferListItemModel item = mItem;
+        OfferListItemViewModel item = mItem;
         int itemAccessibleViewGONEViewVISIBLE = 0;
         int itemAccessibleViewVISIBLEViewGONE = 0;
         int propertyExtraInfoViewVISIBLEViewGONE = 0;
@@ -163,19 +163,19 @@ public class ListItemOfferListBindingImpl extends ListItemOfferListBinding  {
 
             if (item != null) {
                 // read item.coupon
-                propertyCoupon = item.coupon;
+                propertyCoupon = item.getCoupon();
                 // read item.extraInfo
-                propertyExtraInfo = item.extraInfo;
+                propertyExtraInfo = item.getExtraInfo();
                 // read item.accessible
-                itemAccessible = item.accessible;
+                itemAccessible = item.isAccessible();
                 // read item.car
-                itemCar = item.car;
+                itemCar = item.getCar();
                 // read item.seats
-                itemSeats = item.seats;
+                itemSeats = item.getSeats();
                 // read item.cost
-                itemCost = item.cost;
+                itemCost = item.getCost();
                 // read item.name
-                itemName = item.name;
+                itemName = item.getName();
             }
             if((dirtyFlags & 0x3L) != 0) {
                 // IconOne and IconTwo are complementary, so exactly one of them is VISIBLE.

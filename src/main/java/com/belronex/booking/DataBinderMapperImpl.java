@@ -27,14 +27,14 @@ import app.ui.binding2.PickupAddressBinding;
 // import app.ui.binding2.FragmentTipsStripBinding;
 // import app.ui.binding2.ListItemCustomFieldSelectBinding;
 // import app.ui.binding2.ListItemCustomFieldTextBinding;
-// import app.ui.binding2.ListItemOfferListBindingImpl;
+import app.ui.binding2.ListItemOfferListBindingImpl;
 // import app.ui.binding2.ListItemOfferListCurrentBottomSheetBinding;
 // import app.ui.binding2.ListItemOfferListItemBottomSheetBinding;
 // import app.ui.binding2.DeliveryTypeListBindingImpl;
 // import app.ui.binding2.FragmentDriverDetailsBindingImpl;
 import app.passenger.booking.databinding.FragmentFavouritesComponentBinding;
 // import app.ui.binding2.FragmentNotesDialogBinding;
-// import app.ui.binding2.FragmentOfferBinding;
+import app.ui.binding2.FragmentOfferBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_driver_details, LAYOUT_FRAGMENTDRIVERDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_favourites_component, LAYOUT_FRAGMENTFAVOURITESCOMPONENT);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notes_dialog, LAYOUT_FRAGMENTNOTESDIALOG);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer, LAYOUT_FRAGMENTOFFER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer, LAYOUT_FRAGMENTOFFER);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_coupon_list_bottom_sheet, LAYOUT_FRAGMENTOFFERCOUPONLISTBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_list_bottom_sheet, LAYOUT_FRAGMENTOFFERLISTBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_payment_authorization, LAYOUT_FRAGMENTPAYMENTAUTHORIZATION);
@@ -133,7 +133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tips_strip, LAYOUT_FRAGMENTTIPSSTRIP);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_select, LAYOUT_LISTITEMCUSTOMFIELDSELECT);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_text, LAYOUT_LISTITEMCUSTOMFIELDTEXT);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_offer_list, LAYOUT_LISTITEMOFFERLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_offer_list, LAYOUT_LISTITEMOFFERLIST);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_offer_list_current_bottom_sheet, LAYOUT_LISTITEMOFFERLISTCURRENTBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_offer_list_item_bottom_sheet, LAYOUT_LISTITEMOFFERLISTITEMBOTTOMSHEET);
   }
@@ -240,12 +240,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         //   }
         //   throw new IllegalArgumentException("The tag for fragment_notes_dialog is invalid. Received: " + tag);
         // }
-        // case  LAYOUT_FRAGMENTOFFER: {
-        //   if("layout/fragment_offer_0".equals(tag)) {
-        //     return new FragmentOfferBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_offer is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTOFFER: {
+          if("layout/fragment_offer_0".equals(tag)) {
+            return new FragmentOfferBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_offer is invalid. Received: " + tag);
+        }
         // case  LAYOUT_FRAGMENTOFFERCOUPONLISTBOTTOMSHEET: {
         //   if("layout/fragment_offer_coupon_list_bottom_sheet_0".equals(tag)) {
         //     return new CouponListBindingImpl(component, view);
@@ -300,12 +300,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         //   }
         //   throw new IllegalArgumentException("The tag for list_item_custom_field_text is invalid. Received: " + tag);
         // }
-        // case  LAYOUT_LISTITEMOFFERLIST: {
-        //   if("layout/list_item_offer_list_0".equals(tag)) {
-        //     return new ListItemOfferListBindingImpl(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for list_item_offer_list is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_LISTITEMOFFERLIST: {
+          if("layout/list_item_offer_list_0".equals(tag)) {
+            return new ListItemOfferListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_offer_list is invalid. Received: " + tag);
+        }
         // case  LAYOUT_LISTITEMOFFERLISTCURRENTBOTTOMSHEET: {
         //   if("layout/list_item_offer_list_current_bottom_sheet_0".equals(tag)) {
         //     return new ListItemOfferListCurrentBottomSheetBinding(component, view);

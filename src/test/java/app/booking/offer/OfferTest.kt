@@ -1,6 +1,13 @@
 package app.booking.offer
 
 import android.app.Application
+import androidx.databinding.DataBindingUtil
+import app.ui.binding2.FragmentOfferBinding
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
+import com.belronex.booking.presentation.offer.OfferFragment
+import com.belronex.core.data.model.payment.DomainPaymentMethod
+import com.belronex.core.data.model.payment.DomainPaymentMethodType
 import android.os.Looper
 import app.booking.core.model.DomainBooking
 import app.booking.di.BookingComponent
@@ -80,7 +87,7 @@ class OfferTest {
 
     private fun await(what: String, done: () -> Boolean) {
         repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             if (done()) return
             Thread.sleep(10)
         }
@@ -215,5 +222,37 @@ class OfferTest {
         await("the booking") { viewModel.offerCompletedEvent.value != null }
         val placed = BackendServer.bookings().last()
         assertEquals("CC-42", placed.getAsJsonObject("fields").get("cost-centre").asString)
+    }
+    @Test
+    fun `a destination picked on the home screen opens the offers, and Book places the booking`() {
+        val pickup = DomainAddress("1000 Rue Sainte-Catherine Ouest, Montréal", Coordinates(45.5005, -73.5720))
+        runBlocking { appComponent.currentBooking.saveProfile(DomainBooking(pickup = pickup,
+            paymentMethod = DomainPaymentMethod(paymentMethodType = DomainPaymentMethodType.CASH))) }
+        val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val host = home.supportFragmentManager.findFragmentById(com.crossstreetcars.passengerapp.R.id.activity_booking_nav_host)!!
+        val panel = host.childFragmentManager.primaryNavigationFragment as PickupAddressFragment
+        panel.binding.searchCard.performClick()
+        await("the destination field") { panel.viewModel.addressViewModel.isDestination() }
+        shadowOf(Looper.getMainLooper()).idle()
+        panel.binding.fromSearchItem.editText.setText("Gauchetière")
+        await("the suggestions") { panel.binding.resultsList.childCount >= 2 }
+        panel.binding.resultsList.getChildAt(1).performClick()
+
+        await("the offer screen") { host.childFragmentManager.primaryNavigationFragment is OfferFragment }
+        val offers = host.childFragmentManager.primaryNavigationFragment as OfferFragment
+        val screen = DataBindingUtil.getBinding<FragmentOfferBinding>(offers.requireView())!!
+        await("the offers") { screen.offerItemsRecycler.adapter?.itemCount == 2 && screen.offerItemsRecycler.childCount > 0 && offers.viewModel.isBookEnabled.value == true }
+        val row = screen.offerItemsRecycler.getChildAt(0)
+        assertTrue(texts(row).toString(), texts(row).containsAll(listOf("Regular", "Fixed fare: £4.21")))
+        assertEquals(listOf("Regular", "Van"), offers.viewModel.offerItems.value!!.map { (it as OfferListItemViewModel).name })
+        screen.bookButton.performClick()
+        await("the booking") { runBlocking { (appComponent.currentBooking.getProfile() as DataState.Success).data.bookingId } != null }
+        assertEquals("offer-regular", appComponent.currentBooking.booking!!.offer!!.id)
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -350,7 +350,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                         .also { bookingComponent.bottomSheetFragmentHolderViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
-            is OfferFragment -> {
+            */
+            is com.belronex.booking.presentation.offer.OfferFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
                     bookingComponent.appComponent.logger(),
@@ -359,8 +360,9 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 // This screen uses a factory that the component already holds, not a provider
                 // cached on first use.
                 fragment.viewModelFactory = bookingComponent.offerViewModelFactory
-                fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
+                fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
             }
+            /*
             is OfferListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
