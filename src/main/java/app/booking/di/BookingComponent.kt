@@ -205,7 +205,10 @@ class BookingComponent(
                 trackDefaultEvents, app.fare.estimate.LocalFareEstimator(application),
                 onOfferScreenDismissed = { currentBooking.clearProfile() },
                 goToPaymentAuthorization = { _, _ -> },
-                onBookingConfirmed = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } },
+                // a ride booked for later shows its confirmation; one for now goes on to its tracking
+                onBookingConfirmed = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                    if (offerScreen()?.scheduledTime != null) navController?.navigate(R.id.nav_graph_booking_action_pre_booking_confirmation)
+                    else app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } },
                 goToPaymentSelector = { },
                 goToCustomFields = { }
             )
@@ -350,7 +353,7 @@ class BookingComponent(
         }
     }
 
-    val offerViewModelFactory = ViewModelFactory(offerViewModelProvider)
+    val offerViewModelFactory: ViewModelFactory<app.booking.offer.CheckoutViewModel> = ViewModelFactory(offerViewModelProvider)
 
     /** The offer screen of the activity on screen, as its fragment holds it. */
     private fun offerScreen() = (contextProvider.activity as? androidx.activity.ComponentActivity)?.let {

@@ -11,7 +11,6 @@ import app.map.summary.MapSummaryFragment
 import app.ui.binding.FragmentConfirmationBinding
 import app.ui.dialog.AlertDialogBuilder
 import app.util.BaseViewModelFragment
-import app.util.navigate
 import com.crossstreetcars.passengerapp.R
 
 /**
@@ -28,7 +27,7 @@ abstract class BaseConfirmationFragment<T>(viewModelClass: Class<T>) :
     open val dialogTitleRes = R.string.elnoVia_dialog_title_cancel
     open val dialogMessageRes = R.string.elnoVia_dialog_text_cancel
 
-    override val isBackHandled = true
+    override fun isBackHandled() = true
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -87,15 +86,16 @@ abstract class BaseConfirmationFragment<T>(viewModelClass: Class<T>) :
         // When the fragment is detached, activity is null and no transaction is committed.
         activity?.supportFragmentManager?.beginTransaction()?.let { transaction ->
             transaction.replace(binding.fragmentConfirmationHeaderMap.id, contentFragment)
-        }?.commit()
-
+        }?.runOnCommit {
+        // once the map fragment is in, so the first map state finds its view
         viewModel.mapState.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let {
                 // The observer captures this view's content fragment, so map events after a view
                 // is recreated reach the new instance.
-                contentFragment.initMap(pickupLatLng = it.pickup, destinationLatLng = it.destination)
+                contentFragment.initMap(pickupLatLng = it.pickupCoordinates ?: return@let, destinationLatLng = it.destinationCoordinates ?: return@let)
             }
         })
+        }?.commit()
 
         return binding.root
     }
@@ -114,7 +114,7 @@ abstract class BaseConfirmationFragment<T>(viewModelClass: Class<T>) :
         super.onViewCreated(view, savedInstanceState)
         // Navigation starts after onCreateView has registered the observers, so the values it
         // loads are seen.
-        viewModel.navigate()
+        viewModel.onNavigate(null)
     }
 
     override fun onDestroyView() {

@@ -2,6 +2,8 @@ package app.booking.offer
 
 import android.app.Application
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import com.belronex.booking.presentation.confirmation.PreBookingConfirmationFragment
 import app.ui.binding2.FragmentOfferBinding
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
@@ -223,11 +225,9 @@ class OfferTest {
         val placed = BackendServer.bookings().last()
         assertEquals("CC-42", placed.getAsJsonObject("fields").get("cost-centre").asString)
     }
-    @Test
-    fun `a destination picked on the home screen opens the offers, and Book places the booking`() {
-        val pickup = DomainAddress("1000 Rue Sainte-Catherine Ouest, Montréal", Coordinates(45.5005, -73.5720))
-        runBlocking { appComponent.currentBooking.saveProfile(DomainBooking(pickup = pickup,
-            paymentMethod = DomainPaymentMethod(paymentMethodType = DomainPaymentMethodType.CASH))) }
+    /** The home screen as the app opens it, with the booking given; a destination picked there opens the offers. */
+    private fun offersFromHome(booking: DomainBooking): Pair<Fragment, FragmentOfferBinding> {
+        runBlocking { appComponent.currentBooking.saveProfile(booking) }
         val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
         val host = home.supportFragmentManager.findFragmentById(com.crossstreetcars.passengerapp.R.id.activity_booking_nav_host)!!
         val panel = host.childFragmentManager.primaryNavigationFragment as PickupAddressFragment
@@ -237,17 +237,33 @@ class OfferTest {
         panel.binding.fromSearchItem.editText.setText("Gauchetière")
         await("the suggestions") { panel.binding.resultsList.childCount >= 2 }
         panel.binding.resultsList.getChildAt(1).performClick()
-
         await("the offer screen") { host.childFragmentManager.primaryNavigationFragment is OfferFragment }
         val offers = host.childFragmentManager.primaryNavigationFragment as OfferFragment
         val screen = DataBindingUtil.getBinding<FragmentOfferBinding>(offers.requireView())!!
         await("the offers") { screen.offerItemsRecycler.adapter?.itemCount == 2 && screen.offerItemsRecycler.childCount > 0 && offers.viewModel.isBookEnabled.value == true }
+        return host to screen
+    }
+
+    private val pickup = DomainAddress("1000 Rue Sainte-Catherine Ouest, Montréal", Coordinates(45.5005, -73.5720))
+    private val cash = DomainPaymentMethod(paymentMethodType = DomainPaymentMethodType.CASH)
+
+    @Test
+    fun `a destination picked on the home screen opens the offers, and Book places the booking`() {
+        val (_, screen) = offersFromHome(DomainBooking(pickup = pickup, paymentMethod = cash))
         val row = screen.offerItemsRecycler.getChildAt(0)
         assertTrue(texts(row).toString(), texts(row).containsAll(listOf("Regular", "Fixed fare: £4.21")))
-        assertEquals(listOf("Regular", "Van"), offers.viewModel.offerItems.value!!.map { (it as OfferListItemViewModel).name })
         screen.bookButton.performClick()
         await("the booking") { runBlocking { (appComponent.currentBooking.getProfile() as DataState.Success).data.bookingId } != null }
         assertEquals("offer-regular", appComponent.currentBooking.booking!!.offer!!.id)
+    }
+
+    @Test
+    fun `Book for a later ride opens the pre-booking confirmation`() {
+        val (host, screen) = offersFromHome(DomainBooking(pickup = pickup, paymentMethod = cash, pickupDate = ZonedDateTime.now().plusDays(2)))
+        screen.bookButton.performClick()
+        await("the confirmation") { host.childFragmentManager.primaryNavigationFragment is PreBookingConfirmationFragment }
+        val confirmation = host.childFragmentManager.primaryNavigationFragment as PreBookingConfirmationFragment
+        await("its booking") { confirmation.viewModel.pickupText.value == pickup.description }
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {

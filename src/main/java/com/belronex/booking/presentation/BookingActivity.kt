@@ -432,17 +432,16 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 fragment.viewModelFactory = ViewModelFactory(provider)
                 fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
             }
-            is PreBookingConfirmationFragment -> {
+            */
+            is com.belronex.booking.presentation.confirmation.PreBookingConfirmationFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
                     bookingComponent.appComponent.logger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                val provider = bookingComponent.preBookingConfirmationViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(15)
-                        .also { bookingComponent.preBookingConfirmationViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.preBookingConfirmationViewModelProvider)
             }
+            /*
             is OfferDateBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
