@@ -88,8 +88,8 @@ abstract class BaseConfirmationFragment<T>(viewModelClass: Class<T>) :
         // When the fragment is detached, activity is null and no transaction is committed.
         activity?.supportFragmentManager?.beginTransaction()?.let { transaction ->
             transaction.replace(binding.fragmentConfirmationHeaderMap.id, contentFragment)
-        }?.commit()
-
+        }?.runOnCommit {
+        // once the map fragment is in, so the first map state finds its view
         viewModel.mapState.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let {
                 // The observer captures this view's content fragment, so map events after a view
@@ -97,6 +97,7 @@ abstract class BaseConfirmationFragment<T>(viewModelClass: Class<T>) :
                 letIfBothNotNull(it.pickupCoordinates, it.destinationCoordinates) { pickup, destination -> contentFragment.initMap(pickup, destination) }
             }
         })
+        }?.commit()
 
         return binding.root
     }

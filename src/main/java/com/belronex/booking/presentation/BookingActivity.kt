@@ -350,7 +350,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                         .also { bookingComponent.bottomSheetFragmentHolderViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
-            is OfferFragment -> {
+            */
+            is com.belronex.booking.presentation.offer.OfferFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
                     bookingComponent.appComponent.logger(),
@@ -359,8 +360,9 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 // This screen uses a factory that the component already holds, not a provider
                 // cached on first use.
                 fragment.viewModelFactory = bookingComponent.offerViewModelFactory
-                fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
+                fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
             }
+            /*
             is OfferListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -420,8 +422,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 fragment.viewModelFactory = ViewModelFactory(provider)
                 fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
             }
-            /*
-            */
             // ride
             is DriverDetailsFragment -> {
                 val bookingComponent = component as BookingComponent
@@ -435,18 +435,15 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 fragment.viewModelFactory = ViewModelFactory(provider)
                 fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
             }
-            /*
-            is PreBookingConfirmationFragment -> {
+            is com.belronex.booking.presentation.confirmation.PreBookingConfirmationFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
                     bookingComponent.appComponent.logger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                val provider = bookingComponent.preBookingConfirmationViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(15)
-                        .also { bookingComponent.preBookingConfirmationViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.preBookingConfirmationViewModelProvider)
             }
+            /*
             is OfferDateBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
