@@ -10,20 +10,6 @@ import app.booking.ui.BookingViewModel
 import app.booking.ui.EmptyTooltipEvent
 import app.booking.ui.MapMoveEvent
 import app.booking.ui.MapZoomEvent
-import app.di.PassengerAppComponent
-import app.domain.auth.DomainTokens
-import app.main.booking.di.module.api.BookingApiModule
-import app.main.booking.di.module.data.BookingAnalyticsModule
-import app.main.booking.di.module.data.BookingConfigModule
-import app.main.booking.di.module.data.BookingDataModule
-import app.main.booking.di.module.data.BookingDispatcherModule
-import app.main.booking.di.module.data.BookingMapperModule
-import app.main.booking.di.module.data.BookingNetworkModule
-import app.main.booking.di.module.data.BookingServiceModule
-import app.main.booking.di.module.data.BookingStorageModule
-import app.main.booking.di.module.domain.BookingRepositoryModule
-import app.main.booking.di.module.domain.BookingUseCaseModule
-import app.main.booking.di.module.domain.BookingViewModelModule
 import app.address.suggestion.AddressSectionHeaderItem
 import app.address.suggestion.AddressSuggestionItem
 import app.booking.core.model.BookingStatus2
@@ -60,7 +46,6 @@ import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.presentation.AddressFieldType
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
-import dagger.hilt.internal.GeneratedComponentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -83,20 +68,8 @@ class BookingHomeTest {
 
     @Before
     fun signIn() {
-        // Other worktrees' tests use the same port: wait for it to be free.
-        for (attempt in 1..120) {
-            try { BackendServer.start(8765); break } catch (busy: java.net.BindException) { Thread.sleep(500) }
-        }
-        val tokens = BackendServer.signIn("passenger-1")
-        val appComponent = (app as GeneratedComponentManager<*>).generatedComponent() as PassengerAppComponent
-        appComponent.tokenAdder.addTokens(DomainTokens(
-            tokens.get("access_token").asString, tokens.get("refresh_token").asString, tokens.get("id_token")?.asString))
-        component = BookingComponent(
-            BookingDataModule(), BookingNetworkModule(), BookingMapperModule(), BookingServiceModule(),
-            BookingStorageModule(), BookingDispatcherModule(), BookingConfigModule(), BookingAnalyticsModule(),
-            BookingApiModule(), BookingRepositoryModule(), BookingUseCaseModule(), BookingViewModelModule(),
-            appComponent, app, null
-        )
+        component = signedInBookingComponent(app)
+        val appComponent = component.appComponent
         viewModel = component.bookingViewModelProvider.get()
     }
 

@@ -6,8 +6,8 @@ import app.booking.core.model.BookingStatus2
 import app.booking.core.model.DomainBooking
 import app.booking.di.BookingComponent
 import app.common.result.DataState
+import app.booking.signedInBookingComponent
 import app.di.PassengerAppComponent
-import app.domain.auth.DomainTokens
 import app.domain.model.BookingCreateRequest
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -25,23 +25,10 @@ import elnovia.awaitingdriver.cancellationreasons.AssigningDriverCancellationRea
 import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
 import app.elnovia.pending.ui.PendingElnoViaViewModel
-import app.main.booking.di.module.api.BookingApiModule
-import app.main.booking.di.module.data.BookingAnalyticsModule
-import app.main.booking.di.module.data.BookingConfigModule
-import app.main.booking.di.module.data.BookingDataModule
-import app.main.booking.di.module.data.BookingDispatcherModule
-import app.main.booking.di.module.data.BookingMapperModule
-import app.main.booking.di.module.data.BookingNetworkModule
-import app.main.booking.di.module.data.BookingServiceModule
-import app.main.booking.di.module.data.BookingStorageModule
-import app.main.booking.di.module.domain.BookingRepositoryModule
-import app.main.booking.di.module.domain.BookingUseCaseModule
-import app.main.booking.di.module.domain.BookingViewModelModule
 import backend.BackendServer
 import backend.RideRoutes
 import com.belronex.core.data.model.booking.network.BookingLocation
 import com.belronex.core.data.model.booking.network.CreateBookingRequestBody
-import dagger.hilt.internal.GeneratedComponentManager
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,7 +38,6 @@ import app.tips.settip.requestSubmitTip
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.domain.model.tip.DomainTip
 import app.domain.model.tip.TipType
 import app.domain.tip.BookingTip
@@ -79,21 +65,9 @@ class RideTrackingTest {
 
     @Before
     fun bookRide() {
-        // Other worktrees' tests use the same port: wait for it to be free.
-        for (attempt in 1..120) {
-            try { BackendServer.start(8765); break } catch (busy: java.net.BindException) { Thread.sleep(500) }
-        }
+        component = signedInBookingComponent(app)
+        appComponent = component.appComponent
         RideRoutes.stepSeconds(1)
-        val tokens = BackendServer.signIn("passenger-1")
-        appComponent = (app as GeneratedComponentManager<*>).generatedComponent() as PassengerAppComponent
-        appComponent.tokenAdder.addTokens(DomainTokens(
-            tokens.get("access_token").asString, tokens.get("refresh_token").asString, tokens.get("id_token")?.asString))
-        component = BookingComponent(
-            BookingDataModule(), BookingNetworkModule(), BookingMapperModule(), BookingServiceModule(),
-            BookingStorageModule(), BookingDispatcherModule(), BookingConfigModule(), BookingAnalyticsModule(),
-            BookingApiModule(), BookingRepositoryModule(), BookingUseCaseModule(), BookingViewModelModule(),
-            appComponent, app, null
-        )
         runBlocking {
             val placed = appComponent.bookingRepository.fetchBookingDetails(BookingCreateRequest(CreateBookingRequestBody(
                 offerId = "offer-regular",

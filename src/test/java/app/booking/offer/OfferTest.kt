@@ -14,20 +14,9 @@ import android.os.Looper
 import app.booking.core.model.DomainBooking
 import app.booking.di.BookingComponent
 import app.core.domain.model.geo.coordinates.Coordinates
+import app.booking.signedInBookingComponent
 import app.di.PassengerAppComponent
 import app.domain.auth.DomainTokens
-import app.main.booking.di.module.api.BookingApiModule
-import app.main.booking.di.module.data.BookingAnalyticsModule
-import app.main.booking.di.module.data.BookingConfigModule
-import app.main.booking.di.module.data.BookingDataModule
-import app.main.booking.di.module.data.BookingDispatcherModule
-import app.main.booking.di.module.data.BookingMapperModule
-import app.main.booking.di.module.data.BookingNetworkModule
-import app.main.booking.di.module.data.BookingServiceModule
-import app.main.booking.di.module.data.BookingStorageModule
-import app.main.booking.di.module.domain.BookingRepositoryModule
-import app.main.booking.di.module.domain.BookingUseCaseModule
-import app.main.booking.di.module.domain.BookingViewModelModule
 import app.booking.core.model.BookingStatus2
 import app.common.result.DataState
 import android.app.DatePickerDialog
@@ -45,7 +34,6 @@ import backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.threeten.bp.ZonedDateTime
 import com.belronex.core.domain.model.address.DomainAddress
-import dagger.hilt.internal.GeneratedComponentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,19 +56,8 @@ class OfferTest {
 
     @Before
     fun signIn() {
-        for (attempt in 1..600) {
-            try { BackendServer.start(8765); break } catch (busy: java.net.BindException) { Thread.sleep(500) }
-        }
-        val tokens = BackendServer.signIn("passenger-1")
-        appComponent = (app as GeneratedComponentManager<*>).generatedComponent() as PassengerAppComponent
-        appComponent.tokenAdder.addTokens(DomainTokens(
-            tokens.get("access_token").asString, tokens.get("refresh_token").asString, tokens.get("id_token")?.asString))
-        component = BookingComponent(
-            BookingDataModule(), BookingNetworkModule(), BookingMapperModule(), BookingServiceModule(),
-            BookingStorageModule(), BookingDispatcherModule(), BookingConfigModule(), BookingAnalyticsModule(),
-            BookingApiModule(), BookingRepositoryModule(), BookingUseCaseModule(), BookingViewModelModule(),
-            appComponent, app, null
-        )
+        component = signedInBookingComponent(app)
+        appComponent = component.appComponent
         viewModel = component.offerViewModelProvider.get()
     }
 

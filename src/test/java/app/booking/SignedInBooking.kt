@@ -1,0 +1,40 @@
+package app.booking
+
+import android.app.Application
+import app.booking.di.BookingComponent
+import app.di.PassengerAppComponent
+import backend.BackendServer
+import dagger.hilt.internal.GeneratedComponentManager
+import app.domain.auth.DomainTokens
+import app.main.booking.di.module.api.BookingApiModule
+import app.main.booking.di.module.data.BookingAnalyticsModule
+import app.main.booking.di.module.data.BookingConfigModule
+import app.main.booking.di.module.data.BookingDataModule
+import app.main.booking.di.module.data.BookingDispatcherModule
+import app.main.booking.di.module.data.BookingMapperModule
+import app.main.booking.di.module.data.BookingNetworkModule
+import app.main.booking.di.module.data.BookingServiceModule
+import app.main.booking.di.module.data.BookingStorageModule
+import app.main.booking.di.module.domain.BookingRepositoryModule
+import app.main.booking.di.module.domain.BookingUseCaseModule
+import app.main.booking.di.module.domain.BookingViewModelModule
+
+/**
+ * Starts the backend stand-in (waiting while another run holds its port), signs [sub] in on it and
+ * builds the booking activity's component over the app's, as BookingActivity builds it.
+ */
+fun signedInBookingComponent(app: Application, sub: String = "passenger-1"): BookingComponent {
+    for (attempt in 1..600) {
+        try { BackendServer.start(8765); break } catch (busy: java.net.BindException) { Thread.sleep(500) }
+    }
+    val tokens = BackendServer.signIn(sub)
+    val appComponent = (app as GeneratedComponentManager<*>).generatedComponent() as PassengerAppComponent
+    appComponent.tokenAdder.addTokens(DomainTokens(
+        tokens.get("access_token").asString, tokens.get("refresh_token").asString, tokens.get("id_token")?.asString))
+    return BookingComponent(
+        BookingDataModule(), BookingNetworkModule(), BookingMapperModule(), BookingServiceModule(),
+        BookingStorageModule(), BookingDispatcherModule(), BookingConfigModule(), BookingAnalyticsModule(),
+        BookingApiModule(), BookingRepositoryModule(), BookingUseCaseModule(), BookingViewModelModule(),
+        appComponent, app, null
+    )
+}
