@@ -146,7 +146,8 @@ class BookingComponent(
                 { },
                 { },
                 { },
-                appComponent.trackDefaultEvents
+                appComponent.trackDefaultEvents,
+                goBackFromOffer = { navController?.popBackStack() }
             )
         }
     }
@@ -191,6 +192,8 @@ class BookingComponent(
             val fetchCurrent = FetchCurrentBookingUseCase(currentBooking)
             val update = app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking)
             val bookings = bookingRepository
+            val googlePay = app.payment.googlepay.GooglePaymentRepository(configurationRepository,
+                app.payment.googlepay.GooglePayDataSource(activityContextHolder, logger, buildInfo.environment() != "prod"))
             app.booking.offer.CheckoutViewModel(
                 application, currentBooking, domain.usecase.saveoffer.SaveBookingOfferUseCase(currentBooking),
                 app.booking.fetchfleets.FetchStandardFleetsUseCase(fetchCurrent, currentFleets,
@@ -198,9 +201,7 @@ class BookingComponent(
                 domain.usecase.fare.FetchOfferFareUseCase(currentBooking, app.remote.fare.FareNetworkDataSource(network.client(app.remote.fare.FareApi::class.java))),
                 app.usecase.createbooking.CreateBookingUseCaseImpl(
                     fetchCurrent, update, app.domain.usecase.tip.FetchDefaultTipUseCase(userSettingsRepository), bookings, isBusinessAccountUseCase,
-                    customFieldsCheck, app.usecase.createbooking.ConfirmBookingUseCase(bookings, update),
-                    app.payment.googlepay.GooglePaymentRepository(configurationRepository,
-                        app.payment.googlepay.GooglePayDataSource(activityContextHolder, logger, buildInfo.environment() != "prod"))
+                    customFieldsCheck, app.usecase.createbooking.ConfirmBookingUseCase(bookings, update), googlePay
                 ),
                 trackDefaultEvents, app.fare.estimate.LocalFareEstimator(application),
                 onOfferScreenDismissed = { currentBooking.clearProfile() },
@@ -210,7 +211,11 @@ class BookingComponent(
                     if (offerScreen()?.scheduledTime != null) navController?.navigate(R.id.nav_graph_booking_action_pre_booking_confirmation)
                     else app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } },
                 goToPaymentSelector = { },
-                goToCustomFields = { }
+                goToCustomFields = { },
+                isGooglePayReady = googlePay::isPaymentEnabled,
+                createNativePaymentMethodUseCase = payment.nativepay.CreateStripeNativePaymentMethodUseCase(app.payment.googlepay.PaymentMethodCreator(activityContextHolder,
+                    com.stripe.android.Stripe(application, application.getString(com.crossstreetcars.passengerapp.R.string.stripe_publishable_key)))),
+                goToAddress = { field -> Handler(Looper.getMainLooper()).post { reopenPickupPanel(field) } }
             )
         }
     }
@@ -426,6 +431,18 @@ class BookingComponent(
         get() = (contextProvider.activity as? FragmentActivity)?.let {
             Navigation.findNavController(it, R.id.activity_booking_nav_host)
         }
+
+    /**
+     * Back from the offer to the pickup panel, which then opens the given field as a tapped field
+     * (the offer is gone by then, so it no longer takes the tap).
+     */
+    private fun reopenPickupPanel(field: com.belronex.core.presentation.AddressFieldType) {
+        val activity = contextProvider.activity as? FragmentActivity ?: return
+        navController?.popBackStack()
+        activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)?.childFragmentManager?.executePendingTransactions()
+        androidx.lifecycle.ViewModelProvider(activity, bookingDetailsFactory)[BookingViewModel::class.java]
+            .addressFieldClickedEvent.value = app.common.Event(app.booking.ui.OnMarkerSelectedEvent(field))
+    }
 
     /** Back to the screen that opened the address search, on the main thread. */
     private val backFromAddress: () -> Unit = { Handler(Looper.getMainLooper()).post { navController?.popBackStack() } }

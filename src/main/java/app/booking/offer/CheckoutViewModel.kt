@@ -6,6 +6,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.booking.OfferItemSelectedEvent
+import app.common.core.model.payment.GooglePayPaymentMethod
+import app.ui.state.PanelState
+import com.belronex.core.data.model.payment.DomainPaymentMethodType
+import com.belronex.core.data.model.payment.persistableId
+import com.belronex.core.domain.model.address.DomainAddress
+import com.belronex.core.presentation.AddressFieldType
+import payment.nativepay.CreateNativePaymentMethodUseCase
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.booking.core.model.Offer2
 import app.booking.fetchfleets.DeliveryFleetsFetcher
@@ -50,6 +57,10 @@ class CheckoutViewModel(
     private val onBookingConfirmed: suspend () -> Unit,
     private val goToPaymentSelector: () -> Unit,
     private val goToCustomFields: () -> Unit,
+    private val isGooglePayReady: suspend () -> Boolean = { false },
+    private val createNativePaymentMethodUseCase: CreateNativePaymentMethodUseCase? = null,
+    private val goToAddFavourite: ((DomainAddress) -> Unit)? = null,
+    private val goToAddress: (AddressFieldType) -> Unit = { },
 ) : TabViewModel(application), OfferViewModel {
     override val fleetSelection = MutableLiveData<SelectedPaymentMethodViewModel>()
     override val offerItems = MutableLiveData<List<OfferListItem>>()
@@ -68,6 +79,14 @@ class CheckoutViewModel(
     override val paymentMethodEndIcon = MutableLiveData<Drawable?>()
     val offerCompletedEvent = MutableLiveData<Event<Unit>>()
     val offerClosedEvent = MutableLiveData<Event<Unit>>()
+    val showGooglePayDialogEvent = MutableLiveData<Event<Unit>>()
+    val actionEvent = MutableLiveData<Unit?>()
+    var panelState = PanelState.WRAP
+    /** The ride's destination, which Add favourite saves. */
+    var address: DomainAddress? = null
+    /** The screen's second action beside Confirm: Cancel closes the offer. */
+    val secondaryAction: SecondaryAction? = SecondaryAction(::onDismiss)
+    private var googlePayDialogShown = false
 
     var offers: List<Offer2> = emptyList()
     var selectedOffer: Offer2? = null
@@ -91,6 +110,7 @@ class CheckoutViewModel(
         val booking = (currentBooking.getProfile() as? DataState.Success)?.data
         paymentMethod = booking?.paymentMethod
         scheduledTime = booking?.pickupDate
+        address = booking?.destination
         when (val result = fetchFleetsUseCase.fetchFleets()) {
             is DeliveryFleetsResult.Success -> {
                 offers = result.data.fleets.flatMap { it.offers }
@@ -98,6 +118,10 @@ class CheckoutViewModel(
                 refreshOfferList()
                 offer?.let { submitOffer(it) }
                 offers.forEach { fetchFare(it) }
+                // Google Pay is offered once, while the booking has no payment method yet
+                if (paymentMethod == null && !googlePayDialogShown && isGooglePayReady()) {
+                    showGooglePayDialogEvent.value = Event(Unit)
+                }
             }
             else -> errorEvents.value = Event(GenericDialogErrorEvent())
         }
@@ -178,4 +202,52 @@ class CheckoutViewModel(
         offerClosedEvent.value = Event(Unit)
         viewModelScope.launch { onOfferScreenDismissed() }
     }
+
+    fun onAddFavourite(address: DomainAddress) {
+        goToAddFavourite?.invoke(address)
+    }
+
+    fun onConfirm() = createBooking()
+
+    fun onPayWithCard() = goToPaymentSelector()
+
+    /** A tapped address field closes the offer and reopens the pickup panel on that field. */
+    fun requestAddressChange(fieldType: AddressFieldType, reopen: Boolean = true) {
+        if (reopen) goToAddress(fieldType) else offerClosedEvent.value = Event(Unit)
+    }
+
+    fun onGooglePayDialogShown() {
+        googlePayDialogShown = true
+    }
+
+    /** Google Pay becomes the booking's payment method; Book then opens the payment sheet. */
+    fun onGooglePayAccepted() {
+        viewModelScope.launch { savePaymentMethod(GooglePayPaymentMethod(GooglePayPaymentMethod().persistableId)) }
+    }
+
+    fun onGooglePayDeclined() = Unit
+
+    fun onGooglePayDialogStateChanged() = Unit
+
+    /** The payment sheet's result: its token becomes the booking's payment method, then the booking is placed. */
+    fun googlePayPayment(paymentDataJson: String) {
+        val useCase = createNativePaymentMethodUseCase ?: return
+        viewModelScope.launch {
+            when (val result = useCase.createPaymentMethod(paymentDataJson)) {
+                is DataState.Success -> {
+                    savePaymentMethod(DomainPaymentMethod(result.data.id, DomainPaymentMethodType.GOOGLE_PAY))
+                    selectedOffer?.let { submitBooking(it) }
+                }
+                is DataState.Error -> errorEvents.value = Event(GenericDialogErrorEvent())
+            }
+        }
+    }
+
+    private suspend fun savePaymentMethod(method: DomainPaymentMethod) {
+        val booking = (currentBooking.getProfile() as? DataState.Success)?.data ?: return
+        booking.paymentMethod = method
+        if (currentBooking.saveProfile(booking) !is ViewState.Error) paymentMethod = method
+    }
+
+    class SecondaryAction(val onClick: (() -> Unit)?)
 }

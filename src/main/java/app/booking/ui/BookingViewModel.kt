@@ -67,7 +67,8 @@ class BookingViewModel(
     val start: suspend (Any?) -> Unit,
     val goToElnoVia: suspend () -> Unit,
     val goToDelivery: suspend () -> Unit,
-    val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase
+    val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
+    val goBackFromOffer: () -> Unit = { }
 ) : TabViewModel(application) {
     var loaded = false
     var bookingInProgress: DomainBooking? = null
@@ -81,6 +82,8 @@ class BookingViewModel(
     var loadJob: Job? = null
     var fetchLocationJob: Job? = null
     val driverProfiles = MutableLiveData<Event<OnMarkerSelectedEvent>>()
+    /** A tapped pickup or destination field (or its marker on the map). */
+    val addressFieldClickedEvent get() = driverProfiles
     val driversLiveData = driversAroundMeViewModel.driversLiveData
     val fetchingState = MutableLiveData<Boolean>()
     val descriptionText = MutableLiveData<String>().apply { value = "" }
@@ -461,6 +464,11 @@ class BookingViewModel(
             }
         }
     }
+
+    /** Closes the offer panel, back to the pickup panel it was opened from. */
+    fun closeOffer() = goBackFromOffer()
+
+    override fun refresh() = onRefresh()
 
     override fun onRefresh() {
         // Each analytics event is tracked only if its chip is the one currently shown.

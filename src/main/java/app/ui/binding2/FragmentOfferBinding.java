@@ -28,7 +28,7 @@ import f.a.b.f.paymentmethods.cashonly.SelectedPaymentMethodViewModel;
 public class FragmentOfferBinding extends FragmentBindingBase {
 
     /**
-     * Maps the ids of views that carry no binding tag to their slots 11-18 in the 19-entry
+     * Maps the ids of views that carry no binding tag to their slots 11-23 in the 24-entry
      * bindings array. Slots 0-10 hold the tagged views read in the constructor.
      */
     public static final SparseIntArray sViewIdToIndex = new SparseIntArray();
@@ -42,18 +42,28 @@ public class FragmentOfferBinding extends FragmentBindingBase {
         sViewIdToIndex.put(R.id.fragment_offer_offer_actions_separator, 16);
         sViewIdToIndex.put(R.id.fragment_offer_offer_info_booking_space, 17);
         sViewIdToIndex.put(R.id.fragment_offer_booking_action_space, 18);
+        sViewIdToIndex.put(R.id.fragment_offer_dismiss_button, 19);
+        sViewIdToIndex.put(R.id.fragment_offer_add_favourite_button, 20);
+        sViewIdToIndex.put(R.id.fragment_offer_cancel_button, 21);
+        sViewIdToIndex.put(R.id.fragment_offer_confirm_button, 22);
+        sViewIdToIndex.put(R.id.fragment_offer_pay_with_card_button, 23);
     }
 
     public final ConstraintLayout rootLayout;
     public final ConstraintLayout contentLayout;
     public final FrameLayout loadingPlaceholderContainer;
+    public final Button dismissButton;
+    public final Button addFavouriteButton;
+    public final Button cancelButton;
+    public final Button confirmButton;
+    public final Button payWithCardButton;
     // Bits 0-11: the view model's LiveData fields, bit 12: the view model itself
     public long mDirtyFlags;
 
     public FragmentOfferBinding(DataBindingComponent dataBindingComponent, View view) {
-        // 19 is the size of the bindings array. It must exceed the highest index used, both in
+        // 24 is the size of the bindings array. It must exceed the highest index used, both in
         // sViewIdToIndex and in the constructor below.
-        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 19, null, sViewIdToIndex));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 24, null, sViewIdToIndex));
     }
 
     private FragmentOfferBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -78,6 +88,11 @@ public class FragmentOfferBinding extends FragmentBindingBase {
         this.contentLayout.setTag(null);
         this.loadingPlaceholderContainer = (FrameLayout) bindings[10];
         this.loadingPlaceholderContainer.setTag(null);
+        this.dismissButton = (Button) bindings[19];
+        this.addFavouriteButton = (Button) bindings[20];
+        this.cancelButton = (Button) bindings[21];
+        this.confirmButton = (Button) bindings[22];
+        this.payWithCardButton = (Button) bindings[23];
         // Stores this binding on the root view so it can be found again from that view.
         view.setTag(com.crossstreetcars.passengerapp.R.id.dataBinding, this);
         invalidateAll();

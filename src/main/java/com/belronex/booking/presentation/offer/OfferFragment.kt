@@ -1,5 +1,7 @@
 package com.belronex.booking.presentation.offer
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStore
+import com.google.android.gms.wallet.PaymentData
 import app.ui.binding2.FragmentOfferBinding
 import app.booking.ui.BaseTooltipFragment
 import app.booking.offer.OfferListAdapter
@@ -14,9 +17,12 @@ import app.booking.offer.OfferViewModelImpl
 import app.common.UnitObserver
 import app.passenger.core.analytics.events.ConfirmOfferSelected
 import app.analytics.booking.CreateBookingSelected
+import app.booking.core.model.Fleet2
 import app.passenger.core.analytics.events.PayWithCardSelected
 import app.analytics.booking.PrebookSelected
+import app.ui.state.PanelState
 import app.passenger.ui.trackEvent
+import app.dialog.CustomConfirmationDialog
 import com.crossstreetcars.passengerapp.booking.R
 
 class OfferFragment :
@@ -28,6 +34,27 @@ class OfferFragment :
      * and instance.
      */
     override val viewModelStoreOwner: ViewModelStore get() = requireActivity().viewModelStore
+
+    override fun getBannerWidth(): PanelState = viewModel.panelState
+
+    /**
+     * Only RESULT_OK for this request code is acted on. Other result codes, null data and intents
+     * without payment data are dropped without notice.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == LOAD_PAYMENT_DATA_REQUEST_CODE) {
+            when (resultCode) {
+                Activity.RESULT_OK -> {
+                    data?.let { intent ->
+                        PaymentData.getFromIntent(intent)?.let { p ->
+                            viewModel.googlePayPayment(p.toJson())
+                        }
+                    }
+                }
+            }
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,33 +83,78 @@ class OfferFragment :
                 viewModel.createBooking()
             }
         }
+        binding.dismissButton.setOnClickListener {
+            viewModel.trackEvent(viewModel.analytics, Fleet2)
+            viewModel.onDismiss()
+        }
+        binding.addFavouriteButton.setOnClickListener {
+            // Does nothing while no address is set.
+            viewModel.address?.let { a -> viewModel.onAddFavourite(a) }
+        }
+        binding.cancelButton.setOnClickListener {
+            // Does nothing if there is no secondary action or it has no onClick.
+            viewModel.secondaryAction?.onClick?.invoke()
+        }
+        binding.confirmButton.setOnClickListener {
+            viewModel.trackEvent(viewModel.analytics, ConfirmOfferSelected)
+            viewModel.onConfirm()
+        }
+        binding.payWithCardButton.setOnClickListener {
+            viewModel.trackEvent(viewModel.analytics, PayWithCardSelected)
+            viewModel.onPayWithCard()
+        }
         binding.paymentMethodButton.setOnClickListener { viewModel.onSelectPaymentMethod() }
 
         // On completion the panel closes and shared state is reloaded.
         viewModel.offerCompletedEvent.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let {
-                closeOffer()
-                sharedViewModel.onRefresh()
+                sharedViewModel.closeOffer()
+                sharedViewModel.refresh()
+            }
+        })
+        viewModel.showGooglePayDialogEvent.observe(viewLifecycleOwner, Observer {
+            it.getContentIfNotHandled()?.let {
+                // Shows one dialog per unhandled event. The dialog's buttons and state changes
+                // report back to the view model.
+                CustomConfirmationDialog(
+                    context = context,
+                    iconResId = com.crossstreetcars.passengerapp.R.drawable.ic_google_pay_banner,
+                    titleResId = com.crossstreetcars.passengerapp.R.string.google_pay_dialog_title,
+                    messageResId = com.crossstreetcars.passengerapp.R.string.google_pay_dialog_description,
+                    positiveBtnTxtResId = com.crossstreetcars.passengerapp.R.string.google_pay_primary_button,
+                    negativeBtnTxtResId = com.crossstreetcars.passengerapp.R.string.google_pay_secondary_button,
+                    positiveBtnCallback = viewModel::onGooglePayAccepted,
+                    negativeBtnCallback = viewModel::onGooglePayDeclined,
+                    dismissCallback = viewModel::onGooglePayDialogStateChanged,
+                    onShowCallback = viewModel::onGooglePayDialogShown,
+                ).show()
             }
         })
         viewModel.offerClosedEvent.observe(viewLifecycleOwner, Observer {
-            it.getContentIfNotHandled()?.let { closeOffer() }
+            it.getContentIfNotHandled()?.let { sharedViewModel.closeOffer() }
         })
+        viewModel.actionEvent.observe(viewLifecycleOwner, UnitObserver())
+
+        sharedViewModel.addressFieldClickedEvent.observe(viewLifecycleOwner, Observer {
+            // Taps on the shared address fields are passed on as the field type only.
+            it.getContentIfNotHandled()?.let { f -> viewModel.requestAddressChange(f.addressFieldType) }
+        })
+
         // Runs on each view creation. The view model refreshes on every start and onRefresh2 runs
         // on every resume, in that order.
-        sharedViewModel.onRefresh()
+        sharedViewModel.refresh()
 
         return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onRefresh2()
     }
 
     override fun onStart() {
         super.onStart()
         viewModel.refresh()
-    }
-
-    /** Back to the pickup panel the offer was opened from. */
-    private fun closeOffer() {
-        androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
     }
 
     companion object {

@@ -35,11 +35,13 @@ class BookingViewModelModule {
         start: suspend (Any?) -> Unit,
         goToElnoVia: suspend () -> Unit,
         goToDelivery: suspend () -> Unit,
-        trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase
+        trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
+        goBackFromOffer: () -> Unit = { }
     ) = BookingViewModel(
         application, fetchUserAccountUseCase, driversAroundMeViewModel, fetchBookingInProgressUseCase,
         fetchCurrentBookingUseCase, updateCurrentBookingUseCase, clearCurrentBookingUseCase,
         fetchCurrentCoordinatesUseCase, fetchAddressForCoordinatesUseCase, shouldShowDeliveryChipUseCase,
-        getEtaUseCase, getCoverageUseCase, start, goToElnoVia, goToDelivery, trackAnalyticsEventUseCase
+        getEtaUseCase, getCoverageUseCase, start, goToElnoVia, goToDelivery, trackAnalyticsEventUseCase,
+        goBackFromOffer
     )
 }
