@@ -215,6 +215,9 @@ class BookingComponent(
                 isGooglePayReady = googlePay::isPaymentEnabled,
                 createNativePaymentMethodUseCase = payment.nativepay.CreateStripeNativePaymentMethodUseCase(app.payment.googlepay.PaymentMethodCreator(activityContextHolder,
                     com.stripe.android.Stripe(application, application.getString(com.crossstreetcars.passengerapp.R.string.stripe_publishable_key)))),
+                // the favourites flow opens on a new favourite (its destination carries no address)
+                goToAddFavourite = { CreateFavouriteAction(FavouritesFlowNavigatorImpl(contextProvider,
+                    RequiredParamsFlowRouter(flowLauncher, logger)))(app.domain.model.Destination.CreateFavourite()) },
                 goToAddress = { field -> Handler(Looper.getMainLooper()).post { reopenPickupPanel(field) } }
             )
         }
