@@ -243,6 +243,13 @@ class OfferTest {
         await("its booking") { confirmation.viewModel.pickupText.value == pickup.description }
     }
 
+    @Test
+    fun `Close on the offers goes back to the pickup panel`() {
+        val (host, screen) = offersFromHome(DomainBooking(pickup = pickup, paymentMethod = cash))
+        screen.dismissButton.performClick()
+        await("the pickup panel") { host.childFragmentManager.primaryNavigationFragment is PickupAddressFragment }
+    }
+
     private fun texts(view: android.view.View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
