@@ -227,6 +227,8 @@ class OfferTest {
     @Test
     fun `a destination picked on the home screen opens the offers, and Book places the booking`() {
         val (_, screen) = offersFromHome(DomainBooking(pickup = pickup, paymentMethod = cash))
+        // The fare comes with its own request, after the row is listed.
+        await("the first offer's fare") { texts(screen.offerItemsRecycler.getChildAt(0)).contains("Fixed fare: £4.21") }
         val row = screen.offerItemsRecycler.getChildAt(0)
         assertTrue(texts(row).toString(), texts(row).containsAll(listOf("Regular", "Fixed fare: £4.21")))
         screen.bookButton.performClick()
