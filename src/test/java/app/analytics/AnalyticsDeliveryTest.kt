@@ -1,7 +1,6 @@
 package app.analytics
 
 import android.net.ConnectivityManager
-import android.net.Uri
 import app.analytics.events.AboutViewedEvent
 import app.analytics.events.GiveAppFeedbackSelectedEvent
 import app.analytics.events.PrivacyPolicySelectedEvent
@@ -11,6 +10,7 @@ import app.common.di.module.AnalyticsModule
 import app.common.provideTracker
 import app.domain.model.UserProfile
 import app.logging.LogcatLogger
+import app.start.startBackend
 import backend.BackendServer
 import com.crossstreetcars.passengerapp.R
 import com.google.gson.JsonParser
@@ -34,7 +34,7 @@ class AnalyticsDeliveryTest {
     @Test
     fun `tracked events reach the collector with their names, screen and user id`() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
-        BackendServer.start(Uri.parse(app.getString(R.string.backend_url)).port)
+        startBackend()
         // The host's part: a device's network has a type name, which the tracker's mobile context reads.
         ReflectionHelpers.setField(app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo, "mTypeName", "WIFI")
         val tracker = provideTracker(AnalyticsModule(), "com.sampletaxi.passengerapp", provideEmitter(app), app)
@@ -59,7 +59,7 @@ class AnalyticsDeliveryTest {
     @Config(application = com.belronex.passengerapp.PassengerAppTestApplication::class)
     fun `from the app, about's privacy link reaches the collector`() {
         val app = RuntimeEnvironment.getApplication()
-        BackendServer.start(Uri.parse(app.getString(R.string.backend_url)).port)
+        startBackend()
         ReflectionHelpers.setField(app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo, "mTypeName", "WIFI")
         val about = org.robolectric.Robolectric.buildActivity(
             com.belronex.passengerapp.presentation.about.presentation.AboutActivity::class.java).setup().get()

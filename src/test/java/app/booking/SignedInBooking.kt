@@ -18,15 +18,14 @@ import app.main.booking.di.module.data.BookingStorageModule
 import app.main.booking.di.module.domain.BookingRepositoryModule
 import app.main.booking.di.module.domain.BookingUseCaseModule
 import app.main.booking.di.module.domain.BookingViewModelModule
+import app.start.startBackend
 
 /**
  * Starts the backend stand-in (waiting while another run holds its port), signs [sub] in on it and
  * builds the booking activity's component over the app's, as BookingActivity builds it.
  */
 fun signedInBookingComponent(app: Application, sub: String = "passenger-1"): BookingComponent {
-    for (attempt in 1..600) {
-        try { BackendServer.start(8765); break } catch (busy: java.net.BindException) { Thread.sleep(500) }
-    }
+    startBackend()
     val tokens = BackendServer.signIn(sub)
     val appComponent = (app as GeneratedComponentManager<*>).generatedComponent() as PassengerAppComponent
     appComponent.tokenAdder.addTokens(DomainTokens(

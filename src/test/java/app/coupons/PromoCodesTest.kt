@@ -7,6 +7,7 @@ import app.coupon.list2.UserCouponItemViewModel
 import app.coupon.list2.UserCouponsViewModel
 import app.di.PassengerAppComponent
 import app.domain.auth.DomainTokens
+import app.start.startBackend
 import app.util.PromoCodeAlreadyAppliedError
 import app.util.PromoCodeExpiredError
 import app.util.PromoCodeInvalidError
@@ -32,9 +33,7 @@ class PromoCodesTest {
 
     @Before
     fun signIn() {
-        for (attempt in 1..600) {
-            try { BackendServer.start(8765); break } catch (busy: java.net.BindException) { Thread.sleep(500) }
-        }
+        startBackend()
         val tokens = BackendServer.signIn("passenger-1")
         component.tokenAdder.addTokens(DomainTokens(
             tokens.get("access_token").asString, tokens.get("refresh_token").asString, tokens.get("id_token")?.asString))

@@ -1,6 +1,7 @@
 package app.di
 
 import android.app.Application
+import app.start.startBackend
 import org.robolectric.RuntimeEnvironment
 import app.auth.refresh.RefreshLoginUseCase
 import app.auth.state.AuthStage
@@ -31,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import usecase.accesstoken.AccessTokenProvider
-import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -79,7 +79,7 @@ class NetworkTest {
 
     @Before
     fun signIn() {
-        BackendServer.start(URI(context.getString(R.string.backend_url)).port)
+        startBackend()
         BackendServer.reset()
         val tokens = BackendServer.signIn("passenger-1")
         accessToken = tokens.get("access_token").asString

@@ -27,6 +27,7 @@ import app.logging.LogcatLogger
 import app.preferences.DefaultPreferences
 import app.preferences.UserPreferences
 import app.repository.favourites.FavouritesRepositoryImpl
+import app.start.startBackend
 import app.util.FavouriteLimitEvent
 import app.validation.length.StringLengthValidator
 import app.address.suggestion.AddressSuggestionItem
@@ -45,7 +46,6 @@ import usecase.address.AddressLookupImpl
 import com.belronex.core.data.model.auth.Tokens
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
-import com.crossstreetcars.passengerapp.R
 import domain.authstate.AuthStateProviderImpl
 import f.a.a.a.favourites.confirm.ui.SaveFavouriteLauncher
 import f.a.c.q.d.editfavourite.EditFavouriteUseCaseImpl
@@ -62,7 +62,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import usecase.accesstoken.AccessTokenProviderImpl
-import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -89,10 +88,7 @@ class FavouritesTest {
 
     @Before
     fun start() {
-        // Other worktrees' tests use the same port: wait for it to be free.
-        for (attempt in 1..120) {
-            try { BackendServer.start(URI(context.getString(R.string.backend_url)).port); break } catch (busy: java.net.BindException) { Thread.sleep(500) }
-        }
+        startBackend()
         BackendServer.reset()
         val response = BackendServer.signIn("passenger-1")
         appPreferences.putString("LOGGED_IN_USER_ID", "passenger-1")

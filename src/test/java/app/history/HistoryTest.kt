@@ -33,7 +33,7 @@ import app.history.confirmation.HistoryConfirmationViewModel
 import com.crossstreetcars.passengerapp.R
 import org.robolectric.util.ReflectionHelpers
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.cancellationreason.HistoryConfirmationCancellationReasonListBottomSheetFragment
-import app.start.StartApp
+import app.start.startBackend
 import app.util.BaseViewModelFragment
 import backend.BackendServer
 import kotlinx.coroutines.runBlocking
@@ -49,7 +49,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.BindException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Instant
@@ -68,7 +67,7 @@ class HistoryTest {
 
     @Before
     fun signIn() {
-        for (attempt in 1..600) try { BackendServer.start(StartApp.BACKEND_PORT); break } catch (e: BindException) { Thread.sleep(200) }
+        startBackend()
         BackendServer.reset()
         val tokens = BackendServer.signIn("passenger-1")
         accessToken = tokens["access_token"].asString

@@ -29,6 +29,7 @@ import app.logging.LogcatLogger
 import app.login.presentation.LoginViewModel
 import app.preferences.DefaultPreferences
 import app.preferences.UserPreferences
+import app.start.startBackend
 import app.util.SessionExpiredError
 import backend.BackendServer
 import com.crossstreetcars.passengerapp.R
@@ -53,7 +54,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import usecase.firstinstall.FirstInstallPromptStoreImpl
 import usecase.login.LoginUseCaseImpl
-import java.net.BindException
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -77,8 +77,7 @@ class LoginFlowTest {
 
     @Before
     fun setUp() {
-        // the stand-in's port is the backend setting's; wait while another test run holds it
-        for (attempt in 1..600) try { BackendServer.start(Uri.parse(app.getString(R.string.backend_url)).port); break } catch (e: BindException) { Thread.sleep(200) }
+        startBackend()
         app.registerActivityLifecycleCallbacks(holder)
         // a browser for AppAuth to hand the authorize request to
         val browser = ComponentName("org.example.browser", "org.example.browser.Browser")

@@ -31,6 +31,7 @@ import app.settings.favourites.FavouriteListActionViewModel
 import app.settings.favourites.FavouriteListItemViewModel
 import app.settings.favourites.viewmodel.impl.UserSettingsViewModel
 import app.start.StartApp
+import app.start.startBackend
 import app.ui.binding.ActivityMenuBaseBinding
 import app.ui.binding.FragmentUserCommunicationLanguageBinding
 import app.ui.binding.FragmentUserProfileBinding
@@ -57,8 +58,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.BindException
-import java.net.URI
 
 /**
  * The side menu and the screens it opens, run in the app as robolectric.properties starts it.
@@ -75,7 +74,7 @@ class MenuTest {
      * Starts the backend stand-in and signs the users in through the app's component; the last one is current.
      */
     private fun signIn(vararg users: String): PassengerAppComponent {
-        for (attempt in 1..600) try { BackendServer.start(URI(app.getString(R.string.backend_url)).port); break } catch (e: BindException) { Thread.sleep(200) }
+        startBackend()
         BackendServer.reset()
         val component = (app as BaseApplication).generatedComponent() as PassengerAppComponent
         for (user in users) BackendServer.signIn(user).let {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.BindException
+import app.start.startBackend
 
 /**
  * The onboarding as the app starts it: a signed-in passenger whose profile on the backend
@@ -41,7 +41,7 @@ class OnboardingTest {
 
     @Before
     fun signIn() {
-        for (attempt in 1..600) try { BackendServer.start(StartApp.BACKEND_PORT); break } catch (e: BindException) { Thread.sleep(200) }
+        startBackend()
         BackendServer.reset()
         val tokens = BackendServer.signIn("passenger-new")
         component.tokenAdder.addTokens(

@@ -62,7 +62,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import usecase.accesstoken.AccessTokenProviderImpl
-import java.net.URI
+import app.start.startBackend
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -152,9 +152,7 @@ class PaymentMethodsTest {
 
     @Before
     fun start() {
-        for (attempt in 1..600) {
-            try { BackendServer.start(URI(context.getString(R.string.backend_url)).port); break } catch (busy: java.net.BindException) { Thread.sleep(500) }
-        }
+        startBackend()
         BackendServer.reset()
         val response = BackendServer.signIn("passenger-1")
         appPreferences.putString("LOGGED_IN_USER_ID", "passenger-1")

@@ -35,6 +35,7 @@ import app.profile.names.edit.EditNamesViewModel
 import app.profile.names.edit.submitNames
 import app.profile.userprofile.UserProfileViewModel
 import app.repository.userprofile.UserProfileRepositoryImpl
+import app.start.startBackend
 import app.usecase.getvalidatedemail.GetValidatedEmailUseCase
 import app.usecase.updateemail.UpdateEmailUseCaseImpl
 import app.usecase.userprofile.FetchUserProfileUseCaseImpl
@@ -44,7 +45,6 @@ import app.userprofile.locale.UserProfileLocaleUseCaseImpl
 import app.validation.name.DefaultNameValidator
 import backend.BackendServer
 import backend.ProfileRoutes
-import com.crossstreetcars.passengerapp.R
 import domain.authstate.AuthStateProviderImpl
 import domain.userlanguage.CommunicationLanguageProviderImpl
 import f.a.c.q.d.logout.LogoutUseCase
@@ -61,8 +61,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import usecase.accesstoken.AccessTokenProviderImpl
 import validation.text.TextLengthValidator
-import java.net.BindException
-import java.net.URI
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -90,7 +88,7 @@ class ProfileTest {
 
     @Before
     fun signIn() {
-        for (attempt in 1..600) try { BackendServer.start(URI(app.getString(R.string.backend_url)).port); break } catch (e: BindException) { Thread.sleep(200) }
+        startBackend()
         BackendServer.reset()
         val signedIn = BackendServer.signIn("passenger-1")
         appPreferences.putString("LOGGED_IN_USER_ID", "passenger-1")

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.BindException
+import app.start.startBackend
 
 /**
  * Push messages and deep links, from the manifest's service and launcher; the test plays Firebase
@@ -40,8 +40,8 @@ class PushTest {
     private val component get() = (app as BaseApplication).generatedComponent() as PassengerAppComponent
 
     @Before
-    fun startBackend() {
-        for (attempt in 1..600) try { BackendServer.start(StartApp.BACKEND_PORT); break } catch (e: BindException) { Thread.sleep(200) }
+    fun startTheBackend() {
+        startBackend()
         BackendServer.reset()
     }
 

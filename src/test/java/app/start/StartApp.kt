@@ -33,8 +33,8 @@ import java.io.File
 class StartApp {
 
     @Before
-    fun startBackend() {
-        BackendServer.start(BACKEND_PORT)
+    fun startHost() {
+        startBackend()
         // A device's network has a type name, which the analytics tracker reads; Robolectric's has none.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         ReflectionHelpers.setField(connectivity.activeNetworkInfo, "mTypeName", "WIFI")
@@ -65,8 +65,6 @@ class StartApp {
     }
 
     companion object {
-        const val BACKEND_PORT = 8765
-
         /**
          * The launcher routes on a background thread: waits for the activity it starts.
          */

@@ -9,6 +9,7 @@ import app.di.PassengerAppComponent
 import app.domain.auth.DomainTokens
 import app.domain.model.tip.DomainTip
 import app.domain.model.tip.TipType
+import app.start.startBackend
 import app.tips.settip.SetTipMenuViewModel
 import app.tips.settip.requestSubmitTip
 import backend.BackendServer
@@ -41,9 +42,7 @@ class TipsTest {
 
     @Test
     fun `15 percent saved is what the settings then hold and what the screen shows when opened again`() {
-        for (attempt in 1..600) {
-            try { BackendServer.start(8765); break } catch (busy: java.net.BindException) { Thread.sleep(500) }
-        }
+        startBackend()
         val tokens = BackendServer.signIn("passenger-1")
         component.tokenAdder.addTokens(DomainTokens(
             tokens.get("access_token").asString, tokens.get("refresh_token").asString, tokens.get("id_token")?.asString))

@@ -8,6 +8,7 @@ import app.auth.refresh.RefreshLoginUseCase
 import app.common.result.DataState
 import app.common.result.ViewState
 import app.core.validation.EmailValidator
+import app.start.startBackend
 import validation.text.TextLengthValidator
 import app.di.Network
 import app.domain.model.UserProfile
@@ -42,7 +43,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import usecase.accesstoken.AccessTokenProviderImpl
 import usecase.updatedevice.UpdateDeviceUseCaseImpl
-import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -73,7 +73,7 @@ class UserProfileDataTest {
 
     @Before
     fun start() {
-        BackendServer.start(URI(context.getString(R.string.backend_url)).port)
+        startBackend()
         BackendServer.reset()
     }
 

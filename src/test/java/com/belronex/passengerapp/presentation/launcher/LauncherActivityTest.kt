@@ -4,6 +4,7 @@ import app.di.PassengerAppComponent
 import app.domain.auth.DomainTokens
 import app.passenger.common.BaseApplication
 import app.start.StartApp
+import app.start.startBackend
 import backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,9 +21,9 @@ class LauncherActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startBackend() {
+    fun startTheBackend() {
         org.robolectric.shadows.ShadowLog.stream = System.out
-        BackendServer.start(StartApp.BACKEND_PORT)
+        startBackend()
         BackendServer.reset()
     }
 
