@@ -1,7 +1,7 @@
 package app.navigation
 
 import app.common.result.DataState
-import x.c.a.q_2
+import org.threeten.bp.ZonedDateTime as q_2
 
 /**
  * Contract for the event form. Picker results come back as DataState values that the caller must
@@ -9,39 +9,39 @@ import x.c.a.q_2
  */
 interface EventFormView : FormActionHandler {
 
-    fun showStartPicker()
+    fun onDeliveryTypeDismissed()
 
-    suspend fun saveEvent()
+    suspend fun onDeliveryOrderDismissed()
 
-    fun showEndPicker()
+    fun onPickupAddressDismissed()
 
-    fun showReminder()
+    fun goToSetDeliveryAddress()
 
-    fun clearReminder()
+    fun onDeliveryAddressDismissed()
 
-    fun showEventSaved()
+    fun goToDeliveryTypeSelector()
 
-    fun goBack()
+    fun goToSetPickupAddress()
 
-    fun close()
+    fun onPaymentDismissed()
 
-    suspend fun deleteEvent()
+    suspend fun onDeliveryConfirmed()
 
-    suspend fun pickDate(currentDate: q_2?, maxDate: q_2?): DataState<q_2>
+    suspend fun goToDatePicker(currentDate: q_2?, maxDate: q_2?): DataState<q_2>
 
-    fun showMessage(title: String, message: String)
+    fun goToPaymentAuthorization(paymentMethodId: String?, clientSecret: String?)
 
-    suspend fun pickTime(currentTime: q_2?): DataState<q_2>
+    suspend fun goToTimePicker(currentTime: q_2?): DataState<q_2>
 
-    fun showProgress()
+    fun goToDateSelection()
 
-    fun openSupport()
+    fun goToPaymentSelector()
 
-    fun finish()
+    fun onPaymentAuthorizationError()
 
-    fun hideProgress()
+    fun onDateDismissed()
 
-    suspend fun openEventDetails()
+    suspend fun onPaymentAuthorizationDismissed()
 
-    fun dismiss()
+    fun goToAddCreditCard()
 }

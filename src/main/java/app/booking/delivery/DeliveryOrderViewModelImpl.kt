@@ -75,10 +75,10 @@ class DeliveryOrderViewModelImpl(
     private val fetchFareUseCase: FetchFareUseCase,
     private val fetchDeliveryTypeUseCase: DeliveryTypeFetcher,
     private val fetchCurrentPaymentMethodUseCase: FetchCurrentPaymentMethodUseCase,
-    private val setCurrentSelectedPaymentMethodUseCase: PaymentMethodSelector,
+    val setCurrentSelectedPaymentMethodUseCase: PaymentMethodSelector,
     val saveDeliveryInfoUseCase: DeliveryRequestUseCase,
     private val createDeliveryUseCase: CreateDeliveryUseCase,
-    private val createNativePaymentUseCase: CreateNativePaymentMethodUseCase,
+    val createNativePaymentUseCase: CreateNativePaymentMethodUseCase,
     private val getBookingDateUseCase: BookingDateUseCase,
     private val isPreBookingEnabledUseCase: BooleanUseCase<Boolean>,
     private val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
@@ -87,7 +87,7 @@ class DeliveryOrderViewModelImpl(
     val onRequestEditPickupAddress: () -> Unit,
     val onRequestEditDeliveryAddress: () -> Unit,
     val onRequestPaymentSelector: () -> Unit,
-    private val onRequestDeliveryTypeSelector: () -> Unit,
+    val onRequestDeliveryTypeSelector: () -> Unit,
     private val onDeliveryConfirmationRequested: (deliveryAddress: String?, date: String?) -> Unit,
     private val goToDeliveryConfirmed: suspend () -> Unit,
     val goToDateSelection: () -> Unit,
@@ -102,7 +102,7 @@ class DeliveryOrderViewModelImpl(
     var scheduledDate: Date? = null
 
     private var formData: DeliveryInfoViewModel = DeliveryInfoViewModel()
-    private var formValidity: DeliveryFormValidationViewModel = DeliveryFormValidationViewModel()
+    var fareInfo: DeliveryFormValidationViewModel = DeliveryFormValidationViewModel()
 
     override val isPreBookingEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
@@ -121,8 +121,10 @@ class DeliveryOrderViewModelImpl(
     override var deliveryInfo: MutableLiveData<DeliveryInfoViewModel> =
         MutableLiveData<DeliveryInfoViewModel>().apply { value = formData }
 
+    val analytics get() = trackAnalyticsEventUseCase
+
     var effects: MutableLiveData<Event<Unit>> = MutableLiveData()
-    var paymentError: MutableLiveData<Event<DeliveryFormValidationViewModel>> = MutableLiveData()
+    var dialogEvents: MutableLiveData<Event<DeliveryFormValidationViewModel>> = MutableLiveData()
 
     override val paymentArrowIcon: MutableLiveData<Drawable> = MutableLiveData()
 
@@ -229,6 +231,8 @@ class DeliveryOrderViewModelImpl(
 
     // Loading state 0 is set when loadForm returns, which can be before the date and prebooking
     // config coroutines have finished.
+    override fun onNavigate(requiresNavigation: Boolean?) = load(requiresNavigation)
+
     override fun load(requiresNavigation: Boolean?) {
         selectTab(2)
         viewModelScope.launch {

@@ -145,7 +145,7 @@ class BookingComponent(
                 getCoverage(bookingNetworkModule.coverageDataSource(bookingApiModule)),
                 { },
                 { },
-                { },
+                goToDeliveryForm,
                 appComponent.trackDefaultEvents,
                 goBackFromOffer = { navController?.popBackStack() }
             )
@@ -249,6 +249,19 @@ class BookingComponent(
     }
 
     // delivery
+    /** The delivery screens' navigation on the booking activity on screen. */
+    val deliveryCoordinator: app.navigation.EventFormView by lazy {
+        app.booking.navigation.delivery.PlaceDeliveryCoordinatorImpl(contextProvider, appComponent.currentBooking, flowLauncher,
+            app.navigation.DialogDateTimePicker(contextProvider))
+    }
+
+    /** The home screen's delivery chip: the booking's addresses swap (the place found is where to deliver), then the order form opens. */
+    val goToDeliveryForm: suspend () -> Unit = {
+        booking.invert.InvertCurrentBookingAddressesUseCase(FetchCurrentBookingUseCase(appComponent.currentBooking),
+            app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(appComponent.currentBooking)).invert()
+        withContext(Dispatchers.Main) { deliveryCoordinator.handleAction(null) }
+    }
+
     /**
      * The delivery order form over the current booking: the delivery fleet's offer, the fare, the
      * customer's name, type, date and payment; ordering places the delivery and opens its tracking.
@@ -284,11 +297,11 @@ class BookingComponent(
                 onRequestEditPickupAddress = { },
                 onRequestEditDeliveryAddress = { },
                 onRequestPaymentSelector = { },
-                onRequestDeliveryTypeSelector = { },
+                onRequestDeliveryTypeSelector = app.booking.navigation.offer.GoToDeliveryTypeSelectorRef(deliveryCoordinator),
                 onDeliveryConfirmationRequested = { _, _ -> },
-                goToDeliveryConfirmed = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } },
-                goToDateSelection = { },
-                onDismiss = { currentBooking.clearProfile() }
+                goToDeliveryConfirmed = { withContext(Dispatchers.Main) { app.booking.navigation.offer.OnDeliveryConfirmedRef(deliveryCoordinator)() } },
+                goToDateSelection = app.booking.navigation.offer.GoToDateSelectionRef(deliveryCoordinator),
+                onDismiss = { withContext(Dispatchers.Main) { app.booking.navigation.offer.OnDeliveryOrderDismissedRef(deliveryCoordinator)() } }
             )
         }
     }
@@ -314,7 +327,7 @@ class BookingComponent(
                 onDeliveryTypeSelected = {
                     deliveryOrderForm()?.let { form -> form.viewModelScope.launch { form.onDeliveryTypeSelected() } }
                 },
-                onDismiss = { }
+                onDismiss = app.booking.callbacks.OnDeliveryTypeDismissedRef(deliveryCoordinator)
             )
         }
     }
@@ -356,7 +369,7 @@ class BookingComponent(
                 onDateSelected = {
                     deliveryOrderForm()?.let { form -> form.viewModelScope.launch { form.onDateSelected() } }
                 },
-                onDismiss = { }
+                onDismiss = app.booking.callbacks.OnDateDismissedReference(deliveryCoordinator)::invoke
             )
         }
     }

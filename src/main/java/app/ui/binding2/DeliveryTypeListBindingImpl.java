@@ -165,7 +165,7 @@ public class DeliveryTypeListBindingImpl extends DeliveryTypeListBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.items
-                        viewModelItems = viewModel.items;
+                        viewModelItems = viewModel.getItemsList();
                     }
                     updateLiveDataRegistration(0, viewModelItems);
 
@@ -182,7 +182,7 @@ public class DeliveryTypeListBindingImpl extends DeliveryTypeListBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.bottomSheetVisible
-                        viewModelBottomSheetVisible = viewModel.bottomSheetVisible;
+                        viewModelBottomSheetVisible = viewModel.getTabZeroVisible();
                     }
                     updateLiveDataRegistration(1, viewModelBottomSheetVisible);
 

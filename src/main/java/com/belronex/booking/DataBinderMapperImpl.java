@@ -17,7 +17,7 @@ import app.ui.binding2.AssigningDriverStatusBinding;
 import app.ui.binding2.BookingRatingBinding;
 // import app.ui.binding2.CustomFieldDialogBinding;
 // import app.ui.binding2.FragmentDateBottomSheetBinding;
-// import app.ui.binding2.FragmentDeliveryOrderBinding;
+import app.ui.binding2.FragmentDeliveryOrderBinding;
 import app.ui.binding2.RadioItemBindingImpl;
 // import app.ui.binding2.FragmentOfferListBottomSheetBinding;
 // import app.ui.binding2.FragmentPaymentAuthorizationBinding;
@@ -30,7 +30,7 @@ import app.ui.binding2.TipsStripBinding;
 import app.ui.binding2.ListItemOfferListBindingImpl;
 // import app.ui.binding2.ListItemOfferListCurrentBottomSheetBinding;
 // import app.ui.binding2.ListItemOfferListItemBottomSheetBinding;
-// import app.ui.binding2.DeliveryTypeListBindingImpl;
+import app.ui.binding2.DeliveryTypeListBindingImpl;
 import app.ui.binding2.FragmentDriverDetailsBindingImpl;
 import app.passenger.booking.databinding.FragmentFavouritesComponentBinding;
 // import app.ui.binding2.FragmentNotesDialogBinding;
@@ -118,8 +118,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_booking_rating, LAYOUT_FRAGMENTBOOKINGRATING);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_custom_field_dialog, LAYOUT_FRAGMENTCUSTOMFIELDDIALOG);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_date_bottom_sheet, LAYOUT_FRAGMENTDATEBOTTOMSHEET);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_order, LAYOUT_FRAGMENTDELIVERYORDER);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_type_list_bottom_sheet, LAYOUT_FRAGMENTDELIVERYTYPELISTBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_order, LAYOUT_FRAGMENTDELIVERYORDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_type_list_bottom_sheet, LAYOUT_FRAGMENTDELIVERYTYPELISTBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_driver_details, LAYOUT_FRAGMENTDRIVERDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_favourites_component, LAYOUT_FRAGMENTFAVOURITESCOMPONENT);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notes_dialog, LAYOUT_FRAGMENTNOTESDIALOG);
@@ -210,18 +210,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         //   }
         //   throw new IllegalArgumentException("The tag for fragment_date_bottom_sheet is invalid. Received: " + tag);
         // }
-        // case  LAYOUT_FRAGMENTDELIVERYORDER: {
-        //   if("layout/fragment_delivery_order_0".equals(tag)) {
-        //     return new FragmentDeliveryOrderBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_delivery_order is invalid. Received: " + tag);
-        // }
-        // case  LAYOUT_FRAGMENTDELIVERYTYPELISTBOTTOMSHEET: {
-        //   if("layout/fragment_delivery_type_list_bottom_sheet_0".equals(tag)) {
-        //     return new DeliveryTypeListBindingImpl(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_delivery_type_list_bottom_sheet is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTDELIVERYORDER: {
+          if("layout/fragment_delivery_order_0".equals(tag)) {
+            return new FragmentDeliveryOrderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_delivery_order is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDELIVERYTYPELISTBOTTOMSHEET: {
+          if("layout/fragment_delivery_type_list_bottom_sheet_0".equals(tag)) {
+            return new DeliveryTypeListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_delivery_type_list_bottom_sheet is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTDRIVERDETAILS: {
           if("layout/fragment_driver_details_0".equals(tag)) {
             return new FragmentDriverDetailsBindingImpl(component, view);
@@ -397,7 +397,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_booking_rating_0", R.layout.fragment_booking_rating);
       sKeys.put("layout/fragment_custom_field_dialog_0", R.layout.fragment_custom_field_dialog);
     // (not in the build yet) sKeys.put("layout/fragment_date_bottom_sheet_0", R.layout.fragment_date_bottom_sheet);
-    // (not in the build yet) sKeys.put("layout/fragment_delivery_order_0", R.layout.fragment_delivery_order);
+    sKeys.put("layout/fragment_delivery_order_0", R.layout.fragment_delivery_order);
       sKeys.put("layout/fragment_delivery_type_list_bottom_sheet_0", R.layout.fragment_delivery_type_list_bottom_sheet);
       sKeys.put("layout/fragment_driver_details_0", R.layout.fragment_driver_details);
       sKeys.put("layout/fragment_favourites_component_0", R.layout.fragment_favourites_component);

@@ -47,7 +47,7 @@ class DeliveryTypeAdapter(
                 // A fresh listener is set on every bind so that a recycled holder never keeps the
                 // previous item's click target.
                 holder.binding.container.setOnClickListener(DeliveryTypeClickListener(holder, deliveryTypeListItem))
-                holder.binding.j()
+                holder.binding.executePendingBindings()
             }
         }
     }

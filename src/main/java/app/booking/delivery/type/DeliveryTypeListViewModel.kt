@@ -27,10 +27,11 @@ class DeliveryTypeListViewModel(
     private val saveDeliveryTypeUseCase: SaveDeliveryTypeUseCase,
     private val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
     private val onDeliveryTypeSelected: () -> Unit,
-    private val onDismiss: () -> Unit
+    val onDismiss: () -> Unit
 ): TabViewModel(application) {
     private val items = MutableLiveData<List<DeliveryTypeListItemViewModel>>()
     val itemsList = items
+    fun getDeliveryTypes() = items.value.orEmpty()
     /**
      * Compared by identity, so a row shows as selected only if this is the same instance held in
      * deliveryTypes.

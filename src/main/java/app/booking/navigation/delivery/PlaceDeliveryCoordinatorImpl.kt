@@ -6,7 +6,6 @@ import com.crossstreetcars.passengerapp.booking.R
 import app.booking.core.model.BookingStatus2
 import app.common.AppScreens
 import app.common.isFragmentAlreadyOnStack
-import app.common.launchScreen
 import app.common.result.DataState
 import app.core.lifecycle.ActivityContextProvider
 import app.domain.model.Destination
@@ -14,7 +13,7 @@ import app.navigation.DateTimePicker
 import app.navigation.EventFormView
 import app.navigation.FlowLauncher
 import userProfile.UserProfileDataSource
-import x.c.a.q_2
+import org.threeten.bp.ZonedDateTime as q_2
 
 class PlaceDeliveryCoordinatorImpl(
     private val contextProvider: ActivityContextProvider,
@@ -23,7 +22,7 @@ class PlaceDeliveryCoordinatorImpl(
     private val dateTimeNavigator: DateTimePicker,
 ) : EventFormView {
 
-    override fun showDeliveryTypeSelector() {
+    override fun goToDeliveryTypeSelector() {
         // Guards against stacking a second copy of the sheet. The tag must match the one the
         // fragment was added under.
         if (!isBottomSheetShown("com.belronex.booking.presentation.delivery.deliverytype.DeliveryTypeListBottomSheetFragment")) {
@@ -41,7 +40,7 @@ class PlaceDeliveryCoordinatorImpl(
         )
     }
 
-    override suspend fun saveEvent() {
+    override suspend fun onDeliveryOrderDismissed() {
         // The profile is cleared before leaving, so the previous screen never sees the old
         // booking.
         currentBookingRepository.clearProfile()
@@ -49,7 +48,7 @@ class PlaceDeliveryCoordinatorImpl(
     }
 
     fun getNavController() =
-        contextProvider.getActivity()?.let {
+        contextProvider.activity?.let {
             // Navigation throws IllegalStateException if this view has no NavController, so the
             // nav host must be in the current activity's layout.
             Navigation.findNavController(it, R.id.activity_booking_nav_host)
@@ -60,30 +59,30 @@ class PlaceDeliveryCoordinatorImpl(
      * because the controller is also null.
      */
     fun isBottomSheetShown(tag: String): Boolean =
-        contextProvider.getActivity()?.supportFragmentManager?.let {
-            isFragmentAlreadyOnStack(it, tag)
+        contextProvider.activity?.supportFragmentManager?.let {
+            it.isFragmentAlreadyOnStack(tag)
         } ?: false
 
-    override fun showStartPicker() {
+    override fun onDeliveryTypeDismissed() {
         getNavController()?.popBackStack()
     }
 
-    override fun showEndPicker() {
+    override fun onPickupAddressDismissed() {
         getNavController()?.popBackStack()
     }
 
-    override fun showReminder() {
+    override fun goToSetDeliveryAddress() {
         getNavController()?.navigate(
             R.id.nav_graph_delivery_action_search_delivery_destination_address,
             null,
         )
     }
 
-    override fun clearReminder() {
+    override fun onDeliveryAddressDismissed() {
         getNavController()?.popBackStack()
     }
 
-    override fun showProgress() {
+    override fun goToDateSelection() {
         if (!isBottomSheetShown("com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment")) {
             getNavController()?.navigate(
                 R.id.nav_graph_delivery_action_date_selector,
@@ -92,11 +91,11 @@ class PlaceDeliveryCoordinatorImpl(
         }
     }
 
-    override fun hideProgress() {
+    override fun onDateDismissed() {
         getNavController()?.popBackStack()
     }
 
-    override suspend fun deleteEvent() {
+    override suspend fun onDeliveryConfirmed() {
         val currentBooking = currentBookingRepository.getProfile()
         // Loading and error states leave the screen unchanged.
         if (currentBooking is DataState.Success) {
@@ -104,7 +103,7 @@ class PlaceDeliveryCoordinatorImpl(
             if (currentBooking.data.status == BookingStatus2.UPCOMING_BOOKING) {
                 // This runs from a suspend function that may not be on the main thread, so
                 // navigation is posted to the UI thread.
-                contextProvider.getActivity()?.runOnUiThread {
+                contextProvider.activity?.runOnUiThread {
                     getNavController()?.navigate(
                         R.id.nav_graph_booking_action_pre_booking_confirmation,
                         null,
@@ -115,13 +114,13 @@ class PlaceDeliveryCoordinatorImpl(
                 currentBooking.data.vehicle?.let {
                     // The elvis branch runs when there is no vehicle. If there is no activity, it
                     // finds none either and does nothing.
-                    contextProvider.getActivity()?.runOnUiThread {
+                    contextProvider.activity?.runOnUiThread {
                         getNavController()?.navigate(
                             R.id.nav_graph_ride_tracking_action_driver_details,
                             null,
                         )
                     }
-                } ?: contextProvider.getActivity()?.runOnUiThread {
+                } ?: contextProvider.activity?.runOnUiThread {
                     getNavController()?.navigate(
                         R.id.nav_graph_ride_tracking_action_pending_ride_tracking,
                         null,
@@ -131,13 +130,13 @@ class PlaceDeliveryCoordinatorImpl(
         }
     }
 
-    override suspend fun pickDateRange(startDate: q_2?, endDate: q_2?) =
+    override suspend fun goToDatePicker(currentDate: q_2?, maxDate: q_2?) =
         dateTimeNavigator.pickDateRange(
-            startDate, endDate,
+            currentDate, maxDate,
         )
 
 
-    override fun showMessage(paymentMethodId: String?, clientSecret: String?) {
+    override fun goToPaymentAuthorization(paymentMethodId: String?, clientSecret: String?) {
         getNavController()?.navigate(
             R.id.nav_graph_booking_action_delivery_payment_authorization,
             Bundle().apply {
@@ -150,19 +149,19 @@ class PlaceDeliveryCoordinatorImpl(
     }
 
 
-    override suspend fun pickDate(date: q_2?) =
+    override suspend fun goToTimePicker(currentTime: q_2?) =
         dateTimeNavigator.pickTime(
-            date,
+            currentTime,
         )
 
-    override fun hideReminder() {
+    override fun goToSetPickupAddress() {
         getNavController()?.navigate(
             R.id.nav_graph_delivery_action_search_delivery_pickup_address,
             null,
         )
     }
 
-    override fun showError() {
+    override fun goToPaymentSelector() {
         if (!isBottomSheetShown("com.belronex.passengerapp.presentation.payments.presentation.paymentmethods.PaymentMethodListBottomSheetFragment")) {
             getNavController()?.navigate(
                 R.id.nav_graph_delivery_action_payment_selector,
@@ -171,19 +170,19 @@ class PlaceDeliveryCoordinatorImpl(
         }
     }
 
-    override fun dismiss() {
+    override fun goToAddCreditCard() {
         // The selector is popped first so it is gone when the add-payment screen returns.
         getNavController()?.popBackStack()
-        flowNavigator.launchScreen(AppScreens.addPaymentMethodScreen)
+        flowNavigator.launch(AppScreens.addPaymentMethodScreen, null)
     }
 
-    override fun showLoading() {
+    override fun onPaymentDismissed() {
         getNavController()?.popBackStack()
     }
 
-    override suspend fun confirmDelete() {
+    override suspend fun onPaymentAuthorizationDismissed() {
         currentBookingRepository.clearProfile()
-        contextProvider.getActivity()?.runOnUiThread {
+        contextProvider.activity?.runOnUiThread {
             // The pickup address destination stays on the stack. Everything above it is removed.
             getNavController()?.popBackStack(
                 R.id.nav_graph_booking_pickup_address, false,
@@ -191,7 +190,7 @@ class PlaceDeliveryCoordinatorImpl(
         }
     }
 
-    override fun closeEditor() {
+    override fun onPaymentAuthorizationError() {
         getNavController()?.popBackStack()
     }
 }

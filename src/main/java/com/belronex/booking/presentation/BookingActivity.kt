@@ -86,9 +86,9 @@ import com.belronex.booking.presentation.address.AddressNoCoverageOnOfferErrorFr
 // import com.belronex.booking.presentation.address.search.SearchDeliveryPickupAddressFragment
 // import com.belronex.booking.presentation.confirmation.PreBookingConfirmationFragment
 // import com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment
-// import com.belronex.booking.presentation.delivery.DeliveryOrderFragment
+import com.belronex.booking.presentation.delivery.DeliveryOrderFragment
 // import com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment
-// import com.belronex.booking.presentation.delivery.deliverytype.DeliveryTypeListBottomSheetFragment
+import com.belronex.booking.presentation.delivery.deliverytype.DeliveryTypeListBottomSheetFragment
 import com.belronex.booking.presentation.favourites.components.UserAddressesComponentFragment
 // import com.belronex.booking.presentation.offer.OfferFragment
 // import com.belronex.booking.presentation.offer.coupon.OfferCouponListBottomSheetFragment
@@ -501,7 +501,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                         .also { bookingComponent.setTipBookingViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
-            /*
             is DeliveryOrderFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -511,8 +510,9 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 // This screen uses a factory that the component already holds, not a provider
                 // cached on first use.
                 fragment.viewModelFactory = bookingComponent.deliveryOrderViewModelFactory
-                fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
+                fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
             }
+            /*
             is SearchDeliveryDestinationAddressFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -558,18 +558,15 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 fragment.viewModelFactory = ViewModelFactory(provider)
                 fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
             }
+            */
             is DeliveryTypeListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
                     bookingComponent.appComponent.logger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                val provider = bookingComponent.deliveryTypeListViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(27)
-                        .also { bookingComponent.deliveryTypeListViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.deliveryTypeListViewModelProvider)
             }
-            */
             // ride
             is TipsStripFragment -> {
                 val bookingComponent = component as BookingComponent

@@ -14,13 +14,14 @@ import com.google.android.gms.wallet.PaymentData
 import com.google.android.material.textfield.TextInputLayout
 import app.core.common.analytics.events.DefaultTrackingEvents
 import app.core.common.analytics.events.DeliveryTrackingEvents
-import app.booking.delivery.DeliveryFormValidity
+import app.booking.delivery.DeliveryFormValidationViewModel
 import app.booking.delivery.DeliveryOrderViewModelImpl
-import app.core.booking.presentation.delivery.prepareAndSendDeliveryRequest
-import app.core.booking.presentation.delivery.requestGooglePayPaymentMethod
+import app.booking.delivery.PrepareAndSendDeliveryRequest
+import app.booking.delivery.RequestGooglePayPaymentMethod
+import app.passenger.ui.trackEvent
 import app.booking.ui.BaseTooltipFragment
 import app.common.Event
-import app.core.booking.databinding.FragmentDeliveryOrderBinding
+import app.ui.binding2.FragmentDeliveryOrderBinding
 import com.crossstreetcars.passengerapp.booking.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,9 +46,7 @@ class DeliveryOrderFragment : BaseTooltipFragment<DeliveryOrderViewModelImpl>(
      * Uses the activity's store, so the view model is shared at activity level and outlives this
      * fragment.
      */
-    override fun getViewModelStoreOwner(): ViewModelStore {
-        return requireActivity().viewModelStore
-    }
+    override val viewModelStoreOwner: ViewModelStore get() = requireActivity().viewModelStore
 
     lateinit var binding: FragmentDeliveryOrderBinding
 
@@ -61,7 +60,7 @@ class DeliveryOrderFragment : BaseTooltipFragment<DeliveryOrderViewModelImpl>(
                 // Runs on the IO dispatcher in the view model's scope, so the work is not tied to
                 // the fragment's view.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    requestGooglePayPaymentMethod(viewModel, paymentDataJson)
+                    RequestGooglePayPaymentMethod(viewModel, paymentDataJson)()
                 }
             }
         }
@@ -107,7 +106,7 @@ class DeliveryOrderFragment : BaseTooltipFragment<DeliveryOrderViewModelImpl>(
                 this@DeliveryOrderFragment.viewModel.run {
                     fareInfo.isDeliveryTypeValid = true
                     dialogEvents.value = Event(fareInfo)
-                    getDateText()
+                    onRequestDeliveryTypeSelector()
                 }
             }
             fragmentDeliveryOrderCustomerNameTextInputLayout.setOnClickListener {
@@ -128,7 +127,7 @@ class DeliveryOrderFragment : BaseTooltipFragment<DeliveryOrderViewModelImpl>(
                     )
 
                     // A fresh validity object, so flags set by earlier taps do not carry over.
-                    fareInfo = DeliveryFormValidity()
+                    fareInfo = DeliveryFormValidationViewModel()
                     var isValid = true
 
                     if (pickupAddressText.value == null) {
@@ -141,11 +140,11 @@ class DeliveryOrderFragment : BaseTooltipFragment<DeliveryOrderViewModelImpl>(
                     }
                     // A null or empty name counts as missing, and so does a null or empty order
                     // type below.
-                    if (formState.value?.customerName.isNullOrEmpty()) {
+                    if (deliveryInfo.value?.customerName.isNullOrEmpty()) {
                         fareInfo.isCustomerNameValid = false
                         isValid = false
                     }
-                    if (formState.value?.orderType.isNullOrEmpty()) {
+                    if (deliveryInfo.value?.orderType.isNullOrEmpty()) {
                         fareInfo.isDeliveryTypeValid = false
                         isValid = false
                     }
@@ -161,7 +160,7 @@ class DeliveryOrderFragment : BaseTooltipFragment<DeliveryOrderViewModelImpl>(
                             }
                         } else {
                             viewModelScope.launch(Dispatchers.IO) {
-                                prepareAndSendDeliveryRequest(this@run)
+                                PrepareAndSendDeliveryRequest(this@run)()
                             }
                         }
                     }
@@ -169,7 +168,7 @@ class DeliveryOrderFragment : BaseTooltipFragment<DeliveryOrderViewModelImpl>(
             }
             this@DeliveryOrderFragment.viewModel.effects.observe(viewLifecycleOwner) {
                 it.getContentIfNotHandled()?.let {
-                    sharedViewModel.handleNavigation()
+                    sharedViewModel.navigate()
                 }
             }
             this@DeliveryOrderFragment.viewModel.dialogEvents.observe(viewLifecycleOwner) {
@@ -181,7 +180,7 @@ class DeliveryOrderFragment : BaseTooltipFragment<DeliveryOrderViewModelImpl>(
                     setFieldError(binding.fragmentDeliveryOrderTypeTextInputLayout, !formValidity.isDeliveryTypeValid, !shouldScroll)
                 }
             }
-            this@DeliveryOrderFragment.viewModel.handleNavigation()
+            this@DeliveryOrderFragment.viewModel.onNavigate(null)
         }
         return binding.root
     }

@@ -6,16 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.passenger.booking.databinding.FragmentDeliveryTypeListBottomSheetBinding
+import app.ui.binding2.DeliveryTypeListBinding
 import app.booking.delivery.type.DeliveryTypeAdapter
 import app.booking.delivery.type.DeliveryTypeListViewModel
 import app.util.BaseBottomSheetFragment
-import app.passenger.ui.refresh
 import com.crossstreetcars.passengerapp.booking.R
 
 class DeliveryTypeListBottomSheetFragment :
     BaseBottomSheetFragment<DeliveryTypeListViewModel>(DeliveryTypeListViewModel::class.java) {
-    lateinit var binding: FragmentDeliveryTypeListBottomSheetBinding
+    lateinit var binding: DeliveryTypeListBinding
     lateinit var adapter: DeliveryTypeAdapter
 
     /**
@@ -44,8 +43,8 @@ class DeliveryTypeListBottomSheetFragment :
         binding.viewModel = viewModel
         binding.fragmentDeliveryTypeListBottomSheetList.adapter = adapter
 
-        bindConfirmButton(viewModel.confirmButton)
-        viewModel.refresh()
+        showConfirmSheet(viewModel.confirmButton)
+        viewModel.onNavigate(null)
         return binding.root
     }
 
