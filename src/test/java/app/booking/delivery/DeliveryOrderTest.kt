@@ -11,6 +11,17 @@ import app.core.domain.model.geo.coordinates.Coordinates
 import app.booking.signedInBookingComponent
 import app.di.PassengerAppComponent
 import app.util.DeliveryUnavailableEvent
+import app.util.NoCoverageDispatchError
+import app.ui.binding2.FragmentDeliveryOrderBinding
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.delivery.DeliveryOrderFragment
+import com.belronex.booking.presentation.delivery.deliverytype.DeliveryTypeListBottomSheetFragment
+import com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment
+import com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import backend.BackendServer
 import com.belronex.core.domain.model.address.DomainAddress
 import kotlinx.coroutines.launch
@@ -87,18 +98,71 @@ class DeliveryOrderTest {
         await("the dialog") { viewModel.errorEvents.value?.content is DeliveryUnavailableEvent }
     }
 
+    /** The home screen as the app opens it; its delivery chip opens the order form, whose pickup is then set as the search sets it. */
+    private fun formFromHome(): Pair<Fragment, DeliveryOrderFragment> {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = app.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(manager).setLocationEnabled(true)
+        shadowOf(manager).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+            latitude = 45.5006; longitude = -73.5719; time = System.currentTimeMillis() })
+        runBlocking { appComponent.currentBooking.saveProfile(DomainBooking(paymentMethod = CashPaymentMethod())) }
+        val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val host = home.supportFragmentManager.findFragmentById(com.crossstreetcars.passengerapp.R.id.activity_booking_nav_host)!!
+        await("the delivery chip") { home.binding.secondaryChip.visibility == android.view.View.VISIBLE }
+        home.binding.secondaryChip.performClick()
+        await("the order form") { host.childFragmentManager.primaryNavigationFragment is DeliveryOrderFragment }
+        val form = host.childFragmentManager.primaryNavigationFragment as DeliveryOrderFragment
+        assertEquals("1000 Rue Sainte-Catherine Ouest, Montréal", form.binding.deliveryAddressButton.text.toString())
+        appComponent.currentBooking.booking!!.pickup = DomainAddress(description = "Marché Jean-Talon", coordinates = Coordinates(45.5363, -73.6150))
+        form.viewModel.viewModelScope.launch { form.viewModel.onPickupAddressSet() }
+        await("the form") { form.binding.customerName.text.toString() == "Ada Lovelace" && form.binding.pickupAddressButton.text.toString() == "Marché Jean-Talon" }
+        return host to form
+    }
+
     @Test
-    fun `the delivery type sheet lists the four kinds and keeps the chosen one`() {
-        appComponent.currentBooking.booking = DomainBooking()
-        val sheet = component.deliveryTypeListViewModelProvider.get()
-        sheet.onNavigate(null)
-        await("the types") { sheet.itemsList.value?.size == 4 }
-        assertEquals(listOf("Grocery", "Pharmacy", "Restaurant", "Other"), sheet.itemsList.value!!.map { it.text })
-        sheet.confirmButton.observeForever { }
-        assertEquals(false, sheet.confirmButton.value!!.isEnabled)
-        sheet.itemsList.value!![1].onClick!!(1)
-        await("the choice") { sheet.confirmButton.value?.isEnabled == true }
-        sheet.confirmButton.value!!.onSelected()
-        await("the saved type") { appComponent.currentBooking.booking!!.deliveryType == DeliveryType2.PHARMACY }
+    fun `the delivery chip opens the form, and Order places the delivery and opens its tracking`() {
+        val (host, form) = formFromHome()
+        appComponent.currentBooking.booking!!.deliveryType = DeliveryType2.RESTAURANT
+        form.viewModel.viewModelScope.launch { form.viewModel.onDeliveryTypeSelected() }
+        await("the type") { form.binding.orderTypeButton.text.toString() == "Restaurant" }
+        form.binding.confirmButton.performClick()
+        await("the tracking") { host.childFragmentManager.primaryNavigationFragment.let { it is PendingElnoViaFragment || it is AssigningDriverFragment } }
+        val placed = BackendServer.bookings().last()
+        assertEquals("offer-delivery", placed.get("offerId").asString)
+    }
+
+    @Test
+    fun `the type chosen on the form's sheet shows on the form`() {
+        val (host, form) = formFromHome()
+        form.binding.orderTypeButton.performClick()
+        await("the type sheet") { host.childFragmentManager.fragments.any { it is DeliveryTypeListBottomSheetFragment } }
+        val sheet = host.childFragmentManager.fragments.first { it is DeliveryTypeListBottomSheetFragment } as DeliveryTypeListBottomSheetFragment
+        await("the types") { sheet.binding.fragmentDeliveryTypeListBottomSheetList.childCount == 4 }
+        sheet.binding.fragmentDeliveryTypeListBottomSheetList.getChildAt(1).performClick()
+        await("the choice") { sheet.viewModel.confirmButton.value?.isEnabled == true }
+        sheet.viewModel.confirmButton.value!!.onSelected()
+        await("the type on the form") { form.binding.orderTypeButton.text.toString() == "Pharmacy" }
+        await("the sheet closed") { host.childFragmentManager.fragments.none { it is DeliveryTypeListBottomSheetFragment } }
+        assertEquals(DeliveryType2.PHARMACY, appComponent.currentBooking.booking!!.deliveryType)
+    }
+
+    @Test
+    fun `Order without a type shows which field is missing and places nothing`() {
+        val (_, form) = formFromHome()
+        val before = BackendServer.bookings().size
+        form.binding.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(form.binding.fragmentDeliveryOrderTypeTextInputLayout.error != null)
+        assertEquals(null, form.binding.fragmentDeliveryOrderCustomerNameTextInputLayout.error)
+        assertEquals(before, BackendServer.bookings().size)
+    }
+
+    @Test
+    fun `a pickup the stand-in doesn't cover when ordering shows the no-coverage dialog`() {
+        pickupAt(45.5363, -73.6150)
+        await("the offer") { appComponent.currentBooking.booking!!.offer != null && viewModel.deliveryInfo.value?.customerName != null }
+        appComponent.currentBooking.booking!!.pickup = DomainAddress(description = "Toronto", coordinates = Coordinates(43.6532, -79.3832))
+        viewModel.viewModelScope.launch { PrepareAndSendDeliveryRequest(viewModel)() }
+        await("the dialog") { viewModel.errorEvents.value?.content is NoCoverageDispatchError }
     }
 }

@@ -64,7 +64,8 @@ class PlaceDeliveryCoordinatorImpl(
         } ?: false
 
     override fun onDeliveryTypeDismissed() {
-        getNavController()?.popBackStack()
+        // The sheets close after saving on a background thread: navigation runs on the UI thread.
+        contextProvider.activity?.runOnUiThread { getNavController()?.popBackStack() }
     }
 
     override fun onPickupAddressDismissed() {
@@ -92,7 +93,8 @@ class PlaceDeliveryCoordinatorImpl(
     }
 
     override fun onDateDismissed() {
-        getNavController()?.popBackStack()
+        // The sheets close after saving on a background thread: navigation runs on the UI thread.
+        contextProvider.activity?.runOnUiThread { getNavController()?.popBackStack() }
     }
 
     override suspend fun onDeliveryConfirmed() {
