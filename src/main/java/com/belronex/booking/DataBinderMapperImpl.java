@@ -117,7 +117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_assigning_driver, LAYOUT_FRAGMENTASSIGNINGDRIVER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_booking_rating, LAYOUT_FRAGMENTBOOKINGRATING);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_custom_field_dialog, LAYOUT_FRAGMENTCUSTOMFIELDDIALOG);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_date_bottom_sheet, LAYOUT_FRAGMENTDATEBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_date_bottom_sheet, LAYOUT_FRAGMENTDATEBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_order, LAYOUT_FRAGMENTDELIVERYORDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_type_list_bottom_sheet, LAYOUT_FRAGMENTDELIVERYTYPELISTBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_driver_details, LAYOUT_FRAGMENTDRIVERDETAILS);
@@ -204,12 +204,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         //   }
         //   throw new IllegalArgumentException("The tag for fragment_custom_field_dialog is invalid. Received: " + tag);
         // }
-        // case  LAYOUT_FRAGMENTDATEBOTTOMSHEET: {
-        //   if("layout/fragment_date_bottom_sheet_0".equals(tag)) {
-        //     return new FragmentDateBottomSheetBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_date_bottom_sheet is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTDATEBOTTOMSHEET: {
+          if("layout/fragment_date_bottom_sheet_0".equals(tag)) {
+            return new app.ui.binding2.DateBottomSheetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_date_bottom_sheet is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTDELIVERYORDER: {
           if("layout/fragment_delivery_order_0".equals(tag)) {
             return new FragmentDeliveryOrderBinding(component, view);
@@ -396,7 +396,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_assigning_driver_0", R.layout.fragment_assigning_driver);
       sKeys.put("layout/fragment_booking_rating_0", R.layout.fragment_booking_rating);
       sKeys.put("layout/fragment_custom_field_dialog_0", R.layout.fragment_custom_field_dialog);
-    // (not in the build yet) sKeys.put("layout/fragment_date_bottom_sheet_0", R.layout.fragment_date_bottom_sheet);
+      sKeys.put("layout/fragment_date_bottom_sheet_0", R.layout.fragment_date_bottom_sheet);
     sKeys.put("layout/fragment_delivery_order_0", R.layout.fragment_delivery_order);
       sKeys.put("layout/fragment_delivery_type_list_bottom_sheet_0", R.layout.fragment_delivery_type_list_bottom_sheet);
       sKeys.put("layout/fragment_driver_details_0", R.layout.fragment_driver_details);

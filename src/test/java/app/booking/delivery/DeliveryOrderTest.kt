@@ -22,6 +22,14 @@ import com.belronex.booking.presentation.elnovia.presentation.pending.PendingEln
 import com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDatePickerDialog
+import org.robolectric.shadows.ShadowTimePickerDialog
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import app.ui.binding2.DateBottomSheetBinding
+import com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment
+import org.threeten.bp.ZonedDateTime
 import backend.BackendServer
 import com.belronex.core.domain.model.address.DomainAddress
 import kotlinx.coroutines.launch
@@ -132,7 +140,7 @@ class DeliveryOrderTest {
     }
 
     @Test
-    fun `the type chosen on the form's sheet shows on the form`() {
+    fun `the type and the date chosen on the form's sheets show on the form`() {
         val (host, form) = formFromHome()
         form.binding.orderTypeButton.performClick()
         await("the type sheet") { host.childFragmentManager.fragments.any { it is DeliveryTypeListBottomSheetFragment } }
@@ -144,6 +152,28 @@ class DeliveryOrderTest {
         await("the type on the form") { form.binding.orderTypeButton.text.toString() == "Pharmacy" }
         await("the sheet closed") { host.childFragmentManager.fragments.none { it is DeliveryTypeListBottomSheetFragment } }
         assertEquals(DeliveryType2.PHARMACY, appComponent.currentBooking.booking!!.deliveryType)
+
+        form.binding.dateButton.performClick()
+        await("the date sheet") { host.childFragmentManager.fragments.any { it is DeliveryDateBottomSheetFragment } }
+        val dateSheet = host.childFragmentManager.fragments.first { it is DeliveryDateBottomSheetFragment }
+        val dates = DataBindingUtil.getBinding<DateBottomSheetBinding>(dateSheet.requireView())!!
+        val day = ZonedDateTime.now().plusDays(2)
+        dates.dateButton.performClick()
+        await("the date picker") { ShadowDatePickerDialog.getLatestDialog() is DatePickerDialog }
+        (ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        await("the time picker") { ShadowTimePickerDialog.getLatestDialog() is TimePickerDialog }
+        (ShadowTimePickerDialog.getLatestDialog() as TimePickerDialog).run {
+            updateTime(18, 30)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        dates.confirmButton.performClick()
+        await("the date on the form") { form.binding.dateButton.text.contains("18:30") }
+        await("the date sheet closed") { host.childFragmentManager.fragments.none { it is DeliveryDateBottomSheetFragment } }
+        assertEquals(day.dayOfMonth, appComponent.currentBooking.booking!!.pickupDate!!.dayOfMonth)
     }
 
     @Test

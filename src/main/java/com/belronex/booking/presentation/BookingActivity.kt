@@ -512,6 +512,14 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 fragment.viewModelFactory = bookingComponent.deliveryOrderViewModelFactory
                 fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
             }
+            is com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.scheduleDateViewModelProvider)
+            }
             /*
             is SearchDeliveryDestinationAddressFragment -> {
                 val bookingComponent = component as BookingComponent

@@ -197,7 +197,7 @@ class DeliveryOrderFragment : BaseTooltipFragment<DeliveryOrderViewModelImpl>(
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only the first, so values changed while paused are reloaded.
-        viewModel.onRefresh()
+        viewModel.refresh()
     }
 
     /**
