@@ -134,6 +134,9 @@ class DeliveryOrderViewModelImpl(
         viewModelScope.launch(Dispatchers.IO) { onDismiss() }
     }
 
+    /** The form's close (and the loader's cancel): cleared, and the screen leaves as after an error. */
+    override fun requestDismiss() = onErrorDismissed()
+
     // scheduledDate is left as it is here, so after a successful request the analytics event can
     // still tell a prebook from an immediate delivery.
     fun resetState() {

@@ -12,7 +12,6 @@ import app.booking.signedInBookingComponent
 import app.di.PassengerAppComponent
 import app.util.DeliveryUnavailableEvent
 import app.util.NoCoverageDispatchError
-import app.ui.binding2.FragmentDeliveryOrderBinding
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.belronex.booking.presentation.BookingActivity
@@ -22,6 +21,7 @@ import com.belronex.booking.presentation.elnovia.presentation.pending.PendingEln
 import com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDatePickerDialog
 import org.robolectric.shadows.ShadowTimePickerDialog
 import android.app.DatePickerDialog
@@ -44,8 +44,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The delivery order form's view model as the booking component builds it, against the backend
- * stand-in.
+ * The delivery order form, from the home screen's delivery chip, and its view model as the booking
+ * component builds it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryOrderTest {
@@ -85,22 +85,6 @@ class DeliveryOrderTest {
     }
 
     @Test
-    fun `ordering places the delivery with its details for the driver`() {
-        pickupAt(45.5363, -73.6150)
-        await("the form") {
-            viewModel.deliveryInfo.value?.let { it.isFareVisible && it.customerName != null && it.orderType != null } == true &&
-                viewModel.paymentMethod != null
-        }
-        viewModel.deliveryInfo.value!!.orderNumber = "A-17"
-        viewModel.viewModelScope.launch { PrepareAndSendDeliveryRequest(viewModel)() }
-        await("the delivery") { viewModel.effects.value != null }
-
-        val placed = appComponent.currentBooking.booking!!
-        assertEquals("offer-delivery", placed.offer!!.id)
-        assertTrue(placed.notes!!, placed.notes!!.contains("A-17") && placed.notes!!.contains("Ada"))
-    }
-
-    @Test
     fun `a pickup no fleet serves shows the delivery-unavailable dialog`() {
         pickupAt(43.6532, -79.3832)
         await("the dialog") { viewModel.errorEvents.value?.content is DeliveryUnavailableEvent }
@@ -133,10 +117,13 @@ class DeliveryOrderTest {
         appComponent.currentBooking.booking!!.deliveryType = DeliveryType2.RESTAURANT
         form.viewModel.viewModelScope.launch { form.viewModel.onDeliveryTypeSelected() }
         await("the type") { form.binding.orderTypeButton.text.toString() == "Restaurant" }
+        form.binding.orderNumber.setText("A-17")
         form.binding.confirmButton.performClick()
         await("the tracking") { host.childFragmentManager.primaryNavigationFragment.let { it is PendingElnoViaFragment || it is AssigningDriverFragment } }
         val placed = BackendServer.bookings().last()
         assertEquals("offer-delivery", placed.get("offerId").asString)
+        val notes = placed.get("notes").asString
+        assertTrue(notes, notes.contains("A-17") && notes.contains("Ada Lovelace") && notes.contains("Restaurant"))
     }
 
     @Test
@@ -189,10 +176,20 @@ class DeliveryOrderTest {
 
     @Test
     fun `a pickup the stand-in doesn't cover when ordering shows the no-coverage dialog`() {
-        pickupAt(45.5363, -73.6150)
-        await("the offer") { appComponent.currentBooking.booking!!.offer != null && viewModel.deliveryInfo.value?.customerName != null }
+        val (_, form) = formFromHome()
+        appComponent.currentBooking.booking!!.deliveryType = DeliveryType2.GROCERY
+        form.viewModel.viewModelScope.launch { form.viewModel.onDeliveryTypeSelected() }
+        await("the type") { form.binding.orderTypeButton.text.isNotEmpty() }
         appComponent.currentBooking.booking!!.pickup = DomainAddress(description = "Toronto", coordinates = Coordinates(43.6532, -79.3832))
-        viewModel.viewModelScope.launch { PrepareAndSendDeliveryRequest(viewModel)() }
-        await("the dialog") { viewModel.errorEvents.value?.content is NoCoverageDispatchError }
+        form.binding.confirmButton.performClick()
+        await("the dialog") { form.viewModel.errorEvents.value?.content is NoCoverageDispatchError && ShadowDialog.getLatestDialog()?.isShowing == true }
+        val title = app.getString(com.crossstreetcars.passengerapp.R.string.coverage_dispatch_error_title)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<android.view.View>(android.R.id.content).let { texts(it) }.contains(title))
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
