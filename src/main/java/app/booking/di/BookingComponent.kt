@@ -12,6 +12,8 @@ import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import androidx.lifecycle.viewModelScope
 import app.booking.delivery.onDeliveryTypeSelected
 import app.booking.delivery.onDateSelected
+import app.booking.delivery.onPickupAddressSet
+import app.booking.delivery.onDeliveryAddressSet
 import kotlinx.coroutines.launch
 import app.core.lifecycle.ActivityContextProvider
 import app.di.PassengerAppComponent
@@ -239,13 +241,29 @@ class BookingComponent(
                     app.flow.DialerPhoneNavigator(contextProvider, logger)
                         .resolveUrl(application.getString(com.crossstreetcars.passengerapp.R.string.support_phone_number))
                 },
-                onBookingCancelled = { currentBooking.clearProfile() },
+                onBookingCancelled = {
+                    currentBooking.clearProfile()
+                    withContext(Dispatchers.Main) { navController?.navigate(R.id.nav_graph_prebooking_confirmation_action_cancellation_reasons) }
+                },
                 dateFormatter = app.common.formatter.LocalizedDateFormatter(
                     org.threeten.bp.format.DateTimeFormatter.ofLocalizedDateTime(org.threeten.bp.format.FormatStyle.MEDIUM, org.threeten.bp.format.FormatStyle.SHORT)),
                 fetchCurrentBookingUseCase = FetchCurrentBookingUseCase(currentBooking),
                 trackAnalyticsEventUseCase = trackDefaultEvents
             )
         }
+    }
+
+    // prebooking reasons
+    /**
+     * The reasons sheet shown once a pre-booking is cancelled: the reason chosen is recorded, and
+     * the sheet closes back to the pickup panel.
+     */
+    val prebookingConfirmationCancellationReasonViewModelProvider = Provider<app.booking.presentation.cancellationreason.PrebookingCancellationReasonViewModel> {
+        app.booking.presentation.cancellationreason.PrebookingCancellationReasonViewModel(
+            application,
+            { withContext(Dispatchers.Main) { navController?.popBackStack(R.id.nav_graph_booking_pickup_address, false) } },
+            domain.cancelreasons.CancelReasonsProviderImpl(), appComponent.trackDefaultEvents
+        )
     }
 
     // delivery
@@ -281,8 +299,8 @@ class BookingComponent(
                 trackDefaultEvents,
                 app.fare.estimate.LocalFareEstimator(application),
                 app.common.formatter.LocalizedDateFormatter(org.threeten.bp.format.DateTimeFormatter.ofPattern("EEE HH:mm")),
-                onRequestEditPickupAddress = { },
-                onRequestEditDeliveryAddress = { },
+                onRequestEditPickupAddress = { navController?.navigate(R.id.nav_graph_delivery_action_search_delivery_pickup_address) },
+                onRequestEditDeliveryAddress = { navController?.navigate(R.id.nav_graph_delivery_action_search_delivery_destination_address) },
                 onRequestPaymentSelector = { },
                 onRequestDeliveryTypeSelector = { },
                 onDeliveryConfirmationRequested = { _, _ -> },
@@ -359,6 +377,30 @@ class BookingComponent(
                 onDismiss = { }
             )
         }
+    }
+
+    // delivery search
+    /**
+     * The delivery form's pickup and destination searches: suggestions and lookup through the
+     * backend's geo endpoints; the address chosen becomes the booking's pickup or destination, the
+     * form reloads its addresses and the search closes.
+     */
+    val searchDeliveryPickupAddressViewModelProvider = Provider<delivery.address.search.DeliveryPickupSearchViewModel> {
+        delivery.address.search.DeliveryPickupSearchViewModel(
+            application, fetchAddressSuggestions(BookingLocationFetcher(currentBookingAddresses)), AddressLookupImpl(addressRepository),
+            app.usecase.saveaddress.SaveAddressUseCase(com.belronex.core.presentation.AddressFieldType.PICKUP, UpdateBookingAddressUseCase(appComponent.currentBooking)),
+            backFromAddress, appComponent.trackDefaultEvents,
+            onAddressSelectionComplete = { deliveryOrderForm()?.let { form -> form.viewModelScope.launch { form.onPickupAddressSet() } } }
+        )
+    }
+
+    val searchDeliveryDestinationAddressViewModelProvider = Provider<delivery.address.search.DeliveryDestinationSearchViewModel> {
+        delivery.address.search.DeliveryDestinationSearchViewModel(
+            application, fetchAddressSuggestions(BookingLocationFetcher(currentBookingAddresses)), AddressLookupImpl(addressRepository),
+            app.usecase.saveaddress.SaveAddressUseCase(com.belronex.core.presentation.AddressFieldType.DESTINATION, UpdateBookingAddressUseCase(appComponent.currentBooking)),
+            backFromAddress, appComponent.trackDefaultEvents,
+            onAddressSelectionComplete = { deliveryOrderForm()?.let { form -> form.viewModelScope.launch { form.onDeliveryAddressSet() } } }
+        )
     }
 
     val offerViewModelFactory: ViewModelFactory<app.booking.offer.CheckoutViewModel> = ViewModelFactory(offerViewModelProvider)

@@ -16,7 +16,7 @@ class DeliveryDestinationSearchViewModel(
     fetchAddressSuggestionsUseCase: FetchAddressSuggestionsUseCase,
     fetchAddressSuggestionsDetailsUseCase: AddressLookup,
     private val saveAddressUseCase: SaveAddressUseCase,
-    private val onDismiss: () -> Unit,
+    onDismiss: () -> Unit,
     private val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
     private val onAddressSelectionComplete: () -> Unit,
 ) : SearchAddressViewModel(
@@ -29,14 +29,15 @@ class DeliveryDestinationSearchViewModel(
     override fun getSearchText(): String = getString(R.string.delivery_form_destination_title)
 
     /**
-     * Order matters: observers get the selection before saving, and both callbacks run only after
-     * the save returns. If the save throws, neither callback runs and the screen stays open.
+     * Order matters: the selection is posted to observers (this runs on IO) before saving, and both
+     * callbacks run only after the save returns. If the save throws, neither callback runs and the
+     * screen stays open.
      */
     override suspend fun persistSelectedAddress() {
-        selectedAddressLiveData.value = selectedAddress
+        selectedAddressLiveData.postValue(selectedAddress)
         saveAddressUseCase(selectedAddress)
         onAddressSelectionComplete()
-        onDismiss()
+        onDismiss?.invoke()
     }
 
     /**

@@ -19,7 +19,7 @@ class DeliveryPickupSearchViewModel(
     fetchAddressSuggestionsUseCase: FetchAddressSuggestionsUseCase,
     fetchAddressSuggestionsDetailsUseCase: AddressLookup,
     private val saveAddressUseCase: SaveAddressUseCase,
-    private val onDismiss: () -> Unit,
+    onDismiss: () -> Unit,
     private val trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
     private val onAddressSelectionComplete: () -> Unit,
 ) : SearchAddressViewModel(
@@ -32,14 +32,15 @@ class DeliveryPickupSearchViewModel(
     override fun getSearchText(): String = getString(R.string.delivery_form_pickup_title)
 
     /**
-     * Order matters: observers get the selection before saving, and both callbacks run only after
-     * the save returns. If the save throws, neither callback runs and the screen stays open.
+     * Order matters: the selection is posted to observers (this runs on IO) before saving, and both
+     * callbacks run only after the save returns. If the save throws, neither callback runs and the
+     * screen stays open.
      */
     override suspend fun persistSelectedAddress() {
-        selectedAddressLiveData.value = selectedAddress
+        selectedAddressLiveData.postValue(selectedAddress)
         saveAddressUseCase(selectedAddress)
         onAddressSelectionComplete()
-        onDismiss()
+        onDismiss?.invoke()
     }
 
     /**

@@ -11,7 +11,7 @@ import domain.cancelreasons.CancelReasonsProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class PrebookingCancellationReasonViewModel(
+class PrebookingCancellationReasonViewModel(
     application: Application,
     onDismiss: suspend () -> Unit,
     fetchCancellationReasonsUseCase: CancelReasonsProvider,
@@ -25,12 +25,12 @@ internal class PrebookingCancellationReasonViewModel(
     override suspend fun submitReason(reason: CancelReason) {
         trackAnalyticsEventUseCase.track(
             BookingCancelReasonEvent(
-                reason = reason.id,
+                reason = reason.reason,
             )
         )
     }
 
-    override fun onRefresh() {
+    override fun refresh() {
         // Tracking runs on IO inside viewModelScope, so it is cancelled if the view model is
         // cleared first.
         viewModelScope.launch(Dispatchers.IO) {

@@ -82,10 +82,10 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.belronex.booking.presentation.address.AddressForOfferFragment
 import com.belronex.booking.presentation.address.AddressNoCoverageOnOfferErrorFragment
-// import com.belronex.booking.presentation.address.search.SearchDeliveryDestinationAddressFragment
-// import com.belronex.booking.presentation.address.search.SearchDeliveryPickupAddressFragment
+import com.belronex.booking.presentation.address.search.SearchDeliveryDestinationAddressFragment
+import com.belronex.booking.presentation.address.search.SearchDeliveryPickupAddressFragment
 // import com.belronex.booking.presentation.confirmation.PreBookingConfirmationFragment
-// import com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment
+import com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment
 // import com.belronex.booking.presentation.delivery.DeliveryOrderFragment
 // import com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment
 // import com.belronex.booking.presentation.delivery.deliverytype.DeliveryTypeListBottomSheetFragment
@@ -513,6 +513,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 fragment.viewModelFactory = bookingComponent.deliveryOrderViewModelFactory
                 fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
             }
+            */
             is SearchDeliveryDestinationAddressFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -520,8 +521,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     "Cannot return null from a non-@Nullable component method"
                 )
                 val provider = bookingComponent.searchDeliveryDestinationAddressViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(23)
-                        .also { bookingComponent.searchDeliveryDestinationAddressViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
             is SearchDeliveryPickupAddressFragment -> {
@@ -531,10 +530,9 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     "Cannot return null from a non-@Nullable component method"
                 )
                 val provider = bookingComponent.searchDeliveryPickupAddressViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(24)
-                        .also { bookingComponent.searchDeliveryPickupAddressViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
+            /*
             is DeliveryPaymentMethodListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -582,7 +580,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                         .also { bookingComponent.tipsStripViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
-            /*
             is PrebookingConfirmationCancellationReasonListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -590,11 +587,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     "Cannot return null from a non-@Nullable component method"
                 )
                 val provider = bookingComponent.prebookingConfirmationCancellationReasonViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(35)
-                        .also { bookingComponent.prebookingConfirmationCancellationReasonViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
-            */
             // ride
             is ElnoViaCallBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
