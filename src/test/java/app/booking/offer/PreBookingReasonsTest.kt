@@ -1,0 +1,85 @@
+package app.booking.offer
+
+import android.app.Application
+import android.os.Looper
+import androidx.navigation.Navigation
+import app.booking.core.model.BookingStatus2
+import app.booking.core.model.DomainBooking
+import app.booking.signedInBookingComponent
+import app.common.core.model.payment.CashPaymentMethod
+import app.common.result.DataState
+import app.core.domain.model.geo.coordinates.Coordinates
+import backend.BackendServer
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.confirmation.PreBookingConfirmationFragment
+import com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment
+import com.belronex.booking.presentation.offer.OfferFragment
+import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
+import com.belronex.core.domain.model.address.DomainAddress
+import com.crossstreetcars.passengerapp.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.ZonedDateTime
+
+/**
+ * A pre-booking cancelled from its confirmation in the booking activity asks for a reason, against
+ * the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PreBookingReasonsTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = BackendServer.stop()
+
+    private fun await(what: String, done: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun `cancelling a pre-booking asks for a reason, then goes back to the pickup panel with the booking cancelled`() {
+        val appComponent = signedInBookingComponent(app).appComponent
+        runBlocking {
+            appComponent.currentBooking.saveProfile(DomainBooking(
+                pickup = DomainAddress(description = "1000 Rue Sainte-Catherine Ouest", coordinates = Coordinates(45.5005, -73.5720)),
+                destination = DomainAddress(description = "Marché Jean-Talon", coordinates = Coordinates(45.5363, -73.6150)),
+                paymentMethod = CashPaymentMethod(), pickupDate = ZonedDateTime.now().plusDays(2)
+            ))
+        }
+        val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val host = home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!
+        Navigation.findNavController(home, R.id.activity_booking_nav_host).navigate(R.id.nav_graph_booking_action_offer)
+        await("the offer") { (host.childFragmentManager.primaryNavigationFragment as? OfferFragment)?.viewModel?.isBookEnabled?.value == true }
+        (host.childFragmentManager.primaryNavigationFragment as OfferFragment).viewModel.createBooking()
+        await("the confirmation") { host.childFragmentManager.primaryNavigationFragment is PreBookingConfirmationFragment }
+        val confirmation = (host.childFragmentManager.primaryNavigationFragment as PreBookingConfirmationFragment).viewModel
+        await("its booking") { confirmation.pickupText.value != null }
+        val bookingId = appComponent.currentBooking.booking!!.bookingId!!
+
+        confirmation.cancelBooking()
+        await("the reasons") { host.childFragmentManager.fragments.any { it is PrebookingConfirmationCancellationReasonListBottomSheetFragment } }
+        val reasons = host.childFragmentManager.fragments.filterIsInstance<PrebookingConfirmationCancellationReasonListBottomSheetFragment>().single().viewModel
+        await("the reasons listed") { reasons.items.value?.size == 4 }
+        reasons.items.value!![1].onClick!!(1)
+        await("the selection") { reasons.submitButton.value?.isEnabled == true }
+        reasons.submitButton.value!!.onSelected()
+        await("the pickup panel") {
+            host.childFragmentManager.primaryNavigationFragment is PickupAddressFragment &&
+                host.childFragmentManager.fragments.none { it is PrebookingConfirmationCancellationReasonListBottomSheetFragment }
+        }
+        val onBackend = runBlocking { appComponent.bookingRepository.getBookingById(bookingId) }
+        assertEquals(BookingStatus2.CANCELLED, (onBackend as DataState.Success).data.status)
+    }
+}
