@@ -13,7 +13,6 @@ import androidx.lifecycle.viewModelScope
 import app.booking.delivery.onDeliveryTypeSelected
 import app.booking.delivery.onDateSelected
 import app.booking.delivery.onPickupAddressSet
-import app.booking.delivery.onDeliveryAddressSet
 import kotlinx.coroutines.launch
 import app.core.lifecycle.ActivityContextProvider
 import app.di.PassengerAppComponent
@@ -399,7 +398,7 @@ class BookingComponent(
             application, fetchAddressSuggestions(BookingLocationFetcher(currentBookingAddresses)), AddressLookupImpl(addressRepository),
             app.usecase.saveaddress.SaveAddressUseCase(com.belronex.core.presentation.AddressFieldType.DESTINATION, UpdateBookingAddressUseCase(appComponent.currentBooking)),
             backFromAddress, appComponent.trackDefaultEvents,
-            onAddressSelectionComplete = { deliveryOrderForm()?.let { form -> form.viewModelScope.launch { form.onDeliveryAddressSet() } } }
+            onAddressSelectionComplete = { deliveryOrderForm()?.let { form -> app.booking.callbacks.OnDeliveryAddressSetReference(form)() } }
         )
     }
 
