@@ -2,7 +2,11 @@ package app.booking.offer
 
 import android.app.Application
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
+import app.domain.cancelbooking.CancelBookingUseCaseImpl
+import app.util.GenericDialogErrorEvent
+import booking.confirmation.prebook.PreBookingConfirmationViewModel
 import app.booking.core.model.BookingStatus2
 import app.booking.core.model.DomainBooking
 import app.booking.signedInBookingComponent
@@ -20,6 +24,8 @@ import com.crossstreetcars.passengerapp.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,9 +54,11 @@ class PreBookingReasonsTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    @Test
-    fun `cancelling a pre-booking asks for a reason, then goes back to the pickup panel with the booking cancelled`() {
-        val appComponent = signedInBookingComponent(app).appComponent
+    private val appComponent by lazy { signedInBookingComponent(app).appComponent }
+    private lateinit var host: Fragment
+
+    /** A ride booked for later from the offer screen of the booking activity: its confirmation on screen. */
+    private fun confirmationOnScreen(): PreBookingConfirmationViewModel {
         runBlocking {
             appComponent.currentBooking.saveProfile(DomainBooking(
                 pickup = DomainAddress(description = "1000 Rue Sainte-Catherine Ouest", coordinates = Coordinates(45.5005, -73.5720)),
@@ -59,27 +67,42 @@ class PreBookingReasonsTest {
             ))
         }
         val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val host = home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!
+        host = home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!
         Navigation.findNavController(home, R.id.activity_booking_nav_host).navigate(R.id.nav_graph_booking_action_offer)
         await("the offer") { (host.childFragmentManager.primaryNavigationFragment as? OfferFragment)?.viewModel?.isBookEnabled?.value == true }
         (host.childFragmentManager.primaryNavigationFragment as OfferFragment).viewModel.createBooking()
         await("the confirmation") { host.childFragmentManager.primaryNavigationFragment is PreBookingConfirmationFragment }
         val confirmation = (host.childFragmentManager.primaryNavigationFragment as PreBookingConfirmationFragment).viewModel
         await("its booking") { confirmation.pickupText.value != null }
-        val bookingId = appComponent.currentBooking.booking!!.bookingId!!
+        return confirmation
+    }
 
+    private fun reasonsSheet() = host.childFragmentManager.fragments.filterIsInstance<PrebookingConfirmationCancellationReasonListBottomSheetFragment>().singleOrNull()
+
+    @Test
+    fun `cancelling a pre-booking asks for a reason, then goes back to the pickup panel with the booking cancelled`() {
+        val confirmation = confirmationOnScreen()
+        val bookingId = appComponent.currentBooking.booking!!.bookingId!!
         confirmation.cancelBooking()
-        await("the reasons") { host.childFragmentManager.fragments.any { it is PrebookingConfirmationCancellationReasonListBottomSheetFragment } }
-        val reasons = host.childFragmentManager.fragments.filterIsInstance<PrebookingConfirmationCancellationReasonListBottomSheetFragment>().single().viewModel
+        await("the reasons") { reasonsSheet() != null }
+        val reasons = reasonsSheet()!!.viewModel
         await("the reasons listed") { reasons.items.value?.size == 4 }
         reasons.items.value!![1].onClick!!(1)
         await("the selection") { reasons.submitButton.value?.isEnabled == true }
         reasons.submitButton.value!!.onSelected()
-        await("the pickup panel") {
-            host.childFragmentManager.primaryNavigationFragment is PickupAddressFragment &&
-                host.childFragmentManager.fragments.none { it is PrebookingConfirmationCancellationReasonListBottomSheetFragment }
-        }
+        await("the pickup panel") { host.childFragmentManager.primaryNavigationFragment is PickupAddressFragment && reasonsSheet() == null }
         val onBackend = runBlocking { appComponent.bookingRepository.getBookingById(bookingId) }
         assertEquals(BookingStatus2.CANCELLED, (onBackend as DataState.Success).data.status)
+    }
+
+    @Test
+    fun `a pre-booking the backend won't cancel shows the error and asks for no reason`() {
+        val confirmation = confirmationOnScreen()
+        // cancelled meanwhile (from the history, say): the backend refuses a second cancel
+        runBlocking { CancelBookingUseCaseImpl(appComponent.bookingRepository).cancelBooking(appComponent.currentBooking.booking!!.bookingId) }
+        confirmation.cancelBooking()
+        await("the error") { confirmation.errorEvents.value?.content is GenericDialogErrorEvent }
+        assertNull(reasonsSheet())
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is PreBookingConfirmationFragment)
     }
 }
