@@ -2,7 +2,7 @@ package app.booking.callbacks
 
 import androidx.lifecycle.viewModelScope
 import app.booking.delivery.DeliveryOrderViewModelImpl
-import app.booking.delivery.OnPaymentSelectedAction
+import app.booking.delivery.onPaymentSelected
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,6 +11,6 @@ class OnPaymentSelectedReference(private val viewModel: DeliveryOrderViewModelIm
     operator fun invoke() {
         // Returns right after launching. The action runs on IO and is cancelled with
         // viewModelScope.
-        viewModel.viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, OnPaymentSelectedAction(viewModel, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT) { viewModel.onPaymentSelected() }
     }
 }

@@ -10,7 +10,7 @@ import app.util.ViewModelFactory
  */
 class PaymentViewModelProvider(
     private val store: ViewModelStore,
-    private val factory: ViewModelFactory
+    private val factory: ViewModelFactory<CheckoutViewModel>
 ) {
     // Reuses the stored instance under the default key, or creates and stores a new one
     operator fun invoke(): CheckoutViewModel =

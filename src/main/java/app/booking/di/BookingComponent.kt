@@ -205,12 +205,13 @@ class BookingComponent(
                 ),
                 trackDefaultEvents, app.fare.estimate.LocalFareEstimator(application),
                 onOfferScreenDismissed = { currentBooking.clearProfile() },
-                goToPaymentAuthorization = { _, _ -> },
+                goToPaymentAuthorization = { id, secret -> Handler(Looper.getMainLooper()).post { navController?.navigate(
+                    R.id.nav_graph_booking_action_booking_payment_authorization, paymentAuthorizationArgs(id, secret)) } },
                 // a ride booked for later shows its confirmation; one for now goes on to its tracking
                 onBookingConfirmed = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
                     if (offerScreen()?.scheduledTime != null) navController?.navigate(R.id.nav_graph_booking_action_pre_booking_confirmation)
                     else app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } },
-                goToPaymentSelector = { },
+                goToPaymentSelector = { navController?.navigate(R.id.nav_graph_offer_action_payment_selector) },
                 goToCustomFields = { },
                 isGooglePayReady = googlePay::isPaymentEnabled,
                 createNativePaymentMethodUseCase = payment.nativepay.CreateStripeNativePaymentMethodUseCase(app.payment.googlepay.PaymentMethodCreator(activityContextHolder,
@@ -283,7 +284,7 @@ class BookingComponent(
                 app.common.formatter.LocalizedDateFormatter(org.threeten.bp.format.DateTimeFormatter.ofPattern("EEE HH:mm")),
                 onRequestEditPickupAddress = { },
                 onRequestEditDeliveryAddress = { },
-                onRequestPaymentSelector = { },
+                onRequestPaymentSelector = { navController?.navigate(R.id.nav_graph_delivery_action_payment_selector) },
                 onRequestDeliveryTypeSelector = { },
                 onDeliveryConfirmationRequested = { _, _ -> },
                 goToDeliveryConfirmed = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } },
@@ -630,6 +631,89 @@ class BookingComponent(
         }
     }
 
+    // checkout payment
+    var offerPaymentMethodListViewModelProvider: Provider<f.a.b.f.paymentmethods.selection.PaymentMethodsTrackingViewModel>? = null
+    var deliveryPaymentMethodListViewModelProvider: Provider<f.a.b.f.paymentmethods.cashonly.PaymentMethodsViewModel>? = null
+    var bookingPaymentAuthorizationViewModelProvider: Provider<app.booking.paymentauthorization.BookingPaymentAuthorizationViewModel>? = null
+    var deliveryPaymentAuthorizationViewModelProvider: Provider<app.booking.paymentauthorization.DeliveryPaymentAuthorizationViewModel>? = null
+
+    /** The payment authorization screen's arguments: the payment method and the payment's client secret. */
+    private fun paymentAuthorizationArgs(paymentMethodId: String?, clientSecret: String?) = android.os.Bundle().apply {
+        putString("EXTRA_AUTHORIZATION_PAYMENT_METHOD_ID", paymentMethodId)
+        putString("EXTRA_AUTHORIZATION_CLIENT_SECRET", clientSecret)
+    }
+
+    /** Back from the given screen, when it is still the one on top (a cancelled sheet has gone by itself). */
+    private fun closeScreen(destination: Int): () -> Unit = onMain {
+        navController?.takeIf { it.currentDestination?.id == destination }?.popBackStack()
+    }
+
+    /** Deliveries are paid in cash: their list holds cash alone. */
+    private val cashOnlyPayments by lazy {
+        object : app.payment.repository.PaymentDataSource by appComponent.paymentRepository {
+            override suspend fun getPaymentMethods(): DataState<List<com.belronex.core.data.model.payment.DomainPaymentMethod>> = DataState.Success(emptyList())
+        }
+    }
+
+    /**
+     * The payment method sheets (the method chosen is kept on the booking, whose screen goes on
+     * with it) and the payment authorization screens (3-D Secure through Stripe, then the booking
+     * polled until it is confirmed).
+     */
+    private fun checkoutPaymentViewModel(id: Int): ViewModel = with(appComponent) {
+        val methods = app.payment.usecase.selection.FetchPaymentMethodsWithSelectionUseCase(paymentRepository, appPreferences)
+        val update = app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking)
+        val rideConfirmed: suspend () -> Unit = { withContext(Dispatchers.Main) { app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } }
+        when (id) {
+            11 -> f.a.b.f.paymentmethods.selection.PaymentMethodsTrackingViewModel(
+                application, trackDefaultEvents, methods, paymentMethodSelector,
+                onPaymentMethodSelected = {
+                    (contextProvider.activity as? androidx.activity.ComponentActivity)?.let {
+                        app.booking.callbacks.OnPaymentMethodSelected(app.booking.callbacks.PaymentViewModelProvider(it.viewModelStore, offerViewModelFactory)())()
+                    }
+                },
+                onDismiss = closeScreen(R.id.nav_graph_offer_payment_selector),
+                goToAddCreditCard = {
+                    closeScreen(R.id.nav_graph_offer_payment_selector)()
+                    flowLauncher.launch(app.common.AppScreens.addPaymentMethodScreen, null)
+                },
+                isCashOnlyUseCase = isCashOnly
+            )
+            25 -> f.a.b.f.paymentmethods.cashonly.PaymentMethodsViewModel(
+                application, trackDefaultEvents,
+                app.payment.usecase.selection.FetchPaymentMethodsWithSelectionUseCase(cashOnlyPayments, appPreferences), paymentMethodSelector,
+                onPaymentMethodSelected = { deliveryOrderForm()?.let { app.booking.callbacks.OnPaymentSelectedReference(it)() } },
+                onDismiss = closeScreen(R.id.nav_graph_delivery_payment_selector),
+                goToAddCreditCard = { },
+                isCashOnlyUseCase = BooleanUseCase { true }
+            )
+            else -> {
+                val confirmBooking = app.usecase.createbooking.ConfirmBookingUseCase(bookingRepository, update)
+                val confirmPayment = usecase.confirmpayment.ConfirmPaymentUseCaseImpl(paymentRepository, currentBooking)
+                val clear = app.booking.domain.usecase.clear.ClearCurrentBookingUseCase(currentBooking)
+                val prompt = usecase.paymentredirect.PaymentRedirectPromptStoreImpl(appPreferences)
+                val screen = if (id == 14) R.id.nav_graph_booking_payment_authorization else R.id.nav_graph_delivery_payment_authorization
+                val back: suspend () -> Unit = { closeScreen(screen)() }
+                if (id == 14) app.booking.paymentauthorization.BookingPaymentAuthorizationViewModel(
+                    application, confirmBooking, confirmPayment, clear, FetchCurrentBookingUseCase(currentBooking),
+                    // a ride booked for later shows its confirmation; one for now goes on to its tracking
+                    onBookingConfirmed = {
+                        if (currentBooking.booking?.pickupDate != null) withContext(Dispatchers.Main) {
+                            navController?.navigate(R.id.nav_graph_booking_action_pre_booking_confirmation)
+                        } else rideConfirmed()
+                    },
+                    onDismiss = back, onGenericError = back, onPreAuthError = null, trackAnalyticsEventUseCase = trackDefaultEvents,
+                    hasSeenPaymentRedirectPromptUseCase = prompt
+                ) else app.booking.paymentauthorization.DeliveryPaymentAuthorizationViewModel(
+                    application, confirmBooking, confirmPayment, clear, FetchCurrentBookingUseCase(currentBooking),
+                    onBookingConfirmed = rideConfirmed,
+                    onDismiss = back, onGenericError = back, onPreAuthError = null, trackAnalyticsEventUseCase = trackDefaultEvents,
+                    hasSeenPaymentRedirectPromptUseCase = prompt
+                )
+            }
+        }
+    }
+
     /**
      * Builds the view model of the screen with the given number, as the activity's injection asks.
      */
@@ -655,6 +739,7 @@ class BookingComponent(
             )
             30 -> MapSummaryViewModel(application)
             in 16..22, in 29..34 -> rideViewModel(id) ?: throw AssertionError(id)
+            11, 14, 25, 26 -> checkoutPaymentViewModel(id)
             else -> throw AssertionError(id)
         } as T
     }

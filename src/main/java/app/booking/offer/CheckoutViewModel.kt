@@ -27,6 +27,9 @@ import app.fare.estimate.FareEstimator
 import app.usecase.createbooking.CreateBookingUseCase
 import app.util.GenericDialogErrorEvent
 import app.util.trackEvent
+import app.util.getDrawable
+import app.util.getPaymentIcon
+import com.belronex.core.data.model.payment.getShortDisplayText
 import com.belronex.core.data.model.payment.DomainPaymentMethod
 import com.crossstreetcars.passengerapp.R
 import domain.usecase.fare.FetchOfferFareUseCase
@@ -109,6 +112,7 @@ class CheckoutViewModel(
         isLoading.value = true
         val booking = (currentBooking.getProfile() as? DataState.Success)?.data
         paymentMethod = booking?.paymentMethod
+        showPaymentMethod()
         scheduledTime = booking?.pickupDate
         address = booking?.destination
         when (val result = fetchFleetsUseCase.fetchFleets()) {
@@ -174,6 +178,23 @@ class CheckoutViewModel(
     fun getOfferViewModelList(): List<OfferListItem> = offerItems.value.orEmpty()
 
     fun onSelectPaymentMethod() = goToPaymentSelector()
+
+    /** The method chosen in the sheet is now the booking's: the screen shows it and Book goes on. */
+    fun onPaymentMethodSelected() {
+        viewModelScope.launch {
+            paymentMethod = (currentBooking.getProfile() as? DataState.Success)?.data?.paymentMethod
+            showPaymentMethod()
+            if (paymentMethod != null) createBooking()
+        }
+    }
+
+    private fun showPaymentMethod() {
+        fleetSelection.value = SelectedPaymentMethodViewModel(
+            paymentMethod?.getShortDisplayText(getApplication<Application>()) ?: getApplication<Application>().getString(R.string.booking_screen_button_selectPaymentMethod),
+            getDrawable(paymentMethod?.paymentMethodType?.getPaymentIcon() ?: R.drawable.ic_card_unknown_small),
+            ::onSelectPaymentMethod
+        )
+    }
 
     fun createBooking() {
         val offer = selectedOffer ?: return
@@ -247,6 +268,7 @@ class CheckoutViewModel(
         val booking = (currentBooking.getProfile() as? DataState.Success)?.data ?: return
         booking.paymentMethod = method
         if (currentBooking.saveProfile(booking) !is ViewState.Error) paymentMethod = method
+        showPaymentMethod()
     }
 
     class SecondaryAction(val onClick: (() -> Unit)?)

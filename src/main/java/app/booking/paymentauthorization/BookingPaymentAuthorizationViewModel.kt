@@ -1,7 +1,7 @@
 package app.booking.paymentauthorization
 
 import android.app.Application
-import com.app.booking.domain.usecase.currentbooking.ClearCurrentBookingIdUseCase
+import app.booking.domain.usecase.clear.ClearCurrentBookingUseCase as ClearCurrentBookingIdUseCase
 import app.analytics.track.TrackAnalyticsEventUseCase
 import usecase.confirmpayment.ConfirmPaymentUseCase
 import app.usecase.createbooking.ConfirmBookingUseCase

@@ -1,7 +1,7 @@
 package app.booking.paymentauthorization
 
 import android.app.Application
-import com.app.booking.domain.usecase.currentbooking.ClearCurrentBookingIdUseCase
+import app.booking.domain.usecase.clear.ClearCurrentBookingUseCase as ClearCurrentBookingIdUseCase
 import com.app.common.track
 import com.app.core.analytics.events.BookingCompletedEvent
 import com.app.core.analytics.events.PrebookingCompletedEvent

@@ -7,8 +7,8 @@ import app.analytics.booking.PaymentFailedAnalyticsEvent
 import app.analytics.booking.PaymentRefreshAnalyticsEvent
 import app.analytics.track.TrackAnalyticsEventUseCase
 import app.booking.core.current.BookingResult
-import app.booking.core.current.ClearCurrentBookingIdUseCase
-import app.booking.core.model.CreateBookingResponse
+import app.booking.domain.usecase.clear.ClearCurrentBookingUseCase as ClearCurrentBookingIdUseCase
+import app.booking.core.model.BookingStatus2
 import app.booking.core.model.DomainBooking
 import app.common.Event
 import app.common.result.DataState
@@ -23,7 +23,9 @@ import java.util.TimerTask
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import o.a.o0
+import kotlinx.coroutines.Dispatchers
+import com.stripe.android.Stripe
+import android.content.Intent
 import usecase.confirmpayment.ConfirmPaymentUseCase
 import usecase.paymentredirect.PaymentRedirectPromptStore
 
@@ -42,15 +44,15 @@ abstract class PaymentAuthorizationViewModel(
 ) : TabViewModel(application) {
     private var pollingJob: Job? = null
     private var redirectJob: Job? = null
-    private var bookingId: String? = null
-    private var paymentReference: String? = null
-    private var errorShown: Boolean = false
-    private var pendingAuthorization: DomainBooking? = null
+    internal var bookingId: String? = null
+    internal var paymentReference: String? = null
+    internal var errorShown: Boolean = false
+    protected var pendingAuthorization: DomainBooking? = null
     val resultEvents = MutableLiveData<Event<RedirectPromptAction>>()
     private var refreshTimer: Timer? = null
 
     override fun requestDismiss() {
-        viewModelScope.launch(o0.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Pending jobs are cancelled only when a dismiss callback exists.
             onDismiss?.let { dismiss ->
                 cancelPendingJobs()
@@ -66,11 +68,11 @@ abstract class PaymentAuthorizationViewModel(
         pollingJob = null
     }
 
-    abstract suspend fun awaitAuthorization()
+    abstract suspend fun trackOnBookingCompletion()
 
-    private suspend fun confirmBooking() {
-        when (confirmBookingUseCase.execute(null)) {
-            is DataState.Success -> {
+    private suspend fun confirmBooking(id: String) {
+        when (confirmBookingUseCase.confirmBooking(id)) {
+            is DataState.Success<*> -> {
             }
             is DataState.Error -> {
                 showGenericError()
@@ -78,10 +80,10 @@ abstract class PaymentAuthorizationViewModel(
         }
     }
 
-    private suspend fun confirmPayment() {
+    internal suspend fun confirmPayment() {
         // The timer stops here and restarts only through startPolling.
         stopPolling()
-        val result = confirmPaymentUseCase.checkPaymentStatus(bookingId, paymentReference)
+        val result = confirmPaymentUseCase.checkPaymentStatus(bookingId.orEmpty(), paymentReference.orEmpty())
         when (result) {
             is ViewState.Loading -> {}
             is ViewState.Error -> showPreAuthError()
@@ -89,9 +91,9 @@ abstract class PaymentAuthorizationViewModel(
     }
 
     private suspend fun onBookingConfirmed() {
-        // The subclass's awaitAuthorization must return before polling stops and the callback
+        // The subclass's trackOnBookingCompletion must return before polling stops and the callback
         // runs.
-        awaitAuthorization()
+        trackOnBookingCompletion()
         onBookingConfirmed?.let { confirm ->
             stopPolling()
             confirm.invoke()
@@ -99,13 +101,13 @@ abstract class PaymentAuthorizationViewModel(
     }
 
     private fun onErrorDismissed() {
-        viewModelScope.launch(o0.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             onGenericError?.invoke()
         }
     }
 
     private fun onPreAuthErrorDismissed() {
-        viewModelScope.launch(o0.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             onDismiss?.invoke()
         }
         // Called at once, while onDismiss runs later in a launched coroutine.
@@ -118,10 +120,10 @@ abstract class PaymentAuthorizationViewModel(
         cancelPendingJobs()
         stopPolling()
         if (!errorShown) {
-            viewModelScope.launch(o0.b) {
+            viewModelScope.launch(Dispatchers.IO) {
                 trackAnalyticsEventUseCase.track(PaymentFailedAnalyticsEvent)
             }
-            errorEvents.j(
+            errorEvents.postValue(
                 Event(
                     GenericDialogErrorEvent(
                         onDismiss = ::onErrorDismissed
@@ -138,10 +140,10 @@ abstract class PaymentAuthorizationViewModel(
         cancelPendingJobs()
         stopPolling()
         if (!errorShown) {
-            viewModelScope.launch(o0.b) {
+            viewModelScope.launch(Dispatchers.IO) {
                 trackAnalyticsEventUseCase.track(PaymentFailedAnalyticsEvent)
             }
-            errorEvents.j(Event(PreauthErrorEvent(::onPreAuthErrorDismissed)))
+            errorEvents.postValue(Event(PreauthErrorEvent(::onPreAuthErrorDismissed)))
         }
         errorShown = true
     }
@@ -162,15 +164,32 @@ abstract class PaymentAuthorizationViewModel(
         refreshTimer = null
     }
 
+    /**
+     * The bank's page answers through the activity: a confirmed payment goes back to polling (the
+     * booking then asks for its confirmation), a refused one shows the pre-authorization error.
+     */
+    suspend fun handleActivityResult(requestCode: Int, data: Intent?) {
+        if (requestCode != Stripe.PAYMENT_REQUEST_CODE || data == null) return
+        when (confirmPaymentUseCase.confirmPaymentResult(requestCode, data)) {
+            is ViewState.Loading -> startPolling()
+            is ViewState.Error -> showPreAuthError()
+        }
+    }
+
+    /** The redirect prompt, once closed, is not shown again. */
+    suspend fun dismissAuthorization() {
+        hasSeenPaymentRedirectPromptUseCase.markPaymentRedirectPromptSeen()
+    }
+
     override fun refresh() {
-        viewModelScope.launch(o0.b) { trackAnalyticsEventUseCase.track(PaymentRefreshAnalyticsEvent) }
-        viewModelScope.launch(o0.b) {
-            val result = hasSeenPaymentRedirectPromptUseCase.hasSeenPrompt()
-            if (result is DataState.Success) {
+        viewModelScope.launch(Dispatchers.IO) { trackAnalyticsEventUseCase.track(PaymentRefreshAnalyticsEvent) }
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = hasSeenPaymentRedirectPromptUseCase.hasSeenPaymentRedirectPrompt()
+            if (result is DataState.Success<Boolean>) {
                 // A user who has not seen the redirect prompt gets it instead of polling. A failed
                 // lookup falls back to polling.
                 if (!result.data) {
-                    resultEvents.j(Event(RedirectPromptAction))
+                    resultEvents.postValue(Event(RedirectPromptAction))
                 } else {
                     startPolling()
                 }
@@ -187,7 +206,7 @@ abstract class PaymentAuthorizationViewModel(
             // A fetch starts when either job slot is empty; with both set, one starts only when
             // I() holds for both jobs.
             if (currentPollingJob == null || redirectJob == null ||
-                (currentPollingJob.I() && redirectJob?.I() == true)
+                (currentPollingJob.isCompleted && redirectJob?.isCompleted == true)
             ) {
                 // TimerTask.run executes on the Timer's own thread, so the fetch and the handling
                 // of its result are moved into viewModelScope.
@@ -196,31 +215,31 @@ abstract class PaymentAuthorizationViewModel(
                     if (result is BookingResult.PlacedBooking) {
                         val (booking) = result
                         when (booking.status) {
-                            CreateBookingResponse.CreateBookingStatus.PAYMENT_NEEDS_AUTHORIZATION -> {
+                            BookingStatus2.REQUIRES_BOOKING_CONFIRMATION -> {
                                 // Ticks every 5 s keep reporting the same status, so this guard
                                 // stops repeated confirmBooking calls.
                                 if (pollingJob == null) {
-                                    pollingJob = viewModelScope.async(o0.b) {
-                                        confirmBooking()
+                                    pollingJob = viewModelScope.async(Dispatchers.IO) {
+                                        confirmBooking(booking.bookingId.orEmpty())
                                     }
                                 }
                             }
-                            CreateBookingResponse.CreateBookingStatus.AWAITING_REDIRECT -> {
+                            BookingStatus2.REQUIRES_PAYMENT_CONFIRMATION -> {
                                 if (redirectJob == null) {
-                                    val job = viewModelScope.async(o0.b) {
+                                    val job = viewModelScope.async(Dispatchers.IO) {
                                         confirmPayment()
                                     }
                                     redirectJob = job
                                     // Clearing the slot on completion lets a later
-                                    // AWAITING_REDIRECT tick start another confirmPayment.
+                                    // payment-confirmation tick start another confirmPayment.
                                     // pollingJob is cleared only by cancelPendingJobs, so
                                     // confirmBooking runs once per polling session.
                                     job.invokeOnCompletion { redirectJob = null }
                                 }
                             }
-                            CreateBookingResponse.CreateBookingStatus.AUTHORIZED,
-                            CreateBookingResponse.CreateBookingStatus.COMPLETE ->
-                                viewModelScope.launch(o0.b) {
+                            BookingStatus2.ASSIGNING_DRIVER, BookingStatus2.UPCOMING_BOOKING, BookingStatus2.PICKING_UP,
+                            BookingStatus2.ARRIVED_AT_PICKUP, BookingStatus2.DROPPING_OFF, BookingStatus2.COMPLETED ->
+                                viewModelScope.launch(Dispatchers.IO) {
                                     onBookingConfirmed()
                                 }
 

@@ -20,7 +20,7 @@ import app.ui.binding2.BookingRatingBinding;
 // import app.ui.binding2.FragmentDeliveryOrderBinding;
 import app.ui.binding2.RadioItemBindingImpl;
 // import app.ui.binding2.FragmentOfferListBottomSheetBinding;
-// import app.ui.binding2.FragmentPaymentAuthorizationBinding;
+import com.app.booking.databinding.FragmentPaymentAuthorizationBinding;
 import app.ui.binding2.PendingElnoViaBinding;
 import app.ui.binding2.PickupAddressBinding;
 // import app.ui.binding2.FragmentElnoViaCallBottomSheetBinding;
@@ -126,7 +126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer, LAYOUT_FRAGMENTOFFER);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_coupon_list_bottom_sheet, LAYOUT_FRAGMENTOFFERCOUPONLISTBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_list_bottom_sheet, LAYOUT_FRAGMENTOFFERLISTBOTTOMSHEET);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_payment_authorization, LAYOUT_FRAGMENTPAYMENTAUTHORIZATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_payment_authorization, LAYOUT_FRAGMENTPAYMENTAUTHORIZATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pending_ride_tracking, LAYOUT_FRAGMENTPENDINGRIDETRACKING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pickup_address, LAYOUT_FRAGMENTPICKUPADDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ride_tracking_call_bottom_sheet, LAYOUT_FRAGMENTRIDETRACKINGCALLBOTTOMSHEET);
@@ -258,12 +258,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         //   }
         //   throw new IllegalArgumentException("The tag for fragment_offer_list_bottom_sheet is invalid. Received: " + tag);
         // }
-        // case  LAYOUT_FRAGMENTPAYMENTAUTHORIZATION: {
-        //   if("layout/fragment_payment_authorization_0".equals(tag)) {
-        //     return new FragmentPaymentAuthorizationBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_payment_authorization is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTPAYMENTAUTHORIZATION: {
+          if("layout/fragment_payment_authorization_0".equals(tag)) {
+            return new FragmentPaymentAuthorizationBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_payment_authorization is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPENDINGRIDETRACKING: {
           if("layout/fragment_pending_ride_tracking_0".equals(tag)) {
             return new PendingElnoViaBinding(component, view);
@@ -405,7 +405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_offer_0", R.layout.fragment_offer);
       sKeys.put("layout/fragment_offer_coupon_list_bottom_sheet_0", R.layout.fragment_offer_coupon_list_bottom_sheet);
     // (not in the build yet) sKeys.put("layout/fragment_offer_list_bottom_sheet_0", R.layout.fragment_offer_list_bottom_sheet);
-    // (not in the build yet) sKeys.put("layout/fragment_payment_authorization_0", R.layout.fragment_payment_authorization);
+    sKeys.put("layout/fragment_payment_authorization_0", R.layout.fragment_payment_authorization);
       sKeys.put("layout/fragment_pending_ride_tracking_0", R.layout.fragment_pending_ride_tracking);
       sKeys.put("layout/fragment_pickup_address_0", R.layout.fragment_pickup_address);
       sKeys.put("layout/fragment_ride_tracking_call_bottom_sheet_0", R.layout.fragment_ride_tracking_call_bottom_sheet);

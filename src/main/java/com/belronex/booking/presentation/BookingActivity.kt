@@ -96,10 +96,10 @@ import com.belronex.booking.presentation.favourites.components.UserAddressesComp
 // import com.belronex.booking.presentation.offer.date.OfferDateBottomSheetFragment
 // import com.belronex.booking.presentation.offer.notes.NotesDialogFragment
 // import com.belronex.booking.presentation.offer.offers.OfferListBottomSheetFragment
-// import com.belronex.booking.presentation.offer.payment.OfferPaymentMethodListBottomSheetFragment
-// import com.belronex.booking.presentation.payment.DeliveryPaymentMethodListBottomSheetFragment
-// import com.belronex.booking.presentation.paymentauthorization.BookingPaymentAuthorizationFragment
-// import com.belronex.booking.presentation.paymentauthorization.DeliveryPaymentAuthorizationFragment
+import com.belronex.booking.presentation.offer.payment.OfferPaymentMethodListBottomSheetFragment
+import com.belronex.booking.presentation.payment.DeliveryPaymentMethodListBottomSheetFragment
+import com.belronex.booking.presentation.paymentauthorization.BookingPaymentAuthorizationFragment
+import com.belronex.booking.presentation.paymentauthorization.DeliveryPaymentAuthorizationFragment
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.belronex.booking.presentation.rating.BookingRatingFragment
 import com.belronex.booking.presentation.rating.PlayStoreRatingPromptDialogFragment
@@ -374,17 +374,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                         .also { bookingComponent.offerListViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
-            is OfferPaymentMethodListBottomSheetFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.offerPaymentMethodListViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(11)
-                        .also { bookingComponent.offerPaymentMethodListViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-            }
             is OfferCouponListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -396,6 +385,19 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                         .also { bookingComponent.offerCouponListViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
+            */
+            // checkout payment
+            is OfferPaymentMethodListBottomSheetFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.offerPaymentMethodListViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<f.a.b.f.paymentmethods.selection.PaymentMethodsTrackingViewModel>(11)
+                        .also { bookingComponent.offerPaymentMethodListViewModelProvider = it }
+                fragment.viewModelFactory = ViewModelFactory(provider)
+            }
             is BookingPaymentAuthorizationFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -403,12 +405,34 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     "Cannot return null from a non-@Nullable component method"
                 )
                 val provider = bookingComponent.bookingPaymentAuthorizationViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(14)
+                    ?: bookingComponent.SwitchingProvider<app.booking.paymentauthorization.BookingPaymentAuthorizationViewModel>(14)
                         .also { bookingComponent.bookingPaymentAuthorizationViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
-                fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
+                fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
             }
-            */
+            is DeliveryPaymentMethodListBottomSheetFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.deliveryPaymentMethodListViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<f.a.b.f.paymentmethods.cashonly.PaymentMethodsViewModel>(25)
+                        .also { bookingComponent.deliveryPaymentMethodListViewModelProvider = it }
+                fragment.viewModelFactory = ViewModelFactory(provider)
+            }
+            is DeliveryPaymentAuthorizationFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.deliveryPaymentAuthorizationViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<app.booking.paymentauthorization.DeliveryPaymentAuthorizationViewModel>(26)
+                        .also { bookingComponent.deliveryPaymentAuthorizationViewModelProvider = it }
+                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
+            }
             // ride
             is WaitingConfirmationFragment -> {
                 val bookingComponent = component as BookingComponent
@@ -534,29 +558,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     ?: bookingComponent.SwitchingProvider<Any>(24)
                         .also { bookingComponent.searchDeliveryPickupAddressViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
-            }
-            is DeliveryPaymentMethodListBottomSheetFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.deliveryPaymentMethodListViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(25)
-                        .also { bookingComponent.deliveryPaymentMethodListViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-            }
-            is DeliveryPaymentAuthorizationFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.deliveryPaymentAuthorizationViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(26)
-                        .also { bookingComponent.deliveryPaymentAuthorizationViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-                fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
             }
             is DeliveryTypeListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent

@@ -1,7 +1,7 @@
 package com.belronex.booking.presentation.paymentauthorization
 
 import androidx.navigation.fragment.navArgs
-import app.client.booking.presentation.paymentauthorization.BasePaymentAuthorizationFragment
+import app.booking.paymentauthorization.PaymentAuthorizationFragment as BasePaymentAuthorizationFragment
 import app.booking.paymentauthorization.BookingPaymentAuthorizationFragmentArgs
 import app.booking.paymentauthorization.BookingPaymentAuthorizationViewModel
 
@@ -14,9 +14,9 @@ class BookingPaymentAuthorizationFragment :
      * Each read creates a new navArgs lazy and re-reads the arguments bundle, so it throws if the
      * fragment has no arguments yet.
      */
-    override val clientSecret: String
-        get() = navArgs<BookingPaymentAuthorizationFragmentArgs>().value.clientSecret
+    override val clientSecret: String?
+        get() = navArgs<BookingPaymentAuthorizationFragmentArgs>().value.EXTRAAUTHORIZATIONCLIENTSECRET
 
-    override val paymentMethodId: String
-        get() = navArgs<BookingPaymentAuthorizationFragmentArgs>().value.paymentMethodId
+    override val paymentMethodId: String?
+        get() = navArgs<BookingPaymentAuthorizationFragmentArgs>().value.EXTRAAUTHORIZATIONPAYMENTMETHODID
 }

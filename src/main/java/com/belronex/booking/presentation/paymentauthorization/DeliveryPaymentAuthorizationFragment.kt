@@ -1,7 +1,7 @@
 package com.belronex.booking.presentation.paymentauthorization
 
 import androidx.navigation.fragment.navArgs
-import app.client.booking.presentation.paymentauthorization.BasePaymentAuthorizationFragment
+import app.booking.paymentauthorization.PaymentAuthorizationFragment as BasePaymentAuthorizationFragment
 import app.booking.paymentauthorization.DeliveryPaymentAuthorizationFragmentArgs
 import app.booking.paymentauthorization.DeliveryPaymentAuthorizationViewModel
 
@@ -14,9 +14,9 @@ class DeliveryPaymentAuthorizationFragment :
      * Every read builds a fresh navArgs lazy over the arguments bundle and fails while the
      * fragment has no arguments.
      */
-    override val clientSecret: String
-        get() = navArgs<DeliveryPaymentAuthorizationFragmentArgs>().value.clientSecret
+    override val clientSecret: String?
+        get() = navArgs<DeliveryPaymentAuthorizationFragmentArgs>().value.EXTRAAUTHORIZATIONCLIENTSECRET
 
-    override val paymentMethodId: String
-        get() = navArgs<DeliveryPaymentAuthorizationFragmentArgs>().value.paymentMethodId
+    override val paymentMethodId: String?
+        get() = navArgs<DeliveryPaymentAuthorizationFragmentArgs>().value.EXTRAAUTHORIZATIONPAYMENTMETHODID
 }
