@@ -70,6 +70,7 @@ public final class BackendServer {
     /** Puts the state back to the seed: users' data, bookings, tokens, recorded events and requests. */
     public static synchronized void reset() {
         state = new State(loadSeed());
+        PaymentRoutes.requireAuthorization(false);
     }
 
     public static String baseUrl() {
@@ -842,6 +843,8 @@ public final class BackendServer {
             JsonObject r = new JsonObject();
             r.addProperty("id", str(b, "id"));
             r.addProperty("status", "authorised");
+            String secret = PaymentRoutes.authorizationSecret(str(b, "id"));
+            if (secret != null) r.addProperty("authorizationClientSecret", secret);
             return new Reply(201, r);
         }
 

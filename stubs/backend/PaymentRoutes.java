@@ -3,7 +3,8 @@
  * its state): the users' first cards come from the seed's "cards"; a payment method confirmed with
  * POST v1/payment/methods/{id} is attached to the user with its card's brand, last four digits and
  * expiry, as the payment provider (the Stripe stand-in) made it. Listing, set-up and deletion are
- * BackendServer's own routes.
+ * BackendServer's own routes. A new booking's payment asks for the passenger's authorization only
+ * when a test sets it (requireAuthorization).
  */
 package backend;
 
@@ -20,6 +21,18 @@ public final class PaymentRoutes {
 
     PaymentRoutes(BackendServer.State state) {
         this.state = state;
+    }
+
+    /** Whether a booking's payment needs the passenger's authorization (3-D Secure); off unless a test's own call sets it. */
+    private static volatile boolean authorizationRequired;
+
+    public static void requireAuthorization(boolean required) {
+        authorizationRequired = required;
+    }
+
+    /** The client secret of the payment a new booking asks the passenger to authorize, or null when none is needed. */
+    static String authorizationSecret(String bookingId) {
+        return authorizationRequired ? "pi_" + bookingId + "_secret_" + Long.toHexString(System.nanoTime()) : null;
     }
 
     /** The reply for a payment route handled here, or null for any other path. */

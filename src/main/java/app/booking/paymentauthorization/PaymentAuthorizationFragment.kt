@@ -110,7 +110,7 @@ abstract class PaymentAuthorizationFragment<T : PaymentAuthorizationViewModel>(v
                         }
                 }
             }
-        // Called on every resume, after the animation setup.
-        viewModel.onRefresh2()
+        // Called on every resume, after the animation setup: the redirect prompt or the polling.
+        viewModel.refresh()
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Pay's PaymentsClient (Google's servers can't be had here): ready to pay when
-// the user's wallet (Wallet.addCard) holds a card of a network the request allows, in the test
+// the user's wallet (Wallet.addCard) holds a card of a network the request allows, in either
 // environment; the payment sheet pays with that card, making a one-time token for it.
 package com.google.android.gms.wallet;
 
@@ -57,10 +57,10 @@ public class PaymentsClient {
         }
     }
 
-    /** The wallet's first card whose network the parameters allow, in the test environment only. */
+    /** The wallet's first card whose network the parameters allow. */
     private String[] cardFor(JSONObject parameters) throws JSONException {
         String[] card = Wallet.firstCard();
-        if (environment != WalletConstants.ENVIRONMENT_TEST || card == null) return null;
+        if (card == null) return null;
         JSONArray networks = parameters.getJSONArray("allowedCardNetworks");
         for (int i = 0; i < networks.length(); i++) {
             if (networks.getString(i).equals(card[0])) return card;

@@ -1,7 +1,6 @@
 // Stand-in for Google Pay (Google's servers can't be had here). As a billing stand-in it answers
 // unavailable: the user's Google Pay wallet holds no card, so Google Pay is not ready to pay and a
-// payment sheet fails, unless a test's own call adds a card (addCard). Only the test environment
-// is served: a production client is never ready.
+// payment sheet fails, unless a test's own call adds a card (addCard).
 package com.google.android.gms.wallet;
 
 import android.app.Activity;
