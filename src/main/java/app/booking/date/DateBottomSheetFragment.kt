@@ -13,7 +13,7 @@ import com.crossstreetcars.passengerapp.booking.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-abstract class DateBottomSheetFragment<T : DateViewModel>(viewModelClass: Class<T>) : BaseBottomSheetFragment<T>(viewModelClass) {
+abstract class DateBottomSheetFragment<T : DateViewModel>(clazz: Class<T>) : BaseBottomSheetFragment<T>(clazz) {
 
     /**
      * Back press or outside touch dismisses through the view model, the same path as the cancel

@@ -95,6 +95,9 @@ abstract class DateViewModel(
         }
     }
 
+    /** Starts the sheet on the booking's date, as its fragment asks once its view is made. */
+    fun bindViewModel() = onNavigate(null)
+
     override fun onNavigate(requiresNavigation: Boolean?) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = getBookingDateUseCase.getDate()

@@ -211,14 +211,18 @@ class BookingComponent(
                     if (offerScreen()?.scheduledTime != null) navController?.navigate(R.id.nav_graph_booking_action_pre_booking_confirmation)
                     else app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } },
                 goToPaymentSelector = { },
-                goToCustomFields = { },
+                goToCustomFields = { openSheet(R.id.nav_graph_booking_action_custom_fields) },
                 isGooglePayReady = googlePay::isPaymentEnabled,
                 createNativePaymentMethodUseCase = payment.nativepay.CreateStripeNativePaymentMethodUseCase(app.payment.googlepay.PaymentMethodCreator(activityContextHolder,
                     com.stripe.android.Stripe(application, application.getString(com.crossstreetcars.passengerapp.R.string.stripe_publishable_key)))),
                 // the favourites flow opens on a new favourite (its destination carries no address)
                 goToAddFavourite = { CreateFavouriteAction(FavouritesFlowNavigatorImpl(contextProvider,
                     RequiredParamsFlowRouter(flowLauncher, logger)))(app.domain.model.Destination.CreateFavourite()) },
-                goToAddress = { field -> Handler(Looper.getMainLooper()).post { reopenPickupPanel(field) } }
+                goToAddress = { field -> Handler(Looper.getMainLooper()).post { reopenPickupPanel(field) } },
+                goToNotes = { openSheet(R.id.nav_graph_booking_action_notes) },
+                goToDateSelection = { openSheet(R.id.nav_graph_booking_action_date) },
+                goToOfferList = { fleet -> openSheet(R.id.nav_graph_booking_action_offers, android.os.Bundle().apply { putString("EXTRA_FLEET_ID", fleet.id) }) },
+                goToCoupons = { openSheet(R.id.nav_graph_offer_action_coupons) }
             )
         }
     }
@@ -335,8 +339,8 @@ class BookingComponent(
                 domain.maxbookingdate.GetMaxBookingDateUseCase(),
                 domain.savebookingdate.SaveBookingDateUseCase(currentBooking),
                 trackDefaultEvents,
-                onDateSelected = { },
-                onDismiss = { }
+                onDateSelected = { refreshOfferScreen() },
+                onDismiss = { closeSheet(R.id.nav_graph_booking_offer_date) }
             )
         }
     }
@@ -384,8 +388,8 @@ class BookingComponent(
                 domain.usecase.saveoffer.SaveBookingOfferUseCase(currentBooking),
                 app.fare.estimate.LocalFareEstimator(application),
                 app.common.formatter.PercentFormatter(), historyPriceFormatter,
-                onOfferSelected = { offerScreen()?.refresh() },
-                onDismiss = { }
+                onOfferSelected = { refreshOfferScreen() },
+                onDismiss = { closeSheet(R.id.nav_graph_booking_offer_list) }
             )
         }
     }
@@ -414,7 +418,45 @@ class BookingComponent(
                 f.a.c.q.d.customfields.CustomFieldsSaverImpl(
                     fetchCurrent, app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking), validation.items.ItemsValidatorImpl()),
                 onCustomFieldsComplete = { offerScreen()?.createBooking() },
-                onCustomFieldsDismiss = { }
+                onCustomFieldsDismiss = { closeSheet(R.id.nav_graph_booking_custom_fields) }
+            )
+        }
+    }
+
+    // offer sheets
+    /** The booking screens' navigation, when the activity on screen holds them. */
+    private val sheetNavController: NavController?
+        get() = (contextProvider.activity as? FragmentActivity)?.supportFragmentManager
+            ?.findFragmentById(R.id.activity_booking_nav_host)?.let { androidx.navigation.fragment.NavHostFragment.findNavController(it) }
+
+    /** Opens one of the offer screen's sheets, from its button. */
+    private fun openSheet(action: Int, args: android.os.Bundle? = null) {
+        sheetNavController?.takeIf { it.currentDestination?.getAction(action) != null }?.navigate(action, args)
+    }
+
+    /** Closes the sheet on screen (a sheet cancelled by the user is already gone), on the main thread. */
+    private fun closeSheet(destination: Int) {
+        Handler(Looper.getMainLooper()).post { sheetNavController?.takeIf { it.currentDestination?.id == destination }?.popBackStack() }
+    }
+
+    /** The offer screen reloads the booking a sheet changed. */
+    private fun refreshOfferScreen() {
+        Handler(Looper.getMainLooper()).post { offerScreen()?.refresh() }
+    }
+
+    /**
+     * The notes for the driver: kept on the booking, which sends them with its request.
+     */
+    val notesViewModelProvider = Provider<app.core.booking.presentation.offer.notes.NotesViewModel> {
+        with(appComponent) {
+            val fetchCurrent = FetchCurrentBookingUseCase(currentBooking)
+            app.core.booking.presentation.offer.notes.NotesViewModel(
+                application, app.booking.notes.BookingNotesUseCaseImpl(fetchCurrent), fetchCurrent,
+                app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking),
+                app.core.booking.presentation.offer.notes.NotesViewModel.ValidateNotesUseCase(validation.text.TextLengthValidator()),
+                trackDefaultEvents,
+                onNotesSubmitted = { refreshOfferScreen() },
+                onDismiss = { closeSheet(R.id.nav_graph_booking_notes) }
             )
         }
     }

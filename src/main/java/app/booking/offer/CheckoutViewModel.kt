@@ -14,6 +14,7 @@ import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.presentation.AddressFieldType
 import payment.nativepay.CreateNativePaymentMethodUseCase
 import app.analytics.track.TrackAnalyticsEventUseCase
+import app.booking.core.model.DomainFleet
 import app.booking.core.model.Offer2
 import app.booking.fetchfleets.DeliveryFleetsFetcher
 import app.booking.model.fleets.DeliveryFleetsResult
@@ -61,6 +62,10 @@ class CheckoutViewModel(
     private val createNativePaymentMethodUseCase: CreateNativePaymentMethodUseCase? = null,
     private val goToAddFavourite: ((DomainAddress) -> Unit)? = null,
     private val goToAddress: (AddressFieldType) -> Unit = { },
+    private val goToNotes: () -> Unit = { },
+    private val goToDateSelection: () -> Unit = { },
+    private val goToOfferList: (DomainFleet) -> Unit = { },
+    private val goToCoupons: () -> Unit = { },
 ) : TabViewModel(application), OfferViewModel {
     override val fleetSelection = MutableLiveData<SelectedPaymentMethodViewModel>()
     override val offerItems = MutableLiveData<List<OfferListItem>>()
@@ -89,6 +94,7 @@ class CheckoutViewModel(
     private var googlePayDialogShown = false
 
     var offers: List<Offer2> = emptyList()
+    private var fleets: List<DomainFleet> = emptyList()
     var selectedOffer: Offer2? = null
     var selectedOfferId: String? = null
     var currentOfferId: String? = null
@@ -111,9 +117,11 @@ class CheckoutViewModel(
         paymentMethod = booking?.paymentMethod
         scheduledTime = booking?.pickupDate
         address = booking?.destination
+        noteAdded.value = !booking?.notes.isNullOrEmpty()
         when (val result = fetchFleetsUseCase.fetchFleets()) {
             is DeliveryFleetsResult.Success -> {
-                offers = result.data.fleets.flatMap { it.offers }
+                fleets = result.data.fleets
+                offers = fleets.flatMap { it.offers }
                 val offer = offers.firstOrNull { it.id == booking?.offer?.id } ?: offers.firstOrNull()
                 refreshOfferList()
                 offer?.let { submitOffer(it) }
@@ -208,6 +216,17 @@ class CheckoutViewModel(
     }
 
     fun onConfirm() = createBooking()
+
+    fun onNotesSelected() = goToNotes()
+
+    fun onDateSelected() = goToDateSelection()
+
+    fun onCouponsSelected() = goToCoupons()
+
+    /** The chosen offer's fleet, whose other offers can replace it. */
+    fun onOfferInfoSelected() {
+        selectedOffer?.let { offer -> fleets.firstOrNull { offer in it.offers } }?.let(goToOfferList)
+    }
 
     fun onPayWithCard() = goToPaymentSelector()
 

@@ -46,7 +46,7 @@ class OfferListViewModel(
     private val percentFormatter: PercentFormatter,
     private val priceFormatter: HistoryPriceFormatter,
     private val onOfferSelected: (Offer2) -> Unit,
-    private val onDismiss: () -> Unit
+    val onDismiss: () -> Unit
 ) : TabViewModel(application) {
 
     val fleetState = MutableLiveData<OfferListItemModel>()

@@ -117,15 +117,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_assigning_driver, LAYOUT_FRAGMENTASSIGNINGDRIVER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_booking_rating, LAYOUT_FRAGMENTBOOKINGRATING);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_custom_field_dialog, LAYOUT_FRAGMENTCUSTOMFIELDDIALOG);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_date_bottom_sheet, LAYOUT_FRAGMENTDATEBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_date_bottom_sheet, LAYOUT_FRAGMENTDATEBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_order, LAYOUT_FRAGMENTDELIVERYORDER);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_type_list_bottom_sheet, LAYOUT_FRAGMENTDELIVERYTYPELISTBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_driver_details, LAYOUT_FRAGMENTDRIVERDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_favourites_component, LAYOUT_FRAGMENTFAVOURITESCOMPONENT);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notes_dialog, LAYOUT_FRAGMENTNOTESDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notes_dialog, LAYOUT_FRAGMENTNOTESDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer, LAYOUT_FRAGMENTOFFER);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_coupon_list_bottom_sheet, LAYOUT_FRAGMENTOFFERCOUPONLISTBOTTOMSHEET);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_list_bottom_sheet, LAYOUT_FRAGMENTOFFERLISTBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_list_bottom_sheet, LAYOUT_FRAGMENTOFFERLISTBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_payment_authorization, LAYOUT_FRAGMENTPAYMENTAUTHORIZATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pending_ride_tracking, LAYOUT_FRAGMENTPENDINGRIDETRACKING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pickup_address, LAYOUT_FRAGMENTPICKUPADDRESS);
@@ -204,12 +204,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         //   }
         //   throw new IllegalArgumentException("The tag for fragment_custom_field_dialog is invalid. Received: " + tag);
         // }
-        // case  LAYOUT_FRAGMENTDATEBOTTOMSHEET: {
-        //   if("layout/fragment_date_bottom_sheet_0".equals(tag)) {
-        //     return new FragmentDateBottomSheetBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_date_bottom_sheet is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTDATEBOTTOMSHEET: {
+          if("layout/fragment_date_bottom_sheet_0".equals(tag)) {
+            return new app.ui.binding2.DateBottomSheetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_date_bottom_sheet is invalid. Received: " + tag);
+        }
         // case  LAYOUT_FRAGMENTDELIVERYORDER: {
         //   if("layout/fragment_delivery_order_0".equals(tag)) {
         //     return new FragmentDeliveryOrderBinding(component, view);
@@ -234,12 +234,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_favourites_component is invalid. Received: " + tag);
         }
-        // case  LAYOUT_FRAGMENTNOTESDIALOG: {
-        //   if("layout/fragment_notes_dialog_0".equals(tag)) {
-        //     return new FragmentNotesDialogBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_notes_dialog is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTNOTESDIALOG: {
+          if("layout/fragment_notes_dialog_0".equals(tag)) {
+            return new app.core.booking.databinding.FragmentNotesDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_notes_dialog is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTOFFER: {
           if("layout/fragment_offer_0".equals(tag)) {
             return new FragmentOfferBinding(component, view);
@@ -252,12 +252,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         //   }
         //   throw new IllegalArgumentException("The tag for fragment_offer_coupon_list_bottom_sheet is invalid. Received: " + tag);
         // }
-        // case  LAYOUT_FRAGMENTOFFERLISTBOTTOMSHEET: {
-        //   if("layout/fragment_offer_list_bottom_sheet_0".equals(tag)) {
-        //     return new FragmentOfferListBottomSheetBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_offer_list_bottom_sheet is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTOFFERLISTBOTTOMSHEET: {
+          if("layout/fragment_offer_list_bottom_sheet_0".equals(tag)) {
+            return new app.ui.binding2.FragmentOfferListBottomSheetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_offer_list_bottom_sheet is invalid. Received: " + tag);
+        }
         // case  LAYOUT_FRAGMENTPAYMENTAUTHORIZATION: {
         //   if("layout/fragment_payment_authorization_0".equals(tag)) {
         //     return new FragmentPaymentAuthorizationBinding(component, view);
@@ -396,15 +396,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_assigning_driver_0", R.layout.fragment_assigning_driver);
       sKeys.put("layout/fragment_booking_rating_0", R.layout.fragment_booking_rating);
       sKeys.put("layout/fragment_custom_field_dialog_0", R.layout.fragment_custom_field_dialog);
-    // (not in the build yet) sKeys.put("layout/fragment_date_bottom_sheet_0", R.layout.fragment_date_bottom_sheet);
+      sKeys.put("layout/fragment_date_bottom_sheet_0", R.layout.fragment_date_bottom_sheet);
     // (not in the build yet) sKeys.put("layout/fragment_delivery_order_0", R.layout.fragment_delivery_order);
       sKeys.put("layout/fragment_delivery_type_list_bottom_sheet_0", R.layout.fragment_delivery_type_list_bottom_sheet);
       sKeys.put("layout/fragment_driver_details_0", R.layout.fragment_driver_details);
       sKeys.put("layout/fragment_favourites_component_0", R.layout.fragment_favourites_component);
-    // (not in the build yet) sKeys.put("layout/fragment_notes_dialog_0", R.layout.fragment_notes_dialog);
+      sKeys.put("layout/fragment_notes_dialog_0", R.layout.fragment_notes_dialog);
       sKeys.put("layout/fragment_offer_0", R.layout.fragment_offer);
       sKeys.put("layout/fragment_offer_coupon_list_bottom_sheet_0", R.layout.fragment_offer_coupon_list_bottom_sheet);
-    // (not in the build yet) sKeys.put("layout/fragment_offer_list_bottom_sheet_0", R.layout.fragment_offer_list_bottom_sheet);
+      sKeys.put("layout/fragment_offer_list_bottom_sheet_0", R.layout.fragment_offer_list_bottom_sheet);
     // (not in the build yet) sKeys.put("layout/fragment_payment_authorization_0", R.layout.fragment_payment_authorization);
       sKeys.put("layout/fragment_pending_ride_tracking_0", R.layout.fragment_pending_ride_tracking);
       sKeys.put("layout/fragment_pickup_address_0", R.layout.fragment_pickup_address);

@@ -73,6 +73,9 @@ import app.booking.presentation.address.AddressForOfferViewModel
 import app.booking.presentation.address.AddressNoCoverageViewModel
 import app.booking.pickupaddress.PickupAddressViewModel
 import app.booking.offer.favourites.UserAddressesComponentViewModel
+import com.belronex.booking.presentation.offer.offers.OfferListBottomSheetFragment
+import com.belronex.booking.presentation.offer.date.OfferDateBottomSheetFragment
+import com.belronex.booking.presentation.offer.notes.NotesDialogFragment
 import com.crossstreetcars.passengerapp.booking.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -362,18 +365,15 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 fragment.viewModelFactory = bookingComponent.offerViewModelFactory
                 fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
             }
-            /*
             is OfferListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
                     bookingComponent.appComponent.logger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                val provider = bookingComponent.offerListViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(6)
-                        .also { bookingComponent.offerListViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.offerListViewModelProvider)
             }
+            /*
             is OfferPaymentMethodListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -443,18 +443,15 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 )
                 fragment.viewModelFactory = ViewModelFactory(bookingComponent.preBookingConfirmationViewModelProvider)
             }
-            /*
             is OfferDateBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
                     bookingComponent.appComponent.logger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                val provider = bookingComponent.offerDateViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(7)
-                        .also { bookingComponent.offerDateViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.preBookDateTimeViewModelProvider)
             }
+            /*
             is DeliveryDateBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -477,18 +474,15 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                         .also { bookingComponent.customFieldViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
+            */
             is NotesDialogFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
                     bookingComponent.appComponent.logger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                val provider = bookingComponent.notesViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(13)
-                        .also { bookingComponent.notesViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.notesViewModelProvider)
             }
-            */
             // ride
             is SetTipBookingFragment -> {
                 val bookingComponent = component as BookingComponent

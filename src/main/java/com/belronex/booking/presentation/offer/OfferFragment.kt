@@ -104,6 +104,10 @@ class OfferFragment :
             viewModel.onPayWithCard()
         }
         binding.paymentMethodButton.setOnClickListener { viewModel.onSelectPaymentMethod() }
+        binding.noteButton.setOnClickListener { viewModel.onNotesSelected() }
+        binding.calendarButton.setOnClickListener { viewModel.onDateSelected() }
+        binding.priceButton.setOnClickListener { viewModel.onCouponsSelected() }
+        binding.offerInfoView.setOnClickListener { viewModel.onOfferInfoSelected() }
 
         // On completion the panel closes and shared state is reloaded.
         viewModel.offerCompletedEvent.observe(viewLifecycleOwner, Observer {

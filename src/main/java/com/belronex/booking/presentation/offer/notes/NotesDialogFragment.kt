@@ -13,14 +13,13 @@ import app.core.booking.presentation.offer.notes.NotesViewModel
 import app.common.SimpleTextWatcher
 import app.core.common.analytics.booking.BookingAnalyticsEvent
 import app.util.BaseViewModelActivity2
-import app.core.util.hideKeyboard
-import app.core.util.observeFeedback
+import app.util.hideKeyboard
 import app.core.util.trackEvent
 import com.crossstreetcars.passengerapp.booking.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class NotesDialogFragment : BaseViewModelActivity2<NotesViewModel>(clazz = NotesViewModel::class.java) {
+class NotesDialogFragment : BaseViewModelActivity2<NotesViewModel>(NotesViewModel::class.java) {
 
     private lateinit var binding: FragmentNotesDialogBinding
 
@@ -76,7 +75,6 @@ class NotesDialogFragment : BaseViewModelActivity2<NotesViewModel>(clazz = Notes
         viewModel.isSaveEnabled.observe(viewLifecycleOwner) { enabled ->
             binding.fragmentNotesDialogToolbar.menu.findItem(R.id.menu_ok).isEnabled = enabled
         }
-        viewModel.observeFeedback()
         return binding.root
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
-import app.ui.binding2.ShimmerListBinding
+import app.ui.binding2.FragmentOfferListBottomSheetBinding
 import app.booking.offer.OfferListItem
 import app.core.booking.presentation.offer.offers.OfferListAdapter
 import app.core.booking.presentation.offer.offers.OfferListBottomSheetArgs
@@ -19,10 +19,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class OfferListBottomSheetFragment :
-    BaseBottomSheetFragment<OfferListViewModel>(clazz = OfferListViewModel::class.java) {
+    BaseBottomSheetFragment<OfferListViewModel>(OfferListViewModel::class.java) {
 
     private lateinit var adapter: OfferListAdapter
-    private lateinit var binding: ShimmerListBinding
+    private lateinit var binding: FragmentOfferListBottomSheetBinding
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
@@ -55,10 +55,10 @@ class OfferListBottomSheetFragment :
         // Reading the lazy args here throws if the sheet was opened without navigation arguments.
         val fleetId = args.fleetId
         with(viewModel) {
-            setState(state = 2)
+            selectTab(2)
             // A new load starts each time the view is created, and it is not tied to the view's
             // lifecycle.
-            viewModelScope.launch(Dispatchers.IO) { loadOffers(fleetId) }
+            viewModelScope.launch(Dispatchers.IO) { load(fleetId) }
         }
         return binding.root
     }

@@ -1,0 +1,166 @@
+package app.booking.offer
+
+import android.app.Application
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.booking.core.model.DomainBooking
+import app.booking.di.BookingComponent
+import app.booking.signedInBookingComponent
+import app.core.domain.model.geo.coordinates.Coordinates
+import app.di.PassengerAppComponent
+import app.ui.binding2.FragmentOfferBinding
+import backend.BackendServer
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.offer.OfferFragment
+import com.belronex.booking.presentation.offer.date.OfferDateBottomSheetFragment
+import com.belronex.booking.presentation.offer.notes.NotesDialogFragment
+import com.belronex.booking.presentation.offer.offers.OfferListBottomSheetFragment
+import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
+import com.belronex.core.data.model.payment.DomainPaymentMethod
+import com.belronex.core.data.model.payment.DomainPaymentMethodType
+import com.belronex.core.domain.model.address.DomainAddress
+import com.crossstreetcars.passengerapp.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDatePickerDialog
+import org.robolectric.shadows.ShadowTimePickerDialog
+import org.threeten.bp.ZonedDateTime
+
+/**
+ * The offer screen's sheets, opened from its buttons in the booking activity, against the backend
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OfferSheetsTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var appComponent: PassengerAppComponent
+    private lateinit var component: BookingComponent
+    private lateinit var host: Fragment
+
+    @Before
+    fun signIn() {
+        component = signedInBookingComponent(app)
+        appComponent = component.appComponent
+    }
+
+    @After
+    fun stop() = BackendServer.stop()
+
+    private fun await(what: String, done: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private val booking get() = appComponent.currentBooking.booking!!
+
+    /** The offer screen as the app opens it: a destination picked on the home screen. */
+    private fun offerScreen(): FragmentOfferBinding {
+        runBlocking {
+            appComponent.currentBooking.saveProfile(DomainBooking(
+                pickup = DomainAddress("1000 Rue Sainte-Catherine Ouest, Montréal", Coordinates(45.5005, -73.5720)),
+                paymentMethod = DomainPaymentMethod(paymentMethodType = DomainPaymentMethodType.CASH)))
+        }
+        val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        host = home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!
+        val panel = host.childFragmentManager.primaryNavigationFragment as PickupAddressFragment
+        panel.binding.searchCard.performClick()
+        await("the destination field") { panel.viewModel.addressViewModel.isDestination() }
+        panel.binding.fromSearchItem.editText.setText("Gauchetière")
+        await("the suggestions") { panel.binding.resultsList.childCount >= 2 }
+        panel.binding.resultsList.getChildAt(1).performClick()
+        await("the offer screen") { host.childFragmentManager.primaryNavigationFragment is OfferFragment }
+        val offers = host.childFragmentManager.primaryNavigationFragment as OfferFragment
+        await("the offers") { offers.viewModel.isBookEnabled.value == true && offers.viewModel.isCostVisible.value == true }
+        return DataBindingUtil.getBinding(offers.requireView())!!
+    }
+
+    private inline fun <reified T : DialogFragment> sheet(): T {
+        await("the sheet ${T::class.simpleName}") { host.childFragmentManager.fragments.any { it is T && it.dialog?.isShowing == true } }
+        return host.childFragmentManager.fragments.filterIsInstance<T>().first()
+    }
+
+    @Test
+    fun `another offer chosen in the fleet's list replaces the booking's`() {
+        val screen = offerScreen()
+        assertEquals("offer-regular", booking.offer!!.id)
+        screen.offerInfoView.performClick()
+        val list = sheet<OfferListBottomSheetFragment>().dialog!!
+        val rows = list.findViewById<RecyclerView>(com.crossstreetcars.passengerapp.booking.R.id.fragment_offer_list_bottom_sheet_list)
+        await("the fleet's offers") { rows.childCount == 2 }
+        rows.getChildAt(1).performClick()
+        await("the choice") { (rows.getChildAt(1) as android.widget.CheckedTextView).isChecked }
+        list.findViewById<View>(R.id.confirm_button).performClick()
+        await("the switch") { booking.offer!!.id == "offer-van" }
+        await("the sheet closed") { host.childFragmentManager.primaryNavigationFragment is OfferFragment && !list.isShowing }
+    }
+
+    @Test
+    fun `a later date chosen in the date sheet makes the booking a pre-booking`() {
+        val screen = offerScreen()
+        screen.calendarButton.performClick()
+        val dates = sheet<OfferDateBottomSheetFragment>().dialog!!
+        val day = ZonedDateTime.now().plusDays(3)
+        dates.findViewById<View>(com.crossstreetcars.passengerapp.booking.R.id.fragment_date_bottom_sheet_date).performClick()
+        await("the date picker") { ShadowDatePickerDialog.getLatestDialog() is DatePickerDialog }
+        (ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        await("the time picker") { ShadowTimePickerDialog.getLatestDialog() is TimePickerDialog }
+        (ShadowTimePickerDialog.getLatestDialog() as TimePickerDialog).run {
+            updateTime(18, 30)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        await("the time") { sheet<OfferDateBottomSheetFragment>().viewModel.selectedDate?.hour == 18 }
+        dates.findViewById<View>(com.crossstreetcars.passengerapp.booking.R.id.fragment_date_bottom_sheet_confirm).performClick()
+        await("the saved date") { booking.pickupDate != null }
+        assertEquals(listOf(day.dayOfMonth, 18, 30), booking.pickupDate!!.let { listOf(it.dayOfMonth, it.hour, it.minute) })
+        val offers = host.childFragmentManager.primaryNavigationFragment as OfferFragment
+        await("the offer screen's date") { offers.viewModel.scheduledTime != null && !dates.isShowing }
+    }
+
+    @Test
+    fun `notes typed for the driver go into the booking request, and too short ones keep OK disabled`() {
+        val screen = offerScreen()
+        screen.noteButton.performClick()
+        val notes = sheet<NotesDialogFragment>().dialog!!
+        val field = notes.findViewById<EditText>(com.crossstreetcars.passengerapp.booking.R.id.fragment_notes_dialog_note_content)
+        val toolbar = notes.findViewById<Toolbar>(com.crossstreetcars.passengerapp.booking.R.id.fragment_notes_dialog_toolbar)
+        val ok = toolbar.menu.findItem(R.id.menu_ok)
+        field.setText("G4")
+        await("the check") { sheet<NotesDialogFragment>().viewModel.notes.value == "G4" }
+        assertFalse(ok.isEnabled)
+        field.setText("Gate 4, by the bakery")
+        await("OK enabled") { ok.isEnabled }
+        toolbar.menu.performIdentifierAction(R.id.menu_ok, 0)
+        await("the notes kept") { booking.notes == "Gate 4, by the bakery" && !notes.isShowing }
+        await("the note shown") { screen.viewModel!!.noteAdded.value == true }
+
+        screen.bookButton.performClick()
+        await("the booking") { runBlocking { appComponent.currentBooking.getProfile() }.let { it is app.common.result.DataState.Success && it.data.bookingId != null } }
+        assertEquals("Gate 4, by the bakery", BackendServer.bookings().last().get("notes").asString)
+    }
+}
