@@ -16,7 +16,7 @@ class CustomFieldsObserver(
         // Any value that is not a String throws here. The value itself is otherwise unused.
         t as String
         with(fragment) {
-            binding.fragmentCustomFieldDialogToolbar.menu
+            binding.toolbar.menu
                 .findItem(R.id.menu_ok)
                 .isEnabled = viewModel.customFieldsValidator.validate(viewModel.getDomainFields())
         }

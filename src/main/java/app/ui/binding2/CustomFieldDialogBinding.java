@@ -157,7 +157,7 @@ public class CustomFieldDialogBinding extends ListToolbarBinding {
 
                 if (viewModel != null) {
                     // read viewModel.customFields
-                    viewModelCustomFields = viewModel.customFields;
+                    viewModelCustomFields = viewModel.getCustomFields();
                 }
                 updateLiveDataRegistration(0, viewModelCustomFields);
 
@@ -174,7 +174,7 @@ public class CustomFieldDialogBinding extends ListToolbarBinding {
 
                 if (viewModel != null) {
                     // read viewModel.isContainerVisibleLiveData
-                    viewModelIsContainerVisibleLiveData = viewModel.isContainerVisibleLiveData;
+                    viewModelIsContainerVisibleLiveData = viewModel.getTabTwoVisible();
                 }
                 updateLiveDataRegistration(1, viewModelIsContainerVisibleLiveData);
 

@@ -27,6 +27,11 @@ public abstract class ListToolbarBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
+    @Nullable
+    public CustomFieldsViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Accepts null.
      */

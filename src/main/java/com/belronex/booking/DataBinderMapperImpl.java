@@ -116,7 +116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_address, LAYOUT_FRAGMENTADDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_assigning_driver, LAYOUT_FRAGMENTASSIGNINGDRIVER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_booking_rating, LAYOUT_FRAGMENTBOOKINGRATING);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_custom_field_dialog, LAYOUT_FRAGMENTCUSTOMFIELDDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_custom_field_dialog, LAYOUT_FRAGMENTCUSTOMFIELDDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_date_bottom_sheet, LAYOUT_FRAGMENTDATEBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_order, LAYOUT_FRAGMENTDELIVERYORDER);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_type_list_bottom_sheet, LAYOUT_FRAGMENTDELIVERYTYPELISTBOTTOMSHEET);
@@ -131,8 +131,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pickup_address, LAYOUT_FRAGMENTPICKUPADDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ride_tracking_call_bottom_sheet, LAYOUT_FRAGMENTRIDETRACKINGCALLBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tips_strip, LAYOUT_FRAGMENTTIPSSTRIP);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_select, LAYOUT_LISTITEMCUSTOMFIELDSELECT);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_text, LAYOUT_LISTITEMCUSTOMFIELDTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_select, LAYOUT_LISTITEMCUSTOMFIELDSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_text, LAYOUT_LISTITEMCUSTOMFIELDTEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_offer_list, LAYOUT_LISTITEMOFFERLIST);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_offer_list_current_bottom_sheet, LAYOUT_LISTITEMOFFERLISTCURRENTBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_offer_list_item_bottom_sheet, LAYOUT_LISTITEMOFFERLISTITEMBOTTOMSHEET);
@@ -198,12 +198,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_booking_rating is invalid. Received: " + tag);
         }
-        // case  LAYOUT_FRAGMENTCUSTOMFIELDDIALOG: {
-        //   if("layout/fragment_custom_field_dialog_0".equals(tag)) {
-        //     return new CustomFieldDialogBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_custom_field_dialog is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTCUSTOMFIELDDIALOG: {
+          if("layout/fragment_custom_field_dialog_0".equals(tag)) {
+            return new app.ui.binding2.CustomFieldDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_custom_field_dialog is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTDATEBOTTOMSHEET: {
           if("layout/fragment_date_bottom_sheet_0".equals(tag)) {
             return new app.ui.binding2.DateBottomSheetBinding(component, view);
@@ -288,18 +288,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_tips_strip is invalid. Received: " + tag);
         }
-        // case  LAYOUT_LISTITEMCUSTOMFIELDSELECT: {
-        //   if("layout/list_item_custom_field_select_0".equals(tag)) {
-        //     return new ListItemCustomFieldSelectBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for list_item_custom_field_select is invalid. Received: " + tag);
-        // }
-        // case  LAYOUT_LISTITEMCUSTOMFIELDTEXT: {
-        //   if("layout/list_item_custom_field_text_0".equals(tag)) {
-        //     return new ListItemCustomFieldTextBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for list_item_custom_field_text is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_LISTITEMCUSTOMFIELDSELECT: {
+          if("layout/list_item_custom_field_select_0".equals(tag)) {
+            return new app.ui.binding2.CustomFieldSelectBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_custom_field_select is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMCUSTOMFIELDTEXT: {
+          if("layout/list_item_custom_field_text_0".equals(tag)) {
+            return new app.ui.binding2.CustomFieldTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_custom_field_text is invalid. Received: " + tag);
+        }
         case  LAYOUT_LISTITEMOFFERLIST: {
           if("layout/list_item_offer_list_0".equals(tag)) {
             return new ListItemOfferListBindingImpl(component, view);
@@ -410,8 +410,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_pickup_address_0", R.layout.fragment_pickup_address);
       sKeys.put("layout/fragment_ride_tracking_call_bottom_sheet_0", R.layout.fragment_ride_tracking_call_bottom_sheet);
       sKeys.put("layout/fragment_tips_strip_0", R.layout.fragment_tips_strip);
-    // (not in the build yet) sKeys.put("layout/list_item_custom_field_select_0", R.layout.list_item_custom_field_select);
-    // (not in the build yet) sKeys.put("layout/list_item_custom_field_text_0", R.layout.list_item_custom_field_text);
+      sKeys.put("layout/list_item_custom_field_select_0", R.layout.list_item_custom_field_select);
+      sKeys.put("layout/list_item_custom_field_text_0", R.layout.list_item_custom_field_text);
       sKeys.put("layout/list_item_offer_list_0", R.layout.list_item_offer_list);
     // (not in the build yet) sKeys.put("layout/list_item_offer_list_current_bottom_sheet_0", R.layout.list_item_offer_list_current_bottom_sheet);
     // (not in the build yet) sKeys.put("layout/list_item_offer_list_item_bottom_sheet_0", R.layout.list_item_offer_list_item_bottom_sheet);

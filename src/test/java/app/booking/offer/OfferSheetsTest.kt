@@ -17,10 +17,12 @@ import app.booking.di.BookingComponent
 import app.booking.signedInBookingComponent
 import app.core.domain.model.geo.coordinates.Coordinates
 import app.di.PassengerAppComponent
+import app.domain.auth.DomainTokens
 import app.ui.binding2.FragmentOfferBinding
 import backend.BackendServer
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.offer.OfferFragment
+import com.belronex.booking.presentation.offer.customfields.CustomFieldDialogFragment
 import com.belronex.booking.presentation.offer.date.OfferDateBottomSheetFragment
 import com.belronex.booking.presentation.offer.notes.NotesDialogFragment
 import com.belronex.booking.presentation.offer.offers.OfferListBottomSheetFragment
@@ -162,5 +164,25 @@ class OfferSheetsTest {
         screen.bookButton.performClick()
         await("the booking") { runBlocking { appComponent.currentBooking.getProfile() }.let { it is app.common.result.DataState.Success && it.data.bookingId != null } }
         assertEquals("Gate 4, by the bakery", BackendServer.bookings().last().get("notes").asString)
+    }
+
+    @Test
+    fun `a business booking's custom fields keep OK disabled while the required one is empty, then the booking is placed with them`() {
+        val business = BackendServer.signIn("business-1")
+        appComponent.tokenAdder.addTokens(DomainTokens(
+            business.get("access_token").asString, business.get("refresh_token").asString, business.get("id_token")?.asString))
+        val screen = offerScreen()
+        screen.bookButton.performClick()
+        val form = sheet<CustomFieldDialogFragment>()
+        val rows = form.binding.recyclerView
+        await("the fields") { rows.childCount == 2 }
+        val ok = form.binding.toolbar.menu.findItem(R.id.menu_ok)
+        assertFalse(ok.isEnabled)
+        rows.getChildAt(0).findViewById<EditText>(com.crossstreetcars.passengerapp.booking.R.id.list_item_custom_field_text_input).setText("CC-42")
+        await("OK enabled") { ok.isEnabled }
+        form.binding.toolbar.menu.performIdentifierAction(R.id.menu_ok, 0)
+        await("the booking") { BackendServer.bookings().any { it.has("fields") } }
+        assertEquals("CC-42", BackendServer.bookings().last().getAsJsonObject("fields").get("cost-centre").asString)
+        await("the form closed") { form.dialog?.isShowing != true }
     }
 }

@@ -76,6 +76,7 @@ import app.booking.offer.favourites.UserAddressesComponentViewModel
 import com.belronex.booking.presentation.offer.offers.OfferListBottomSheetFragment
 import com.belronex.booking.presentation.offer.date.OfferDateBottomSheetFragment
 import com.belronex.booking.presentation.offer.notes.NotesDialogFragment
+import com.belronex.booking.presentation.offer.customfields.CustomFieldDialogFragment
 import com.crossstreetcars.passengerapp.booking.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -463,18 +464,15 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                         .also { bookingComponent.deliveryDateViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
+            */
             is CustomFieldDialogFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
                     bookingComponent.appComponent.logger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                val provider = bookingComponent.customFieldViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(10)
-                        .also { bookingComponent.customFieldViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.customFieldsViewModelProvider)
             }
-            */
             is NotesDialogFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(

@@ -11,9 +11,9 @@ import app.ui.binding2.ListToolbarBinding
 import app.booking.customfield.CustomFieldAdapter
 import app.offer.customfields.CustomFieldsObserver
 import app.offer.customfields.CustomFieldsViewModel
-import app.core.booking.presentation.offer.customfields.customFieldNextAction
+import app.offer.customfields.CustomFieldNextAction
 import app.core.util.BaseDialogFragment
-import app.core.util.hideKeyboard
+import app.util.CoroutineUtils.hideKeyboard
 import app.core.util.observeViewModel
 import com.crossstreetcars.passengerapp.R as AppR
 import com.crossstreetcars.passengerapp.booking.R
@@ -29,7 +29,7 @@ class CustomFieldDialogFragment : BaseDialogFragment<CustomFieldsViewModel>(
 ) {
 
     private lateinit var adapter: CustomFieldAdapter
-    private lateinit var binding: ListToolbarBinding
+    lateinit var binding: ListToolbarBinding
 
     override fun getTheme() = AppR.style.FullScreenDialog
 
@@ -47,13 +47,13 @@ class CustomFieldDialogFragment : BaseDialogFragment<CustomFieldsViewModel>(
         ).also { binding = it }.apply {
             // The adapter gets a function reference, so it reads the current list on each call
             // instead of a snapshot.
-            adapter = CustomFieldAdapter(this@CustomFieldDialogFragment.viewModel::getCustomFields)
+            adapter = CustomFieldAdapter(this@CustomFieldDialogFragment.viewModel::getCustomFieldItems)
 
             lifecycleOwner = viewLifecycleOwner
             // Inside apply, a bare viewModel means the binding's property, so the fragment's view
             // model is named explicitly.
             viewModel = this@CustomFieldDialogFragment.viewModel
-            fragmentCustomFieldDialogFields.adapter = adapter
+            recyclerView.adapter = adapter
 
             toolbar.apply {
                 inflateMenu(R.menu.menu_custom_field_dialog_fragment)
@@ -64,7 +64,7 @@ class CustomFieldDialogFragment : BaseDialogFragment<CustomFieldsViewModel>(
 
                 setOnMenuItemClickListener { item ->
                     this@CustomFieldDialogFragment.viewModel.viewModelScope.launch(Dispatchers.Main) {
-                        customFieldNextAction(this@CustomFieldDialogFragment.viewModel)
+                        CustomFieldNextAction(this@CustomFieldDialogFragment.viewModel)()
                     }
                     // Returning true marks the menu click as consumed.
                     true
@@ -72,10 +72,10 @@ class CustomFieldDialogFragment : BaseDialogFragment<CustomFieldsViewModel>(
             }
 
             // Re-subscribes to each field's input whenever the field list changes.
-            this@CustomFieldDialogFragment.viewModel.customFieldsLiveData.observe(viewLifecycleOwner, object : Observer<List<*>> {
+            this@CustomFieldDialogFragment.viewModel.customFields.observe(viewLifecycleOwner, object : Observer<List<*>> {
                 override fun onChanged(fields: List<*>?) {
-                    this@CustomFieldDialogFragment.viewModel.getCustomFields().forEach {
-                        it.input.observe(this@CustomFieldDialogFragment, CustomFieldsObserver(this))
+                    this@CustomFieldDialogFragment.viewModel.getCustomFieldItems().forEach {
+                        it.input.observe(this@CustomFieldDialogFragment, CustomFieldsObserver(this@CustomFieldDialogFragment))
                     }
                 }
             })
