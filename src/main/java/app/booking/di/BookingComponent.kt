@@ -461,6 +461,27 @@ class BookingComponent(
         }
     }
 
+    /**
+     * The promo codes for the offer: the passenger's active ones, a code to add, the one chosen is
+     * kept on the booking and sent with its request.
+     */
+    val offerCouponListViewModelProvider = Provider<app.offer.coupon.OfferCouponListViewModel> {
+        with(appComponent) {
+            val fetchCurrent = FetchCurrentBookingUseCase(currentBooking)
+            app.offer.coupon.OfferCouponListViewModel(
+                application, app.coupons.usecase.RedeemCouponCodeUseCase(couponDataSource),
+                onDismiss = { closeSheet(R.id.nav_graph_offer_coupons) },
+                trackAnalyticsEventUseCase = trackDefaultEvents,
+                fetchCouponsWithSelectionUseCase = app.coupons.usecase.FetchCouponsWithSelectionUseCaseImpl(
+                    app.coupons.usecase.FetchActiveCouponsForCurrentOfferUseCase(couponDataSource, fetchCurrent), fetchCurrent),
+                setCurrentSelectedCouponUseCase = app.booking.coupon.SetCurrentSelectedCouponUseCase(currentBooking),
+                fetchCurrentOfferUseCase = domain.usecase.currentoffer.FetchCurrentOfferUseCase(currentBooking),
+                percentFormatter = app.common.formatter.PercentFormatter(), priceFormatter = historyPriceFormatter,
+                onCouponSelected = { refreshOfferScreen() }
+            )
+        }
+    }
+
     // pickup and addresses
     val addressRepository by lazy { bookingNetworkModule.addressDataSource(bookingApiModule) }
     val currentBookingAddresses by lazy {

@@ -18,19 +18,21 @@ import app.common.formatter.PercentFormatter
 import app.common.letIfBothNotNull
 import app.common.result.DataState
 import app.coupon.list2.CouponActionBottomSheetViewModel
-import app.coupon.list2.CouponItemViewModel
+import app.coupon.list2.CouponItemBottomSheetViewModel
 import app.coupon.list2.CouponListItem
 import app.coupon.list2.CouponListViewModelImpl
 import app.coupons.usecase.CouponsWithSelectionUseCase
 import app.coupons.usecase.RedeemCouponCodeUseCase
-import app.coupons.usecase.SetCurrentSelectedCouponUseCase
+import app.booking.coupon.SetCurrentSelectedCouponUseCase
 import app.dialog.ConfirmOption
 import app.domain.model.coupon.Coupon2
+import app.domain.model.coupon.CouponType
 import domain.usecase.currentoffer.FetchCurrentOfferUseCase
 import app.util.GenericDialogErrorEvent
 import app.util.GenericLoadingState
 import app.util.PromoCodesLoadingState
 import app.util.getString
+import app.util.getFormattedString
 import app.util.trackEvent
 import com.crossstreetcars.passengerapp.R
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +60,7 @@ class OfferCouponListViewModel(
     var selectedCoupon: Coupon2? = null
 
     /**
-     * fleetId of the current offer; only redeemed coupons with this code are added to the list.
+     * fleetId of the current offer; only redeemed coupons of this fleet, or of every fleet, are added to the list.
      * Null when the offer could not be fetched.
      */
     private var currentOfferCode: String? = null
@@ -69,7 +71,7 @@ class OfferCouponListViewModel(
         MutableLiveData<ConfirmOption>().apply {
             value = ConfirmOption(
                 text = getString(R.string.add_promo_code_done),
-                enabled = true,
+                isEnabled = true,
                 onSelected = {
                     viewModelScope.launch(Dispatchers.Main) {
                         // Callbacks run once this job finishes, even if saving throws or is
@@ -125,11 +127,11 @@ class OfferCouponListViewModel(
 
     override fun onCouponsRedeemed(addedCoupons: List<Coupon2>) {
         // Clear previous selection.
-        couponItems.filterIsInstance<CouponItemViewModel>()
+        couponItems.filterIsInstance<CouponItemBottomSheetViewModel>()
             .forEach { it.isSelected = false }
 
         // Do not add other coupons.
-        val newCoupon = addedCoupons.firstOrNull { it.code == currentOfferCode }
+        val newCoupon = addedCoupons.firstOrNull { it.fleetId == null || it.fleetId == currentOfferCode }
 
         newCoupon?.let {
             // Must be set before toListItem so the new row is built already selected.
@@ -160,7 +162,7 @@ class OfferCouponListViewModel(
         // Add default "none" value.
         couponItems.add(
             0,
-            CouponItemViewModel(
+            CouponItemBottomSheetViewModel(
                 null,
                 getString(R.string.no_promo_code_default_value_input),
                 { index ->
@@ -173,13 +175,13 @@ class OfferCouponListViewModel(
 
         couponItems.add(
             CouponActionBottomSheetViewModel(
-                actionText = getString(R.string.add_promo_code_link),
+                text = getString(R.string.add_promo_code_link),
                 onClick = {
                     addCouponDialogEvents.value = Event(
                         GenericInputEvent(
                             title = getString(R.string.promo_code_addition_dialog_title),
                             hint = getString(R.string.promo_code_addition_dialog_input),
-                            onTextEntered = {
+                            onPositiveAction = {
                                 loaderEvents.value = Event(PromoCodesLoadingState)
                                 viewModelScope.launch(Dispatchers.Main) {
                                     redeemCode(it)
@@ -203,11 +205,11 @@ class OfferCouponListViewModel(
         // Check exact type.
         val newSelection =
             couponItems.getOrNull(position)
-                .takeIf { it is CouponItemViewModel }
+                .takeIf { it is CouponItemBottomSheetViewModel }
                 ?.let {
                     // The None row carries a null itemId. Out-of-range positions and rows of other
                     // types give a null selection.
-                    val itemId = (it as CouponItemViewModel).itemId
+                    val itemId = (it as CouponItemBottomSheetViewModel).id
                     coupons.find { coupon -> coupon.id == itemId }
                 }
 
@@ -240,19 +242,19 @@ class OfferCouponListViewModel(
     private fun toListItem(coupon: Coupon2): CouponListItem {
         // We need to enrich coupon name with value.
         val couponValue: String? = when (coupon.type) {
-            Coupon2.Type.CASH -> priceFormatter.format(coupon.value)
+            CouponType.CURRENCY -> priceFormatter.format(coupon.value)
             // toInt drops any fraction, e.g. 12.5 becomes 12.
-            Coupon2.Type.PERCENT -> percentFormatter.format(coupon.value?.toInt())
+            CouponType.PERCENTAGE -> percentFormatter.format(coupon.value?.toInt())
             else -> null
         }
 
         // Uses the formatted string only when both value and name exist. Otherwise the bare name
         // is shown, which may be null.
-        val displayName = couponValue.letIfBothNotNull(coupon.name) { discount, name ->
-            getString(R.string.offer_screen_coupon_display_format, discount, name)
+        val displayName = letIfBothNotNull(couponValue, coupon.name) { discount, name ->
+            getFormattedString(R.string.offer_screen_coupon_display_format, discount, name)
         } ?: coupon.name
 
-        return CouponItemViewModel(
+        return CouponItemBottomSheetViewModel(
             coupon.id,
             displayName,
             { index ->

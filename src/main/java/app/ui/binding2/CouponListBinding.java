@@ -28,5 +28,9 @@ abstract public class CouponListBinding extends ViewDataBinding {
    */
   public OfferCouponListViewModel couponItem;
 
+  public OfferCouponListViewModel getViewModel() {
+    return couponItem;
+  }
+
   public abstract void setViewModel(OfferCouponListViewModel refresh);
 }

@@ -159,7 +159,7 @@ public class CouponListBindingImpl extends CouponListBinding {
 
                     if (couponItem != null) {
                         // read couponItem.couponItems
-                        couponItemCouponItems = couponItem.couponItems;
+                        couponItemCouponItems = couponItem.getCouponItemsLiveData();
                     }
                     // A null LiveData, as with no model set, leaves slot 0 observing nothing.
                     updateLiveDataRegistration(0, couponItemCouponItems);
@@ -176,7 +176,7 @@ public class CouponListBindingImpl extends CouponListBinding {
 
                         if (couponItem != null) {
                             // read couponItem.emptyState
-                            couponItemEmptyState = couponItem.emptyState;
+                            couponItemEmptyState = couponItem.getTabOneVisible();
                         }
                         updateLiveDataRegistration(1, couponItemEmptyState);
 

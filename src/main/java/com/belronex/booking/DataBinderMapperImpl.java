@@ -124,7 +124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_favourites_component, LAYOUT_FRAGMENTFAVOURITESCOMPONENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notes_dialog, LAYOUT_FRAGMENTNOTESDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer, LAYOUT_FRAGMENTOFFER);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_coupon_list_bottom_sheet, LAYOUT_FRAGMENTOFFERCOUPONLISTBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_coupon_list_bottom_sheet, LAYOUT_FRAGMENTOFFERCOUPONLISTBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_list_bottom_sheet, LAYOUT_FRAGMENTOFFERLISTBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_payment_authorization, LAYOUT_FRAGMENTPAYMENTAUTHORIZATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pending_ride_tracking, LAYOUT_FRAGMENTPENDINGRIDETRACKING);
@@ -246,12 +246,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_offer is invalid. Received: " + tag);
         }
-        // case  LAYOUT_FRAGMENTOFFERCOUPONLISTBOTTOMSHEET: {
-        //   if("layout/fragment_offer_coupon_list_bottom_sheet_0".equals(tag)) {
-        //     return new CouponListBindingImpl(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_offer_coupon_list_bottom_sheet is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTOFFERCOUPONLISTBOTTOMSHEET: {
+          if("layout/fragment_offer_coupon_list_bottom_sheet_0".equals(tag)) {
+            return new app.ui.binding2.CouponListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_offer_coupon_list_bottom_sheet is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTOFFERLISTBOTTOMSHEET: {
           if("layout/fragment_offer_list_bottom_sheet_0".equals(tag)) {
             return new app.ui.binding2.FragmentOfferListBottomSheetBinding(component, view);

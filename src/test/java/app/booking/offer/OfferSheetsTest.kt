@@ -18,10 +18,12 @@ import app.booking.signedInBookingComponent
 import app.core.domain.model.geo.coordinates.Coordinates
 import app.di.PassengerAppComponent
 import app.domain.auth.DomainTokens
+import app.ui.binding2.CouponListBinding
 import app.ui.binding2.FragmentOfferBinding
 import backend.BackendServer
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.offer.OfferFragment
+import com.belronex.booking.presentation.offer.coupon.OfferCouponListBottomSheetFragment
 import com.belronex.booking.presentation.offer.customfields.CustomFieldDialogFragment
 import com.belronex.booking.presentation.offer.date.OfferDateBottomSheetFragment
 import com.belronex.booking.presentation.offer.notes.NotesDialogFragment
@@ -44,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDatePickerDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTimePickerDialog
 import org.threeten.bp.ZonedDateTime
 
@@ -184,5 +187,45 @@ class OfferSheetsTest {
         await("the booking") { BackendServer.bookings().any { it.has("fields") } }
         assertEquals("CC-42", BackendServer.bookings().last().getAsJsonObject("fields").get("cost-centre").asString)
         await("the form closed") { form.dialog?.isShowing != true }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Types a code in the sheet's "Add a promo code" dialog and sends it. */
+    private fun redeem(rows: RecyclerView, code: String) {
+        rows.getChildAt(rows.childCount - 1).findViewById<View>(R.id.list_item_coupon_add_bottom_sheet_container).performClick()
+        await("the code dialog") { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).run {
+            findViewById<EditText>(R.id.layout_generic_input_text)!!.setText(code)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+    }
+
+    @Test
+    fun `a promo code redeemed in the sheet applies to the offer, and an unknown one is refused`() {
+        val screen = offerScreen()
+        screen.priceButton.performClick()
+        val coupons = sheet<OfferCouponListBottomSheetFragment>()
+        val rows = DataBindingUtil.getBinding<CouponListBinding>(coupons.requireView())!!.couponList
+        await("no code and Add") { rows.childCount == 2 }
+
+        redeem(rows, "NOSUCHCODE")
+        await("the refusal") { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).contains("This promo code does not exist.") } == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        assertEquals(2, rows.childCount)
+
+        redeem(rows, "WELCOME5")
+        await("the code listed") { rows.childCount == 3 }
+        assertTrue(texts(rows.getChildAt(1)).toString(), texts(rows.getChildAt(1)).single().contains("5 \$ off your ride"))
+        coupons.dialog!!.findViewById<View>(R.id.confirm_button).performClick()
+        await("the code on the booking") { booking.coupon?.id == "coupon-welcome" && coupons.dialog?.isShowing != true }
+
+        screen.bookButton.performClick()
+        await("the booking") { runBlocking { appComponent.currentBooking.getProfile() }.let { it is app.common.result.DataState.Success && it.data.bookingId != null } }
+        assertEquals("coupon-welcome", BackendServer.bookings().last().getAsJsonArray("couponIds")[0].asString)
     }
 }

@@ -73,10 +73,6 @@ import app.booking.presentation.address.AddressForOfferViewModel
 import app.booking.presentation.address.AddressNoCoverageViewModel
 import app.booking.pickupaddress.PickupAddressViewModel
 import app.booking.offer.favourites.UserAddressesComponentViewModel
-import com.belronex.booking.presentation.offer.offers.OfferListBottomSheetFragment
-import com.belronex.booking.presentation.offer.date.OfferDateBottomSheetFragment
-import com.belronex.booking.presentation.offer.notes.NotesDialogFragment
-import com.belronex.booking.presentation.offer.customfields.CustomFieldDialogFragment
 import com.crossstreetcars.passengerapp.booking.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -95,11 +91,11 @@ import com.belronex.booking.presentation.address.AddressNoCoverageOnOfferErrorFr
 // import com.belronex.booking.presentation.delivery.deliverytype.DeliveryTypeListBottomSheetFragment
 import com.belronex.booking.presentation.favourites.components.UserAddressesComponentFragment
 // import com.belronex.booking.presentation.offer.OfferFragment
-// import com.belronex.booking.presentation.offer.coupon.OfferCouponListBottomSheetFragment
-// import com.belronex.booking.presentation.offer.customfields.CustomFieldDialogFragment
-// import com.belronex.booking.presentation.offer.date.OfferDateBottomSheetFragment
-// import com.belronex.booking.presentation.offer.notes.NotesDialogFragment
-// import com.belronex.booking.presentation.offer.offers.OfferListBottomSheetFragment
+import com.belronex.booking.presentation.offer.coupon.OfferCouponListBottomSheetFragment
+import com.belronex.booking.presentation.offer.customfields.CustomFieldDialogFragment
+import com.belronex.booking.presentation.offer.date.OfferDateBottomSheetFragment
+import com.belronex.booking.presentation.offer.notes.NotesDialogFragment
+import com.belronex.booking.presentation.offer.offers.OfferListBottomSheetFragment
 // import com.belronex.booking.presentation.offer.payment.OfferPaymentMethodListBottomSheetFragment
 // import com.belronex.booking.presentation.payment.DeliveryPaymentMethodListBottomSheetFragment
 // import com.belronex.booking.presentation.paymentauthorization.BookingPaymentAuthorizationFragment
@@ -374,6 +370,14 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 )
                 fragment.viewModelFactory = ViewModelFactory(bookingComponent.offerListViewModelProvider)
             }
+            is OfferCouponListBottomSheetFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.offerCouponListViewModelProvider)
+            }
             /*
             is OfferPaymentMethodListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
@@ -384,17 +388,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 val provider = bookingComponent.offerPaymentMethodListViewModelProvider
                     ?: bookingComponent.SwitchingProvider<Any>(11)
                         .also { bookingComponent.offerPaymentMethodListViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-            }
-            is OfferCouponListBottomSheetFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.offerCouponListViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(12)
-                        .also { bookingComponent.offerCouponListViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
             is BookingPaymentAuthorizationFragment -> {

@@ -11,7 +11,7 @@ import app.ui.binding2.CouponListBinding
 import app.offer.coupon.OfferCouponListViewModel
 import app.offer.coupon.RequestDismissAction
 import app.util.BaseBottomSheetFragment
-import app.core.util.HiddenLoadingState
+import app.util.GenericLoadingState
 import app.dialog.GenericInputDialog
 import app.feedback.LoadingDialog
 import app.coupon.list2.CouponBottomSheetAdapter
@@ -51,14 +51,14 @@ class OfferCouponListBottomSheetFragment :
             binding.lifecycleOwner = viewLifecycleOwner
             binding.viewModel = viewModel
 
-            binding.fragmentOfferCouponListBottomSheetList.adapter = adapter
+            binding.couponList.adapter = adapter
 
             showConfirmSheet(viewModel.confirmButtonState)
 
             // contentIfNotHandled hands each event out once, so re-observing after a view is
             // recreated does not reopen the dialog.
             viewModel.addCouponDialogEvents.observe(viewLifecycleOwner, Observer { event ->
-                event.contentIfNotHandled?.also { inputData ->
+                event.getContentIfNotHandled()?.also { inputData ->
 
                     GenericInputDialog(
                         context = context,
@@ -79,7 +79,7 @@ class OfferCouponListBottomSheetFragment :
             })
 
             viewModel.loaderEvents.observe(viewLifecycleOwner, Observer { event ->
-                event.contentIfNotHandled?.also {
+                event.getContentIfNotHandled()?.also {
                     val loader = it
                     // Cancelling the loader routes to RequestDismissAction. It is assigned before
                     // the check below, so that check always passes.
@@ -91,7 +91,7 @@ class OfferCouponListBottomSheetFragment :
 
                         // One LoadingDialog is reused. A hidden state dismisses it, and any other
                         // state updates its text and shows it.
-                        if (loader is HiddenLoadingState) {
+                        if (loader is GenericLoadingState) {
                             dismiss()
                         } else {
                             onCancel?.also { dialog?.show() }
