@@ -78,7 +78,8 @@ class CheckoutViewModel(
     override val isCouponVisible = MutableLiveData(false)
     override val contentVisible = MutableLiveData(true)
     override val loadingPlaceholderVisible = MutableLiveData(false)
-    override val calendarButtonVisible = MutableLiveData(false)
+    // rides can be booked for later: the date sheet opens from the calendar button
+    override val calendarButtonVisible = MutableLiveData(true)
     override val calendarAdded = MutableLiveData(false)
     override val noteAdded = MutableLiveData(false)
     override val paymentMethodEndIcon = MutableLiveData<Drawable?>()
@@ -116,6 +117,7 @@ class CheckoutViewModel(
         val booking = (currentBooking.getProfile() as? DataState.Success)?.data
         paymentMethod = booking?.paymentMethod
         scheduledTime = booking?.pickupDate
+        calendarAdded.value = scheduledTime != null
         address = booking?.destination
         noteAdded.value = !booking?.notes.isNullOrEmpty()
         when (val result = fetchFleetsUseCase.fetchFleets()) {

@@ -125,6 +125,7 @@ class OfferSheetsTest {
     @Test
     fun `a later date chosen in the date sheet makes the booking a pre-booking`() {
         val screen = offerScreen()
+        assertEquals(View.VISIBLE, screen.calendarButton.visibility)
         screen.calendarButton.performClick()
         val dates = sheet<OfferDateBottomSheetFragment>().dialog!!
         val day = ZonedDateTime.now().plusDays(3)
@@ -144,7 +145,7 @@ class OfferSheetsTest {
         await("the saved date") { booking.pickupDate != null }
         assertEquals(listOf(day.dayOfMonth, 18, 30), booking.pickupDate!!.let { listOf(it.dayOfMonth, it.hour, it.minute) })
         val offers = host.childFragmentManager.primaryNavigationFragment as OfferFragment
-        await("the offer screen's date") { offers.viewModel.scheduledTime != null && !dates.isShowing }
+        await("the offer screen's date") { offers.viewModel.calendarAdded.value == true && !dates.isShowing }
     }
 
     @Test
