@@ -116,23 +116,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_address, LAYOUT_FRAGMENTADDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_assigning_driver, LAYOUT_FRAGMENTASSIGNINGDRIVER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_booking_rating, LAYOUT_FRAGMENTBOOKINGRATING);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_custom_field_dialog, LAYOUT_FRAGMENTCUSTOMFIELDDIALOG);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_date_bottom_sheet, LAYOUT_FRAGMENTDATEBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_custom_field_dialog, LAYOUT_FRAGMENTCUSTOMFIELDDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_date_bottom_sheet, LAYOUT_FRAGMENTDATEBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_order, LAYOUT_FRAGMENTDELIVERYORDER);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_type_list_bottom_sheet, LAYOUT_FRAGMENTDELIVERYTYPELISTBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_driver_details, LAYOUT_FRAGMENTDRIVERDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_favourites_component, LAYOUT_FRAGMENTFAVOURITESCOMPONENT);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notes_dialog, LAYOUT_FRAGMENTNOTESDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notes_dialog, LAYOUT_FRAGMENTNOTESDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer, LAYOUT_FRAGMENTOFFER);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_coupon_list_bottom_sheet, LAYOUT_FRAGMENTOFFERCOUPONLISTBOTTOMSHEET);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_list_bottom_sheet, LAYOUT_FRAGMENTOFFERLISTBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_coupon_list_bottom_sheet, LAYOUT_FRAGMENTOFFERCOUPONLISTBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offer_list_bottom_sheet, LAYOUT_FRAGMENTOFFERLISTBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_payment_authorization, LAYOUT_FRAGMENTPAYMENTAUTHORIZATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pending_ride_tracking, LAYOUT_FRAGMENTPENDINGRIDETRACKING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pickup_address, LAYOUT_FRAGMENTPICKUPADDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ride_tracking_call_bottom_sheet, LAYOUT_FRAGMENTRIDETRACKINGCALLBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tips_strip, LAYOUT_FRAGMENTTIPSSTRIP);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_select, LAYOUT_LISTITEMCUSTOMFIELDSELECT);
-    // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_text, LAYOUT_LISTITEMCUSTOMFIELDTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_select, LAYOUT_LISTITEMCUSTOMFIELDSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_custom_field_text, LAYOUT_LISTITEMCUSTOMFIELDTEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_offer_list, LAYOUT_LISTITEMOFFERLIST);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_offer_list_current_bottom_sheet, LAYOUT_LISTITEMOFFERLISTCURRENTBOTTOMSHEET);
     // (not in the build yet) INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_offer_list_item_bottom_sheet, LAYOUT_LISTITEMOFFERLISTITEMBOTTOMSHEET);
@@ -198,18 +198,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_booking_rating is invalid. Received: " + tag);
         }
-        // case  LAYOUT_FRAGMENTCUSTOMFIELDDIALOG: {
-        //   if("layout/fragment_custom_field_dialog_0".equals(tag)) {
-        //     return new CustomFieldDialogBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_custom_field_dialog is invalid. Received: " + tag);
-        // }
-        // case  LAYOUT_FRAGMENTDATEBOTTOMSHEET: {
-        //   if("layout/fragment_date_bottom_sheet_0".equals(tag)) {
-        //     return new FragmentDateBottomSheetBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_date_bottom_sheet is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTCUSTOMFIELDDIALOG: {
+          if("layout/fragment_custom_field_dialog_0".equals(tag)) {
+            return new app.ui.binding2.CustomFieldDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_custom_field_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDATEBOTTOMSHEET: {
+          if("layout/fragment_date_bottom_sheet_0".equals(tag)) {
+            return new app.ui.binding2.DateBottomSheetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_date_bottom_sheet is invalid. Received: " + tag);
+        }
         // case  LAYOUT_FRAGMENTDELIVERYORDER: {
         //   if("layout/fragment_delivery_order_0".equals(tag)) {
         //     return new FragmentDeliveryOrderBinding(component, view);
@@ -234,30 +234,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_favourites_component is invalid. Received: " + tag);
         }
-        // case  LAYOUT_FRAGMENTNOTESDIALOG: {
-        //   if("layout/fragment_notes_dialog_0".equals(tag)) {
-        //     return new FragmentNotesDialogBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_notes_dialog is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTNOTESDIALOG: {
+          if("layout/fragment_notes_dialog_0".equals(tag)) {
+            return new app.core.booking.databinding.FragmentNotesDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_notes_dialog is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTOFFER: {
           if("layout/fragment_offer_0".equals(tag)) {
             return new FragmentOfferBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_offer is invalid. Received: " + tag);
         }
-        // case  LAYOUT_FRAGMENTOFFERCOUPONLISTBOTTOMSHEET: {
-        //   if("layout/fragment_offer_coupon_list_bottom_sheet_0".equals(tag)) {
-        //     return new CouponListBindingImpl(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_offer_coupon_list_bottom_sheet is invalid. Received: " + tag);
-        // }
-        // case  LAYOUT_FRAGMENTOFFERLISTBOTTOMSHEET: {
-        //   if("layout/fragment_offer_list_bottom_sheet_0".equals(tag)) {
-        //     return new FragmentOfferListBottomSheetBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_offer_list_bottom_sheet is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTOFFERCOUPONLISTBOTTOMSHEET: {
+          if("layout/fragment_offer_coupon_list_bottom_sheet_0".equals(tag)) {
+            return new app.ui.binding2.CouponListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_offer_coupon_list_bottom_sheet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTOFFERLISTBOTTOMSHEET: {
+          if("layout/fragment_offer_list_bottom_sheet_0".equals(tag)) {
+            return new app.ui.binding2.FragmentOfferListBottomSheetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_offer_list_bottom_sheet is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPAYMENTAUTHORIZATION: {
           if("layout/fragment_payment_authorization_0".equals(tag)) {
             return new FragmentPaymentAuthorizationBinding(component, view);
@@ -288,18 +288,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_tips_strip is invalid. Received: " + tag);
         }
-        // case  LAYOUT_LISTITEMCUSTOMFIELDSELECT: {
-        //   if("layout/list_item_custom_field_select_0".equals(tag)) {
-        //     return new ListItemCustomFieldSelectBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for list_item_custom_field_select is invalid. Received: " + tag);
-        // }
-        // case  LAYOUT_LISTITEMCUSTOMFIELDTEXT: {
-        //   if("layout/list_item_custom_field_text_0".equals(tag)) {
-        //     return new ListItemCustomFieldTextBinding(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for list_item_custom_field_text is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_LISTITEMCUSTOMFIELDSELECT: {
+          if("layout/list_item_custom_field_select_0".equals(tag)) {
+            return new app.ui.binding2.CustomFieldSelectBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_custom_field_select is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMCUSTOMFIELDTEXT: {
+          if("layout/list_item_custom_field_text_0".equals(tag)) {
+            return new app.ui.binding2.CustomFieldTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_custom_field_text is invalid. Received: " + tag);
+        }
         case  LAYOUT_LISTITEMOFFERLIST: {
           if("layout/list_item_offer_list_0".equals(tag)) {
             return new ListItemOfferListBindingImpl(component, view);
@@ -396,22 +396,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_assigning_driver_0", R.layout.fragment_assigning_driver);
       sKeys.put("layout/fragment_booking_rating_0", R.layout.fragment_booking_rating);
       sKeys.put("layout/fragment_custom_field_dialog_0", R.layout.fragment_custom_field_dialog);
-    // (not in the build yet) sKeys.put("layout/fragment_date_bottom_sheet_0", R.layout.fragment_date_bottom_sheet);
+      sKeys.put("layout/fragment_date_bottom_sheet_0", R.layout.fragment_date_bottom_sheet);
     // (not in the build yet) sKeys.put("layout/fragment_delivery_order_0", R.layout.fragment_delivery_order);
       sKeys.put("layout/fragment_delivery_type_list_bottom_sheet_0", R.layout.fragment_delivery_type_list_bottom_sheet);
       sKeys.put("layout/fragment_driver_details_0", R.layout.fragment_driver_details);
       sKeys.put("layout/fragment_favourites_component_0", R.layout.fragment_favourites_component);
-    // (not in the build yet) sKeys.put("layout/fragment_notes_dialog_0", R.layout.fragment_notes_dialog);
+      sKeys.put("layout/fragment_notes_dialog_0", R.layout.fragment_notes_dialog);
       sKeys.put("layout/fragment_offer_0", R.layout.fragment_offer);
       sKeys.put("layout/fragment_offer_coupon_list_bottom_sheet_0", R.layout.fragment_offer_coupon_list_bottom_sheet);
-    // (not in the build yet) sKeys.put("layout/fragment_offer_list_bottom_sheet_0", R.layout.fragment_offer_list_bottom_sheet);
+      sKeys.put("layout/fragment_offer_list_bottom_sheet_0", R.layout.fragment_offer_list_bottom_sheet);
     sKeys.put("layout/fragment_payment_authorization_0", R.layout.fragment_payment_authorization);
       sKeys.put("layout/fragment_pending_ride_tracking_0", R.layout.fragment_pending_ride_tracking);
       sKeys.put("layout/fragment_pickup_address_0", R.layout.fragment_pickup_address);
       sKeys.put("layout/fragment_ride_tracking_call_bottom_sheet_0", R.layout.fragment_ride_tracking_call_bottom_sheet);
       sKeys.put("layout/fragment_tips_strip_0", R.layout.fragment_tips_strip);
-    // (not in the build yet) sKeys.put("layout/list_item_custom_field_select_0", R.layout.list_item_custom_field_select);
-    // (not in the build yet) sKeys.put("layout/list_item_custom_field_text_0", R.layout.list_item_custom_field_text);
+      sKeys.put("layout/list_item_custom_field_select_0", R.layout.list_item_custom_field_select);
+      sKeys.put("layout/list_item_custom_field_text_0", R.layout.list_item_custom_field_text);
       sKeys.put("layout/list_item_offer_list_0", R.layout.list_item_offer_list);
     // (not in the build yet) sKeys.put("layout/list_item_offer_list_current_bottom_sheet_0", R.layout.list_item_offer_list_current_bottom_sheet);
     // (not in the build yet) sKeys.put("layout/list_item_offer_list_item_bottom_sheet_0", R.layout.list_item_offer_list_item_bottom_sheet);

@@ -91,11 +91,11 @@ import com.belronex.booking.presentation.confirmation.cancellationreason.Prebook
 // import com.belronex.booking.presentation.delivery.deliverytype.DeliveryTypeListBottomSheetFragment
 import com.belronex.booking.presentation.favourites.components.UserAddressesComponentFragment
 // import com.belronex.booking.presentation.offer.OfferFragment
-// import com.belronex.booking.presentation.offer.coupon.OfferCouponListBottomSheetFragment
-// import com.belronex.booking.presentation.offer.customfields.CustomFieldDialogFragment
-// import com.belronex.booking.presentation.offer.date.OfferDateBottomSheetFragment
-// import com.belronex.booking.presentation.offer.notes.NotesDialogFragment
-// import com.belronex.booking.presentation.offer.offers.OfferListBottomSheetFragment
+import com.belronex.booking.presentation.offer.coupon.OfferCouponListBottomSheetFragment
+import com.belronex.booking.presentation.offer.customfields.CustomFieldDialogFragment
+import com.belronex.booking.presentation.offer.date.OfferDateBottomSheetFragment
+import com.belronex.booking.presentation.offer.notes.NotesDialogFragment
+import com.belronex.booking.presentation.offer.offers.OfferListBottomSheetFragment
 import com.belronex.booking.presentation.offer.payment.OfferPaymentMethodListBottomSheetFragment
 import com.belronex.booking.presentation.payment.DeliveryPaymentMethodListBottomSheetFragment
 import com.belronex.booking.presentation.paymentauthorization.BookingPaymentAuthorizationFragment
@@ -362,17 +362,13 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 fragment.viewModelFactory = bookingComponent.offerViewModelFactory
                 fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
             }
-            /*
             is OfferListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
                     bookingComponent.appComponent.logger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                val provider = bookingComponent.offerListViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(6)
-                        .also { bookingComponent.offerListViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.offerListViewModelProvider)
             }
             is OfferCouponListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
@@ -380,12 +376,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     bookingComponent.appComponent.logger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                val provider = bookingComponent.offerCouponListViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(12)
-                        .also { bookingComponent.offerCouponListViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.offerCouponListViewModelProvider)
             }
-            */
             // checkout payment
             is OfferPaymentMethodListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
@@ -467,18 +459,15 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 )
                 fragment.viewModelFactory = ViewModelFactory(bookingComponent.preBookingConfirmationViewModelProvider)
             }
-            /*
             is OfferDateBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
                     bookingComponent.appComponent.logger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                val provider = bookingComponent.offerDateViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(7)
-                        .also { bookingComponent.offerDateViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.preBookDateTimeViewModelProvider)
             }
+            /*
             is DeliveryDateBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -490,16 +479,14 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                         .also { bookingComponent.deliveryDateViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
+            */
             is CustomFieldDialogFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
                     bookingComponent.appComponent.logger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                val provider = bookingComponent.customFieldViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(10)
-                        .also { bookingComponent.customFieldViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.customFieldsViewModelProvider)
             }
             is NotesDialogFragment -> {
                 val bookingComponent = component as BookingComponent
@@ -507,12 +494,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     bookingComponent.appComponent.logger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                val provider = bookingComponent.notesViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(13)
-                        .also { bookingComponent.notesViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.notesViewModelProvider)
             }
-            */
             // ride
             is SetTipBookingFragment -> {
                 val bookingComponent = component as BookingComponent
