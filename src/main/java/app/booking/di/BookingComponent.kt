@@ -12,6 +12,7 @@ import app.domain.usecase.currentbooking.FetchCurrentBookingUseCase
 import androidx.lifecycle.viewModelScope
 import app.booking.delivery.onDeliveryTypeSelected
 import app.booking.delivery.onDateSelected
+import app.booking.delivery.onPickupAddressSet
 import kotlinx.coroutines.launch
 import app.core.lifecycle.ActivityContextProvider
 import app.di.PassengerAppComponent
@@ -205,20 +206,25 @@ class BookingComponent(
                 ),
                 trackDefaultEvents, app.fare.estimate.LocalFareEstimator(application),
                 onOfferScreenDismissed = { currentBooking.clearProfile() },
-                goToPaymentAuthorization = { _, _ -> },
+                goToPaymentAuthorization = { id, secret -> Handler(Looper.getMainLooper()).post { navController?.navigate(
+                    R.id.nav_graph_booking_action_booking_payment_authorization, paymentAuthorizationArgs(id, secret)) } },
                 // a ride booked for later shows its confirmation; one for now goes on to its tracking
                 onBookingConfirmed = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
                     if (offerScreen()?.scheduledTime != null) navController?.navigate(R.id.nav_graph_booking_action_pre_booking_confirmation)
                     else app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } },
-                goToPaymentSelector = { },
-                goToCustomFields = { },
+                goToPaymentSelector = { navController?.navigate(R.id.nav_graph_offer_action_payment_selector) },
+                goToCustomFields = { openSheet(R.id.nav_graph_booking_action_custom_fields) },
                 isGooglePayReady = googlePay::isPaymentEnabled,
                 createNativePaymentMethodUseCase = payment.nativepay.CreateStripeNativePaymentMethodUseCase(app.payment.googlepay.PaymentMethodCreator(activityContextHolder,
                     com.stripe.android.Stripe(application, application.getString(com.crossstreetcars.passengerapp.R.string.stripe_publishable_key)))),
                 // the favourites flow opens on a new favourite (its destination carries no address)
                 goToAddFavourite = { CreateFavouriteAction(FavouritesFlowNavigatorImpl(contextProvider,
                     RequiredParamsFlowRouter(flowLauncher, logger)))(app.domain.model.Destination.CreateFavourite()) },
-                goToAddress = { field -> Handler(Looper.getMainLooper()).post { reopenPickupPanel(field) } }
+                goToAddress = { field -> Handler(Looper.getMainLooper()).post { reopenPickupPanel(field) } },
+                goToNotes = { openSheet(R.id.nav_graph_booking_action_notes) },
+                goToDateSelection = { openSheet(R.id.nav_graph_booking_action_date) },
+                goToOfferList = { fleet -> openSheet(R.id.nav_graph_booking_action_offers, android.os.Bundle().apply { putString("EXTRA_FLEET_ID", fleet.id) }) },
+                goToCoupons = { openSheet(R.id.nav_graph_offer_action_coupons) }
             )
         }
     }
@@ -239,13 +245,29 @@ class BookingComponent(
                     app.flow.DialerPhoneNavigator(contextProvider, logger)
                         .resolveUrl(application.getString(com.crossstreetcars.passengerapp.R.string.support_phone_number))
                 },
-                onBookingCancelled = { currentBooking.clearProfile() },
+                onBookingCancelled = {
+                    currentBooking.clearProfile()
+                    withContext(Dispatchers.Main) { navController?.navigate(R.id.nav_graph_prebooking_confirmation_action_cancellation_reasons) }
+                },
                 dateFormatter = app.common.formatter.LocalizedDateFormatter(
                     org.threeten.bp.format.DateTimeFormatter.ofLocalizedDateTime(org.threeten.bp.format.FormatStyle.MEDIUM, org.threeten.bp.format.FormatStyle.SHORT)),
                 fetchCurrentBookingUseCase = FetchCurrentBookingUseCase(currentBooking),
                 trackAnalyticsEventUseCase = trackDefaultEvents
             )
         }
+    }
+
+    // prebooking reasons
+    /**
+     * The reasons sheet shown once a pre-booking is cancelled: the reason chosen is recorded, and
+     * the sheet closes back to the pickup panel.
+     */
+    val prebookingConfirmationCancellationReasonViewModelProvider = Provider<app.booking.presentation.cancellationreason.PrebookingCancellationReasonViewModel> {
+        app.booking.presentation.cancellationreason.PrebookingCancellationReasonViewModel(
+            application,
+            { withContext(Dispatchers.Main) { navController?.popBackStack(R.id.nav_graph_booking_pickup_address, false) } },
+            domain.cancelreasons.CancelReasonsProviderImpl(), appComponent.trackDefaultEvents
+        )
     }
 
     // delivery
@@ -294,9 +316,9 @@ class BookingComponent(
                 trackDefaultEvents,
                 app.fare.estimate.LocalFareEstimator(application),
                 app.common.formatter.LocalizedDateFormatter(org.threeten.bp.format.DateTimeFormatter.ofPattern("EEE HH:mm")),
-                onRequestEditPickupAddress = { },
-                onRequestEditDeliveryAddress = { },
-                onRequestPaymentSelector = { },
+                onRequestEditPickupAddress = { navController?.navigate(R.id.nav_graph_delivery_action_search_delivery_pickup_address) },
+                onRequestEditDeliveryAddress = { navController?.navigate(R.id.nav_graph_delivery_action_search_delivery_destination_address) },
+                onRequestPaymentSelector = { navController?.navigate(R.id.nav_graph_delivery_action_payment_selector) },
                 onRequestDeliveryTypeSelector = app.booking.navigation.offer.GoToDeliveryTypeSelectorRef(deliveryCoordinator),
                 onDeliveryConfirmationRequested = { _, _ -> },
                 goToDeliveryConfirmed = { withContext(Dispatchers.Main) { app.booking.navigation.offer.OnDeliveryConfirmedRef(deliveryCoordinator)() } },
@@ -348,8 +370,8 @@ class BookingComponent(
                 domain.maxbookingdate.GetMaxBookingDateUseCase(),
                 domain.savebookingdate.SaveBookingDateUseCase(currentBooking),
                 trackDefaultEvents,
-                onDateSelected = { },
-                onDismiss = { }
+                onDateSelected = { refreshOfferScreen() },
+                onDismiss = { closeSheet(R.id.nav_graph_booking_offer_date) }
             )
         }
     }
@@ -372,6 +394,30 @@ class BookingComponent(
                 onDismiss = app.booking.callbacks.OnDateDismissedReference(deliveryCoordinator)::invoke
             )
         }
+    }
+
+    // delivery search
+    /**
+     * The delivery form's pickup and destination searches: suggestions and lookup through the
+     * backend's geo endpoints; the address chosen becomes the booking's pickup or destination, the
+     * form reloads its addresses and the search closes.
+     */
+    val searchDeliveryPickupAddressViewModelProvider = Provider<delivery.address.search.DeliveryPickupSearchViewModel> {
+        delivery.address.search.DeliveryPickupSearchViewModel(
+            application, fetchAddressSuggestions(BookingLocationFetcher(currentBookingAddresses)), AddressLookupImpl(addressRepository),
+            app.usecase.saveaddress.SaveAddressUseCase(com.belronex.core.presentation.AddressFieldType.PICKUP, UpdateBookingAddressUseCase(appComponent.currentBooking)),
+            backFromAddress, appComponent.trackDefaultEvents,
+            onAddressSelectionComplete = { deliveryOrderForm()?.let { form -> form.viewModelScope.launch { form.onPickupAddressSet() } } }
+        )
+    }
+
+    val searchDeliveryDestinationAddressViewModelProvider = Provider<delivery.address.search.DeliveryDestinationSearchViewModel> {
+        delivery.address.search.DeliveryDestinationSearchViewModel(
+            application, fetchAddressSuggestions(BookingLocationFetcher(currentBookingAddresses)), AddressLookupImpl(addressRepository),
+            app.usecase.saveaddress.SaveAddressUseCase(com.belronex.core.presentation.AddressFieldType.DESTINATION, UpdateBookingAddressUseCase(appComponent.currentBooking)),
+            backFromAddress, appComponent.trackDefaultEvents,
+            onAddressSelectionComplete = { deliveryOrderForm()?.let { form -> app.booking.callbacks.OnDeliveryAddressSetReference(form)() } }
+        )
     }
 
     val offerViewModelFactory: ViewModelFactory<app.booking.offer.CheckoutViewModel> = ViewModelFactory(offerViewModelProvider)
@@ -397,8 +443,8 @@ class BookingComponent(
                 domain.usecase.saveoffer.SaveBookingOfferUseCase(currentBooking),
                 app.fare.estimate.LocalFareEstimator(application),
                 app.common.formatter.PercentFormatter(), historyPriceFormatter,
-                onOfferSelected = { offerScreen()?.refresh() },
-                onDismiss = { }
+                onOfferSelected = { refreshOfferScreen() },
+                onDismiss = { closeSheet(R.id.nav_graph_booking_offer_list) }
             )
         }
     }
@@ -427,7 +473,66 @@ class BookingComponent(
                 f.a.c.q.d.customfields.CustomFieldsSaverImpl(
                     fetchCurrent, app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking), validation.items.ItemsValidatorImpl()),
                 onCustomFieldsComplete = { offerScreen()?.createBooking() },
-                onCustomFieldsDismiss = { }
+                onCustomFieldsDismiss = { closeSheet(R.id.nav_graph_booking_custom_fields) }
+            )
+        }
+    }
+
+    // offer sheets
+    /** The booking screens' navigation, when the activity on screen holds them. */
+    private val sheetNavController: NavController?
+        get() = (contextProvider.activity as? FragmentActivity)?.supportFragmentManager
+            ?.findFragmentById(R.id.activity_booking_nav_host)?.let { androidx.navigation.fragment.NavHostFragment.findNavController(it) }
+
+    /** Opens one of the offer screen's sheets, from its button. */
+    private fun openSheet(action: Int, args: android.os.Bundle? = null) {
+        sheetNavController?.takeIf { it.currentDestination?.getAction(action) != null }?.navigate(action, args)
+    }
+
+    /** Closes the sheet on screen (a sheet cancelled by the user is already gone), on the main thread. */
+    private fun closeSheet(destination: Int) {
+        Handler(Looper.getMainLooper()).post { sheetNavController?.takeIf { it.currentDestination?.id == destination }?.popBackStack() }
+    }
+
+    /** The offer screen reloads the booking a sheet changed. */
+    private fun refreshOfferScreen() {
+        Handler(Looper.getMainLooper()).post { offerScreen()?.refresh() }
+    }
+
+    /**
+     * The notes for the driver: kept on the booking, which sends them with its request.
+     */
+    val notesViewModelProvider = Provider<app.core.booking.presentation.offer.notes.NotesViewModel> {
+        with(appComponent) {
+            val fetchCurrent = FetchCurrentBookingUseCase(currentBooking)
+            app.core.booking.presentation.offer.notes.NotesViewModel(
+                application, app.booking.notes.BookingNotesUseCaseImpl(fetchCurrent), fetchCurrent,
+                app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking),
+                app.core.booking.presentation.offer.notes.NotesViewModel.ValidateNotesUseCase(validation.text.TextLengthValidator()),
+                trackDefaultEvents,
+                onNotesSubmitted = { refreshOfferScreen() },
+                onDismiss = { closeSheet(R.id.nav_graph_booking_notes) }
+            )
+        }
+    }
+
+    /**
+     * The promo codes for the offer: the passenger's active ones, a code to add, the one chosen is
+     * kept on the booking and sent with its request.
+     */
+    val offerCouponListViewModelProvider = Provider<app.offer.coupon.OfferCouponListViewModel> {
+        with(appComponent) {
+            val fetchCurrent = FetchCurrentBookingUseCase(currentBooking)
+            app.offer.coupon.OfferCouponListViewModel(
+                application, app.coupons.usecase.RedeemCouponCodeUseCase(couponDataSource),
+                onDismiss = { closeSheet(R.id.nav_graph_offer_coupons) },
+                trackAnalyticsEventUseCase = trackDefaultEvents,
+                fetchCouponsWithSelectionUseCase = app.coupons.usecase.FetchCouponsWithSelectionUseCaseImpl(
+                    app.coupons.usecase.FetchActiveCouponsForCurrentOfferUseCase(couponDataSource, fetchCurrent), fetchCurrent),
+                setCurrentSelectedCouponUseCase = app.booking.coupon.SetCurrentSelectedCouponUseCase(currentBooking),
+                fetchCurrentOfferUseCase = domain.usecase.currentoffer.FetchCurrentOfferUseCase(currentBooking),
+                percentFormatter = app.common.formatter.PercentFormatter(), priceFormatter = historyPriceFormatter,
+                onCouponSelected = { refreshOfferScreen() }
             )
         }
     }
@@ -643,6 +748,89 @@ class BookingComponent(
         }
     }
 
+    // checkout payment
+    var offerPaymentMethodListViewModelProvider: Provider<f.a.b.f.paymentmethods.selection.PaymentMethodsTrackingViewModel>? = null
+    var deliveryPaymentMethodListViewModelProvider: Provider<f.a.b.f.paymentmethods.cashonly.PaymentMethodsViewModel>? = null
+    var bookingPaymentAuthorizationViewModelProvider: Provider<app.booking.paymentauthorization.BookingPaymentAuthorizationViewModel>? = null
+    var deliveryPaymentAuthorizationViewModelProvider: Provider<app.booking.paymentauthorization.DeliveryPaymentAuthorizationViewModel>? = null
+
+    /** The payment authorization screen's arguments: the payment method and the payment's client secret. */
+    private fun paymentAuthorizationArgs(paymentMethodId: String?, clientSecret: String?) = android.os.Bundle().apply {
+        putString("EXTRA_AUTHORIZATION_PAYMENT_METHOD_ID", paymentMethodId)
+        putString("EXTRA_AUTHORIZATION_CLIENT_SECRET", clientSecret)
+    }
+
+    /** Back from the given screen, when it is still the one on top (a cancelled sheet has gone by itself). */
+    private fun closeScreen(destination: Int): () -> Unit = onMain {
+        navController?.takeIf { it.currentDestination?.id == destination }?.popBackStack()
+    }
+
+    /** Deliveries are paid in cash: their list holds cash alone. */
+    private val cashOnlyPayments by lazy {
+        object : app.payment.repository.PaymentDataSource by appComponent.paymentRepository {
+            override suspend fun getPaymentMethods(): DataState<List<com.belronex.core.data.model.payment.DomainPaymentMethod>> = DataState.Success(emptyList())
+        }
+    }
+
+    /**
+     * The payment method sheets (the method chosen is kept on the booking, whose screen goes on
+     * with it) and the payment authorization screens (3-D Secure through Stripe, then the booking
+     * polled until it is confirmed).
+     */
+    private fun checkoutPaymentViewModel(id: Int): ViewModel = with(appComponent) {
+        val methods = app.payment.usecase.selection.FetchPaymentMethodsWithSelectionUseCase(paymentRepository, appPreferences)
+        val update = app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking)
+        val rideConfirmed: suspend () -> Unit = { withContext(Dispatchers.Main) { app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } }
+        when (id) {
+            11 -> f.a.b.f.paymentmethods.selection.PaymentMethodsTrackingViewModel(
+                application, trackDefaultEvents, methods, paymentMethodSelector,
+                onPaymentMethodSelected = {
+                    (contextProvider.activity as? androidx.activity.ComponentActivity)?.let {
+                        app.booking.callbacks.OnPaymentMethodSelected(app.booking.callbacks.PaymentViewModelProvider(it.viewModelStore, offerViewModelFactory)())()
+                    }
+                },
+                onDismiss = closeScreen(R.id.nav_graph_offer_payment_selector),
+                goToAddCreditCard = {
+                    closeScreen(R.id.nav_graph_offer_payment_selector)()
+                    flowLauncher.launch(app.common.AppScreens.addPaymentMethodScreen, null)
+                },
+                isCashOnlyUseCase = isCashOnly
+            )
+            25 -> f.a.b.f.paymentmethods.cashonly.PaymentMethodsViewModel(
+                application, trackDefaultEvents,
+                app.payment.usecase.selection.FetchPaymentMethodsWithSelectionUseCase(cashOnlyPayments, appPreferences), paymentMethodSelector,
+                onPaymentMethodSelected = { deliveryOrderForm()?.let { app.booking.callbacks.OnPaymentSelectedReference(it)() } },
+                onDismiss = closeScreen(R.id.nav_graph_delivery_payment_selector),
+                goToAddCreditCard = { },
+                isCashOnlyUseCase = BooleanUseCase { true }
+            )
+            else -> {
+                val confirmBooking = app.usecase.createbooking.ConfirmBookingUseCase(bookingRepository, update)
+                val confirmPayment = usecase.confirmpayment.ConfirmPaymentUseCaseImpl(paymentRepository, currentBooking)
+                val clear = app.booking.domain.usecase.clear.ClearCurrentBookingUseCase(currentBooking)
+                val prompt = usecase.paymentredirect.PaymentRedirectPromptStoreImpl(appPreferences)
+                val screen = if (id == 14) R.id.nav_graph_booking_payment_authorization else R.id.nav_graph_delivery_payment_authorization
+                val back: suspend () -> Unit = { closeScreen(screen)() }
+                if (id == 14) app.booking.paymentauthorization.BookingPaymentAuthorizationViewModel(
+                    application, confirmBooking, confirmPayment, clear, FetchCurrentBookingUseCase(currentBooking),
+                    // a ride booked for later shows its confirmation; one for now goes on to its tracking
+                    onBookingConfirmed = {
+                        if (currentBooking.booking?.pickupDate != null) withContext(Dispatchers.Main) {
+                            navController?.navigate(R.id.nav_graph_booking_action_pre_booking_confirmation)
+                        } else rideConfirmed()
+                    },
+                    onDismiss = back, onGenericError = back, onPreAuthError = null, trackAnalyticsEventUseCase = trackDefaultEvents,
+                    hasSeenPaymentRedirectPromptUseCase = prompt
+                ) else app.booking.paymentauthorization.DeliveryPaymentAuthorizationViewModel(
+                    application, confirmBooking, confirmPayment, clear, FetchCurrentBookingUseCase(currentBooking),
+                    onBookingConfirmed = rideConfirmed,
+                    onDismiss = back, onGenericError = back, onPreAuthError = null, trackAnalyticsEventUseCase = trackDefaultEvents,
+                    hasSeenPaymentRedirectPromptUseCase = prompt
+                )
+            }
+        }
+    }
+
     /**
      * Builds the view model of the screen with the given number, as the activity's injection asks.
      */
@@ -668,6 +856,7 @@ class BookingComponent(
             )
             30 -> MapSummaryViewModel(application)
             in 16..22, in 29..34 -> rideViewModel(id) ?: throw AssertionError(id)
+            11, 14, 25, 26 -> checkoutPaymentViewModel(id)
             else -> throw AssertionError(id)
         } as T
     }

@@ -14,6 +14,7 @@ import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.presentation.AddressFieldType
 import payment.nativepay.CreateNativePaymentMethodUseCase
 import app.analytics.track.TrackAnalyticsEventUseCase
+import app.booking.core.model.DomainFleet
 import app.booking.core.model.Offer2
 import app.booking.fetchfleets.DeliveryFleetsFetcher
 import app.booking.model.fleets.DeliveryFleetsResult
@@ -27,6 +28,9 @@ import app.fare.estimate.FareEstimator
 import app.usecase.createbooking.CreateBookingUseCase
 import app.util.GenericDialogErrorEvent
 import app.util.trackEvent
+import app.util.getDrawable
+import app.util.getPaymentIcon
+import com.belronex.core.data.model.payment.getShortDisplayText
 import com.belronex.core.data.model.payment.DomainPaymentMethod
 import com.crossstreetcars.passengerapp.R
 import domain.usecase.fare.FetchOfferFareUseCase
@@ -61,6 +65,10 @@ class CheckoutViewModel(
     private val createNativePaymentMethodUseCase: CreateNativePaymentMethodUseCase? = null,
     private val goToAddFavourite: ((DomainAddress) -> Unit)? = null,
     private val goToAddress: (AddressFieldType) -> Unit = { },
+    private val goToNotes: () -> Unit = { },
+    private val goToDateSelection: () -> Unit = { },
+    private val goToOfferList: (DomainFleet) -> Unit = { },
+    private val goToCoupons: () -> Unit = { },
 ) : TabViewModel(application), OfferViewModel {
     override val fleetSelection = MutableLiveData<SelectedPaymentMethodViewModel>()
     override val offerItems = MutableLiveData<List<OfferListItem>>()
@@ -73,7 +81,8 @@ class CheckoutViewModel(
     override val isCouponVisible = MutableLiveData(false)
     override val contentVisible = MutableLiveData(true)
     override val loadingPlaceholderVisible = MutableLiveData(false)
-    override val calendarButtonVisible = MutableLiveData(false)
+    // rides can be booked for later: the date sheet opens from the calendar button
+    override val calendarButtonVisible = MutableLiveData(true)
     override val calendarAdded = MutableLiveData(false)
     override val noteAdded = MutableLiveData(false)
     override val paymentMethodEndIcon = MutableLiveData<Drawable?>()
@@ -89,6 +98,7 @@ class CheckoutViewModel(
     private var googlePayDialogShown = false
 
     var offers: List<Offer2> = emptyList()
+    private var fleets: List<DomainFleet> = emptyList()
     var selectedOffer: Offer2? = null
     var selectedOfferId: String? = null
     var currentOfferId: String? = null
@@ -109,11 +119,15 @@ class CheckoutViewModel(
         isLoading.value = true
         val booking = (currentBooking.getProfile() as? DataState.Success)?.data
         paymentMethod = booking?.paymentMethod
+        showPaymentMethod()
         scheduledTime = booking?.pickupDate
+        calendarAdded.value = scheduledTime != null
         address = booking?.destination
+        noteAdded.value = !booking?.notes.isNullOrEmpty()
         when (val result = fetchFleetsUseCase.fetchFleets()) {
             is DeliveryFleetsResult.Success -> {
-                offers = result.data.fleets.flatMap { it.offers }
+                fleets = result.data.fleets
+                offers = fleets.flatMap { it.offers }
                 val offer = offers.firstOrNull { it.id == booking?.offer?.id } ?: offers.firstOrNull()
                 refreshOfferList()
                 offer?.let { submitOffer(it) }
@@ -175,6 +189,23 @@ class CheckoutViewModel(
 
     fun onSelectPaymentMethod() = goToPaymentSelector()
 
+    /** The method chosen in the sheet is now the booking's: the screen shows it and Book goes on. */
+    fun onPaymentMethodSelected() {
+        viewModelScope.launch {
+            paymentMethod = (currentBooking.getProfile() as? DataState.Success)?.data?.paymentMethod
+            showPaymentMethod()
+            if (paymentMethod != null) createBooking()
+        }
+    }
+
+    private fun showPaymentMethod() {
+        fleetSelection.value = SelectedPaymentMethodViewModel(
+            paymentMethod?.getShortDisplayText(getApplication<Application>()) ?: getApplication<Application>().getString(R.string.booking_screen_button_selectPaymentMethod),
+            getDrawable(paymentMethod?.paymentMethodType?.getPaymentIcon() ?: R.drawable.ic_card_unknown_small),
+            ::onSelectPaymentMethod
+        )
+    }
+
     fun createBooking() {
         val offer = selectedOffer ?: return
         viewModelScope.launch { submitBooking(offer) }
@@ -208,6 +239,17 @@ class CheckoutViewModel(
     }
 
     fun onConfirm() = createBooking()
+
+    fun onNotesSelected() = goToNotes()
+
+    fun onDateSelected() = goToDateSelection()
+
+    fun onCouponsSelected() = goToCoupons()
+
+    /** The chosen offer's fleet, whose other offers can replace it. */
+    fun onOfferInfoSelected() {
+        selectedOffer?.let { offer -> fleets.firstOrNull { offer in it.offers } }?.let(goToOfferList)
+    }
 
     fun onPayWithCard() = goToPaymentSelector()
 
@@ -247,6 +289,7 @@ class CheckoutViewModel(
         val booking = (currentBooking.getProfile() as? DataState.Success)?.data ?: return
         booking.paymentMethod = method
         if (currentBooking.saveProfile(booking) !is ViewState.Error) paymentMethod = method
+        showPaymentMethod()
     }
 
     class SecondaryAction(val onClick: (() -> Unit)?)

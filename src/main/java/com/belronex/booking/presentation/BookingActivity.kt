@@ -82,24 +82,24 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.belronex.booking.presentation.address.AddressForOfferFragment
 import com.belronex.booking.presentation.address.AddressNoCoverageOnOfferErrorFragment
-// import com.belronex.booking.presentation.address.search.SearchDeliveryDestinationAddressFragment
-// import com.belronex.booking.presentation.address.search.SearchDeliveryPickupAddressFragment
+import com.belronex.booking.presentation.address.search.SearchDeliveryDestinationAddressFragment
+import com.belronex.booking.presentation.address.search.SearchDeliveryPickupAddressFragment
 // import com.belronex.booking.presentation.confirmation.PreBookingConfirmationFragment
-// import com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment
+import com.belronex.booking.presentation.confirmation.cancellationreason.PrebookingConfirmationCancellationReasonListBottomSheetFragment
 import com.belronex.booking.presentation.delivery.DeliveryOrderFragment
-// import com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment
+import com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment
 import com.belronex.booking.presentation.delivery.deliverytype.DeliveryTypeListBottomSheetFragment
 import com.belronex.booking.presentation.favourites.components.UserAddressesComponentFragment
 // import com.belronex.booking.presentation.offer.OfferFragment
-// import com.belronex.booking.presentation.offer.coupon.OfferCouponListBottomSheetFragment
-// import com.belronex.booking.presentation.offer.customfields.CustomFieldDialogFragment
-// import com.belronex.booking.presentation.offer.date.OfferDateBottomSheetFragment
-// import com.belronex.booking.presentation.offer.notes.NotesDialogFragment
-// import com.belronex.booking.presentation.offer.offers.OfferListBottomSheetFragment
-// import com.belronex.booking.presentation.offer.payment.OfferPaymentMethodListBottomSheetFragment
-// import com.belronex.booking.presentation.payment.DeliveryPaymentMethodListBottomSheetFragment
-// import com.belronex.booking.presentation.paymentauthorization.BookingPaymentAuthorizationFragment
-// import com.belronex.booking.presentation.paymentauthorization.DeliveryPaymentAuthorizationFragment
+import com.belronex.booking.presentation.offer.coupon.OfferCouponListBottomSheetFragment
+import com.belronex.booking.presentation.offer.customfields.CustomFieldDialogFragment
+import com.belronex.booking.presentation.offer.date.OfferDateBottomSheetFragment
+import com.belronex.booking.presentation.offer.notes.NotesDialogFragment
+import com.belronex.booking.presentation.offer.offers.OfferListBottomSheetFragment
+import com.belronex.booking.presentation.offer.payment.OfferPaymentMethodListBottomSheetFragment
+import com.belronex.booking.presentation.payment.DeliveryPaymentMethodListBottomSheetFragment
+import com.belronex.booking.presentation.paymentauthorization.BookingPaymentAuthorizationFragment
+import com.belronex.booking.presentation.paymentauthorization.DeliveryPaymentAuthorizationFragment
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.belronex.booking.presentation.rating.BookingRatingFragment
 import com.belronex.booking.presentation.rating.PlayStoreRatingPromptDialogFragment
@@ -362,28 +362,13 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 fragment.viewModelFactory = bookingComponent.offerViewModelFactory
                 fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
             }
-            /*
             is OfferListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
                     bookingComponent.appComponent.logger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                val provider = bookingComponent.offerListViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(6)
-                        .also { bookingComponent.offerListViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-            }
-            is OfferPaymentMethodListBottomSheetFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.offerPaymentMethodListViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(11)
-                        .also { bookingComponent.offerPaymentMethodListViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.offerListViewModelProvider)
             }
             is OfferCouponListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
@@ -391,9 +376,18 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     bookingComponent.appComponent.logger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                val provider = bookingComponent.offerCouponListViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(12)
-                        .also { bookingComponent.offerCouponListViewModelProvider = it }
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.offerCouponListViewModelProvider)
+            }
+            // checkout payment
+            is OfferPaymentMethodListBottomSheetFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.offerPaymentMethodListViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<f.a.b.f.paymentmethods.selection.PaymentMethodsTrackingViewModel>(11)
+                        .also { bookingComponent.offerPaymentMethodListViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
             is BookingPaymentAuthorizationFragment -> {
@@ -403,12 +397,34 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     "Cannot return null from a non-@Nullable component method"
                 )
                 val provider = bookingComponent.bookingPaymentAuthorizationViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(14)
+                    ?: bookingComponent.SwitchingProvider<app.booking.paymentauthorization.BookingPaymentAuthorizationViewModel>(14)
                         .also { bookingComponent.bookingPaymentAuthorizationViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
-                fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
+                fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
             }
-            */
+            is DeliveryPaymentMethodListBottomSheetFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.deliveryPaymentMethodListViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<f.a.b.f.paymentmethods.cashonly.PaymentMethodsViewModel>(25)
+                        .also { bookingComponent.deliveryPaymentMethodListViewModelProvider = it }
+                fragment.viewModelFactory = ViewModelFactory(provider)
+            }
+            is DeliveryPaymentAuthorizationFragment -> {
+                val bookingComponent = component as BookingComponent
+                fragment.logger = Objects.requireNonNull(
+                    bookingComponent.appComponent.logger(),
+                    "Cannot return null from a non-@Nullable component method"
+                )
+                val provider = bookingComponent.deliveryPaymentAuthorizationViewModelProvider
+                    ?: bookingComponent.SwitchingProvider<app.booking.paymentauthorization.DeliveryPaymentAuthorizationViewModel>(26)
+                        .also { bookingComponent.deliveryPaymentAuthorizationViewModelProvider = it }
+                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
+            }
             // ride
             is WaitingConfirmationFragment -> {
                 val bookingComponent = component as BookingComponent
@@ -443,17 +459,13 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 )
                 fragment.viewModelFactory = ViewModelFactory(bookingComponent.preBookingConfirmationViewModelProvider)
             }
-            /*
             is OfferDateBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
                     bookingComponent.appComponent.logger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                val provider = bookingComponent.offerDateViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(7)
-                        .also { bookingComponent.offerDateViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.preBookDateTimeViewModelProvider)
             }
             is DeliveryDateBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
@@ -461,10 +473,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     bookingComponent.appComponent.logger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                val provider = bookingComponent.deliveryDateViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(8)
-                        .also { bookingComponent.deliveryDateViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.scheduleDateViewModelProvider)
             }
             is CustomFieldDialogFragment -> {
                 val bookingComponent = component as BookingComponent
@@ -472,10 +481,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     bookingComponent.appComponent.logger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                val provider = bookingComponent.customFieldViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(10)
-                        .also { bookingComponent.customFieldViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.customFieldsViewModelProvider)
             }
             is NotesDialogFragment -> {
                 val bookingComponent = component as BookingComponent
@@ -483,12 +489,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     bookingComponent.appComponent.logger(),
                     "Cannot return null from a non-@Nullable component method"
                 )
-                val provider = bookingComponent.notesViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(13)
-                        .also { bookingComponent.notesViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
+                fragment.viewModelFactory = ViewModelFactory(bookingComponent.notesViewModelProvider)
             }
-            */
             // ride
             is SetTipBookingFragment -> {
                 val bookingComponent = component as BookingComponent
@@ -512,15 +514,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                 fragment.viewModelFactory = bookingComponent.deliveryOrderViewModelFactory
                 fragment.sharedViewModelFactory = bookingComponent.bookingDetailsFactory
             }
-            is com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                fragment.viewModelFactory = ViewModelFactory(bookingComponent.scheduleDateViewModelProvider)
-            }
-            /*
             is SearchDeliveryDestinationAddressFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -528,8 +521,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     "Cannot return null from a non-@Nullable component method"
                 )
                 val provider = bookingComponent.searchDeliveryDestinationAddressViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(23)
-                        .also { bookingComponent.searchDeliveryDestinationAddressViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
             is SearchDeliveryPickupAddressFragment -> {
@@ -539,34 +530,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     "Cannot return null from a non-@Nullable component method"
                 )
                 val provider = bookingComponent.searchDeliveryPickupAddressViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(24)
-                        .also { bookingComponent.searchDeliveryPickupAddressViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
-            is DeliveryPaymentMethodListBottomSheetFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.deliveryPaymentMethodListViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(25)
-                        .also { bookingComponent.deliveryPaymentMethodListViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-            }
-            is DeliveryPaymentAuthorizationFragment -> {
-                val bookingComponent = component as BookingComponent
-                fragment.logger = Objects.requireNonNull(
-                    bookingComponent.appComponent.logger(),
-                    "Cannot return null from a non-@Nullable component method"
-                )
-                val provider = bookingComponent.deliveryPaymentAuthorizationViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(26)
-                        .also { bookingComponent.deliveryPaymentAuthorizationViewModelProvider = it }
-                fragment.viewModelFactory = ViewModelFactory(provider)
-                fragment.bookingDetailsFactory = bookingComponent.bookingDetailsFactory
-            }
-            */
             is DeliveryTypeListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -587,7 +552,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                         .also { bookingComponent.tipsStripViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
-            /*
             is PrebookingConfirmationCancellationReasonListBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
                 fragment.logger = Objects.requireNonNull(
@@ -595,11 +559,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
                     "Cannot return null from a non-@Nullable component method"
                 )
                 val provider = bookingComponent.prebookingConfirmationCancellationReasonViewModelProvider
-                    ?: bookingComponent.SwitchingProvider<Any>(35)
-                        .also { bookingComponent.prebookingConfirmationCancellationReasonViewModelProvider = it }
                 fragment.viewModelFactory = ViewModelFactory(provider)
             }
-            */
             // ride
             is ElnoViaCallBottomSheetFragment -> {
                 val bookingComponent = component as BookingComponent
