@@ -137,6 +137,9 @@ class DeliveryOrderViewModelImpl(
     /** The form's close (and the loader's cancel): cleared, and the screen leaves as after an error. */
     override fun requestDismiss() = onErrorDismissed()
 
+    /** Back on the form (its screen handles back): it closes as the sheets over it do. */
+    override fun onReset() = requestDismiss()
+
     // scheduledDate is left as it is here, so after a successful request the analytics event can
     // still tell a prebook from an immediate delivery.
     fun resetState() {
