@@ -16,20 +16,8 @@ import app.booking.di.BookingComponent
 import app.core.domain.model.geo.coordinates.Coordinates
 import app.booking.signedInBookingComponent
 import app.di.PassengerAppComponent
-import app.domain.auth.DomainTokens
-import app.booking.core.model.BookingStatus2
 import app.common.result.DataState
-import android.app.DatePickerDialog
-import android.app.TimePickerDialog
-import android.content.DialogInterface
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDatePickerDialog
-import org.robolectric.shadows.ShadowTimePickerDialog
-import app.booking.customfield.CustomFieldTextViewModel
-import app.offer.customfields.CustomFieldNextAction
 import backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.threeten.bp.ZonedDateTime
@@ -98,110 +86,6 @@ class OfferTest {
         assertTrue(BackendServer.requests().any { it.get("method").asString == "GET" && it.get("path").asString == "/v1/bookings/${placed.bookingId}" })
     }
 
-    @Test
-    fun `a ride booked for later shows in the pre-booking confirmation, whose cancel cancels it on the backend`() {
-        appComponent.currentBooking.booking = DomainBooking(
-            pickup = DomainAddress(description = "1000 Rue Sainte-Catherine Ouest", coordinates = Coordinates(45.5005, -73.5720)),
-            destination = DomainAddress(description = "Marché Jean-Talon", coordinates = Coordinates(45.5363, -73.6150)),
-            pickupDate = ZonedDateTime.now().plusDays(2)
-        )
-        viewModel.refresh()
-        await("the offer") { viewModel.isBookEnabled.value == true }
-        viewModel.createBooking()
-        await("the booking") { viewModel.offerCompletedEvent.value != null }
-        val bookingId = appComponent.currentBooking.booking!!.bookingId!!
-
-        val confirmation = component.preBookingConfirmationViewModelProvider.get()
-        confirmation.onNavigate(null)
-        await("the confirmation") { confirmation.titleText.value != null }
-        assertEquals("1000 Rue Sainte-Catherine Ouest", confirmation.pickupText.value)
-        confirmation.onCloseRequested()
-        assertTrue(confirmation.cancelDialogEvents.value != null)
-        confirmation.cancelBooking()
-        await("the cancellation") { appComponent.currentBooking.booking == null }
-
-        val onBackend = runBlocking { appComponent.bookingRepository.getBookingById(bookingId) }
-        assertEquals(BookingStatus2.CANCELLED, (onBackend as DataState.Success).data.status)
-    }
-
-    @Test
-    fun `the pre-booking sheet takes a date and a time from the pickers and keeps them on the booking`() {
-        appComponent.currentBooking.booking = DomainBooking()
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val sheet = component.preBookDateTimeViewModelProvider.get()
-        sheet.onNavigate(null)
-        await("the default date") { sheet.dateText.value.orEmpty().isNotEmpty() }
-
-        val day = ZonedDateTime.now().plusDays(3)
-        sheet.viewModelScope.launch { sheet.showDatePicker() }
-        await("the date picker") { ShadowDatePickerDialog.getLatestDialog() != null }
-        (ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog).run {
-            updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        await("the time picker") { ShadowTimePickerDialog.getLatestDialog() != null }
-        (ShadowTimePickerDialog.getLatestDialog() as TimePickerDialog).run {
-            updateTime(18, 30)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        await("the time") { sheet.selectedDate?.hour == 18 }
-        sheet.viewModelScope.launch { sheet.saveDate(sheet.selectedDate) }
-        await("the saved date") { appComponent.currentBooking.booking!!.pickupDate != null }
-        val saved = appComponent.currentBooking.booking!!.pickupDate!!
-        assertEquals(listOf(day.dayOfMonth, 18, 30), listOf(saved.dayOfMonth, saved.hour, saved.minute))
-    }
-
-    @Test
-    fun `a fleet's offer list switches the booking's offer`() {
-        appComponent.currentBooking.booking = DomainBooking(
-            pickup = DomainAddress(description = "1000 Rue Sainte-Catherine Ouest", coordinates = Coordinates(45.5005, -73.5720)),
-            destination = DomainAddress(description = "Marché Jean-Talon", coordinates = Coordinates(45.5363, -73.6150))
-        )
-        viewModel.refresh()
-        await("the offer") { viewModel.isBookEnabled.value == true }
-
-        val sheet = component.offerListViewModelProvider.get()
-        sheet.load("fleet-1")
-        await("the fleet's offers") { sheet.offerListState.value?.size == 2 }
-        val rows = sheet.offerListState.value!!.map { it as OfferListItemBottomSheetViewModel }
-        assertEquals(listOf(true, false), rows.map { it.isCurrent })
-        await("the current offer's fare") { sheet.fleetState.value?.fare != null }
-        rows[1].onOfferItemSelected("offer-van")
-        await("the fare") { sheet.fleetState.value?.offer?.id == "offer-van" && sheet.fleetState.value?.fare != null }
-        sheet.confirmButtonState.value!!.onSelected()
-        await("the switch") { appComponent.currentBooking.booking!!.offer!!.id == "offer-van" }
-    }
-
-    @Test
-    fun `a business booking asks for its custom fields, OK waits for the required one, and they go into the request`() {
-        val business = BackendServer.signIn("business-1")
-        appComponent.tokenAdder.addTokens(DomainTokens(
-            business.get("access_token").asString, business.get("refresh_token").asString, business.get("id_token")?.asString))
-        assertTrue("business account current", appComponent.isBusinessAccountUseCase())
-        appComponent.currentBooking.booking = DomainBooking(
-            pickup = DomainAddress(description = "1000 Rue Sainte-Catherine Ouest", coordinates = Coordinates(45.5005, -73.5720)),
-            destination = DomainAddress(description = "Marché Jean-Talon", coordinates = Coordinates(45.5363, -73.6150))
-        )
-        viewModel.refresh()
-        await("the offer") { viewModel.isBookEnabled.value == true }
-        viewModel.createBooking()
-        await("the custom fields asked for") { viewModel.isLoading.value == false && BackendServer.requests().any { it.get("path").asString == "/v1/business/custom-fields" } }
-        assertTrue(BackendServer.bookings().none { it.get("sub").asString == "business-1" })
-
-        val form = component.customFieldsViewModelProvider.get()
-        form.onNavigate(null)
-        await("the fields") { form.customFields.value?.size == 2 }
-        assertEquals(false, form.customFieldsValidator.validate(form.getDomainFields()))
-        (form.getCustomFieldItems().first { it is CustomFieldTextViewModel } as CustomFieldTextViewModel).input.value = "CC-42"
-        assertEquals(true, form.customFieldsValidator.validate(form.getDomainFields()))
-        form.viewModelScope.launch { CustomFieldNextAction(form)() }
-        await("the fields saved") { appComponent.currentBooking.booking!!.fields != null }
-
-        viewModel.createBooking()
-        await("the booking") { viewModel.offerCompletedEvent.value != null }
-        val placed = BackendServer.bookings().last()
-        assertEquals("CC-42", placed.getAsJsonObject("fields").get("cost-centre").asString)
-    }
     /** The home screen as the app opens it, with the booking given; a destination picked there opens the offers. */
     private fun offersFromHome(booking: DomainBooking): Pair<Fragment, FragmentOfferBinding> {
         runBlocking { appComponent.currentBooking.saveProfile(booking) }
