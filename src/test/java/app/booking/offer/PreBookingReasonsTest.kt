@@ -1,6 +1,11 @@
 package app.booking.offer
 
 import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.provider.CalendarContract
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
@@ -104,5 +109,19 @@ class PreBookingReasonsTest {
         await("the error") { confirmation.errorEvents.value?.content is GenericDialogErrorEvent }
         assertNull(reasonsSheet())
         assertTrue(host.childFragmentManager.primaryNavigationFragment is PreBookingConfirmationFragment)
+    }
+
+    @Test
+    fun `the pre-booking confirmation adds the ride to the calendar and calls support`() {
+        val confirmation = confirmationOnScreen()
+        val calendar = Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI)
+        val dial = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + app.getString(R.string.support_phone_number)))
+        for (intent in listOf(calendar, dial)) shadowOf(app.packageManager).addResolveInfoForIntent(intent,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "host"; name = intent.action } })
+        val activity = host.requireActivity()
+        confirmation.addToCalendar()
+        assertEquals(Intent.ACTION_INSERT, shadowOf(activity).nextStartedActivity.action)
+        confirmation.resetState()
+        assertEquals(dial.data, shadowOf(activity).nextStartedActivity.data)
     }
 }
