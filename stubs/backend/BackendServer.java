@@ -62,9 +62,14 @@ public final class BackendServer {
         return base;
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    public static void stop() {
+        // stopped outside the lock: stop waits for the request on hand, which may be waiting for it
+        HttpServer running;
+        synchronized (BackendServer.class) {
+            running = server;
+            server = null;
+        }
+        if (running != null) running.stop(0);
     }
 
     /** Puts the state back to the seed: users' data, bookings, tokens, recorded events and requests. */
@@ -823,6 +828,16 @@ public final class BackendServer {
             JsonObject origin = body.getAsJsonObject("origin");
             if (origin == null || !covered(origin.get("latitude").getAsDouble(), origin.get("longitude").getAsDouble())) {
                 return error(400, "BOOKING-COMMAND-56", "pickup outside the coverage area");
+            }
+            if (body.has("pickupTime") && !body.get("pickupTime").isJsonNull()) {
+                // one pre-booking a user and pickup time
+                Instant at = instant(str(body, "pickupTime"));
+                for (JsonElement e : bookings) {
+                    JsonObject other = e.getAsJsonObject();
+                    if (sub.equals(str(other, "sub")) && "future".equals(category(other)) && instant(str(other, "pickupTime")).equals(at)) {
+                        return error(409, "BOOKING-COMMAND-58", "a booking for that time already exists");
+                    }
+                }
             }
             JsonObject b = body.deepCopy();
             b.addProperty("id", newId("booking"));

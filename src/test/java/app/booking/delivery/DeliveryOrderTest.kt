@@ -38,6 +38,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import app.util.DuplicatedPrebookErrorEvent
+import app.common.toCreateBookingRequest
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -185,6 +187,19 @@ class DeliveryOrderTest {
         await("the dialog") { form.viewModel.errorEvents.value?.content is NoCoverageDispatchError && ShadowDialog.getLatestDialog()?.isShowing == true }
         val title = app.getString(com.crossstreetcars.passengerapp.R.string.coverage_dispatch_error_title)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<android.view.View>(android.R.id.content).let { texts(it) }.contains(title))
+    }
+
+    @Test
+    fun `a delivery for a time the user has already booked shows the duplicate pre-booking dialog`() {
+        val (_, form) = formFromHome()
+        appComponent.currentBooking.booking!!.apply { deliveryType = DeliveryType2.GROCERY; pickupDate = ZonedDateTime.now().plusDays(2) }
+        form.viewModel.viewModelScope.launch { form.viewModel.onDeliveryTypeSelected() }
+        await("the type") { form.binding.orderTypeButton.text.isNotEmpty() }
+        runBlocking { appComponent.bookingRepository.fetchBookingDetails(toCreateBookingRequest(appComponent.currentBooking.booking!!)) }
+        val before = BackendServer.bookings().size
+        form.binding.confirmButton.performClick()
+        await("the dialog") { form.viewModel.errorEvents.value?.content == DuplicatedPrebookErrorEvent }
+        assertEquals(before, BackendServer.bookings().size)
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {
