@@ -205,6 +205,7 @@ class BookingComponent(
                     customFieldsCheck, app.usecase.createbooking.ConfirmBookingUseCase(bookings, update), googlePay
                 ),
                 trackDefaultEvents, app.fare.estimate.LocalFareEstimator(application),
+                paymentMethodSelector = app.booking.payment.BookingPaymentMethodSelector(fetchCurrent, update, usecase.paymentmethod.SelectedPaymentMethodStoreImpl(appPreferences)),
                 onOfferScreenDismissed = { currentBooking.clearProfile() },
                 goToPaymentAuthorization = { id, secret -> Handler(Looper.getMainLooper()).post { navController?.navigate(
                     R.id.nav_graph_booking_action_booking_payment_authorization, paymentAuthorizationArgs(id, secret)) } },

@@ -1,8 +1,8 @@
 package app.booking.offer
 
 import androidx.lifecycle.AndroidViewModel
-import app.main.common.getFormattedString
-import app.main.common.getString
+import app.util.getFormattedString
+import app.util.getString
 import app.dialog.PropertyViewModel
 import app.common.FormattedDisplayTextWrapper
 import app.domain.model.coupon.Coupon2
@@ -31,7 +31,7 @@ fun promoCodeReduction(
 ): PropertyViewModel<String> {
     // A null coupon or any other type leaves no amount, so nothing is shown.
     val amount = when (coupon?.type) {
-        CouponType.CASH -> historyPriceFormatter.format(coupon?.value)
+        CouponType.CURRENCY -> historyPriceFormatter.format(coupon?.value)
         // The percentage value is converted to an Int before formatting.
         CouponType.PERCENTAGE -> percentFormatter.format(coupon?.value?.toInt())
         else -> null

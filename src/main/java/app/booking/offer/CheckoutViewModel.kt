@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.booking.OfferItemSelectedEvent
 import app.common.core.model.payment.GooglePayPaymentMethod
 import app.ui.state.PanelState
-import com.belronex.core.data.model.payment.DomainPaymentMethodType
 import com.belronex.core.data.model.payment.persistableId
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.presentation.AddressFieldType
@@ -18,12 +17,13 @@ import app.booking.core.model.DomainFleet
 import app.booking.core.model.Offer2
 import app.booking.fetchfleets.DeliveryFleetsFetcher
 import app.booking.model.fleets.DeliveryFleetsResult
+import app.booking.payment.PaymentMethodSelector
 import app.booking.state.BookingResult
+import app.booking.validation.BookingRules
 import app.common.Event
 import app.common.result.DataState
 import app.common.result.ViewState
 import app.dialog.TabViewModel
-import app.domain.model.Fare
 import app.fare.estimate.FareEstimator
 import app.usecase.createbooking.CreateBookingUseCase
 import app.util.GenericDialogErrorEvent
@@ -52,7 +52,7 @@ class CheckoutViewModel(
     private val currentBooking: UserProfileDataSource,
     val saveCurrentOfferUseCase: SaveBookingOfferUseCase,
     private val fetchFleetsUseCase: DeliveryFleetsFetcher,
-    val fetchFareUseCase: FetchOfferFareUseCase,
+    override val fetchFareUseCase: FetchOfferFareUseCase,
     private val createBookingUseCase: CreateBookingUseCase,
     val analytics: TrackAnalyticsEventUseCase,
     private val fareFormatter: FareEstimator,
@@ -62,13 +62,14 @@ class CheckoutViewModel(
     private val goToPaymentSelector: () -> Unit,
     private val goToCustomFields: () -> Unit,
     private val isGooglePayReady: suspend () -> Boolean = { false },
-    private val createNativePaymentMethodUseCase: CreateNativePaymentMethodUseCase? = null,
+    val createNativePaymentMethodUseCase: CreateNativePaymentMethodUseCase,
     private val goToAddFavourite: ((DomainAddress) -> Unit)? = null,
     private val goToAddress: (AddressFieldType) -> Unit = { },
     private val goToNotes: () -> Unit = { },
     private val goToDateSelection: () -> Unit = { },
     private val goToOfferList: (DomainFleet) -> Unit = { },
     private val goToCoupons: () -> Unit = { },
+    val paymentMethodSelector: PaymentMethodSelector,
 ) : TabViewModel(application), OfferViewModel {
     override val fleetSelection = MutableLiveData<SelectedPaymentMethodViewModel>()
     override val offerItems = MutableLiveData<List<OfferListItem>>()
@@ -88,7 +89,8 @@ class CheckoutViewModel(
     override val paymentMethodEndIcon = MutableLiveData<Drawable?>()
     val offerCompletedEvent = MutableLiveData<Event<Unit>>()
     val offerClosedEvent = MutableLiveData<Event<Unit>>()
-    val showGooglePayDialogEvent = MutableLiveData<Event<Unit>>()
+    val nativePayShownEvent = MutableLiveData<Event<OfferEmptyHolder>>()
+    val showGooglePayDialogEvent: LiveData<Event<OfferEmptyHolder>> get() = nativePayShownEvent
     val actionEvent = MutableLiveData<Unit?>()
     var panelState = PanelState.WRAP
     /** The ride's destination, which Add favourite saves. */
@@ -96,6 +98,11 @@ class CheckoutViewModel(
     /** The screen's second action beside Confirm: Cancel closes the offer. */
     val secondaryAction: SecondaryAction? = SecondaryAction(::onDismiss)
     private var googlePayDialogShown = false
+    /** Google Pay is offered once, while the booking has no payment method yet and Google Pay is ready. */
+    val bookingChecker: BookingRules = object : BookingRules {
+        override suspend fun check() = DataState.Success(paymentMethod == null && !googlePayDialogShown && isGooglePayReady())
+        override suspend fun prepare(): ViewState = ViewState.Loading.also { googlePayDialogShown = true }
+    }
 
     var offers: List<Offer2> = emptyList()
     private var fleets: List<DomainFleet> = emptyList()
@@ -105,7 +112,6 @@ class CheckoutViewModel(
     val currentOffer: Offer2? get() = selectedOffer
     var paymentMethod: DomainPaymentMethod? = null
     var scheduledTime: ZonedDateTime? = null
-    private val fares = mutableMapOf<String, Fare>()
 
     override fun refresh() {
         viewModelScope.launch { fetchOffers() }
@@ -131,57 +137,52 @@ class CheckoutViewModel(
                 val offer = offers.firstOrNull { it.id == booking?.offer?.id } ?: offers.firstOrNull()
                 refreshOfferList()
                 offer?.let { submitOffer(it) }
-                offers.forEach { fetchFare(it) }
-                // Google Pay is offered once, while the booking has no payment method yet
-                if (paymentMethod == null && !googlePayDialogShown && isGooglePayReady()) {
-                    showGooglePayDialogEvent.value = Event(Unit)
-                }
+                offers.forEach { FetchFareContinuation(this, it).run() }
+                NativePayDialogCoroutine(this).execute(viewModelScope, null)
             }
             else -> errorEvents.value = Event(GenericDialogErrorEvent())
         }
         isLoading.value = false
     }
 
-    private suspend fun fetchFare(offer: Offer2) {
-        val result = fetchFareUseCase.execute(offer)
-        if (result is DataState.Success) {
-            fares[offer.id] = result.data
-            refreshOfferList()
-        }
-    }
-
-    fun offerItemSelected(offerId: String) {
+    fun offerItemSelected(offer: Offer2?) {
         trackEvent(analytics, OfferItemSelectedEvent)
-        viewModelScope.launch { offers.firstOrNull { it.id == offerId }?.let { submitOffer(it) } }
+        viewModelScope.launch(block = SubmitOfferCoroutine(this, offer))
     }
 
-    /** Saves the offer on the current booking and shows it as chosen. */
+    /** Saves the offer on the current booking and shows it as chosen; a failed save keeps the one before. */
     suspend fun submitOffer(offer: Offer2?) {
-        if (saveCurrentOfferUseCase.save(offer) is ViewState.Error) return
+        val previous = selectedOffer
         selectedOffer = offer
+        SaveCurrentOfferCoroutine(this).execute(viewModelScope, null)
+        if (currentOfferId != offer?.id) {
+            selectedOffer = previous
+            return
+        }
         selectedOfferId = offer?.id
-        currentOfferId = offer?.id
         isBookEnabled.value = offer != null
         refreshOfferList()
     }
 
-    fun refreshOfferList() {
+    /** The rows keep the fares fetched for their offers (FetchFareContinuation sets them). */
+    override fun refreshOfferList() {
         val context = getApplication<Application>()
         offerItems.value = offers.map { offer ->
-            val fare = fares[offer.id]?.let(fareFormatter::estimate)
+            val offerFare = offerItems[offer]?.fare
+            val fare = resolveFare(fareFormatter, offerFare)
             OfferListItemViewModel(
                 id = offer.id,
                 name = offer.name,
                 car = null,
                 seats = offer.seats.toString(),
-                cost = fare?.displayValue.orEmpty(),
-                costContentDescriptor = fare?.contentDescriptorValue.orEmpty(),
+                cost = fare.displayValue,
+                costContentDescriptor = fare.contentDescriptorValue,
                 eta = offer.eta?.let { context.getString(R.string.offers_screen_label_eta, (it + 59) / 60) }.orEmpty(),
                 isAccessible = false,
-                onOfferItemSelected = ::offerItemSelected
-            )
+                onOfferItemSelected = { id -> offerItemSelected(offers.firstOrNull { it.id == id }) }
+            ).also { it.fare = offerFare }
         }
-        priceText.value = selectedOffer?.let { fares[it.id] }?.let { fareFormatter.estimate(it).displayValue }
+        priceText.value = selectedOffer?.let { offerItems[it]?.fare }?.let { resolveFare(fareFormatter, it).displayValue }
         isCostVisible.value = priceText.value != null
     }
 
@@ -190,11 +191,11 @@ class CheckoutViewModel(
     fun onSelectPaymentMethod() = goToPaymentSelector()
 
     /** The method chosen in the sheet is now the booking's: the screen shows it and Book goes on. */
-    fun onPaymentMethodSelected() {
+    fun onPaymentMethodSelected(offer: Offer2? = selectedOffer) {
         viewModelScope.launch {
             paymentMethod = (currentBooking.getProfile() as? DataState.Success)?.data?.paymentMethod
             showPaymentMethod()
-            if (paymentMethod != null) createBooking()
+            if (paymentMethod != null) offer?.let { SendBookingRequestCoroutine(this@CheckoutViewModel, it).execute(this, null) }
         }
     }
 
@@ -208,17 +209,14 @@ class CheckoutViewModel(
 
     fun createBooking() {
         val offer = selectedOffer ?: return
-        viewModelScope.launch { submitBooking(offer) }
+        viewModelScope.launch { SendBookingRequestCoroutine(this@CheckoutViewModel, offer).execute(this, null) }
     }
 
     /** Places the booking with the offer; the screen closes once the booking is confirmed. */
     suspend fun submitBooking(offer: Offer2) {
         isLoading.value = true
         when (val result = createBookingUseCase.requestBooking(offer)) {
-            is BookingResult.BookingConfirmed -> {
-                offerCompletedEvent.value = Event(Unit)
-                onBookingConfirmed()
-            }
+            is BookingResult.BookingConfirmed -> BookingConfirmedContinuation(this).run()
             is BookingResult.AuthorizationRequired ->
                 goToPaymentAuthorization(result.paymentMethodId.orEmpty(), result.authorizationClientSecret)
             // a business booking first asks for its custom fields
@@ -227,6 +225,11 @@ class CheckoutViewModel(
             else -> errorEvents.value = Event(GenericDialogErrorEvent())
         }
         isLoading.value = false
+    }
+
+    override suspend fun confirmBooking() {
+        offerCompletedEvent.value = Event(Unit)
+        onBookingConfirmed()
     }
 
     fun onDismiss() {
@@ -254,7 +257,7 @@ class CheckoutViewModel(
     fun onPayWithCard() = goToPaymentSelector()
 
     /** A tapped address field closes the offer and reopens the pickup panel on that field. */
-    fun requestAddressChange(fieldType: AddressFieldType, reopen: Boolean = true) {
+    override fun requestAddressChange(fieldType: AddressFieldType, reopen: Boolean) {
         if (reopen) goToAddress(fieldType) else offerClosedEvent.value = Event(Unit)
     }
 
@@ -273,24 +276,17 @@ class CheckoutViewModel(
 
     /** The payment sheet's result: its token becomes the booking's payment method, then the booking is placed. */
     fun googlePayPayment(paymentDataJson: String) {
-        val useCase = createNativePaymentMethodUseCase ?: return
-        viewModelScope.launch {
-            when (val result = useCase.createPaymentMethod(paymentDataJson)) {
-                is DataState.Success -> {
-                    savePaymentMethod(DomainPaymentMethod(result.data.id, DomainPaymentMethodType.GOOGLE_PAY))
-                    selectedOffer?.let { submitBooking(it) }
-                }
-                is DataState.Error -> errorEvents.value = Event(GenericDialogErrorEvent())
-            }
-        }
+        viewModelScope.launch { GooglePayPaymentCoroutine(this@CheckoutViewModel, paymentDataJson).execute(this, null) }
     }
 
     private suspend fun savePaymentMethod(method: DomainPaymentMethod) {
-        val booking = (currentBooking.getProfile() as? DataState.Success)?.data ?: return
-        booking.paymentMethod = method
-        if (currentBooking.saveProfile(booking) !is ViewState.Error) paymentMethod = method
+        if (paymentMethodSelector.setCurrentSelectedPaymentMethod(method) !is ViewState.Error) paymentMethod = method
         showPaymentMethod()
     }
 
     class SecondaryAction(val onClick: (() -> Unit)?)
 }
+
+/** The row of the list for the offer. */
+operator fun LiveData<List<OfferListItem>>.get(offer: Offer2): OfferListItemViewModel? =
+    value?.filterIsInstance<OfferListItemViewModel>()?.firstOrNull { it.id == offer.id }

@@ -4,6 +4,7 @@ import app.common.Event
 import app.common.result.DataState
 import app.util.GenericDialogErrorEvent
 import com.belronex.core.data.model.payment.DomainPaymentMethod
+import com.belronex.core.data.model.payment.DomainPaymentMethodType
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -31,8 +32,8 @@ internal class GooglePayPaymentCoroutine(
         if (tokenDataState is DataState.Success) {
             // Without a current offer the token is dropped unselected.
             val offer = viewModel.currentOffer ?: return Unit
-            // A successful result must carry a DomainPaymentMethod, or this cast throws.
-            val domainPaymentMethod = tokenDataState.data as DomainPaymentMethod
+            // The token's payment method id becomes a Google Pay method.
+            val domainPaymentMethod = DomainPaymentMethod(tokenDataState.data.id, DomainPaymentMethodType.GOOGLE_PAY)
             viewModel.paymentMethodSelector
                 .setCurrentSelectedPaymentMethod(domainPaymentMethod)
 

@@ -3,6 +3,7 @@ package app.booking.offer
 import android.content.Context
 import android.graphics.drawable.Drawable
 import app.dialog.PropertyViewModel
+import app.domain.model.Fare
 import com.crossstreetcars.passengerapp.R
 
 data class OfferListItemViewModel(
@@ -18,6 +19,9 @@ data class OfferListItemViewModel(
     val isAccessible: Boolean,
     val onOfferItemSelected: ((String) -> Unit)? = null
 ) : OfferListItem {
+    /** The offer's fare once fetched (FetchFareContinuation). */
+    var fare: Fare? = null
+
 
     /**
      * Joins the non-empty parts, each with a leading comma; name "A" and eta "5 min" give ",A,5

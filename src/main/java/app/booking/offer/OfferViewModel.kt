@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import f.a.b.f.paymentmethods.cashonly.SelectedPaymentMethodViewModel
 import app.dialog.NavigationListener
+import com.belronex.core.presentation.AddressFieldType
+import domain.usecase.fare.FetchOfferFareUseCase
 
 /**
  * These are the screen's observable state fields, and most are mutable so that helpers can post
@@ -34,4 +36,9 @@ interface OfferViewModel : NavigationListener {
     val calendarAdded: LiveData<Boolean>
     val noteAdded: LiveData<Boolean>
     val paymentMethodEndIcon: LiveData<Drawable?>
+    // what the screen's steps (BookingConfirmedContinuation, FetchFareContinuation, the address continuations) call
+    val fetchFareUseCase: FetchOfferFareUseCase
+    suspend fun confirmBooking()
+    fun refreshOfferList()
+    fun requestAddressChange(fieldType: AddressFieldType, reopen: Boolean = true)
 }

@@ -7,7 +7,7 @@ import app.main.core.analytics.events.OfferLoadFailedEvent
 import app.booking.core.model.Offer2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import o.a.o0
+import kotlinx.coroutines.Dispatchers
 
 class ShowUnavailableAction(private val viewModel: OfferViewModelImpl) : () -> Unit {
     override fun invoke() {
@@ -22,7 +22,7 @@ class OfferErrorHandler(private val viewModel: OfferViewModelImpl) : (Throwable)
     override fun invoke(error: Throwable) {
         // A null selectedOffer leaves selectedOfferId null.
         viewModel.selectedOfferId = viewModel.selectedOffer?.id
-        viewModel.viewModelScope.launch(o0.b_4) { viewModel.offerItemSelected(viewModel.selectedOffer) }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.offerItemSelected(viewModel.selectedOffer) }
         track(viewModel, viewModel.analytics, OfferLoadFailedEvent)
     }
 }
@@ -33,7 +33,7 @@ class OfferErrorHandler(private val viewModel: OfferViewModelImpl) : (Throwable)
 class SubmitOfferCoroutine(
     private val viewModel: OfferViewModelImpl,
     private val offer: Offer2?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.submitOffer(offer)
     }
