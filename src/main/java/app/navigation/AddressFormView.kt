@@ -4,9 +4,9 @@ import app.common.result.DataState
 import app.common.result.ViewState
 import app.domain.model.Destination
 import app.domain.model.calendar.CalendarEvent
-import app.domain.model.info.DomainInfo
+import app.booking.core.model.DomainFleet
 import com.belronex.core.presentation.AddressFieldType
-import x.c.a.q_2
+import org.threeten.bp.ZonedDateTime as q_2
 
 /**
  * Navigation and display contract for the address form. Suspend members are awaited, while the
@@ -14,85 +14,85 @@ import x.c.a.q_2
  */
 interface AddressFormView : FormActionHandler {
 
-    suspend fun openPaymentMethods()
+    suspend fun dismissAddressAndOffer()
 
-    suspend fun openAddressSearch(fieldType: AddressFieldType, isEditing: Boolean)
+    suspend fun goToAddressFromOffer(fieldType: AddressFieldType, isValid: Boolean)
 
-    fun openMenu()
+    fun goToCoupons()
 
-    fun showInfo(info: DomainInfo)
+    fun goToOfferList(domainFleet: DomainFleet)
 
-    suspend fun openProfile()
+    suspend fun goToDelivery()
 
-    suspend fun openBookingHistory()
+    suspend fun goToElnoVia()
 
-    fun showLoading()
+    fun goToCustomFields()
 
-    fun hideLoading()
+    fun goToNotes()
 
-    fun showMap()
+    fun goToDateSelection()
 
-    fun hideMap()
+    fun goToPaymentSelector()
 
     /**
-     * contactSupport and addToCalendar report their launch outcome synchronously as a ViewState.
+     * callSupport and addToCalendar report their launch outcome synchronously as a ViewState.
      */
-    fun contactSupport(): ViewState
+    fun callSupport(): ViewState
 
-    suspend fun openSettings()
+    suspend fun onBookingConfirmed()
 
-    fun showDestination(destination: Destination.Item)
+    fun goToCreateFavourite(params: Destination.CreateFavourite)
 
-    fun goBack()
+    fun dismissPaymentSelector()
 
-    fun closeMenu()
+    fun onBackFromPaymentAuthorizationOnPreAuthError()
 
-    fun close()
+    fun onCouponsDismissed()
 
-    suspend fun openAddressPicker(fieldType: AddressFieldType)
+    suspend fun goToAddressFromPickup(fieldType: AddressFieldType?)
 
     /**
      * Picks return DataState, so a cancel is handled as an Error value rather than an exception.
      */
-    suspend fun pickDate(currentDate: q_2?, maxDate: q_2?): DataState<q_2>
+    suspend fun goToDatePicker(currentDate: q_2?, maxDate: q_2?): DataState<q_2>
 
-    suspend fun openPromotions()
+    suspend fun goToLocationSettings()
 
-    fun showMessage(title: String, message: String)
+    fun goToPaymentAuthorization(paymentMethodId: String, clientSecret: String)
 
-    suspend fun openFavourites()
+    suspend fun goToPrebookingConfirmationCancellationReasons()
 
-    fun showError()
+    fun onCustomFieldsDismissed()
 
-    fun hideError()
+    fun onDateDismissed()
 
-    suspend fun pickTime(currentTime: q_2?): DataState<q_2>
+    suspend fun goToTimePicker(currentTime: q_2?): DataState<q_2>
 
-    fun openSupport()
+    fun onNotesDismissed()
 
-    fun openChat()
+    fun onOfferListDismissed()
 
     fun addToCalendar(event: CalendarEvent): ViewState
 
-    fun refresh()
+    fun goToAddCreditCard()
 
-    fun finish()
+    fun goToAppSettings()
 
-    suspend fun openNotifications()
+    suspend fun onBackFromPaymentAuthorizationPressed()
 
-    suspend fun openLogin()
+    suspend fun onBackFromPickup()
 
-    suspend fun openHelp()
+    suspend fun onBookingConfirmationDismissed()
 
-    suspend fun openTerms()
+    suspend fun onFavSelectedFromPickup()
 
-    fun restart()
+    fun goToOfferScreenFromAddress()
 
-    suspend fun openPrivacyPolicy()
+    suspend fun onOfferScreenDismissed()
 
-    fun logout()
+    fun goToOfferScreenFromPickup()
 
-    suspend fun openAbout()
+    suspend fun dismissAddressFromOffer()
 
-    suspend fun openAccount()
+    suspend fun dismissAddressFromPickup()
 }

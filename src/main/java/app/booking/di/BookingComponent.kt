@@ -42,9 +42,6 @@ import app.util.ViewModelFactory
 import core.domain.usecase.flag.BooleanUseCase
 import delivery.chip.ShouldShowDeliveryChipUseCase
 import javax.inject.Provider
-import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
 import app.booking.pickupaddress.PickupAddressViewModel
 import app.booking.presentation.address.AddressViewModel
 import app.domain.usecase.UpdateBookingAddressUseCase
@@ -146,7 +143,8 @@ class BookingComponent(
                 getCoverage(bookingNetworkModule.coverageDataSource(bookingApiModule)),
                 { },
                 { },
-                goToDeliveryForm,
+                // the delivery chip: the booking's addresses swap (the place found is where to deliver), then the order form opens
+                { withContext(Dispatchers.Main) { app.booking.navigation.offer.GoToDeliveryRef(bookingCoordinator)() } },
                 appComponent.trackDefaultEvents,
                 goBackFromOffer = { navController?.popBackStack() }
             )
@@ -206,14 +204,14 @@ class BookingComponent(
                 ),
                 trackDefaultEvents, app.fare.estimate.LocalFareEstimator(application),
                 onOfferScreenDismissed = { currentBooking.clearProfile() },
-                goToPaymentAuthorization = { id, secret -> Handler(Looper.getMainLooper()).post { navController?.navigate(
-                    R.id.nav_graph_booking_action_booking_payment_authorization, paymentAuthorizationArgs(id, secret)) } },
+                goToPaymentAuthorization = { id, secret -> Handler(Looper.getMainLooper()).post {
+                    app.booking.navigation.offer.GoToOfferPaymentAuthorizationRef(bookingCoordinator)(id, secret) } },
                 // a ride booked for later shows its confirmation; one for now goes on to its tracking
                 onBookingConfirmed = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
                     if (offerScreen()?.scheduledTime != null) navController?.navigate(R.id.nav_graph_booking_action_pre_booking_confirmation)
                     else app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } },
-                goToPaymentSelector = { navController?.navigate(R.id.nav_graph_offer_action_payment_selector) },
-                goToCustomFields = { openSheet(R.id.nav_graph_booking_action_custom_fields) },
+                goToPaymentSelector = app.booking.navigation.offer.GoToOfferPaymentSelectorRef(bookingCoordinator),
+                goToCustomFields = app.booking.navigation.offer.GoToCustomFieldsRef(bookingCoordinator),
                 isGooglePayReady = googlePay::isPaymentEnabled,
                 createNativePaymentMethodUseCase = payment.nativepay.CreateStripeNativePaymentMethodUseCase(app.payment.googlepay.PaymentMethodCreator(activityContextHolder,
                     com.stripe.android.Stripe(application, application.getString(com.crossstreetcars.passengerapp.R.string.stripe_publishable_key)))),
@@ -221,10 +219,10 @@ class BookingComponent(
                 goToAddFavourite = { CreateFavouriteAction(FavouritesFlowNavigatorImpl(contextProvider,
                     RequiredParamsFlowRouter(flowLauncher, logger)))(app.domain.model.Destination.CreateFavourite()) },
                 goToAddress = { field -> Handler(Looper.getMainLooper()).post { reopenPickupPanel(field) } },
-                goToNotes = { openSheet(R.id.nav_graph_booking_action_notes) },
-                goToDateSelection = { openSheet(R.id.nav_graph_booking_action_date) },
-                goToOfferList = { fleet -> openSheet(R.id.nav_graph_booking_action_offers, android.os.Bundle().apply { putString("EXTRA_FLEET_ID", fleet.id) }) },
-                goToCoupons = { openSheet(R.id.nav_graph_offer_action_coupons) }
+                goToNotes = app.booking.navigation.offer.GoToNotesRef(bookingCoordinator),
+                goToDateSelection = app.booking.navigation.offer.GoToOfferDateSelectionRef(bookingCoordinator),
+                goToOfferList = app.booking.navigation.offer.GoToOfferListRef(bookingCoordinator),
+                goToCoupons = app.booking.navigation.offer.GoToCouponsRef(bookingCoordinator)
             )
         }
     }
@@ -239,15 +237,12 @@ class BookingComponent(
                 application,
                 app.domain.cancelbooking.CancelBookingUseCaseImpl(
                     bookingRepository),
-                onDismiss = { currentBooking.clearProfile() },
-                onAddToCalendar = app.navigation.CalendarEventLauncher(contextProvider, logger)::handle,
-                onCallSupport = {
-                    app.flow.DialerPhoneNavigator(contextProvider, logger)
-                        .resolveUrl(application.getString(com.crossstreetcars.passengerapp.R.string.support_phone_number))
-                },
+                onDismiss = app.booking.callbacks.OnBookingConfirmationDismissedReference(bookingCoordinator)::invoke,
+                onAddToCalendar = app.booking.callbacks.AddToCalendarReference(bookingCoordinator)::invoke,
+                onCallSupport = app.booking.callbacks.CallSupportReferenceCopy(bookingCoordinator)::invoke,
                 onBookingCancelled = {
                     currentBooking.clearProfile()
-                    withContext(Dispatchers.Main) { navController?.navigate(R.id.nav_graph_prebooking_confirmation_action_cancellation_reasons) }
+                    withContext(Dispatchers.Main) { app.booking.callbacks.GoToPrebookingCancellationReasonsReference(bookingCoordinator)() }
                 },
                 dateFormatter = app.common.formatter.LocalizedDateFormatter(
                     org.threeten.bp.format.DateTimeFormatter.ofLocalizedDateTime(org.threeten.bp.format.FormatStyle.MEDIUM, org.threeten.bp.format.FormatStyle.SHORT)),
@@ -277,11 +272,17 @@ class BookingComponent(
             app.navigation.DialogDateTimePicker(contextProvider))
     }
 
-    /** The home screen's delivery chip: the booking's addresses swap (the place found is where to deliver), then the order form opens. */
-    val goToDeliveryForm: suspend () -> Unit = {
-        booking.invert.InvertCurrentBookingAddressesUseCase(FetchCurrentBookingUseCase(appComponent.currentBooking),
-            app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(appComponent.currentBooking)).invert()
-        withContext(Dispatchers.Main) { deliveryCoordinator.handleAction(null) }
+    /** The booking screens' navigation (offer, its sheets, checkout, pickup) on the booking activity on screen. */
+    val bookingCoordinator: app.navigation.AddressFormView by lazy {
+        with(appComponent) {
+            app.booking.navigation.PlaceBookingCoordinatorImpl(contextProvider, flowLauncher, flowLauncher,
+                app.flow.support.SupportFlowHolder(flowLauncher, logger), app.flow.required.FlowLoggerHolder(flowLauncher, logger),
+                currentBooking, currentFare, currentCustomFields, currentFleets, app.navigation.DialogDateTimePicker(contextProvider), deliveryCoordinator,
+                booking.invert.InvertCurrentBookingAddressesUseCase(FetchCurrentBookingUseCase(currentBooking),
+                    app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking)),
+                app.booking.coupon.SetCurrentSelectedCouponUseCase(currentBooking), DialerPhoneNavigator(contextProvider, logger),
+                AndroidLocationDataSource(contextProvider, logger), app.navigation.CalendarEventLauncher(contextProvider, logger))
+        }
     }
 
     /**
@@ -484,11 +485,6 @@ class BookingComponent(
         get() = (contextProvider.activity as? FragmentActivity)?.supportFragmentManager
             ?.findFragmentById(R.id.activity_booking_nav_host)?.let { androidx.navigation.fragment.NavHostFragment.findNavController(it) }
 
-    /** Opens one of the offer screen's sheets, from its button. */
-    private fun openSheet(action: Int, args: android.os.Bundle? = null) {
-        sheetNavController?.takeIf { it.currentDestination?.getAction(action) != null }?.navigate(action, args)
-    }
-
     /** Closes the sheet on screen (a sheet cancelled by the user is already gone), on the main thread. */
     private fun closeSheet(destination: Int) {
         Handler(Looper.getMainLooper()).post { sheetNavController?.takeIf { it.currentDestination?.id == destination }?.popBackStack() }
@@ -575,13 +571,8 @@ class BookingComponent(
         backFromAddress, { backFromAddress() }, appComponent.trackDefaultEvents
     )
 
-    /** Goes on to the offer once the route is set, when the home's graph offers the way. */
-    private val goToOffer: () -> Unit = {
-        Handler(Looper.getMainLooper()).post {
-            navController?.takeIf { it.currentDestination?.getAction(R.id.nav_graph_booking_action_offer) != null }
-                ?.navigate(R.id.nav_graph_booking_action_offer)
-        }
-    }
+    /** Goes on to the offer once the route is set, on the main thread. */
+    private val goToOffer: () -> Unit by lazy { onMain(app.booking.callbacks.GoToOfferScreenFromPickup(bookingCoordinator)) }
 
     /** The pickup panel: the "where to" card, favourites and recents, and the address fields. */
     fun pickupAddressViewModel() = PickupAddressViewModel(
@@ -592,21 +583,16 @@ class BookingComponent(
             UpdateBookingAddressUseCase(appComponent.currentBooking),
             { goToOffer() },
             { },
-            { withContext(Dispatchers.Main) { contextProvider.activity?.finish() } },
-            {
-                // The app's details in the device settings, answered with request code 999.
-                contextProvider.activity?.startActivityForResult(
-                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", application.packageName, null)), 999
-                )
-            },
-            { AndroidLocationDataSource(contextProvider, appComponent.logger).requestLocationSettings() },
+            { withContext(Dispatchers.Main) { app.booking.callbacks.OnBackFromPickup(bookingCoordinator)() } },
+            app.booking.callbacks.GoToAppSettingsReference(bookingCoordinator)::invoke,
+            app.booking.callbacks.GoToLocationSettingsReference(bookingCoordinator)::invoke,
             appComponent.trackDefaultEvents
         ),
         AddressViewModel(
             application, fetchAddressSuggestions(BookingLocationFetcher(currentBookingAddresses)), AddressLookupImpl(addressRepository),
             bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking),
             bookingUseCaseModule.updateCurrentBooking(appComponent.currentBooking),
-            goToOffer, { }, appComponent.trackDefaultEvents
+            goToOffer, app.booking.callbacks.DismissAddressFromPickup(bookingCoordinator), appComponent.trackDefaultEvents
         ),
         appComponent.trackDefaultEvents
     )
@@ -754,12 +740,6 @@ class BookingComponent(
     var bookingPaymentAuthorizationViewModelProvider: Provider<app.booking.paymentauthorization.BookingPaymentAuthorizationViewModel>? = null
     var deliveryPaymentAuthorizationViewModelProvider: Provider<app.booking.paymentauthorization.DeliveryPaymentAuthorizationViewModel>? = null
 
-    /** The payment authorization screen's arguments: the payment method and the payment's client secret. */
-    private fun paymentAuthorizationArgs(paymentMethodId: String?, clientSecret: String?) = android.os.Bundle().apply {
-        putString("EXTRA_AUTHORIZATION_PAYMENT_METHOD_ID", paymentMethodId)
-        putString("EXTRA_AUTHORIZATION_CLIENT_SECRET", clientSecret)
-    }
-
     /** Back from the given screen, when it is still the one on top (a cancelled sheet has gone by itself). */
     private fun closeScreen(destination: Int): () -> Unit = onMain {
         navController?.takeIf { it.currentDestination?.id == destination }?.popBackStack()
@@ -790,10 +770,7 @@ class BookingComponent(
                     }
                 },
                 onDismiss = closeScreen(R.id.nav_graph_offer_payment_selector),
-                goToAddCreditCard = {
-                    closeScreen(R.id.nav_graph_offer_payment_selector)()
-                    flowLauncher.launch(app.common.AppScreens.addPaymentMethodScreen, null)
-                },
+                goToAddCreditCard = app.booking.callbacks.GoToAddCreditCardReference(bookingCoordinator)::invoke,
                 isCashOnlyUseCase = isCashOnly
             )
             25 -> f.a.b.f.paymentmethods.cashonly.PaymentMethodsViewModel(

@@ -5,9 +5,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavController
-import app.booking.core.NavigationParams
+import app.domain.model.Destination
 import app.domain.model.calendar.CalendarEvent
-import app.booking.core.model.BookingStatus
+import app.booking.core.model.BookingStatus2
 import app.booking.core.model.DomainFleet
 import app.booking.coupon.SetCurrentSelectedCouponUseCase
 import app.common.AppScreens
@@ -16,11 +16,9 @@ import app.common.result.ViewState
 import app.common.error.AppError
 import app.common.getClassSimpleName
 import app.common.isAssigned
-import app.common.launchDelivery
-import app.common.launchFlow
 import app.common.letIfBothNotNull
 import app.core.lifecycle.ActivityContextProvider
-import app.flow.ApplicationLocationHolder
+import app.location.LocationDataSource
 import app.flow.required.FlowLoggerHolder
 import app.flow.support.SupportFlowHolder
 import app.navigation.AddressFormView
@@ -36,11 +34,11 @@ import com.crossstreetcars.passengerapp.booking.R
 import com.belronex.core.exception.UnavailableFlowException
 import com.belronex.core.presentation.AddressFieldType
 import java.io.Serializable
-import r.o.a
+import androidx.navigation.Navigation
 import ride.RideDataSource
 import trip.TripDataSource
 import userProfile.UserProfileDataSource
-import x.c.a.q_2
+import org.threeten.bp.ZonedDateTime as q_2
 
 class PlaceBookingCoordinatorImpl(
     private val contextProvider: ActivityContextProvider,
@@ -57,23 +55,23 @@ class PlaceBookingCoordinatorImpl(
     private val invertBookingAddressesUseCase: InvertBookingAddressesUseCase,
     private val setCurrentSelectedCouponUseCase: SetCurrentSelectedCouponUseCase,
     private val phoneNavigator: UrlResolver,
-    private val settingsNavigator: ApplicationLocationHolder,
+    private val settingsNavigator: LocationDataSource,
     private val calendarNavigator: EventIntentResolver,
 ) : AddressFormView {
 
-    override fun hideError() {
-        getNavController()?.k()
+    override fun dismissPaymentSelector() {
+        getNavController()?.popBackStack()
     }
 
-    override fun clearFields() {
-        getNavController()?.k()
+    override fun onBackFromPaymentAuthorizationOnPreAuthError() {
+        getNavController()?.popBackStack()
     }
 
-    override fun closeApplication() {
-        getNavController()?.k()
+    override fun onCouponsDismissed() {
+        getNavController()?.popBackStack()
     }
 
-    override suspend fun handleFailure() {
+    override suspend fun onBackFromPaymentAuthorizationPressed() {
         goBackToPickup()
     }
 
@@ -81,66 +79,66 @@ class PlaceBookingCoordinatorImpl(
      * Null when no activity is attached. Every caller uses ?. or a null check, so navigation is
      * then skipped silently.
      */
-    fun getNavController(): NavController? = contextProvider.getActivity()?.let { activity ->
-        a.i(activity, R.id.activity_booking_nav_host)
+    fun getNavController(): NavController? = contextProvider.activity?.let { activity ->
+        Navigation.findNavController(activity, R.id.activity_booking_nav_host)
     }
 
-    override suspend fun retrySearch() {
+    override suspend fun onBookingConfirmationDismissed() {
         goBackToPickup()
     }
 
-    override fun showContent() {
-        getNavController()?.k()
+    override fun onCustomFieldsDismissed() {
+        getNavController()?.popBackStack()
     }
 
-    override suspend fun refocusField(type: AddressFieldType) {
+    override suspend fun goToAddressFromPickup(type: AddressFieldType?) {
         setCurrentSelectedCouponUseCase.set(null)
     }
 
-    override fun openCoTrip() {
-        getNavController()?.g(R.id.nav_graph_booking_action_notes, null)
+    override fun goToNotes() {
+        getNavController()?.navigate(R.id.nav_graph_booking_action_notes, null)
     }
 
-    override fun finishScreen() {
-        getNavController()?.g(R.id.nav_graph_booking_action_offer, Bundle())
+    override fun goToOfferScreenFromPickup() {
+        getNavController()?.navigate(R.id.nav_graph_booking_action_offer, Bundle())
     }
 
-    override fun goBack() {
-        getNavController()?.k()
+    override fun onDateDismissed() {
+        getNavController()?.popBackStack()
     }
 
-    override fun showIdDialog() {
-        val activity = contextProvider.getActivity()
+    override fun goToAppSettings() {
+        val activity = contextProvider.activity
         if (activity != null) {
             val navigator = settingsNavigator
             val intent = Intent()
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS")
             // A "package" URI with this app's package name opens the system details page for this
             // app.
-            intent.setData(Uri.fromParts("package", navigator.applicationInfoRepository.getPackageName(), null))
+            intent.setData(Uri.fromParts("package", activity.packageName, null))
             // 999 is the request code the activity receives back with the result of this settings
             // screen. Without an activity nothing is opened.
             activity.startActivityForResult(intent, 999)
         }
     }
 
-    override fun setLocation() {
-        getNavController()?.g(R.id.nav_graph_offer_action_payment_selector, null)
+    override fun goToPaymentSelector() {
+        getNavController()?.navigate(R.id.nav_graph_offer_action_payment_selector, null)
     }
 
-    override suspend fun submitForm() {
-        getNavController()?.k()
+    override suspend fun dismissAddressFromOffer() {
+        getNavController()?.popBackStack()
     }
 
-    override fun clearAddress() {
-        getNavController()?.k()
+    override fun goToOfferScreenFromAddress() {
+        getNavController()?.popBackStack()
         // k() runs first, then the offer action is taken with an empty bundle.
-        getNavController()?.g(R.id.nav_graph_booking_action_offer, Bundle())
+        getNavController()?.navigate(R.id.nav_graph_booking_action_offer, Bundle())
     }
 
-    override fun showError() {
-        contextProvider.getActivity()?.runOnUiThread {
-            getNavController()?.k()
+    override fun onNotesDismissed() {
+        contextProvider.activity?.runOnUiThread {
+            getNavController()?.popBackStack()
         }
     }
 
@@ -149,21 +147,21 @@ class PlaceBookingCoordinatorImpl(
      * other opens pending ride tracking.
      */
     override suspend fun goToElnoVia() {
-        val result = currentBookingRepository.getCurrentBooking()
+        val result = currentBookingRepository.getProfile()
         if (result is DataState.Success) {
             if (result.data.isAssigned()) {
-                contextProvider.getActivity()?.runOnUiThread {
-                    getNavController()?.g(R.id.nav_graph_ride_tracking_action_driver_details, null)
+                contextProvider.activity?.runOnUiThread {
+                    getNavController()?.navigate(R.id.nav_graph_ride_tracking_action_driver_details, null)
                 }
             } else {
-                contextProvider.getActivity()?.runOnUiThread {
-                    getNavController()?.g(R.id.nav_graph_ride_tracking_action_pending_ride_tracking, null)
+                contextProvider.activity?.runOnUiThread {
+                    getNavController()?.navigate(R.id.nav_graph_ride_tracking_action_pending_ride_tracking, null)
                 }
             }
         }
     }
 
-    override suspend fun goToOfferAddress(type: AddressFieldType, isValid: Boolean) {
+    override suspend fun goToAddressFromOffer(type: AddressFieldType, isValid: Boolean) {
         // isValid only picks between the normal and the on-error offer-address action; the focused
         // field is passed in the bundle either way.
         val destination = if (isValid) {
@@ -182,24 +180,24 @@ class PlaceBookingCoordinatorImpl(
             } else if (Serializable::class.java.isAssignableFrom(AddressFieldType::class.java)) {
                 bundle.putSerializable("EXTRA_FOCUSED_FIELD", type as Serializable)
             }
-            controller.g(destination, bundle)
+            controller.navigate(destination, bundle)
         }
     }
 
     override fun goToCustomFields() {
-        getNavController()?.g(R.id.nav_graph_booking_action_custom_fields, null)
+        getNavController()?.navigate(R.id.nav_graph_booking_action_custom_fields, null)
     }
 
-    override fun goToOffers(domainFleet: DomainFleet) {
+    override fun goToOfferList(domainFleet: DomainFleet) {
         val controller = getNavController()
         if (controller != null) {
             val bundle = Bundle()
             bundle.putString("EXTRA_FLEET_ID", domainFleet.id)
-            controller.g(R.id.nav_graph_booking_action_offers, bundle)
+            controller.navigate(R.id.nav_graph_booking_action_offers, bundle)
         }
     }
 
-    override suspend fun onNavigationParamsUpdated(params: NavigationParams) {
+    override suspend fun handleAction(action: Destination?) {
     }
 
     /**
@@ -212,8 +210,8 @@ class PlaceBookingCoordinatorImpl(
         currentFleetsRepository.clearBooking()
         setCurrentSelectedCouponUseCase.set(null)
         currentBookingRepository.clearProfile()
-        contextProvider.getActivity()?.runOnUiThread {
-            getNavController()?.k()
+        contextProvider.activity?.runOnUiThread {
+            getNavController()?.popBackStack()
         }
     }
 
@@ -223,16 +221,16 @@ class PlaceBookingCoordinatorImpl(
      * nothing.
      */
     override suspend fun onFavSelectedFromPickup() {
-        val result = currentBookingRepository.getCurrentBooking()
+        val result = currentBookingRepository.getProfile()
         if (result is DataState.Success) {
             val booking = result.data
             // Goes on to the offer only when both addresses are set
-            val navigated = letIfBothNotNull(booking.pickupAddress, booking.destinationAddress) { _, _ ->
-                getNavController()?.g(R.id.nav_graph_booking_action_offer, Bundle())
+            val navigated = letIfBothNotNull(booking.pickup, booking.destination) { _, _ ->
+                getNavController()?.navigate(R.id.nav_graph_booking_action_offer, Bundle())
                 Unit
             }
             if (navigated == null) {
-                val type = if (result.data.pickupAddress == null) AddressFieldType.PICKUP else AddressFieldType.DESTINATION
+                val type = if (result.data.pickup == null) AddressFieldType.PICKUP else AddressFieldType.DESTINATION
                 setCurrentSelectedCouponUseCase.set(null)
             }
         }
@@ -240,15 +238,15 @@ class PlaceBookingCoordinatorImpl(
 
     /**
      * The stores are cleared before the UI-thread call to l, so the pickup destination never sees
-     * a stale booking, fare, custom fields or fleets. Shared by handleFailure and retrySearch.
+     * a stale booking, fare, custom fields or fleets. Shared by onBackFromPaymentAuthorizationPressed and onBookingConfirmationDismissed.
      */
     suspend fun goBackToPickup() {
         currentBookingRepository.clearProfile()
         currentFareRepository.clearRide()
         currentCustomFieldsRepository.clearTrip()
         currentFleetsRepository.clearBooking()
-        contextProvider.getActivity()?.runOnUiThread {
-            getNavController()?.l(R.id.nav_graph_booking_pickup_address, false)
+        contextProvider.activity?.runOnUiThread {
+            getNavController()?.popBackStack(R.id.nav_graph_booking_pickup_address, false)
         }
     }
 
@@ -257,31 +255,31 @@ class PlaceBookingCoordinatorImpl(
      * cannot be resolved, so a Failure is returned instead.
      */
     override fun callSupport(): ViewState {
-        return contextProvider.getActivity()?.let {
-            phoneNavigator.call(it.getString(AppR.string.support_phone_number))
+        return contextProvider.activity?.let {
+            phoneNavigator.resolveUrl(it.getString(AppR.string.support_phone_number))
         } ?: ViewState.Error(AppError("Failed to call support"))
     }
 
-    override fun goToAddFavourite(params: NavigationParams.Favourite) {
+    override fun goToCreateFavourite(params: Destination.CreateFavourite) {
         val navigator = addFavouriteFlowNavigator
         try {
             val bundle = Bundle()
             bundle.putParcelable("EXTRA_NAVIGATION_PARAMS", params)
-            navigator.flowLauncher.launch(AppScreens.ADD_FAVOURITE, bundle)
+            navigator.flowNavigator.launch(AppScreens.addFavouriteScreen, bundle)
         } catch (e: UnavailableFlowException) {
             navigator.logger.error(navigator.getClassSimpleName(), e.message ?: "")
         }
     }
 
     override fun goToDateSelection() {
-        getNavController()?.g(R.id.nav_graph_booking_action_date, null)
+        getNavController()?.navigate(R.id.nav_graph_booking_action_date, null)
     }
 
-    override suspend fun pickDateTime(date: q_2, otherDate: q_2): DataState<q_2> =
-        dateTimeNavigator.show(date, otherDate)
+    override suspend fun goToDatePicker(date: q_2?, otherDate: q_2?): DataState<q_2> =
+        dateTimeNavigator.pickDateRange(date, otherDate)
 
-    override suspend fun pickDateTime(date: q_2): DataState<q_2> =
-        dateTimeNavigator.show(date)
+    override suspend fun goToTimePicker(date: q_2?): DataState<q_2> =
+        dateTimeNavigator.pickTime(date)
 
     override fun goToPaymentAuthorization(paymentMethodId: String, clientSecret: String) {
         val controller = getNavController()
@@ -289,7 +287,7 @@ class PlaceBookingCoordinatorImpl(
             val bundle = Bundle()
             bundle.putString("EXTRA_AUTHORIZATION_PAYMENT_METHOD_ID", paymentMethodId)
             bundle.putString("EXTRA_AUTHORIZATION_CLIENT_SECRET", clientSecret)
-            controller.g(R.id.nav_graph_booking_action_booking_payment_authorization, bundle)
+            controller.navigate(R.id.nav_graph_booking_action_booking_payment_authorization, bundle)
         }
     }
 
@@ -297,42 +295,41 @@ class PlaceBookingCoordinatorImpl(
      * k() is called here and called again inside onOfferScreenDismissed, after the stores are
      * cleared.
      */
-    override suspend fun onOfferClosed() {
-        getNavController()?.k()
+    override suspend fun dismissAddressAndOffer() {
+        getNavController()?.popBackStack()
         onOfferScreenDismissed()
     }
 
     override fun goToCoupons() {
-        getNavController()?.g(R.id.nav_graph_offer_action_coupons, null)
+        getNavController()?.navigate(R.id.nav_graph_offer_action_coupons, null)
     }
 
     override fun addToCalendar(event: CalendarEvent): ViewState {
-        return calendarNavigator.addEvent(event)
+        return calendarNavigator.handle(event)
     }
 
-    override fun closeBookingFlow() {
-        getNavController()?.k()
-        // HOME is launched through activityNavigator after k() is called on the booking nav
-        // controller.
-        activityNavigator.launchFlow(AppScreens.HOME)
+    override fun goToAddCreditCard() {
+        getNavController()?.popBackStack()
+        // The selector is popped first so it is gone when the add-payment screen returns.
+        activityNavigator.launch(AppScreens.addPaymentMethodScreen, null)
     }
 
-    override suspend fun goToCancellationReasons() {
-        getNavController()?.g(R.id.nav_graph_prebooking_confirmation_action_cancellation_reasons, null)
+    override suspend fun goToPrebookingConfirmationCancellationReasons() {
+        getNavController()?.navigate(R.id.nav_graph_prebooking_confirmation_action_cancellation_reasons, null)
     }
 
-    override suspend fun onBookingUpdated() {
+    override suspend fun dismissAddressFromPickup() {
     }
 
     override suspend fun goToDelivery() {
         // Runs before launchDelivery, so the delivery flow starts after the addresses are
         // inverted.
         invertBookingAddressesUseCase.invert()
-        deliveryCoordinator.launchDelivery()
+        deliveryCoordinator.handleAction(null)
     }
 
-    override fun closeScreen() {
-        getNavController()?.k()
+    override fun onOfferListDismissed() {
+        getNavController()?.popBackStack()
     }
 
     /**
@@ -343,24 +340,24 @@ class PlaceBookingCoordinatorImpl(
         currentFareRepository.clearRide()
         currentCustomFieldsRepository.clearTrip()
         currentFleetsRepository.clearBooking()
-        val result = currentBookingRepository.getCurrentBooking()
+        val result = currentBookingRepository.getProfile()
         if (result is DataState.Success) {
-            // Upcoming bookings go to UpcomingBookingNavigation on the UI thread; every other
+            // Upcoming bookings go to PreBookingConfirmationTask on the UI thread; every other
             // status goes through goToElnoVia, which reads the booking again. If the read
             // fails, nothing navigates, but the three stores are already cleared.
-            if (result.data.status == BookingStatus.UPCOMING_BOOKING) {
-                contextProvider.getActivity()?.runOnUiThread(UpcomingBookingNavigation(this))
+            if (result.data.status == BookingStatus2.UPCOMING_BOOKING) {
+                contextProvider.activity?.runOnUiThread(PreBookingConfirmationTask(this))
             } else {
                 goToElnoVia()
             }
         }
     }
 
-    override suspend fun finishBooking() {
-        contextProvider.getActivity()?.finish()
+    override suspend fun onBackFromPickup() {
+        contextProvider.activity?.finish()
     }
 
-    override suspend fun openLocationSettings() {
-        settingsNavigator.locationSettingsNavigator.open()
+    override suspend fun goToLocationSettings() {
+        settingsNavigator.requestLocationSettings()
     }
 }

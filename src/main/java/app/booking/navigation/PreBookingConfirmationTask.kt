@@ -3,7 +3,7 @@ package app.booking.navigation
 import com.crossstreetcars.passengerapp.booking.R
 
 class PreBookingConfirmationTask(
-    private val coordinator: PlaceBookingCoordinator
+    private val coordinator: PlaceBookingCoordinatorImpl
 ) : Runnable {
     override fun run() {
         // Does nothing when no activity is available, since the controller is then null.

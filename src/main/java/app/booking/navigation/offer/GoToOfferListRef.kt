@@ -1,6 +1,6 @@
 package app.booking.navigation.offer
 
-import app.core.domain.model.booking.DomainFleet
+import app.booking.core.model.DomainFleet
 import app.navigation.AddressFormView
 
 /**
