@@ -361,12 +361,11 @@ class BookingComponent(
      */
     val preBookDateTimeViewModelProvider = Provider<app.booking.datetime.PreBookDateTimeViewModel> {
         with(appComponent) {
-            val picker = app.navigation.DialogDateTimePicker(contextProvider)
             app.booking.datetime.PreBookDateTimeViewModel(
                 application,
                 app.common.formatter.LocalizedDateFormatter(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.MEDIUM)),
                 app.common.formatter.LocalizedDateFormatter(org.threeten.bp.format.DateTimeFormatter.ofLocalizedTime(org.threeten.bp.format.FormatStyle.SHORT)),
-                picker::pickDateRange, picker::pickTime,
+                app.booking.callbacks.GoToDatePickerRef(bookingCoordinator), app.booking.callbacks.GoToTimePicker(bookingCoordinator),
                 f.a.c.q.d.bookingdate.GetBookingDateUseCaseImpl(FetchCurrentBookingUseCase(currentBooking)),
                 domain.maxbookingdate.GetMaxBookingDateUseCase(),
                 domain.savebookingdate.SaveBookingDateUseCase(currentBooking),
@@ -581,7 +580,7 @@ class BookingComponent(
             application, fetchUserAccountUseCase,
             app.usecase.account.SwitchAccountUseCaseImpl(appComponent.accountRepository, appComponent.currentAccountStore),
             UpdateBookingAddressUseCase(appComponent.currentBooking),
-            { goToOffer() },
+            { withContext(Dispatchers.Main) { app.booking.callbacks.OnFavSelectedFromPickup(bookingCoordinator)() } },
             { },
             { withContext(Dispatchers.Main) { app.booking.callbacks.OnBackFromPickup(bookingCoordinator)() } },
             app.booking.callbacks.GoToAppSettingsReference(bookingCoordinator)::invoke,
