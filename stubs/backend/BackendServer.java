@@ -62,9 +62,14 @@ public final class BackendServer {
         return base;
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    public static void stop() {
+        // stopped outside the lock: stop waits for the request on hand, which may be waiting for it
+        HttpServer running;
+        synchronized (BackendServer.class) {
+            running = server;
+            server = null;
+        }
+        if (running != null) running.stop(0);
     }
 
     /** Puts the state back to the seed: users' data, bookings, tokens, recorded events and requests. */
