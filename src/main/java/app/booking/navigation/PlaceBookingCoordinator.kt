@@ -132,7 +132,7 @@ class PlaceBookingCoordinatorImpl(
 
     override fun goToOfferScreenFromAddress() {
         getNavController()?.popBackStack()
-        // k() runs first, then the offer action is taken with an empty bundle.
+        // The pop runs first, then the offer action is taken with an empty bundle.
         getNavController()?.navigate(R.id.nav_graph_booking_action_offer, Bundle())
     }
 
@@ -237,7 +237,7 @@ class PlaceBookingCoordinatorImpl(
     }
 
     /**
-     * The stores are cleared before the UI-thread call to l, so the pickup destination never sees
+     * The stores are cleared before the UI-thread pop to it, so the pickup destination never sees
      * a stale booking, fare, custom fields or fleets. Shared by onBackFromPaymentAuthorizationPressed and onBookingConfirmationDismissed.
      */
     suspend fun goBackToPickup() {
@@ -292,7 +292,7 @@ class PlaceBookingCoordinatorImpl(
     }
 
     /**
-     * k() is called here and called again inside onOfferScreenDismissed, after the stores are
+     * The back stack is popped here and again inside onOfferScreenDismissed, after the stores are
      * cleared.
      */
     override suspend fun dismissAddressAndOffer() {
