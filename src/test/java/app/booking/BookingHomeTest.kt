@@ -33,6 +33,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
 import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment
 import com.belronex.booking.presentation.favourites.components.UserAddressesComponentFragment
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.crossstreetcars.passengerapp.R
@@ -142,12 +143,18 @@ class BookingHomeTest {
     }
 
     @Test
-    fun `a booking in progress shows its chip instead of the greeting`() {
+    fun `a booking in progress shows its chip instead of the greeting, which opens the ride's tracking`() {
         runBlocking {
             component.appComponent.currentBooking.saveProfile(DomainBooking(bookingId = "booking-9", status = BookingStatus2.PICKING_UP))
         }
         viewModel.onResume()
         await("the chip") { viewModel.mapPinEvent.value?.content is BookingInProgressEvent }
+
+        val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val host = home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!
+        await("the chip on screen") { home.binding.primaryChip.visibility == View.VISIBLE && home.binding.primaryChip.hasOnClickListeners() }
+        home.binding.primaryChip.performClick()
+        await("the tracking") { host.childFragmentManager.primaryNavigationFragment is PendingElnoViaFragment }
     }
 
     @Test

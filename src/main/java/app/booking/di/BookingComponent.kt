@@ -142,7 +142,8 @@ class BookingComponent(
                 getEta(bookingNetworkModule.etaDataSource(bookingApiModule)),
                 getCoverage(bookingNetworkModule.coverageDataSource(bookingApiModule)),
                 { },
-                { },
+                // the in-progress chip: the ride's tracking
+                app.booking.navigation.offer.GoToElnoViaRef(bookingCoordinator),
                 // the delivery chip: the booking's addresses swap (the place found is where to deliver), then the order form opens
                 { withContext(Dispatchers.Main) { app.booking.navigation.offer.GoToDeliveryRef(bookingCoordinator)() } },
                 appComponent.trackDefaultEvents,
