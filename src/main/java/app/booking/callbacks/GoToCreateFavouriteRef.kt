@@ -1,6 +1,6 @@
 package app.booking.callbacks
 
-import app.domain.model.CreateFavourite
+import app.domain.model.Destination.CreateFavourite
 import app.navigation.AddressFormView
 
 /**
