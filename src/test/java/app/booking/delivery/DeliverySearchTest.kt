@@ -1,7 +1,7 @@
 package app.booking.delivery
 
+import app.booking.offer.await
 import android.app.Application
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.address.search.AddressSearchFragment
@@ -18,11 +18,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The delivery form's address searches in the booking activity, over the backend stand-in's geo
@@ -47,15 +46,6 @@ class DeliverySearchTest {
 
     @After
     fun stop() = BackendServer.stop()
-
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     /** Opens the search the form asks for and types [text] into it. */
     private fun search(open: () -> Unit, text: String): AddressSearchFragment<*> {

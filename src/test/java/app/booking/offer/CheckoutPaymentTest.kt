@@ -2,9 +2,7 @@ package app.booking.offer
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import android.view.View
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.booking.core.model.BookingStatus2
@@ -20,10 +18,8 @@ import app.util.PreauthErrorEvent
 import backend.BackendServer
 import backend.PaymentRoutes
 import com.belronex.booking.presentation.BookingActivity
-import com.belronex.booking.presentation.offer.OfferFragment
 import com.belronex.booking.presentation.offer.payment.OfferPaymentMethodListBottomSheetFragment
 import com.belronex.booking.presentation.paymentauthorization.BookingPaymentAuthorizationFragment
-import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.belronex.core.data.model.payment.DomainPaymentMethod
 import com.belronex.core.data.model.payment.DomainPaymentMethodType
 import com.belronex.core.domain.model.address.DomainAddress
@@ -73,35 +69,13 @@ class CheckoutPaymentTest {
         Stripe.cardsAccepted = false
     }
 
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     private val booking get() = appComponent.currentBooking.booking!!
     private val host get() = home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!
     private inline fun <reified T : Fragment> shown(): T? = host.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
     /** The home screen as the app opens it, with the booking given; a destination picked there opens the offers. */
-    private fun offersFromHome(start: DomainBooking): FragmentOfferBinding {
-        runBlocking { appComponent.currentBooking.saveProfile(start) }
-        home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val panel = host.childFragmentManager.primaryNavigationFragment as PickupAddressFragment
-        panel.binding.searchCard.performClick()
-        await("the destination field") { panel.viewModel.addressViewModel.isDestination() }
-        shadowOf(Looper.getMainLooper()).idle()
-        panel.binding.fromSearchItem.editText.setText("Gauchetière")
-        await("the suggestions") { panel.binding.resultsList.childCount >= 2 }
-        panel.binding.resultsList.getChildAt(1).performClick()
-        await("the offer screen") { host.childFragmentManager.primaryNavigationFragment is OfferFragment }
-        val offers = host.childFragmentManager.primaryNavigationFragment as OfferFragment
-        await("the offers") { offers.viewModel.isBookEnabled.value == true }
-        return DataBindingUtil.getBinding(offers.requireView())!!
-    }
+    private fun offersFromHome(start: DomainBooking): FragmentOfferBinding =
+        offersFromHome(appComponent, start).let { (nav, screen) -> home = nav.requireActivity() as BookingActivity; screen }
 
     @Test
     fun `Book with no payment method opens the sheet, and cash chosen there is shown and booked`() {

@@ -4,7 +4,6 @@ import android.app.Application
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
@@ -21,14 +20,12 @@ import app.domain.auth.DomainTokens
 import app.ui.binding2.CouponListBinding
 import app.ui.binding2.FragmentOfferBinding
 import backend.BackendServer
-import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.offer.OfferFragment
 import com.belronex.booking.presentation.offer.coupon.OfferCouponListBottomSheetFragment
 import com.belronex.booking.presentation.offer.customfields.CustomFieldDialogFragment
 import com.belronex.booking.presentation.offer.date.OfferDateBottomSheetFragment
 import com.belronex.booking.presentation.offer.notes.NotesDialogFragment
 import com.belronex.booking.presentation.offer.offers.OfferListBottomSheetFragment
-import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.belronex.core.data.model.payment.DomainPaymentMethod
 import com.belronex.core.data.model.payment.DomainPaymentMethodType
 import com.belronex.core.domain.model.address.DomainAddress
@@ -44,7 +41,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDatePickerDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTimePickerDialog
@@ -70,36 +66,16 @@ class OfferSheetsTest {
     @After
     fun stop() = BackendServer.stop()
 
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     private val booking get() = appComponent.currentBooking.booking!!
 
     /** The offer screen as the app opens it: a destination picked on the home screen. */
     private fun offerScreen(): FragmentOfferBinding {
-        runBlocking {
-            appComponent.currentBooking.saveProfile(DomainBooking(
-                pickup = DomainAddress("1000 Rue Sainte-Catherine Ouest, Montréal", Coordinates(45.5005, -73.5720)),
-                paymentMethod = DomainPaymentMethod(paymentMethodType = DomainPaymentMethodType.CASH)))
-        }
-        val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        host = home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!
-        val panel = host.childFragmentManager.primaryNavigationFragment as PickupAddressFragment
-        panel.binding.searchCard.performClick()
-        await("the destination field") { panel.viewModel.addressViewModel.isDestination() }
-        panel.binding.fromSearchItem.editText.setText("Gauchetière")
-        await("the suggestions") { panel.binding.resultsList.childCount >= 2 }
-        panel.binding.resultsList.getChildAt(1).performClick()
-        await("the offer screen") { host.childFragmentManager.primaryNavigationFragment is OfferFragment }
-        val offers = host.childFragmentManager.primaryNavigationFragment as OfferFragment
-        await("the offers") { offers.viewModel.isBookEnabled.value == true && offers.viewModel.isCostVisible.value == true }
-        return DataBindingUtil.getBinding(offers.requireView())!!
+        val (nav, screen) = offersFromHome(appComponent, DomainBooking(
+            pickup = DomainAddress("1000 Rue Sainte-Catherine Ouest, Montréal", Coordinates(45.5005, -73.5720)),
+            paymentMethod = DomainPaymentMethod(paymentMethodType = DomainPaymentMethodType.CASH)))
+        host = nav
+        await("the cost") { screen.viewModel!!.isCostVisible.value == true }
+        return screen
     }
 
     private inline fun <reified T : DialogFragment> sheet(): T {

@@ -1,16 +1,11 @@
 package app.booking.offer
 
 import android.app.Application
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.belronex.booking.presentation.confirmation.PreBookingConfirmationFragment
-import app.ui.binding2.FragmentOfferBinding
-import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
-import com.belronex.booking.presentation.offer.OfferFragment
 import com.belronex.core.data.model.payment.DomainPaymentMethod
 import com.belronex.core.data.model.payment.DomainPaymentMethodType
-import android.os.Looper
 import app.booking.core.model.DomainBooking
 import app.booking.di.BookingComponent
 import app.core.domain.model.geo.coordinates.Coordinates
@@ -30,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The offer screen's view model as the booking component builds it, against the backend stand-in.
@@ -51,15 +45,6 @@ class OfferTest {
 
     @After
     fun stop() = BackendServer.stop()
-
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     @Test
     fun `the route's offers come with ETA and fare, and Book places the chosen one with the notes`() {
@@ -85,32 +70,12 @@ class OfferTest {
         assertEquals("Gate 4", placed.notes)
         assertTrue(BackendServer.requests().any { it.get("method").asString == "GET" && it.get("path").asString == "/v1/bookings/${placed.bookingId}" })
     }
-
-    /** The home screen as the app opens it, with the booking given; a destination picked there opens the offers. */
-    private fun offersFromHome(booking: DomainBooking): Pair<Fragment, FragmentOfferBinding> {
-        runBlocking { appComponent.currentBooking.saveProfile(booking) }
-        val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val host = home.supportFragmentManager.findFragmentById(com.crossstreetcars.passengerapp.R.id.activity_booking_nav_host)!!
-        val panel = host.childFragmentManager.primaryNavigationFragment as PickupAddressFragment
-        panel.binding.searchCard.performClick()
-        await("the destination field") { panel.viewModel.addressViewModel.isDestination() }
-        shadowOf(Looper.getMainLooper()).idle()
-        panel.binding.fromSearchItem.editText.setText("Gauchetière")
-        await("the suggestions") { panel.binding.resultsList.childCount >= 2 }
-        panel.binding.resultsList.getChildAt(1).performClick()
-        await("the offer screen") { host.childFragmentManager.primaryNavigationFragment is OfferFragment }
-        val offers = host.childFragmentManager.primaryNavigationFragment as OfferFragment
-        val screen = DataBindingUtil.getBinding<FragmentOfferBinding>(offers.requireView())!!
-        await("the offers") { screen.offerItemsRecycler.adapter?.itemCount == 2 && screen.offerItemsRecycler.childCount > 0 && offers.viewModel.isBookEnabled.value == true }
-        return host to screen
-    }
-
     private val pickup = DomainAddress("1000 Rue Sainte-Catherine Ouest, Montréal", Coordinates(45.5005, -73.5720))
     private val cash = DomainPaymentMethod(paymentMethodType = DomainPaymentMethodType.CASH)
 
     @Test
     fun `a destination picked on the home screen opens the offers, and Book places the booking`() {
-        val (_, screen) = offersFromHome(DomainBooking(pickup = pickup, paymentMethod = cash))
+        val (_, screen) = offersFromHome(appComponent, DomainBooking(pickup = pickup, paymentMethod = cash))
         // The fare comes with its own request, after the row is listed.
         await("the first offer's fare") { texts(screen.offerItemsRecycler.getChildAt(0)).contains("Fixed fare: £4.21") }
         val row = screen.offerItemsRecycler.getChildAt(0)
@@ -122,7 +87,7 @@ class OfferTest {
 
     @Test
     fun `Book for a later ride opens the pre-booking confirmation`() {
-        val (host, screen) = offersFromHome(DomainBooking(pickup = pickup, paymentMethod = cash, pickupDate = ZonedDateTime.now().plusDays(2)))
+        val (host, screen) = offersFromHome(appComponent, DomainBooking(pickup = pickup, paymentMethod = cash, pickupDate = ZonedDateTime.now().plusDays(2)))
         screen.bookButton.performClick()
         await("the confirmation") { host.childFragmentManager.primaryNavigationFragment is PreBookingConfirmationFragment }
         val confirmation = host.childFragmentManager.primaryNavigationFragment as PreBookingConfirmationFragment
@@ -131,7 +96,7 @@ class OfferTest {
 
     @Test
     fun `Close on the offers goes back to the pickup panel`() {
-        val (host, screen) = offersFromHome(DomainBooking(pickup = pickup, paymentMethod = cash))
+        val (host, screen) = offersFromHome(appComponent, DomainBooking(pickup = pickup, paymentMethod = cash))
         screen.dismissButton.performClick()
         await("the pickup panel") { host.childFragmentManager.primaryNavigationFragment is PickupAddressFragment }
     }

@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.provider.CalendarContract
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import app.domain.cancelbooking.CancelBookingUseCaseImpl
@@ -49,15 +48,6 @@ class PreBookingReasonsTest {
 
     @After
     fun stop() = BackendServer.stop()
-
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     private val appComponent by lazy { signedInBookingComponent(app).appComponent }
     private lateinit var host: Fragment

@@ -1,0 +1,48 @@
+package app.booking.offer
+
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.booking.core.model.DomainBooking
+import app.di.PassengerAppComponent
+import app.ui.binding2.FragmentOfferBinding
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.offer.OfferFragment
+import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
+import com.crossstreetcars.passengerapp.R
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Waits for done, the main looper's clock moving on with the wait; fails after about ten seconds. */
+fun await(what: String, done: () -> Boolean) {
+    repeat(1000) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+        if (done()) return
+        Thread.sleep(10)
+    }
+    throw AssertionError("timed out waiting for $what")
+}
+
+/**
+ * The offer screen as the app opens it: the booking given saved, the home screen started, and a
+ * destination searched and picked there. Gives the nav host and the offer screen's binding, its two
+ * offers listed.
+ */
+fun offersFromHome(appComponent: PassengerAppComponent, booking: DomainBooking): Pair<Fragment, FragmentOfferBinding> {
+    runBlocking { appComponent.currentBooking.saveProfile(booking) }
+    val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+    val host = home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!
+    val panel = host.childFragmentManager.primaryNavigationFragment as PickupAddressFragment
+    panel.binding.searchCard.performClick()
+    await("the destination field") { panel.viewModel.addressViewModel.isDestination() }
+    shadowOf(Looper.getMainLooper()).idle()
+    panel.binding.fromSearchItem.editText.setText("Gauchetière")
+    await("the suggestions") { panel.binding.resultsList.childCount >= 2 }
+    panel.binding.resultsList.getChildAt(1).performClick()
+    await("the offer screen") { host.childFragmentManager.primaryNavigationFragment is OfferFragment }
+    val offers = host.childFragmentManager.primaryNavigationFragment as OfferFragment
+    val screen = DataBindingUtil.getBinding<FragmentOfferBinding>(offers.requireView())!!
+    await("the offers") { screen.offerItemsRecycler.adapter?.itemCount == 2 && screen.offerItemsRecycler.childCount > 0 && offers.viewModel.isBookEnabled.value == true }
+    return host to screen
+}
