@@ -208,10 +208,7 @@ class BookingComponent(
                 onOfferScreenDismissed = { currentBooking.clearProfile() },
                 goToPaymentAuthorization = { id, secret -> Handler(Looper.getMainLooper()).post {
                     app.booking.navigation.offer.GoToOfferPaymentAuthorizationRef(bookingCoordinator)(id, secret) } },
-                // a ride booked for later shows its confirmation; one for now goes on to its tracking
-                onBookingConfirmed = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
-                    if (offerScreen()?.scheduledTime != null) navController?.navigate(R.id.nav_graph_booking_action_pre_booking_confirmation)
-                    else app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } },
+                onBookingConfirmed = { onRideBooked() },
                 goToPaymentSelector = app.booking.navigation.offer.GoToOfferPaymentSelectorRef(bookingCoordinator),
                 goToCustomFields = app.booking.navigation.offer.GoToCustomFieldsRef(bookingCoordinator),
                 isGooglePayReady = googlePay::isPaymentEnabled,
@@ -373,7 +370,7 @@ class BookingComponent(
                 domain.savebookingdate.SaveBookingDateUseCase(currentBooking),
                 trackDefaultEvents,
                 onDateSelected = { refreshOfferScreen() },
-                onDismiss = { closeSheet(R.id.nav_graph_booking_offer_date) }
+                onDismiss = { closeScreen(R.id.nav_graph_booking_offer_date) }
             )
         }
     }
@@ -424,6 +421,12 @@ class BookingComponent(
 
     val offerViewModelFactory: ViewModelFactory<app.booking.offer.CheckoutViewModel> = ViewModelFactory(offerViewModelProvider)
 
+    /** A ride booked for later shows its confirmation; one for now goes on to its tracking. */
+    private suspend fun onRideBooked() = withContext(Dispatchers.Main) {
+        if (appComponent.currentBooking.booking?.pickupDate != null) navController?.navigate(R.id.nav_graph_booking_action_pre_booking_confirmation)
+        else app.flow.root.RootFlowRouter(flowLauncher, appComponent.logger).startAtRoot()
+    }
+
     /** The offer screen of the activity on screen, as its fragment holds it. */
     private fun offerScreen() = (contextProvider.activity as? androidx.activity.ComponentActivity)?.let {
         androidx.lifecycle.ViewModelProvider(it, offerViewModelFactory).get(app.booking.offer.CheckoutViewModel::class.java)
@@ -446,7 +449,7 @@ class BookingComponent(
                 app.fare.estimate.LocalFareEstimator(application),
                 app.common.formatter.PercentFormatter(), historyPriceFormatter,
                 onOfferSelected = { refreshOfferScreen() },
-                onDismiss = { closeSheet(R.id.nav_graph_booking_offer_list) }
+                onDismiss = { closeScreen(R.id.nav_graph_booking_offer_list) }
             )
         }
     }
@@ -475,20 +478,18 @@ class BookingComponent(
                 f.a.c.q.d.customfields.CustomFieldsSaverImpl(
                     fetchCurrent, app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking), validation.items.ItemsValidatorImpl()),
                 onCustomFieldsComplete = { offerScreen()?.createBooking() },
-                onCustomFieldsDismiss = { closeSheet(R.id.nav_graph_booking_custom_fields) }
+                onCustomFieldsDismiss = { closeScreen(R.id.nav_graph_booking_custom_fields) }
             )
         }
     }
 
     // offer sheets
-    /** The booking screens' navigation, when the activity on screen holds them. */
-    private val sheetNavController: NavController?
-        get() = (contextProvider.activity as? FragmentActivity)?.supportFragmentManager
-            ?.findFragmentById(R.id.activity_booking_nav_host)?.let { androidx.navigation.fragment.NavHostFragment.findNavController(it) }
-
-    /** Closes the sheet on screen (a sheet cancelled by the user is already gone), on the main thread. */
-    private fun closeSheet(destination: Int) {
-        Handler(Looper.getMainLooper()).post { sheetNavController?.takeIf { it.currentDestination?.id == destination }?.popBackStack() }
+    /**
+     * Back from the given screen when it is still the one on top (a sheet cancelled by the user is
+     * already gone), on the main thread.
+     */
+    private fun closeScreen(destination: Int) {
+        Handler(Looper.getMainLooper()).post { navController?.takeIf { it.currentDestination?.id == destination }?.popBackStack() }
     }
 
     /** The offer screen reloads the booking a sheet changed. */
@@ -508,7 +509,7 @@ class BookingComponent(
                 app.core.booking.presentation.offer.notes.NotesViewModel.ValidateNotesUseCase(validation.text.TextLengthValidator()),
                 trackDefaultEvents,
                 onNotesSubmitted = { refreshOfferScreen() },
-                onDismiss = { closeSheet(R.id.nav_graph_booking_notes) }
+                onDismiss = { closeScreen(R.id.nav_graph_booking_notes) }
             )
         }
     }
@@ -522,7 +523,7 @@ class BookingComponent(
             val fetchCurrent = FetchCurrentBookingUseCase(currentBooking)
             app.offer.coupon.OfferCouponListViewModel(
                 application, app.coupons.usecase.RedeemCouponCodeUseCase(couponDataSource),
-                onDismiss = { closeSheet(R.id.nav_graph_offer_coupons) },
+                onDismiss = { closeScreen(R.id.nav_graph_offer_coupons) },
                 trackAnalyticsEventUseCase = trackDefaultEvents,
                 fetchCouponsWithSelectionUseCase = app.coupons.usecase.FetchCouponsWithSelectionUseCaseImpl(
                     app.coupons.usecase.FetchActiveCouponsForCurrentOfferUseCase(couponDataSource, fetchCurrent), fetchCurrent),
@@ -741,11 +742,6 @@ class BookingComponent(
     var bookingPaymentAuthorizationViewModelProvider: Provider<app.booking.paymentauthorization.BookingPaymentAuthorizationViewModel>? = null
     var deliveryPaymentAuthorizationViewModelProvider: Provider<app.booking.paymentauthorization.DeliveryPaymentAuthorizationViewModel>? = null
 
-    /** Back from the given screen, when it is still the one on top (a cancelled sheet has gone by itself). */
-    private fun closeScreen(destination: Int): () -> Unit = onMain {
-        navController?.takeIf { it.currentDestination?.id == destination }?.popBackStack()
-    }
-
     /** Deliveries are paid in cash: their list holds cash alone. */
     private val cashOnlyPayments by lazy {
         object : app.payment.repository.PaymentDataSource by appComponent.paymentRepository {
@@ -761,7 +757,6 @@ class BookingComponent(
     private fun checkoutPaymentViewModel(id: Int): ViewModel = with(appComponent) {
         val methods = app.payment.usecase.selection.FetchPaymentMethodsWithSelectionUseCase(paymentRepository, appPreferences)
         val update = app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking)
-        val rideConfirmed: suspend () -> Unit = { withContext(Dispatchers.Main) { app.flow.root.RootFlowRouter(flowLauncher, logger).startAtRoot() } }
         when (id) {
             11 -> f.a.b.f.paymentmethods.selection.PaymentMethodsTrackingViewModel(
                 application, trackDefaultEvents, methods, paymentMethodSelector,
@@ -770,7 +765,7 @@ class BookingComponent(
                         app.booking.callbacks.OnPaymentMethodSelected(app.booking.callbacks.PaymentViewModelProvider(it.viewModelStore, offerViewModelFactory)())()
                     }
                 },
-                onDismiss = closeScreen(R.id.nav_graph_offer_payment_selector),
+                onDismiss = { closeScreen(R.id.nav_graph_offer_payment_selector) },
                 goToAddCreditCard = app.booking.callbacks.GoToAddCreditCardReference(bookingCoordinator)::invoke,
                 isCashOnlyUseCase = isCashOnly
             )
@@ -778,7 +773,7 @@ class BookingComponent(
                 application, trackDefaultEvents,
                 app.payment.usecase.selection.FetchPaymentMethodsWithSelectionUseCase(cashOnlyPayments, appPreferences), paymentMethodSelector,
                 onPaymentMethodSelected = { deliveryOrderForm()?.let { app.booking.callbacks.OnPaymentSelectedReference(it)() } },
-                onDismiss = closeScreen(R.id.nav_graph_delivery_payment_selector),
+                onDismiss = { closeScreen(R.id.nav_graph_delivery_payment_selector) },
                 goToAddCreditCard = { },
                 isCashOnlyUseCase = BooleanUseCase { true }
             )
@@ -788,20 +783,15 @@ class BookingComponent(
                 val clear = app.booking.domain.usecase.clear.ClearCurrentBookingUseCase(currentBooking)
                 val prompt = usecase.paymentredirect.PaymentRedirectPromptStoreImpl(appPreferences)
                 val screen = if (id == 14) R.id.nav_graph_booking_payment_authorization else R.id.nav_graph_delivery_payment_authorization
-                val back: suspend () -> Unit = { closeScreen(screen)() }
+                val back: suspend () -> Unit = { closeScreen(screen) }
                 if (id == 14) app.booking.paymentauthorization.BookingPaymentAuthorizationViewModel(
                     application, confirmBooking, confirmPayment, clear, FetchCurrentBookingUseCase(currentBooking),
-                    // a ride booked for later shows its confirmation; one for now goes on to its tracking
-                    onBookingConfirmed = {
-                        if (currentBooking.booking?.pickupDate != null) withContext(Dispatchers.Main) {
-                            navController?.navigate(R.id.nav_graph_booking_action_pre_booking_confirmation)
-                        } else rideConfirmed()
-                    },
+                    onBookingConfirmed = { onRideBooked() },
                     onDismiss = back, onGenericError = back, onPreAuthError = null, trackAnalyticsEventUseCase = trackDefaultEvents,
                     hasSeenPaymentRedirectPromptUseCase = prompt
                 ) else app.booking.paymentauthorization.DeliveryPaymentAuthorizationViewModel(
                     application, confirmBooking, confirmPayment, clear, FetchCurrentBookingUseCase(currentBooking),
-                    onBookingConfirmed = rideConfirmed,
+                    onBookingConfirmed = { withContext(Dispatchers.Main) { app.booking.navigation.offer.OnDeliveryConfirmedRef(deliveryCoordinator)() } },
                     onDismiss = back, onGenericError = back, onPreAuthError = null, trackAnalyticsEventUseCase = trackDefaultEvents,
                     hasSeenPaymentRedirectPromptUseCase = prompt
                 )
