@@ -63,6 +63,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import usecase.accesstoken.AccessTokenProviderImpl
 import app.start.startBackend
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.passenger.common.BaseApplication
+import app.ui.binding.PaymentMethodItemCellBinding
+import com.belronex.core.data.model.payment.DomainPaymentMethodType
+import com.belronex.passengerapp.PassengerAppTestApplication
+import com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -203,6 +212,30 @@ class PaymentMethodsTest {
 
         assertEquals(listOf("pm_seed_mastercard", true), listOf(app.currentBooking.booking?.paymentMethod?.id, closed))
         assertEquals(true, (fetched().itemsLiveData.value!![2] as PaymentMethodItemViewModel).isSelected)
+    }
+
+    @Test
+    @Config(application = PassengerAppTestApplication::class)
+    fun `from the menu's payment methods, Google Pay tapped is checked and the booking being prepared pays with it`() {
+        Wallet.addCard("VISA", "1111")
+        val app = (context as BaseApplication).generatedComponent() as PassengerAppComponent
+        val response = BackendServer.signIn("passenger-1")
+        app.tokenAdder.addTokens(DomainTokens(response.get("access_token").asString, response.get("refresh_token").asString, response.get("id_token").asString))
+        runBlocking { app.currentBooking.saveProfile(DomainBooking()) }
+        val screen = Robolectric.buildActivity(ManagePaymentMethodsFlowActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.fragment_payment_methods_recycler_view)
+        fun rows() = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? PaymentMethodItemCellBinding }
+        repeat(300) { if (list.adapter!!.itemCount < 5) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)
+
+        rows().first { it.title.text == "Google Pay" }.selectView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)
+        assertEquals(listOf("Google Pay"), rows().filter { it.selectView.isChecked }.map { it.title.text })
+        screen.findViewById<View>(R.id.fragment_payment_methods_done).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(DomainPaymentMethodType.GOOGLE_PAY, app.currentBooking.booking?.paymentMethod?.paymentMethodType)
     }
 
     @Test

@@ -12,7 +12,7 @@ class PaymentMethodItemSelectedFunction(private val viewModel: PaymentMethodList
         val selectedItem =
             viewModel.itemsLiveData.value?.getOrNull(adapterPosition) as? PaymentMethodItemViewModel
         val paymentMethod =
-            selectedItem?.let { item -> viewModel.paymentMethods.first { it.id == item.id } }
+            selectedItem?.let { item -> viewModel.paymentMethods.first { it.id == item.id && it.paymentMethodType == item.paymentMethodType } }
         // Tapping the current selection again does nothing, so the list is not rebuilt.
         if (viewModel.selectedPaymentMethod != paymentMethod) {
             viewModel.selectedPaymentMethod = paymentMethod

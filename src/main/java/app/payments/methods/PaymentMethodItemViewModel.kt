@@ -1,6 +1,7 @@
 package app.payments.methods
 
 import android.graphics.drawable.Drawable
+import com.belronex.core.data.model.payment.DomainPaymentMethodType
 
 /**
  * A payment method row. onSelected takes the row's adapter position; onLongSelected, set for cards
@@ -8,6 +9,7 @@ import android.graphics.drawable.Drawable
  */
 data class PaymentMethodItemViewModel(
     val id: String?,
+    val paymentMethodType: DomainPaymentMethodType,
     val iconDrawable: Drawable?,
     val title: String,
     val contentDescription: String,

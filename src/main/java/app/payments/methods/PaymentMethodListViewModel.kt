@@ -131,6 +131,7 @@ abstract class PaymentMethodListViewModel(
                 paymentMethods.map { paymentMethod ->
                     PaymentMethodItemViewModel(
                         id = paymentMethod.id,
+                        paymentMethodType = paymentMethod.paymentMethodType,
                         iconDrawable = getDrawable(paymentMethod.paymentMethodType.getPaymentMethodIconRes()),
                         title = paymentMethod.getLongDisplayText(getApplication()) ?: "",
                         contentDescription = paymentMethod.getContentDescription(getApplication()),

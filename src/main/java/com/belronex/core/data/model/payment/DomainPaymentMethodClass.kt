@@ -1,7 +1,7 @@
 package com.belronex.core.data.model.payment
 
 /**
- * A way to pay a booking. Cash and the account methods carry no id; cards and Google Pay do.
+ * A way to pay a booking. Cards carry an id; cash, the account methods and Google Pay as listed carry none.
  */
 open class DomainPaymentMethod(
     open val id: String? = null,
