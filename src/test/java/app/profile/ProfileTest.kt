@@ -5,7 +5,6 @@ import android.os.Looper
 import app.analytics.AnalyticsService
 import app.analytics.TrackingEvent
 import app.analytics.track.TrackDefaultAnalyticsEventUseCaseImpl
-import app.auth.CurrentAccountStore
 import app.auth.LocalTokenDataSource
 import app.auth.refresh.RefreshLoginUseCase
 import app.common.result.DataState
@@ -16,11 +15,9 @@ import app.data.user.UserApi
 import app.data.user.UserProfileNetworkDataSource
 import app.di.Network
 import app.domain.auth.DomainTokens
-import app.domain.businessaccount.IsBusinessAccountUseCase
 import app.domain.model.Destination
 import app.domain.model.UserProfile
 import app.domain.sendemailverification.SendEmailVerificationUseCaseImpl
-import app.domain.usecase.account.FetchUserAccountUseCase
 import app.domain.usecase.email.IsUserEmailConfirmedUseCase
 import app.locale.fixed.FixedLocaleProvider
 import app.logging.LogcatLogger
@@ -33,9 +30,17 @@ import app.profile.email.hilt.ResendEmailContinuation
 import app.profile.email.hilt.SaveEmailContinuation
 import app.profile.names.edit.EditNamesViewModel
 import app.profile.names.edit.submitNames
-import app.profile.userprofile.UserProfileViewModel
 import app.repository.userprofile.UserProfileRepositoryImpl
 import app.start.startBackend
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.di.PassengerAppComponent
+import app.passenger.common.BaseApplication
+import app.ui.binding.FragmentUserProfileBinding
+import com.belronex.passengerapp.PassengerAppTestApplication
+import com.belronex.passengerapp.presentation.profile.presentation.ProfileActivity
+import com.crossstreetcars.passengerapp.R
+import org.robolectric.Robolectric
 import app.usecase.getvalidatedemail.GetValidatedEmailUseCase
 import app.usecase.updateemail.UpdateEmailUseCaseImpl
 import app.usecase.userprofile.FetchUserProfileUseCaseImpl
@@ -71,7 +76,6 @@ class ProfileTest {
     private val logger = LogcatLogger()
     private val appPreferences = DefaultPreferences(app.packageName, app)
     private val tokens = LocalTokenDataSource(appPreferences, UserPreferences(appPreferences, app.packageName, app))
-    private val accounts = CurrentAccountStore(logger, appPreferences, tokens)
     private val noLogout = object : LogoutUseCase { override suspend fun logout(destination: Destination?) = ViewState.Loading }
     private val network = Network(app, logger, AccessTokenProviderImpl(tokens), AuthStateProviderImpl(tokens),
         object : RefreshLoginUseCase { override suspend fun refresh(refreshToken: String?) = ViewState.Error() }, noLogout)
@@ -110,18 +114,23 @@ class ProfileTest {
     private fun stored() = runBlocking { (repository.fetchUserProfile(true) as DataState.Success).data }
 
     @Test
-    fun `the profile shows the signed-in user's names and email from the backend`() {
-        val viewModel = UserProfileViewModel(app, FetchUserAccountUseCase(fetchProfile, accounts), noLogout, track,
-            IsBusinessAccountUseCase(accounts), IsUserEmailConfirmedUseCase(fetchProfile), LocaleValidator(),
-            FixedLocaleProvider(), {}, {}, {}, {})
+    @Config(application = PassengerAppTestApplication::class)
+    fun `the profile screen shows a user's names and email, and a business account's without its email row`() {
+        val component = (app as BaseApplication).generatedComponent() as PassengerAppComponent
+        fun profileOf(sub: String): FragmentUserProfileBinding {
+            val signedIn = BackendServer.signIn(sub)
+            component.tokenAdder.addTokens(DomainTokens(signedIn.get("access_token").asString,
+                signedIn.get("refresh_token").asString, signedIn.get("id_token").asString))
+            val screen = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+            val profile = { DataBindingUtil.findBinding<FragmentUserProfileBinding>(screen.findViewById(R.id.fragment_user_profile_name)) }
+            await { profile()?.userNameItem?.text?.isNotEmpty() == true }
+            return profile()!!
+        }
 
-        viewModel.refresh()
-        await { viewModel.userProfileItem.value != null }
-
-        val item = viewModel.userProfileItem.value!!
-        assertEquals(listOf("Ada", "Lovelace", "ada@example.org"), listOf(item.firstName, item.lastName, item.email))
-        assertEquals("ada@example.org", viewModel.emailAddress.value)
-        assertEquals(true, viewModel.getTabZeroVisible().value)
+        assertEquals(View.GONE, profileOf("business-1").emailItem.visibility)
+        val personal = profileOf("passenger-1")
+        assertEquals(listOf("Ada Lovelace", "ada@example.org", View.VISIBLE),
+            listOf(personal.userNameItem.text.toString(), personal.emailItem.text.toString(), personal.emailItem.visibility))
     }
 
     @Test

@@ -256,6 +256,9 @@ public class FragmentUserProfileBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x62L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailItem, value1);
         }
+        if ((dirtyFlags & 0x61L) != 0) {
+            this.emailItem.setVisibility((value0 != null && value0.isEmailVisible()) ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
         if ((dirtyFlags & 0x68L) != 0) {
             this.emailItem.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, value3 != null ? value3 : 0, 0);
         }
