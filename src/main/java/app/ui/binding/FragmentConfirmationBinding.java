@@ -91,6 +91,6 @@ public class FragmentConfirmationBinding extends LiveDataBindingBase {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(fragmentConfirmationTitle, value(0, viewModel.getTitleText()));
         androidx.databinding.adapters.TextViewBindingAdapter.setText(fragmentConfirmationDestination, value(1, viewModel.getDestinationText()));
         androidx.databinding.adapters.TextViewBindingAdapter.setText(cancelButton, value(2, viewModel.getCancelButtonText()));
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(closeButton, value(3, viewModel.getCloseLabel()));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(closeButton, value(3, viewModel.getContactButtonText()));
     }
 }

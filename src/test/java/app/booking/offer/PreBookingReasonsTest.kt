@@ -102,16 +102,18 @@ class PreBookingReasonsTest {
     }
 
     @Test
-    fun `the pre-booking confirmation adds the ride to the calendar and calls support`() {
-        val confirmation = confirmationOnScreen()
+    fun `the pre-booking confirmation's buttons add the ride to the calendar and call support`() {
+        confirmationOnScreen()
+        val screen = (host.childFragmentManager.primaryNavigationFragment as PreBookingConfirmationFragment).binding
         val calendar = Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI)
         val dial = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + app.getString(R.string.support_phone_number)))
         for (intent in listOf(calendar, dial)) shadowOf(app.packageManager).addResolveInfoForIntent(intent,
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "host"; name = intent.action } })
         val activity = host.requireActivity()
-        confirmation.addToCalendar()
+        screen.calendarButton.performClick()
         assertEquals(Intent.ACTION_INSERT, shadowOf(activity).nextStartedActivity.action)
-        confirmation.resetState()
+        assertEquals("Contact support", screen.closeButton.text.toString())
+        screen.closeButton.performClick()
         assertEquals(dial.data, shadowOf(activity).nextStartedActivity.data)
     }
 }
