@@ -268,7 +268,7 @@ fun DomainPaymentMethod?.toBookingPayment(): BookingPayment? =
             DomainPaymentMethodType.IC2_ACCOUNT -> BookingPayment(
                 type = BookingPaymentType.IC2Account
             )
-            DomainPaymentMethodType.BUSINESS_ACCOUNT -> BookingPayment(
+            DomainPaymentMethodType.BUSINESS_ACCOUNT, DomainPaymentMethodType.BUSINESS_SOLUTION -> BookingPayment(
                 type = BookingPaymentType.businessAccount
             )
             DomainPaymentMethodType.GOOGLE_PAY -> BookingPayment(

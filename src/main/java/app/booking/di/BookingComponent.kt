@@ -205,7 +205,8 @@ class BookingComponent(
                 ),
                 trackDefaultEvents, app.fare.estimate.LocalFareEstimator(application),
                 paymentMethodSelector = app.booking.payment.BookingPaymentMethodSelector(fetchCurrent, update, usecase.paymentmethod.SelectedPaymentMethodStoreImpl(appPreferences)),
-                onOfferScreenDismissed = { currentBooking.clearProfile() },
+                // the route's destination goes; the pickup stays for the next one
+                onOfferScreenDismissed = { UpdateBookingAddressUseCase(currentBooking)(com.belronex.core.presentation.AddressFieldType.DESTINATION, null) },
                 goToPaymentAuthorization = { id, secret -> Handler(Looper.getMainLooper()).post {
                     app.booking.navigation.offer.GoToOfferPaymentAuthorizationRef(bookingCoordinator)(id, secret) } },
                 onBookingConfirmed = { onRideBooked() },
@@ -755,7 +756,7 @@ class BookingComponent(
      * polled until it is confirmed).
      */
     private fun checkoutPaymentViewModel(id: Int): ViewModel = with(appComponent) {
-        val methods = app.payment.usecase.selection.FetchPaymentMethodsWithSelectionUseCase(paymentRepository, appPreferences)
+        val methods = app.payment.usecase.selection.FetchPaymentMethodsWithSelectionUseCase(paymentRepository, appPreferences, isBusinessAccountUseCase::invoke)
         val update = app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase(currentBooking)
         when (id) {
             11 -> f.a.b.f.paymentmethods.selection.PaymentMethodsTrackingViewModel(

@@ -23,6 +23,7 @@ import app.booking.validation.BookingRules
 import app.common.Event
 import app.common.result.DataState
 import app.common.result.ViewState
+import app.dialog.PropertyViewModel
 import app.dialog.TabViewModel
 import app.fare.estimate.FareEstimator
 import app.usecase.createbooking.CreateBookingUseCase
@@ -170,6 +171,7 @@ class CheckoutViewModel(
         offerItems.value = offers.map { offer ->
             val offerFare = offerItems[offer]?.fare
             val fare = resolveFare(fareFormatter, offerFare)
+            val eta = offer.eta?.let { context.getString(R.string.offers_screen_label_eta, (it + 59) / 60) }.orEmpty()
             OfferListItemViewModel(
                 id = offer.id,
                 name = offer.name,
@@ -177,7 +179,9 @@ class CheckoutViewModel(
                 seats = offer.seats.toString(),
                 cost = fare.displayValue,
                 costContentDescriptor = fare.contentDescriptorValue,
-                eta = offer.eta?.let { context.getString(R.string.offers_screen_label_eta, (it + 59) / 60) }.orEmpty(),
+                eta = eta,
+                // the row shows the ETA under the offer's name
+                extraInfo = PropertyViewModel(eta, eta.isNotEmpty()),
                 isAccessible = false,
                 onOfferItemSelected = { id -> offerItemSelected(offers.firstOrNull { it.id == id }) }
             ).also { it.fare = offerFare }
@@ -188,10 +192,17 @@ class CheckoutViewModel(
 
     fun getOfferViewModelList(): List<OfferListItem> = offerItems.value.orEmpty()
 
-    fun onSelectPaymentMethod() = goToPaymentSelector()
+    /** The offer whose Book asked for a payment method: the method chosen for it books it. */
+    private var offerAwaitingPayment: Offer2? = null
 
-    /** The method chosen in the sheet is now the booking's: the screen shows it and Book goes on. */
-    fun onPaymentMethodSelected(offer: Offer2? = selectedOffer) {
+    fun onSelectPaymentMethod(forBooking: Boolean = false) {
+        offerAwaitingPayment = selectedOffer.takeIf { forBooking }
+        goToPaymentSelector()
+    }
+
+    /** The method chosen in the sheet is now the booking's: the screen shows it, and the offer given (Book's) is booked. */
+    fun onPaymentMethodSelected(offer: Offer2? = offerAwaitingPayment) {
+        offerAwaitingPayment = null
         viewModelScope.launch {
             paymentMethod = (currentBooking.getProfile() as? DataState.Success)?.data?.paymentMethod
             showPaymentMethod()

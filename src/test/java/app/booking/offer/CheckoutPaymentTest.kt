@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.booking.core.model.BookingStatus2
 import app.booking.core.model.DomainBooking
 import app.booking.di.BookingComponent
@@ -18,7 +17,7 @@ import app.util.PreauthErrorEvent
 import backend.BackendServer
 import backend.PaymentRoutes
 import com.belronex.booking.presentation.BookingActivity
-import com.belronex.booking.presentation.offer.payment.OfferPaymentMethodListBottomSheetFragment
+import com.belronex.booking.presentation.offer.OfferFragment
 import com.belronex.booking.presentation.paymentauthorization.BookingPaymentAuthorizationFragment
 import com.belronex.core.data.model.payment.DomainPaymentMethod
 import com.belronex.core.data.model.payment.DomainPaymentMethodType
@@ -81,18 +80,26 @@ class CheckoutPaymentTest {
     fun `Book with no payment method opens the sheet, and cash chosen there is shown and booked`() {
         val screen = offersFromHome(DomainBooking(pickup = pickup))
         screen.bookButton.performClick()
-        await("the payment sheet") { shown<OfferPaymentMethodListBottomSheetFragment>()?.viewModel?.itemsLiveData?.value != null }
-        val sheet = shown<OfferPaymentMethodListBottomSheetFragment>()!!
-        val list = sheet.requireView().findViewById<RecyclerView>(R.id.fragment_payment_method_list_bottom_sheet_list)
-        await("the rows") { list.childCount >= 3 }
-        assertEquals("Pay by cash", (sheet.viewModel.itemsLiveData.value!![0] as PaymentMethodItemViewModel).title)
-        list.getChildAt(0).findViewById<View>(R.id.payment_method_item_select).performClick()
-        sheet.requireDialog().findViewById<View>(R.id.confirm_button).performClick()
+        choosePayment(host, "Pay by cash")
 
         await("the booking") { booking.bookingId != null }
         assertEquals(DomainPaymentMethodType.CASH, booking.paymentMethod!!.paymentMethodType)
         assertEquals("Pay by cash", screen.paymentMethodButton.text.toString())
         assertEquals("offer-regular", BackendServer.bookings().last().get("offerId").asString)
+    }
+
+    @Test
+    fun `a card chosen with the payment method button is shown, and only Book places the booking`() {
+        val screen = offersFromHome(DomainBooking(pickup = pickup))
+        screen.paymentMethodButton.performClick()
+        choosePayment(host, "•••• 4444")
+        await("the card shown") { screen.paymentMethodButton.text.toString() == "4444" }
+        // no booking request under way (a booking's request sets the screen loading)
+        assertEquals(false, screen.viewModel!!.isLoading.value)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is OfferFragment)
+        screen.bookButton.performClick()
+        await("the booking") { booking.bookingId != null }
+        assertEquals("pm_seed_mastercard", BackendServer.bookings().last().getAsJsonObject("payment").get("paymentMethodId").asString)
     }
 
     @Test

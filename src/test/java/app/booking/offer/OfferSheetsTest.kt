@@ -4,7 +4,10 @@ import android.app.Application
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
@@ -69,10 +72,10 @@ class OfferSheetsTest {
     private val booking get() = appComponent.currentBooking.booking!!
 
     /** The offer screen as the app opens it: a destination picked on the home screen. */
-    private fun offerScreen(): FragmentOfferBinding {
+    private fun offerScreen(payment: DomainPaymentMethod? = DomainPaymentMethod(paymentMethodType = DomainPaymentMethodType.CASH)): FragmentOfferBinding {
         val (nav, screen) = offersFromHome(appComponent, DomainBooking(
             pickup = DomainAddress("1000 Rue Sainte-Catherine Ouest, Montréal", Coordinates(45.5005, -73.5720)),
-            paymentMethod = DomainPaymentMethod(paymentMethodType = DomainPaymentMethodType.CASH)))
+            paymentMethod = payment))
         host = nav
         await("the cost") { screen.viewModel!!.isCostVisible.value == true }
         return screen
@@ -147,12 +150,13 @@ class OfferSheetsTest {
     }
 
     @Test
-    fun `a business booking's custom fields keep OK disabled while the required one is empty, then the booking is placed with them`() {
+    fun `a business booking on its account, asked for with Book, takes its custom fields (OK disabled while the required one is empty), then is placed with them`() {
         val business = BackendServer.signIn("business-1")
         appComponent.tokenAdder.addTokens(DomainTokens(
             business.get("access_token").asString, business.get("refresh_token").asString, business.get("id_token")?.asString))
-        val screen = offerScreen()
+        val screen = offerScreen(payment = null)
         screen.bookButton.performClick()
+        choosePayment(host, "Pay with account")
         val form = sheet<CustomFieldDialogFragment>()
         val rows = form.binding.recyclerView
         await("the fields") { rows.childCount == 2 }
@@ -163,6 +167,7 @@ class OfferSheetsTest {
         form.binding.toolbar.menu.performIdentifierAction(R.id.menu_ok, 0)
         await("the booking") { BackendServer.bookings().any { it.has("fields") } }
         assertEquals("CC-42", BackendServer.bookings().last().getAsJsonObject("fields").get("cost-centre").asString)
+        assertEquals("businessAccount", BackendServer.bookings().last().getAsJsonObject("payment").get("type").asString)
         await("the form closed") { form.dialog?.isShowing != true }
     }
 
@@ -172,9 +177,17 @@ class OfferSheetsTest {
         else -> emptyList()
     }
 
-    /** Types a code in the sheet's "Add a promo code" dialog and sends it. */
+    /** A finger's tap on [part] of [row], as the screen hands it on. */
+    private fun tap(row: ViewGroup, part: View) {
+        val at = Rect().also { part.getDrawingRect(it); row.offsetDescendantRectToMyCoords(part, it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            row.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at.exactCenterX(), at.exactCenterY(), 0))
+    }
+
+    /** Taps the text of the sheet's "Add a promo code" row, types a code in its dialog and sends it. */
     private fun redeem(rows: RecyclerView, code: String) {
-        rows.getChildAt(rows.childCount - 1).findViewById<View>(R.id.list_item_coupon_add_bottom_sheet_container).performClick()
+        val add = rows.getChildAt(rows.childCount - 1) as ViewGroup
+        tap(add, add.findViewById(R.id.list_item_coupon_add_bottom_sheet_text))
         await("the code dialog") { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).run {
             findViewById<EditText>(R.id.layout_generic_input_text)!!.setText(code)

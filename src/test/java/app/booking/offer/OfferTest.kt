@@ -79,7 +79,7 @@ class OfferTest {
         // The fare comes with its own request, after the row is listed.
         await("the first offer's fare") { texts(screen.offerItemsRecycler.getChildAt(0)).contains("Fixed fare: £4.21") }
         val row = screen.offerItemsRecycler.getChildAt(0)
-        assertTrue(texts(row).toString(), texts(row).containsAll(listOf("Regular", "Fixed fare: £4.21")))
+        assertTrue(texts(row).toString(), texts(row).containsAll(listOf("Regular", "1 min", "Fixed fare: £4.21")))
         screen.bookButton.performClick()
         await("the booking") { runBlocking { (appComponent.currentBooking.getProfile() as DataState.Success).data.bookingId } != null }
         assertEquals("offer-regular", appComponent.currentBooking.booking!!.offer!!.id)
@@ -95,10 +95,13 @@ class OfferTest {
     }
 
     @Test
-    fun `Close on the offers goes back to the pickup panel`() {
+    fun `Close on the offers goes back to the pickup panel, where another destination opens its offers`() {
         val (host, screen) = offersFromHome(appComponent, DomainBooking(pickup = pickup, paymentMethod = cash))
         screen.dismissButton.performClick()
         await("the pickup panel") { host.childFragmentManager.primaryNavigationFragment is PickupAddressFragment }
+        pickDestination(host, "Trudeau")
+        assertEquals(pickup, appComponent.currentBooking.booking!!.pickup)
+        assertTrue(appComponent.currentBooking.booking!!.destination!!.description!!.contains("Trudeau"))
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {

@@ -2,12 +2,16 @@ package app.booking.offer
 
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.booking.core.model.DomainBooking
 import app.di.PassengerAppComponent
+import app.payments.methods.PaymentMethodItemViewModel
 import app.ui.binding2.FragmentOfferBinding
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.offer.OfferFragment
+import com.belronex.booking.presentation.offer.payment.OfferPaymentMethodListBottomSheetFragment
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.crossstreetcars.passengerapp.R
 import kotlinx.coroutines.runBlocking
@@ -32,17 +36,32 @@ fun await(what: String, done: () -> Boolean) {
 fun offersFromHome(appComponent: PassengerAppComponent, booking: DomainBooking): Pair<Fragment, FragmentOfferBinding> {
     runBlocking { appComponent.currentBooking.saveProfile(booking) }
     val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-    val host = home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!
+    return pickDestination(home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!, "Gauchetière")
+}
+
+/** Searches [query] as the destination in the pickup panel on screen and picks its first place, which opens the offers. */
+fun pickDestination(host: Fragment, query: String): Pair<Fragment, FragmentOfferBinding> {
     val panel = host.childFragmentManager.primaryNavigationFragment as PickupAddressFragment
     panel.binding.searchCard.performClick()
     await("the destination field") { panel.viewModel.addressViewModel.isDestination() }
     shadowOf(Looper.getMainLooper()).idle()
-    panel.binding.fromSearchItem.editText.setText("Gauchetière")
-    await("the suggestions") { panel.binding.resultsList.childCount >= 2 }
+    panel.binding.fromSearchItem.editText.setText(query)
+    await("the suggestions") { (panel.binding.resultsList.getChildAt(1) as? android.widget.TextView)?.text?.contains(query) == true }
     panel.binding.resultsList.getChildAt(1).performClick()
     await("the offer screen") { host.childFragmentManager.primaryNavigationFragment is OfferFragment }
     val offers = host.childFragmentManager.primaryNavigationFragment as OfferFragment
     val screen = DataBindingUtil.getBinding<FragmentOfferBinding>(offers.requireView())!!
     await("the offers") { screen.offerItemsRecycler.adapter?.itemCount == 2 && screen.offerItemsRecycler.childCount > 0 && offers.viewModel.isBookEnabled.value == true }
     return host to screen
+}
+
+/** Chooses the method titled [title] in the offer's payment sheet on screen, and confirms it. */
+fun choosePayment(host: Fragment, title: String) {
+    val sheet = { host.childFragmentManager.fragments.filterIsInstance<OfferPaymentMethodListBottomSheetFragment>().firstOrNull() }
+    await("the payment sheet") { sheet()?.viewModel?.itemsLiveData?.value != null }
+    val items = sheet()!!.viewModel.itemsLiveData.value!!
+    val list = sheet()!!.requireView().findViewById<RecyclerView>(R.id.fragment_payment_method_list_bottom_sheet_list)
+    await("the rows") { list.childCount == items.size }
+    list.getChildAt(items.indexOfFirst { (it as? PaymentMethodItemViewModel)?.title == title }).findViewById<View>(R.id.payment_method_item_select).performClick()
+    sheet()!!.requireDialog().findViewById<View>(R.id.confirm_button).performClick()
 }

@@ -1,5 +1,6 @@
 package app.payment.usecase.selection
 
+import app.common.core.model.payment.BusinessAccountPaymentMethod
 import app.common.core.model.payment.CashPaymentMethod
 import app.common.getStringPreference
 import app.common.core.model.payment.CardDetails
@@ -12,8 +13,9 @@ import preferences.PreferencesStore
 import usecase.paymentmethod.SelectedPaymentMethodStoreImpl
 
 /**
- * The user's payment methods (cash, then the cards and Google Pay from the repository) with the one
- * saved as selected, if it is among them; and the deletion of a card.
+ * The user's payment methods (cash, or a business account's own account, then the cards and Google
+ * Pay from the repository) with the one saved as selected, if it is among them; and the deletion of
+ * a card.
  */
 class PaymentMethodsWithSelection(
     val paymentMethods: List<DomainPaymentMethod>,
@@ -22,12 +24,13 @@ class PaymentMethodsWithSelection(
 
 class FetchPaymentMethodsWithSelectionUseCase(
     private val paymentRepository: PaymentDataSource,
-    private val preferencesStore: PreferencesStore
+    private val preferencesStore: PreferencesStore,
+    private val isBusinessAccount: () -> Boolean = { false }
 ) {
     suspend fun fetchPaymentMethods(): DataState<PaymentMethodsWithSelection> =
         when (val result = paymentRepository.getPaymentMethods()) {
             is DataState.Success -> {
-                val methods = listOf(CashPaymentMethod()) + result.data
+                val methods = listOf(if (isBusinessAccount()) BusinessAccountPaymentMethod() else CashPaymentMethod()) + result.data
                 val selectedId = (preferencesStore.getStringPreference(
                     SelectedPaymentMethodStoreImpl.KEY_SELECTED_PAYMENT_METHOD_ID
                 ) as? DataState.Success)?.data

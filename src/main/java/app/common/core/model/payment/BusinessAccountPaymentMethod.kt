@@ -3,4 +3,4 @@ package app.common.core.model.payment
 import com.belronex.core.data.model.payment.DomainPaymentMethod
 import com.belronex.core.data.model.payment.DomainPaymentMethodType
 
-class BusinessAccountPaymentMethod : DomainPaymentMethod(paymentMethodType = DomainPaymentMethodType.BUSINESS_ACCOUNT)
+class BusinessAccountPaymentMethod : DomainPaymentMethod(paymentMethodType = DomainPaymentMethodType.BUSINESS_SOLUTION)

@@ -76,9 +76,9 @@ class OfferFragment :
             // A set scheduled time makes this a prebooking
             val event = if (viewModel.scheduledTime != null) PrebookSelected else CreateBookingSelected
             viewModel.trackEvent(viewModel.analytics, event)
-            // With no payment method the tap only opens the picker. Booking needs a second tap.
+            // With no payment method the tap opens the picker; the method chosen there books.
             if (viewModel.paymentMethod == null) {
-                viewModel.onSelectPaymentMethod()
+                viewModel.onSelectPaymentMethod(forBooking = true)
             } else {
                 viewModel.createBooking()
             }
