@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Bundle
 import app.di.PassengerAppComponent
 import app.domain.auth.DomainTokens
-import app.common.result.DataState
 import app.domain.model.Destination
 import app.passenger.common.BaseApplication
 import app.start.StartApp
@@ -16,7 +15,6 @@ import backend.ProfileRoutes
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import com.belronex.passengerapp.service.PassengerAppMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import app.start.startBackend
+import app.booking.offer.await
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.rating.BookingRatingFragment
+import com.crossstreetcars.passengerapp.R
 
 /**
  * Push messages and deep links, from the manifest's service and launcher; the test plays Firebase
@@ -99,7 +101,12 @@ class PushTest {
         assertEquals(Destination.LoginBusiness(mapOf("company" to "acme")), login.getParcelableExtra<Destination>("EXTRA_NAVIGATION_PARAMS"))
 
         signIn()
-        assertEquals("com.belronex.booking.presentation.BookingActivity", open("crossstreetcars://elnovia?bookingId=booking-1").component!!.className)
-        assertEquals("booking-1", (runBlocking { component.currentBooking.getProfile() } as DataState.Success).data.bookingId)
+        val ride = open("crossstreetcars://elnovia?bookingId=booking-1")
+        assertEquals("com.belronex.booking.presentation.BookingActivity", ride.component!!.className)
+        // the booking screen the link starts goes on to the ride's screen for its status: the completed ride's rating
+        val host = Robolectric.buildActivity(BookingActivity::class.java, ride).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!
+        await("the ride's rating") { host.childFragmentManager.primaryNavigationFragment is BookingRatingFragment }
+        assertTrue(BackendServer.requests().any { it.get("method").asString == "GET" && it.get("path").asString == "/v1/bookings/booking-1" })
     }
 }

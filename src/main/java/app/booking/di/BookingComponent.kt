@@ -201,7 +201,7 @@ class BookingComponent(
                 domain.usecase.fare.FetchOfferFareUseCase(currentBooking, app.remote.fare.FareNetworkDataSource(network.client(app.remote.fare.FareApi::class.java))),
                 app.usecase.createbooking.CreateBookingUseCaseImpl(
                     fetchCurrent, update, app.domain.usecase.tip.FetchDefaultTipUseCase(userSettingsRepository), bookings, isBusinessAccountUseCase,
-                    customFieldsCheck, app.usecase.createbooking.ConfirmBookingUseCase(bookings, update), googlePay
+                    customFieldsCheck, app.usecase.createbooking.ConfirmBookingUseCase(bookings, update, f.a.c.q.d.bookingdate.GetBookingDateUseCaseImpl(fetchCurrent)), googlePay
                 ),
                 trackDefaultEvents, app.fare.estimate.LocalFareEstimator(application),
                 paymentMethodSelector = app.booking.payment.BookingPaymentMethodSelector(fetchCurrent, update, usecase.paymentmethod.SelectedPaymentMethodStoreImpl(appPreferences)),
@@ -308,7 +308,7 @@ class BookingComponent(
                 app.booking.payment.BookingPaymentMethodSelector(fetchCurrent, update, usecase.paymentmethod.SelectedPaymentMethodStoreImpl(appPreferences)),
                 domain.usecase.deliveryinfo.DeliveryRequestUseCase(currentBooking),
                 app.usecase.createbooking.CreateDeliveryUseCase(fetchCurrent, update, bookings,
-                    app.usecase.createbooking.ConfirmBookingUseCase(bookings, update), app.notes.format.DeliveryNotesFormatter(application)),
+                    app.usecase.createbooking.ConfirmBookingUseCase(bookings, update, f.a.c.q.d.bookingdate.GetBookingDateUseCaseImpl(fetchCurrent)), app.notes.format.DeliveryNotesFormatter(application)),
                 payment.nativepay.CreateStripeNativePaymentMethodUseCase(app.payment.googlepay.PaymentMethodCreator(activityContextHolder,
                     com.stripe.android.Stripe(application, application.getString(com.crossstreetcars.passengerapp.R.string.stripe_publishable_key)))),
                 f.a.c.q.d.bookingdate.GetBookingDateUseCaseImpl(fetchCurrent),
@@ -421,11 +421,11 @@ class BookingComponent(
 
     val offerViewModelFactory: ViewModelFactory<app.booking.offer.CheckoutViewModel> = ViewModelFactory(offerViewModelProvider)
 
-    /** A ride booked for later shows its confirmation; one for now goes on to its tracking. */
-    private suspend fun onRideBooked() = withContext(Dispatchers.Main) {
-        if (appComponent.currentBooking.booking?.pickupDate != null) navController?.navigate(R.id.nav_graph_booking_action_pre_booking_confirmation)
-        else app.flow.root.RootFlowRouter(flowLauncher, appComponent.logger).startAtRoot()
-    }
+    /**
+     * A ride booked for later (an upcoming booking) shows its confirmation; one for now goes on to
+     * its tracking, through the booking coordinator's confirmation step.
+     */
+    private suspend fun onRideBooked() = app.booking.navigation.offer.OnBookingConfirmedRef(bookingCoordinator)()
 
     /** The offer screen of the activity on screen, as its fragment holds it. */
     private fun offerScreen() = (contextProvider.activity as? androidx.activity.ComponentActivity)?.let {
@@ -778,7 +778,8 @@ class BookingComponent(
                 isCashOnlyUseCase = BooleanUseCase { true }
             )
             else -> {
-                val confirmBooking = app.usecase.createbooking.ConfirmBookingUseCase(bookingRepository, update)
+                val confirmBooking = app.usecase.createbooking.ConfirmBookingUseCase(bookingRepository, update,
+                    f.a.c.q.d.bookingdate.GetBookingDateUseCaseImpl(FetchCurrentBookingUseCase(currentBooking)))
                 val confirmPayment = usecase.confirmpayment.ConfirmPaymentUseCaseImpl(paymentRepository, currentBooking)
                 val clear = app.booking.domain.usecase.clear.ClearCurrentBookingUseCase(currentBooking)
                 val prompt = usecase.paymentredirect.PaymentRedirectPromptStoreImpl(appPreferences)

@@ -522,7 +522,6 @@ class BookingViewModel(
     var fetchJob: Job? = null
     var pollingJob: Job? = null
     var updateJob: Job? = null
-    var rootStartSkipped = false
 
     /**
      * The cars around the pickup: followed while the pin is shown, stopped when the screen leaves.
@@ -531,10 +530,6 @@ class BookingViewModel(
     val cameraHelper get() = driversAroundMeViewModel
 
     fun onViewCreated() = load(null)
-
-    fun setStartAtRootSkipped(skipped: Boolean) {
-        rootStartSkipped = skipped
-    }
 
     fun onResume() = onRefresh()
 

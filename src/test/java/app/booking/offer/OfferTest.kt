@@ -3,6 +3,7 @@ package app.booking.offer
 import android.app.Application
 import androidx.fragment.app.Fragment
 import com.belronex.booking.presentation.confirmation.PreBookingConfirmationFragment
+import com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.belronex.core.data.model.payment.DomainPaymentMethod
 import com.belronex.core.data.model.payment.DomainPaymentMethodType
@@ -11,10 +12,8 @@ import app.booking.di.BookingComponent
 import app.core.domain.model.geo.coordinates.Coordinates
 import app.booking.signedInBookingComponent
 import app.di.PassengerAppComponent
-import app.common.result.DataState
 import org.robolectric.Robolectric
 import backend.BackendServer
-import kotlinx.coroutines.runBlocking
 import org.threeten.bp.ZonedDateTime
 import com.belronex.core.domain.model.address.DomainAddress
 import org.junit.After
@@ -74,14 +73,14 @@ class OfferTest {
     private val cash = DomainPaymentMethod(paymentMethodType = DomainPaymentMethodType.CASH)
 
     @Test
-    fun `a destination picked on the home screen opens the offers, and Book places the booking`() {
-        val (_, screen) = offersFromHome(appComponent, DomainBooking(pickup = pickup, paymentMethod = cash))
+    fun `a destination picked on the home screen opens the offers, and Book places the booking and opens its tracking`() {
+        val (host, screen) = offersFromHome(appComponent, DomainBooking(pickup = pickup, paymentMethod = cash))
         // The fare comes with its own request, after the row is listed.
         await("the first offer's fare") { texts(screen.offerItemsRecycler.getChildAt(0)).contains("Fixed fare: £4.21") }
         val row = screen.offerItemsRecycler.getChildAt(0)
         assertTrue(texts(row).toString(), texts(row).containsAll(listOf("Regular", "Fixed fare: £4.21")))
         screen.bookButton.performClick()
-        await("the booking") { runBlocking { (appComponent.currentBooking.getProfile() as DataState.Success).data.bookingId } != null }
+        await("the driver search") { host.childFragmentManager.primaryNavigationFragment is AssigningDriverFragment }
         assertEquals("offer-regular", appComponent.currentBooking.booking!!.offer!!.id)
     }
 
