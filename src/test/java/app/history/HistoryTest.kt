@@ -21,6 +21,8 @@ import android.content.Intent
 import org.robolectric.shadows.ShadowDialog
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryConfirmationFragment
 import com.belronex.passengerapp.presentation.history.presentation.HistoryActivity
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
@@ -169,8 +171,12 @@ class HistoryTest {
 
         rides.historyList.first { it.id == ride }.onItemSelected!!(0)
         await("ride tracking") { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals("com.belronex.booking.presentation.BookingActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        val tracking = shadowOf(activity).nextStartedActivity
+        assertEquals("com.belronex.booking.presentation.BookingActivity", tracking.component!!.className)
         assertEquals(ride, (runBlocking { component.currentBooking.getProfile() } as DataState.Success).data.bookingId)
+        val host = Robolectric.buildActivity(BookingActivity::class.java, tracking).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!
+        await("the driver search") { host.childFragmentManager.primaryNavigationFragment is AssigningDriverFragment }
     }
 
     /** An upcoming booking's screen as the component gives it, loading the booking. */
