@@ -425,7 +425,7 @@ class BookingComponent(
      * A ride booked for later (an upcoming booking) shows its confirmation; one for now goes on to
      * its tracking, through the booking coordinator's confirmation step.
      */
-    private suspend fun onRideBooked() = app.booking.navigation.offer.OnBookingConfirmedRef(bookingCoordinator)()
+    private suspend fun onRideBooked() = app.booking.callbacks.OnBookingConfirmedReference(bookingCoordinator)()
 
     /** The offer screen of the activity on screen, as its fragment holds it. */
     private fun offerScreen() = (contextProvider.activity as? androidx.activity.ComponentActivity)?.let {
