@@ -531,6 +531,9 @@ class BookingViewModel(
 
     fun onViewCreated() = load(null)
 
+    /** A start that skipped the root goes on to the current booking's screen once the map is ready. */
+    fun setStartAtRootSkipped(skipped: Boolean) = onNavigate(skipped)
+
     fun onResume() = onRefresh()
 
     override fun onNavigate(requiresNavigation: Boolean?) = load(requiresNavigation)

@@ -872,10 +872,10 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
         if (intent.hasExtra("EXTRA_SHOULD_START_AT_ROOT") &&
             !intent.getBooleanExtra("EXTRA_SHOULD_START_AT_ROOT", true)
         ) {
-            // Asks for the map and, once it is ready, the screen of the current booking's status
-            // (MapReadyListener reads the same extra); the caller then bypasses its usual start-up
-            // path.
-            viewModel.onNavigate(true)
+            // Records in the view model that the root start was skipped, which asks for the map and,
+            // once it is ready, the screen of the current booking's status (MapReadyListener reads
+            // the same extra); the caller then bypasses its usual start-up path.
+            viewModel.setStartAtRootSkipped(true)
             return true
         }
 
