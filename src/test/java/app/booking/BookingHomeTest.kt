@@ -7,6 +7,12 @@ import android.location.LocationManager
 import android.os.Looper
 import app.booking.di.BookingComponent
 import app.booking.ui.BookingViewModel
+import app.start.StartApp
+import app.booking.offer.offersOn
+import android.graphics.Rect
+import com.belronex.booking.presentation.delivery.DeliveryOrderFragment
+import com.belronex.booking.presentation.offer.OfferFragment
+import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import app.booking.ui.EmptyTooltipEvent
 import app.booking.ui.MapMoveEvent
 import app.booking.ui.MapZoomEvent
@@ -39,8 +45,6 @@ import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.crossstreetcars.passengerapp.R
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
-import com.google.android.gms.maps.model.Marker
-import com.google.android.gms.maps.model.MarkerOptions
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.belronex.core.domain.model.address.DomainAddress
@@ -209,27 +213,47 @@ class BookingHomeTest {
         assertEquals(gym.address, currentBooking().destination)
     }
     @Test
-    fun `the home screen opens on the pickup panel with the user's favourites and recents`() {
+    fun `the home screen opens on the pickup panel with the user's favourites and recents, and a recent picked there opens the offer`() {
         runBlocking {
             CreateFavouriteUseCaseImpl(component.favouritesDataSource, FavouriteNameValidationUseCaseImpl(StringLengthValidator()))
                 .createFavourite(DomainAddress("Parliament Hill, Wellington Street, Ottawa", Coordinates(45.4236, -75.7009)), DomainFavouriteType.CUSTOM, "Gym")
+            component.appComponent.currentBooking.saveProfile(DomainBooking(pickup = DomainAddress("1000 Rue Sainte-Catherine Ouest, Montréal", Coordinates(45.5005, -73.5720))))
         }
-        val (_, panel) = startHome()
+        val (home, panel) = startHome()
         val addresses = panel.childFragmentManager.findFragmentById(R.id.fragment_pickup_address_user_addresses) as UserAddressesComponentFragment
         await("the rows") { addresses.binding.fragmentFavouritesComponentRecyclerView.childCount > 0 }
-        val rows = addresses.binding.fragmentFavouritesComponentRecyclerView.let { list ->
-            (0 until list.childCount).flatMap { i -> texts(list.getChildAt(i)) }
-        }
-        assertTrue(rows.toString(), rows.containsAll(listOf("Gym", "Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal")))
+        val rows = addresses.binding.fragmentFavouritesComponentRecyclerView.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        assertTrue(rows.flatMap(::texts).toString(), rows.flatMap(::texts).containsAll(listOf("Gym", "Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal")))
+
+        // The recent picked on the collapsed panel is the destination, as a favourite would be.
+        rows.first { "Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal" in texts(it) }.performClick()
+        await("the offer") { screenOf(home) is OfferFragment }
+        assertEquals("Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal", currentBooking().destination?.description)
     }
 
     @Test
-    fun `tapping the destination marker opens the panel on the destination field`() {
-        val (home, panel) = startHome()
-        val marker = Marker(mutableListOf(), MarkerOptions()).apply { tag = "DESTINATION_MARKER_TAG" }
-        home.markerClickListener.onMarkerClick(marker)
-        await("the address mode") { panel.viewModel.contentMode == PickupAddressViewModel.PickupAddressMode.ADDRESS }
-        assertTrue(panel.viewModel.addressViewModel.isDestination())
+    fun `from the launcher the pin shows the ETA in minutes, the offer and the delivery form hide it, the pickup panel brings it back`() {
+        val home = homeFromLauncher()
+        assertEquals("1", home.binding.pickupMarker.findViewById<TextView>(R.id.view_map_marker_eta_value).text.toString()) // the stand-in's 60 s
+        val (_, offer) = offersOn(home)
+        await("the pin hidden by the offer") { !pinSeen(home) }
+        offer.dismissButton.performClick()
+        await("the pin back") { screenOf(home) is PickupAddressFragment && pinSeen(home) }
+        await("the delivery chip") { home.binding.secondaryChip.isShown }
+        home.binding.secondaryChip.performClick()
+        await("the delivery form") { screenOf(home) is DeliveryOrderFragment }
+        await("the pin under the form") { !pinSeen(home) }
+    }
+
+    @Test
+    fun `with both addresses set the route markers are on the map and a tap on one opens that address`() {
+        val home = homeFromLauncher()
+        offersOn(home)
+        await("the route markers") { home.pickupMarker != null && home.destinationMarker != null }
+        home.googleMap!!.clickMarker(home.destinationMarker!!)
+        await("the destination field") {
+            (screenOf(home) as? PickupAddressFragment)?.viewModel?.let { it.contentMode == PickupAddressViewModel.PickupAddressMode.ADDRESS && it.addressViewModel.isDestination() } == true
+        }
     }
 
     @Test
@@ -246,6 +270,27 @@ class BookingHomeTest {
         panel.binding.resultsList.getChildAt(1).performClick()
         await("the destination") { currentBooking().destination != null }
         assertEquals("Gare Centrale, 895 Rue de la Gauchetière Ouest, Montréal", currentBooking().destination?.description)
+    }
+
+    /** The home screen as the launcher opens it for the signed-in user, the device in the coverage: the pin shows its ETA. */
+    private fun homeFromLauncher(): BookingActivity {
+        setDeviceLocation(45.5012, -73.5712)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val home = Robolectric.buildActivity(BookingActivity::class.java, StartApp.nextStartedActivity(app)).setup().get()
+        await("the pin's ETA") { pinSeen(home) && home.binding.pickupMarker.findViewById<View>(R.id.view_map_marker_eta_value).isShown }
+        return home
+    }
+
+    private fun screenOf(home: BookingActivity) =
+        home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager.primaryNavigationFragment
+
+    /** The pin is shown and not under the bottom sheet where the sheet covers it (siblings draw by z, then by order). */
+    private fun pinSeen(home: BookingActivity): Boolean {
+        val (root, pin, sheet) = Triple(home.binding.root as ViewGroup, home.binding.pickupMarker, home.binding.bottomSheet)
+        val branch = generateSequence<View>(pin) { it.parent as? View }.first { it.parent === root }
+        val under = branch.z < sheet.z || branch.z == sheet.z && root.indexOfChild(branch) < root.indexOfChild(sheet)
+        val (pinArea, sheetArea) = Rect() to Rect()
+        return pin.isShown && pin.getGlobalVisibleRect(pinArea) && !(under && sheet.getGlobalVisibleRect(sheetArea) && sheetArea.contains(pinArea))
     }
 
     /** The home screen as the app opens it, and its pickup panel. */

@@ -16,6 +16,7 @@ import app.analytics.track.TrackAnalyticsEventUseCase
 import app.booking.core.model.DomainFleet
 import app.booking.core.model.Offer2
 import app.booking.fetchfleets.DeliveryFleetsFetcher
+import app.booking.domain.usecase.eta.etaMinutes
 import app.booking.model.fleets.DeliveryFleetsResult
 import app.booking.payment.PaymentMethodSelector
 import app.booking.state.BookingResult
@@ -177,7 +178,7 @@ class CheckoutViewModel(
                 seats = offer.seats.toString(),
                 cost = fare.displayValue,
                 costContentDescriptor = fare.contentDescriptorValue,
-                eta = offer.eta?.let { context.getString(R.string.offers_screen_label_eta, (it + 59) / 60) }.orEmpty(),
+                eta = offer.eta?.let { context.getString(R.string.offers_screen_label_eta, etaMinutes(it)) }.orEmpty(),
                 isAccessible = false,
                 onOfferItemSelected = { id -> offerItemSelected(offers.firstOrNull { it.id == id }) }
             ).also { it.fare = offerFare }

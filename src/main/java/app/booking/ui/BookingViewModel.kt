@@ -468,7 +468,14 @@ class BookingViewModel(
     /** Closes the offer panel, back to the pickup panel it was opened from. */
     fun closeOffer() = goBackFromOffer()
 
-    override fun refresh() = onRefresh()
+    /** Reloads the booking, so that its markers are drawn (the offer's route), and refreshes as onRefresh does. */
+    override fun refresh() {
+        load(null)
+        onRefresh()
+    }
+
+    /** The pickup panel is back (the offer closed): the booking reloaded, the pin drawn again. */
+    override fun onReset() = load(null)
 
     override fun onRefresh() {
         // Each analytics event is tracked only if its chip is the one currently shown.

@@ -31,7 +31,11 @@ fun await(what: String, done: () -> Boolean) {
  */
 fun offersFromHome(appComponent: PassengerAppComponent, booking: DomainBooking): Pair<Fragment, FragmentOfferBinding> {
     runBlocking { appComponent.currentBooking.saveProfile(booking) }
-    val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+    return offersOn(Robolectric.buildActivity(BookingActivity::class.java).setup().get())
+}
+
+/** The offer screen opened on the home screen given: a destination searched and picked on its pickup panel. */
+fun offersOn(home: BookingActivity): Pair<Fragment, FragmentOfferBinding> {
     val host = home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!
     val panel = host.childFragmentManager.primaryNavigationFragment as PickupAddressFragment
     panel.binding.searchCard.performClick()

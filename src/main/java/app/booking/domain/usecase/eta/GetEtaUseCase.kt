@@ -9,7 +9,10 @@ import app.common.result.DataState
 class GetEtaUseCase(private val etaDataSource: EtaDataSource) {
     suspend fun execute(latitude: Double, longitude: Double): DataState<Int?> =
         when (val result = etaDataSource.getEta(latitude, longitude)) {
-            is DataState.Success -> DataState.Success(result.data.duration)
+            is DataState.Success -> DataState.Success(result.data.duration?.let(::etaMinutes))
             is DataState.Error -> result
         }
 }
+
+/** The backend's ETA in seconds, in whole minutes rounded up: the unit the pin and the offer rows show. */
+fun etaMinutes(seconds: Int) = (seconds + 59) / 60

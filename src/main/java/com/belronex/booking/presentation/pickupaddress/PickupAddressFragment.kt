@@ -110,6 +110,10 @@ class PickupAddressFragment :
             }
 
             userAddresses.observeAddress {
+                // A collapsed panel sends the recent to the destination, as it does a favourite.
+                if (viewModel.contentMode == PickupAddressViewModel.PickupAddressMode.PICKUP) {
+                    viewModel.addressViewModel.addressFieldType = AddressFieldType.DESTINATION
+                }
                 if (viewModel.addressViewModel.handleRecentSelected(it)) {
                     viewModel.showPickupMode()
                 }
