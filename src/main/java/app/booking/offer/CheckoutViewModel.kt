@@ -16,6 +16,7 @@ import app.analytics.track.TrackAnalyticsEventUseCase
 import app.booking.core.model.DomainFleet
 import app.booking.core.model.Offer2
 import app.booking.fetchfleets.DeliveryFleetsFetcher
+import app.booking.domain.usecase.eta.etaMinutes
 import app.booking.model.fleets.DeliveryFleetsResult
 import app.booking.payment.PaymentMethodSelector
 import app.booking.state.BookingResult
@@ -171,7 +172,7 @@ class CheckoutViewModel(
         offerItems.value = offers.map { offer ->
             val offerFare = offerItems[offer]?.fare
             val fare = resolveFare(fareFormatter, offerFare)
-            val eta = offer.eta?.let { context.getString(R.string.offers_screen_label_eta, (it + 59) / 60) }.orEmpty()
+            val eta = offer.eta?.let { context.getString(R.string.offers_screen_label_eta, etaMinutes(it)) }.orEmpty()
             OfferListItemViewModel(
                 id = offer.id,
                 name = offer.name,

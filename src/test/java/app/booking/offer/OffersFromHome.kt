@@ -35,9 +35,12 @@ fun await(what: String, done: () -> Boolean) {
  */
 fun offersFromHome(appComponent: PassengerAppComponent, booking: DomainBooking): Pair<Fragment, FragmentOfferBinding> {
     runBlocking { appComponent.currentBooking.saveProfile(booking) }
-    val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-    return pickDestination(home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!, "Gauchetière")
+    return offersOn(Robolectric.buildActivity(BookingActivity::class.java).setup().get())
 }
+
+/** The offer screen opened on the home screen given: a destination searched and picked on its pickup panel. */
+fun offersOn(home: BookingActivity): Pair<Fragment, FragmentOfferBinding> =
+    pickDestination(home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!, "Gauchetière")
 
 /** Searches [query] as the destination in the pickup panel on screen and picks its first place, which opens the offers. */
 fun pickDestination(host: Fragment, query: String): Pair<Fragment, FragmentOfferBinding> {
