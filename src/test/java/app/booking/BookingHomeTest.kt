@@ -1,9 +1,6 @@
 package app.booking
 
-import android.Manifest
 import android.app.Application
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import app.booking.di.BookingComponent
 import app.booking.ui.BookingViewModel
@@ -89,17 +86,6 @@ class BookingHomeTest {
             Thread.sleep(10)
         }
         throw AssertionError("timed out waiting for $what")
-    }
-
-    private fun setDeviceLocation(latitude: Double, longitude: Double) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val manager = app.getSystemService(LocationManager::class.java)
-        shadowOf(manager).setLocationEnabled(true)
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            this.latitude = latitude
-            this.longitude = longitude
-            time = System.currentTimeMillis()
-        })
     }
 
     /** The map is ready: the home loads its booking and, having no pickup, the device's place. */

@@ -1,6 +1,11 @@
 package app.booking
 
+import android.Manifest
 import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import app.booking.di.BookingComponent
 import app.di.PassengerAppComponent
 import backend.BackendServer
@@ -36,4 +41,17 @@ fun signedInBookingComponent(app: Application, sub: String = "passenger-1"): Boo
         BookingApiModule(), BookingRepositoryModule(), BookingUseCaseModule(), BookingViewModelModule(),
         appComponent, app, null
     )
+}
+
+/** The device's location, with the permission granted and location on. */
+fun setDeviceLocation(latitude: Double, longitude: Double) {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    val manager = app.getSystemService(LocationManager::class.java)
+    shadowOf(manager).setLocationEnabled(true)
+    shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        this.latitude = latitude
+        this.longitude = longitude
+        time = System.currentTimeMillis()
+    })
 }

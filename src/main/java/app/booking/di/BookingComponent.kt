@@ -205,8 +205,7 @@ class BookingComponent(
                 ),
                 trackDefaultEvents, app.fare.estimate.LocalFareEstimator(application),
                 paymentMethodSelector = app.booking.payment.BookingPaymentMethodSelector(fetchCurrent, update, usecase.paymentmethod.SelectedPaymentMethodStoreImpl(appPreferences)),
-                // the route's destination goes; the pickup stays for the next one
-                onOfferScreenDismissed = { UpdateBookingAddressUseCase(currentBooking)(com.belronex.core.presentation.AddressFieldType.DESTINATION, null) },
+                onOfferScreenDismissed = { currentBooking.clearProfile() },
                 goToPaymentAuthorization = { id, secret -> Handler(Looper.getMainLooper()).post {
                     app.booking.navigation.offer.GoToOfferPaymentAuthorizationRef(bookingCoordinator)(id, secret) } },
                 onBookingConfirmed = { onRideBooked() },

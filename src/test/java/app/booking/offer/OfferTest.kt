@@ -10,6 +10,7 @@ import com.belronex.core.data.model.payment.DomainPaymentMethodType
 import app.booking.core.model.DomainBooking
 import app.booking.di.BookingComponent
 import app.core.domain.model.geo.coordinates.Coordinates
+import app.booking.setDeviceLocation
 import app.booking.signedInBookingComponent
 import app.di.PassengerAppComponent
 import org.robolectric.Robolectric
@@ -95,11 +96,13 @@ class OfferTest {
 
     @Test
     fun `Close on the offers goes back to the pickup panel, where another destination opens its offers`() {
+        setDeviceLocation(45.5012, -73.5712)
         val (host, screen) = offersFromHome(appComponent, DomainBooking(pickup = pickup, paymentMethod = cash))
         screen.dismissButton.performClick()
+        // the close clears the booking; the pickup panel takes the device's place again
         await("the pickup panel") { host.childFragmentManager.primaryNavigationFragment is PickupAddressFragment }
+        await("the device's place") { appComponent.currentBooking.booking?.pickup != null }
         pickDestination(host, "Trudeau")
-        assertEquals(pickup, appComponent.currentBooking.booking!!.pickup)
         assertTrue(appComponent.currentBooking.booking!!.destination!!.description!!.contains("Trudeau"))
     }
 
