@@ -94,8 +94,9 @@ class CheckoutPaymentTest {
         screen.paymentMethodButton.performClick()
         choosePayment(host, "•••• 4444")
         await("the card shown") { screen.paymentMethodButton.text.toString() == "4444" }
-        // no booking request under way (a booking's request sets the screen loading)
-        assertEquals(false, screen.viewModel!!.isLoading.value)
+        // once the screen is done loading, nothing has been booked
+        await("the screen loaded") { screen.viewModel!!.isLoading.value == false }
+        assertTrue(BackendServer.bookings().isEmpty())
         assertTrue(host.childFragmentManager.primaryNavigationFragment is OfferFragment)
         screen.bookButton.performClick()
         await("the booking") { booking.bookingId != null }
