@@ -91,12 +91,13 @@ class CheckoutPaymentTest {
     @Test
     fun `a card chosen with the payment method button is shown, and only Book places the booking`() {
         val screen = offersFromHome(DomainBooking(pickup = pickup))
+        val booked = BackendServer.bookings().size
         screen.paymentMethodButton.performClick()
         choosePayment(host, "•••• 4444")
         await("the card shown") { screen.paymentMethodButton.text.toString() == "4444" }
         // once the screen is done loading, nothing has been booked
         await("the screen loaded") { screen.viewModel!!.isLoading.value == false }
-        assertTrue(BackendServer.bookings().isEmpty())
+        assertEquals(booked, BackendServer.bookings().size)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is OfferFragment)
         screen.bookButton.performClick()
         await("the booking") { booking.bookingId != null }
