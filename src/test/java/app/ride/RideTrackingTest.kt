@@ -21,7 +21,6 @@ import app.booking.rating.SendRatingCoroutine2
 import app.elnovia.awaiting.driver.AssigningDriverViewModel
 import app.elnovia.driverdetails.DriverDetailsViewModel
 import app.elnovia.driverdetails.call.ElnoViaCallViewModel
-import elnovia.awaitingdriver.cancellationreasons.AssigningDriverCancellationReasonListViewModel
 import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
 import app.elnovia.pending.ui.PendingElnoViaViewModel
@@ -34,7 +33,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import app.tips.settip.requestSubmitTip
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -47,6 +45,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment
+import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.assigningdriver.AssigningDriverCancellationReasonListBottomSheetFragment
+import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
+import com.belronex.booking.presentation.tips.SetTipBookingFragment
+import com.crossstreetcars.passengerapp.R as AppR
+import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -85,8 +94,8 @@ class RideTrackingTest {
         BackendServer.stop()
     }
 
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(1500) {
+    private fun await(what: String, times: Int = 1500, done: () -> Boolean) {
+        repeat(times) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)
@@ -120,36 +129,10 @@ class RideTrackingTest {
         assigning.cancelJobs()
     }
 
-    @Test
-    fun `cancelling the driver search cancels the ride on the backend`() {
-        RideRoutes.stepSeconds(60)
-        val assigning = viewModel<AssigningDriverViewModel>(18)
-        assigning.refresh()
-        await("the booking") { assigning.bookingLiveData.value != null }
-        assigning.cancelBooking()
-        await("the cancellation") { assigning.dismissEvent.value != null }
-        val status = runBlocking { appComponent.bookingRepository.getBookingById(bookingId) as DataState.Success }.data.status
-        assertEquals(BookingStatus2.CANCELLED, status)
-        assertTrue(BackendServer.requests().any { it.get("path").asString == "/v1/bookings/$bookingId/cancel" })
-    }
-
     /** Lets the stand-in's ride run for [seconds], then takes the booking as polling would. */
     private fun rideFor(seconds: Double) {
         Thread.sleep((seconds * 1000).toLong())
         runBlocking { component.fetchBookingUseCase() }
-    }
-
-    @Test
-    fun `a reason given after cancelling ends the ride`() {
-        val reasons = viewModel<AssigningDriverCancellationReasonListViewModel>(34)
-        reasons.submitButton.observeForever { }
-        reasons.onNavigate(null)
-        await("the reasons") { reasons.items.value?.size == 4 }
-        assertEquals("The wait is too long", reasons.items.value!![0].text)
-        reasons.items.value!![0].onClick!!(0)
-        await("the selection") { reasons.submitButton.value?.isEnabled == true }
-        reasons.submitButton.value!!.onSelected()
-        await("the end of the ride") { appComponent.currentBooking.booking == null }
     }
 
     @Test
@@ -209,12 +192,12 @@ class RideTrackingTest {
     }
 
     /** The booking screen as the app opens it, moved on to the ride's step as polling does. */
-    private fun driverScreen(): DriverDetailsFragment {
+    private inline fun <reified T : Fragment> rideScreen(): T {
         val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
         runBlocking { (home.component as BookingComponent).elnoViaCoordinator.updateElnoViaStep() }
-        val host = home.supportFragmentManager.findFragmentById(com.crossstreetcars.passengerapp.R.id.activity_booking_nav_host)!!
-        await("the driver screen") { host.childFragmentManager.primaryNavigationFragment is DriverDetailsFragment }
-        return host.childFragmentManager.primaryNavigationFragment as DriverDetailsFragment
+        val host = home.supportFragmentManager.findFragmentById(AppR.id.activity_booking_nav_host)!!
+        await("the ride's screen") { host.childFragmentManager.primaryNavigationFragment is T }
+        return host.childFragmentManager.primaryNavigationFragment as T
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -227,7 +210,7 @@ class RideTrackingTest {
     fun `a ride with a driver shows the driver screen in the booking activity`() {
         RideRoutes.stepSeconds(4)
         rideFor(4.5)
-        val screen = driverScreen()
+        val screen = rideScreen<DriverDetailsFragment>()
         await("the driver's card") { "Grace Hopper" in texts(screen.requireView()) }
         assertTrue("Toyota Prius, white" in texts(screen.requireView()))
         screen.viewModel.cancelJobs()
@@ -238,7 +221,7 @@ class RideTrackingTest {
         RideRoutes.stepSeconds(4)
         runBlocking { appComponent.bookingRepository.saveBooking(BookingTip(bookingId, DomainTip(10.0, TipType.PERCENTAGE))) }
         rideFor(4.5)
-        val screen = driverScreen()
+        val screen = rideScreen<DriverDetailsFragment>()
         val strip = screen.tipsComponent.binding.fragmentTipsStripRecyclerView
         await("the tips") { strip.adapter?.itemCount == 4 && strip.childCount >= 2 }
         assertEquals(listOf("10%", "15%", "20%", "Other"), screen.tipsComponent.viewModel.itemsLiveData.value!!.map { it.label })
@@ -251,16 +234,26 @@ class RideTrackingTest {
     }
 
     @Test
-    fun `a custom tip percentage typed during the ride is saved on the backend`() {
+    fun `Other on the tip strip opens the custom tip, which refuses a percentage over 100 and saves a typed one on the backend`() {
         RideRoutes.stepSeconds(4)
         runBlocking { appComponent.bookingRepository.saveBooking(BookingTip(bookingId, DomainTip(10.0, TipType.PERCENTAGE))) }
         rideFor(4.5)
-        val custom = viewModel<app.booking.tips.ui.SetTipBookingViewModel>(21)
-        custom.onNavigate(true)
-        await("the ride's tip") { custom.amountText.value == "10" }
-        custom.updatePercentageAmount(enteredAmount = "12")
-        runBlocking { custom.requestSubmitTip() }
-        assertEquals(12.0, runBlocking { appComponent.bookingRepository.getBookingById(bookingId) as DataState.Success }.data.tip?.amount)
+        val screen = rideScreen<DriverDetailsFragment>()
+        val strip = screen.tipsComponent.binding.fragmentTipsStripRecyclerView
+        await("the tips") { strip.childCount == 4 }
+        strip.getChildAt(3).performClick()
+        val host = screen.requireParentFragment()
+        await("the custom tip") { (host.childFragmentManager.primaryNavigationFragment as? SetTipBookingFragment)?.viewModel?.amountText?.value == "10" }
+        val custom = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val field = custom.findViewById<EditText>(AppR.id.fragment_set_tip_entered_tip)
+        field.setText("150")
+        assertEquals("10", field.text.toString())
+        field.setText("12")
+        custom.findViewById<Toolbar>(AppR.id.fragment_set_tip_toolbar).menu.performIdentifierAction(AppR.id.menu_ok, 0)
+        await("the saved tip") {
+            runBlocking { appComponent.bookingRepository.getBookingById(bookingId) as DataState.Success }.data.tip?.amount == 12.0
+        }
+        await("the driver screen") { host.childFragmentManager.primaryNavigationFragment is DriverDetailsFragment }
     }
 
     @Test
@@ -288,5 +281,40 @@ class RideTrackingTest {
         val host = home.supportFragmentManager.findFragmentById(com.crossstreetcars.passengerapp.R.id.activity_booking_nav_host)!!
         await("the prompt") { (host.childFragmentManager.primaryNavigationFragment?.view)?.let { "This is taking longer than usual" in texts(it) } == true }
         (host.childFragmentManager.primaryNavigationFragment as com.belronex.booking.presentation.elnovia.presentation.awaiting.WaitingConfirmationFragment).viewModel.cancelJobs()
+    }
+
+    @Test
+    fun `the driver search's long-wait prompt shows once and OK closes it, and its cancel goes to the reasons, then the pickup screen`() {
+        val errors = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors.add(e) }
+        RideRoutes.stepSeconds(600)
+        rideFor(0.0)
+        val screen = rideScreen<AssigningDriverFragment>()
+        val host = screen.requireParentFragment()
+        assertEquals("CANCEL RIDE", screen.binding.progressButton.text.toString())
+
+        // The prompt comes once the driver's announced time (a minute at least) has passed; then two more polls.
+        await("the prompt", 9000) { ShadowDialog.getShownDialogs().isNotEmpty() }
+        Thread.sleep(10_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        val prompt = ShadowDialog.getShownDialogs().single()
+        assertEquals("Hang on, Ada", prompt.findViewById<TextView>(AppR.id.layout_custom_confirmation_dialog_title).text.toString())
+        prompt.findViewById<View>(AppR.id.layout_custom_confirmation_dialog_negative_btn).performClick()
+        assertFalse(prompt.isShowing)
+
+        screen.binding.progressButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("the reasons") { host.childFragmentManager.fragments.last() is AssigningDriverCancellationReasonListBottomSheetFragment }
+        assertEquals(BookingStatus2.CANCELLED, runBlocking { appComponent.bookingRepository.getBookingById(bookingId) as DataState.Success }.data.status)
+        Thread.sleep(6_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        val reasons = (host.childFragmentManager.fragments.last() as AssigningDriverCancellationReasonListBottomSheetFragment).viewModel
+        reasons.items.value!![0].onClick!!(0)
+        reasons.submitButton.value!!.onSelected()
+        await("the pickup screen") { host.childFragmentManager.primaryNavigationFragment is PickupAddressFragment }
+        assertEquals(null, appComponent.currentBooking.booking)
+        assertEquals(listOf<Throwable>(), errors)
+        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 }

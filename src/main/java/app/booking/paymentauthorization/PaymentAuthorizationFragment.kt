@@ -71,7 +71,7 @@ abstract class PaymentAuthorizationFragment<T : PaymentAuthorizationViewModel>(v
                     messageResId = R.string.elnoVia_3ds_dialog_description,
                     positiveBtnTxtResId = R.string.elnoVia_3ds_dialog_confirm,
                     positiveBtnCallback = { viewModel.startPolling() },
-                    negativeBtnCallback = { viewModel.startPolling() },
+                    onCancelCallback = { viewModel.startPolling() },
                     dismissCallback = {
                         viewModel.run {
                             viewModelScope.launch(Dispatchers.IO) { dismissAuthorization() }

@@ -34,6 +34,7 @@ import com.google.android.gms.wallet.PaymentSheetActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -102,6 +103,7 @@ class CheckoutPaymentTest {
         val screen = offersFromHome(DomainBooking(pickup = pickup))
         await("the Google Pay offer") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.layout_custom_confirmation_dialog_positive_btn).performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         await("Google Pay on the booking") { booking.paymentMethod?.paymentMethodType == DomainPaymentMethodType.GOOGLE_PAY }
 
         screen.bookButton.performClick()
@@ -149,6 +151,7 @@ class CheckoutPaymentTest {
         assertEquals(BookingStatus2.REQUIRES_PAYMENT_CONFIRMATION, booking.status)
         await("the redirect prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.layout_custom_confirmation_dialog_positive_btn).performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         await("the bank's page") { shadowOf(home).peekNextStartedActivityForResult() != null }
         val bank = shadowOf(home).nextStartedActivityForResult
         val page = Robolectric.buildActivity(PaymentRelayActivity::class.java, bank.intent).setup().get()

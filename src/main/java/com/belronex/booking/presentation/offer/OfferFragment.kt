@@ -129,7 +129,7 @@ class OfferFragment :
                     negativeBtnTxtResId = com.crossstreetcars.passengerapp.R.string.google_pay_secondary_button,
                     positiveBtnCallback = viewModel::onGooglePayAccepted,
                     negativeBtnCallback = viewModel::onGooglePayDeclined,
-                    dismissCallback = viewModel::onGooglePayDialogStateChanged,
+                    onCancelCallback = viewModel::onGooglePayDialogStateChanged,
                     onShowCallback = viewModel::onGooglePayDialogShown,
                 ).show()
             }

@@ -129,6 +129,7 @@ class AssigningDriverFragment : BaseTooltipFragment<AssigningDriverViewModel>(As
                     title = getString(AppR.string.waiting_prompt_title, it.name),
                     messageResId = AppR.string.waiting_prompt_description,
                     negativeBtnTxtResId = AppR.string.waiting_prompt_button,
+                    onCancelCallback = {},
                     onShowCallback = WaitingPromptShownRef(viewModel)
                 ).show()
             }
