@@ -298,6 +298,8 @@ class RideTrackingTest {
         Thread.sleep(10_000)
         shadowOf(Looper.getMainLooper()).idle()
         val prompt = ShadowDialog.getShownDialogs().single()
+        // The pending screen, then the search screen once.
+        assertEquals(2, host.childFragmentManager.backStackEntryCount)
         assertEquals("Hang on, Ada", prompt.findViewById<TextView>(AppR.id.layout_custom_confirmation_dialog_title).text.toString())
         prompt.findViewById<View>(AppR.id.layout_custom_confirmation_dialog_negative_btn).performClick()
         assertFalse(prompt.isShowing)

@@ -55,7 +55,13 @@ class ElnoViaCoordinatorImpl(
     }
 
     override fun goToAssigningDriver() {
-        getNavController()?.navigate(R.id.nav_graph_ride_tracking_action_assigning_driver, null)
+        // The pending screen's step is posted from off the main thread, so its next poll asks
+        // again before the first navigation has run. A second search screen would poll behind
+        // the first and, once the ride is cancelled, ask for the reasons again from the sheet.
+        val isShown = isFragmentShown("com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment")
+        if (!isShown) {
+            getNavController()?.navigate(R.id.nav_graph_ride_tracking_action_assigning_driver, null)
+        }
     }
 
     override fun goToDriverDetails() {
