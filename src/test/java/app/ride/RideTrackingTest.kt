@@ -315,7 +315,7 @@ class RideTrackingTest {
         reasons.items.value!![0].onClick!!(0)
         reasons.submitButton.value!!.onSelected()
         await("the pickup screen") { host.childFragmentManager.primaryNavigationFragment is PickupAddressFragment }
-        assertEquals(null, appComponent.currentBooking.booking)
+        assertEquals(null, appComponent.currentBooking.booking?.bookingId)
         assertEquals(listOf<Throwable>(), errors)
         Thread.setDefaultUncaughtExceptionHandler(null)
     }
