@@ -22,14 +22,10 @@ import com.belronex.booking.presentation.elnovia.presentation.awaiting.Assigning
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowDatePickerDialog
-import org.robolectric.shadows.ShadowTimePickerDialog
-import android.app.DatePickerDialog
-import android.app.TimePickerDialog
-import android.content.DialogInterface
 import app.ui.binding2.DateBottomSheetBinding
 import com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment
 import org.threeten.bp.ZonedDateTime
+import app.booking.offer.pickDateAndTime
 import backend.BackendServer
 import com.belronex.core.domain.model.address.DomainAddress
 import kotlinx.coroutines.launch
@@ -148,16 +144,7 @@ class DeliveryOrderTest {
         val dates = DataBindingUtil.getBinding<DateBottomSheetBinding>(dateSheet.requireView())!!
         val day = ZonedDateTime.now().plusDays(2)
         dates.dateButton.performClick()
-        await("the date picker") { ShadowDatePickerDialog.getLatestDialog() is DatePickerDialog }
-        (ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog).run {
-            updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        await("the time picker") { ShadowTimePickerDialog.getLatestDialog() is TimePickerDialog }
-        (ShadowTimePickerDialog.getLatestDialog() as TimePickerDialog).run {
-            updateTime(18, 30)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
+        pickDateAndTime(day, 18, 30)
         shadowOf(Looper.getMainLooper()).idle()
         dates.confirmButton.performClick()
         await("the date on the form") { form.binding.dateButton.text.contains("18:30") }

@@ -1,8 +1,6 @@
 package app.booking.offer
 
 import android.app.Application
-import android.app.DatePickerDialog
-import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.graphics.Rect
 import android.view.MotionEvent
@@ -44,9 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDatePickerDialog
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowTimePickerDialog
 import org.threeten.bp.ZonedDateTime
 
 /**
@@ -109,16 +105,7 @@ class OfferSheetsTest {
         val dates = sheet<OfferDateBottomSheetFragment>().dialog!!
         val day = ZonedDateTime.now().plusDays(3)
         dates.findViewById<View>(com.crossstreetcars.passengerapp.booking.R.id.fragment_date_bottom_sheet_date).performClick()
-        await("the date picker") { ShadowDatePickerDialog.getLatestDialog() is DatePickerDialog }
-        (ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog).run {
-            updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        await("the time picker") { ShadowTimePickerDialog.getLatestDialog() is TimePickerDialog }
-        (ShadowTimePickerDialog.getLatestDialog() as TimePickerDialog).run {
-            updateTime(18, 30)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
+        pickDateAndTime(day, 18, 30)
         await("the time") { sheet<OfferDateBottomSheetFragment>().viewModel.selectedDate?.hour == 18 }
         dates.findViewById<View>(com.crossstreetcars.passengerapp.booking.R.id.fragment_date_bottom_sheet_confirm).performClick()
         await("the saved date") { booking.pickupDate != null }

@@ -1,5 +1,8 @@
 package app.booking.offer
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import android.view.View
@@ -17,6 +20,9 @@ import com.crossstreetcars.passengerapp.R
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDatePickerDialog
+import org.robolectric.shadows.ShadowTimePickerDialog
+import org.threeten.bp.ZonedDateTime
 
 /** Waits for done, the main looper's clock moving on with the wait; fails after about ten seconds. */
 fun await(what: String, done: () -> Boolean) {
@@ -67,4 +73,18 @@ fun choosePayment(host: Fragment, title: String) {
     await("the rows") { list.childCount == items.size }
     list.getChildAt(items.indexOfFirst { (it as? PaymentMethodItemViewModel)?.title == title }).findViewById<View>(R.id.payment_method_item_select).performClick()
     sheet()!!.requireDialog().findViewById<View>(R.id.confirm_button).performClick()
+}
+
+/** Answers the date picker, then the time picker, that a date sheet opens: [day] at [hour]:[minute]. */
+fun pickDateAndTime(day: ZonedDateTime, hour: Int, minute: Int) {
+    await("the date picker") { ShadowDatePickerDialog.getLatestDialog() is DatePickerDialog }
+    (ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog).run {
+        updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+    await("the time picker") { ShadowTimePickerDialog.getLatestDialog() is TimePickerDialog }
+    (ShadowTimePickerDialog.getLatestDialog() as TimePickerDialog).run {
+        updateTime(hour, minute)
+        getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
 }
