@@ -15,11 +15,10 @@ import app.booking.ui.MapMoveEvent
 import app.booking.ui.MapZoomEvent
 import app.address.suggestion.AddressSectionHeaderItem
 import app.address.suggestion.AddressSuggestionItem
-import app.booking.core.model.BookingStatus2
 import app.booking.core.model.DomainBooking
 import app.booking.offer.favourites.UserAddressesComponentViewModel
 import app.booking.presentation.address.AddressForOfferViewModel
-import app.booking.ui.BookingInProgressEvent
+import app.domain.model.BookingCreateRequest
 import app.common.result.DataState
 import app.favourites.FavouriteItemViewModel
 import app.favourites.RecentItemViewModel
@@ -36,7 +35,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
 import com.belronex.booking.presentation.BookingActivity
-import com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment
+import com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment
+import com.belronex.core.data.model.booking.network.BookingLocation
+import com.belronex.core.data.model.booking.network.CreateBookingRequestBody
 import com.belronex.booking.presentation.favourites.components.UserAddressesComponentFragment
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import com.crossstreetcars.passengerapp.R
@@ -133,18 +134,19 @@ class BookingHomeTest {
     }
 
     @Test
-    fun `a booking in progress shows its chip instead of the greeting, which opens the ride's tracking`() {
-        runBlocking {
-            component.appComponent.currentBooking.saveProfile(DomainBooking(bookingId = "booking-9", status = BookingStatus2.PICKING_UP))
+    fun `from the launcher a ride in driver search shows its chip in the greeting's place, which opens the ride's tracking`() {
+        val ride = runBlocking {
+            (component.appComponent.bookingRepository.fetchBookingDetails(BookingCreateRequest(CreateBookingRequestBody(offerId = "offer-regular",
+                origin = BookingLocation(45.5005, -73.572, "1000 Rue Sainte-Catherine Ouest, Montréal"),
+                destination = BookingLocation(45.5048, -73.5772, "McGill")))) as DataState.Success).data.bookingId
         }
-        viewModel.onResume()
-        await("the chip") { viewModel.mapPinEvent.value?.content is BookingInProgressEvent }
-
-        val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val host = home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!
-        await("the chip on screen") { home.binding.primaryChip.visibility == View.VISIBLE && home.binding.primaryChip.hasOnClickListeners() }
+        val home = homeFromLauncher()
+        await("the chip") { home.binding.primaryChipText.isShown && home.binding.primaryChipText.text == "Ride in progress" }
+        val before = BackendServer.requests().size
         home.binding.primaryChip.performClick()
-        await("the tracking") { host.childFragmentManager.primaryNavigationFragment is PendingElnoViaFragment }
+        await("the driver search") { screenOf(home) is AssigningDriverFragment }
+        assertEquals(ride, currentBooking().bookingId)
+        await("its poll") { BackendServer.requests().drop(before).any { it["method"].asString == "GET" && it["path"].asString == "/v1/bookings/$ride" } }
     }
 
     @Test
@@ -218,8 +220,9 @@ class BookingHomeTest {
     }
 
     @Test
-    fun `from the launcher the pin shows the ETA in minutes, the offer and the delivery form hide it, the pickup panel brings it back`() {
+    fun `from the launcher with no ride in progress the greeting shows and the pin the ETA in minutes, the offer and the delivery form hide it, the pickup panel brings it back`() {
         val home = homeFromLauncher()
+        await("the greeting") { home.binding.primaryChipText.isShown && home.binding.primaryChipText.text == "Hi Ada, where to?" }
         assertEquals("1", home.binding.pickupMarker.findViewById<TextView>(R.id.view_map_marker_eta_value).text.toString()) // the stand-in's 60 s
         val (_, offer) = offersOn(home)
         await("the pin hidden by the offer") { !pinSeen(home) }

@@ -132,7 +132,7 @@ class BookingComponent(
                 bookingNetworkModule.nearbyDrivers(bookingApiModule).let { drivers ->
                     DriversAroundMeViewModel { drivers.fetchNearbyDrivers(it.latitude, it.longitude) }
                 },
-                fetchBookingInProgress(appComponent.currentBooking),
+                fetchBookingInProgress(appComponent.bookingRepository),
                 fetchCurrentBooking(appComponent.currentBooking),
                 updateCurrentBooking(appComponent.currentBooking),
                 clearCurrentBooking(appComponent.currentBooking),

@@ -4,17 +4,17 @@ import app.booking.core.model.DomainBooking
 import app.common.error.AppError
 import app.common.isInProgress
 import app.common.result.DataState
-import userProfile.UserProfileDataSource
+import app.repository.booking.BookingRepository
 
 /**
- * The current booking when it is placed and in progress, else an error.
+ * The user's booking in progress on the backend (the rule history's in-progress rows use), else an error.
  */
-class FetchBookingInProgressUseCase(private val currentBooking: UserProfileDataSource) {
+class FetchBookingInProgressUseCase(private val bookings: BookingRepository) {
     suspend operator fun invoke(): DataState<DomainBooking> =
-        when (val result = currentBooking.getProfile()) {
+        when (val result = bookings.getBookings(null)) {
             is DataState.Success ->
-                if (result.data.bookingId != null && result.data.isInProgress()) result
-                else DataState.Error(AppError("no booking in progress"))
+                result.data.firstOrNull { it.isInProgress() }?.let { DataState.Success(it) }
+                    ?: DataState.Error(AppError("no booking in progress"))
             is DataState.Error -> result
         }
 }

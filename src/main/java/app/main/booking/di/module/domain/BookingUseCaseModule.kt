@@ -13,6 +13,7 @@ import app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase
 import app.location.android.AndroidLocationDataSource
 import app.logging.Logger
 import app.repository.address.AddressRepository
+import app.repository.booking.BookingRepository
 import serviceArea.ServiceAreaDataSource
 import userProfile.UserProfileDataSource
 
@@ -23,7 +24,7 @@ class BookingUseCaseModule {
     fun fetchCurrentBooking(current: UserProfileDataSource) = FetchCurrentBookingUseCase(current)
     fun updateCurrentBooking(current: UserProfileDataSource) = UpdateCurrentBookingUseCase(current)
     fun clearCurrentBooking(current: UserProfileDataSource) = ClearCurrentBookingUseCase(current)
-    fun fetchBookingInProgress(current: UserProfileDataSource) = FetchBookingInProgressUseCase(current)
+    fun fetchBookingInProgress(bookings: BookingRepository) = FetchBookingInProgressUseCase(bookings)
     fun fetchCurrentCoordinates(contextProvider: ActivityContextProvider, logger: Logger) =
         FetchCurrentCoordinatesUseCase(contextProvider, AndroidLocationDataSource(contextProvider, logger))
     fun fetchAddressForCoordinates(addresses: AddressRepository) = FetchAddressForCoordinatesUseCase(addresses)
