@@ -36,6 +36,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
 import com.belronex.booking.presentation.BookingActivity
+import com.belronex.passengerapp.presentation.favourites.AddFavouriteFlowAddFavouriteAddressFragment
+import com.belronex.passengerapp.presentation.favourites.AddFavouriteFlowConfirmFavouriteFragment
+import com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity
 import com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment
 import com.belronex.booking.presentation.favourites.components.UserAddressesComponentFragment
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
@@ -176,10 +179,10 @@ class BookingHomeTest {
         assertEquals(listOf("Gym"), items.filterIsInstance<FavouriteItemViewModel>().filter { it.isAdded }.map { it.title })
         assertEquals(listOf("Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal"), items.filterIsInstance<RecentItemViewModel>().map { it.title })
 
-        // The add-home row opens the favourites flow on a new home favourite.
+        // The add-home row opens the add-favourite flow on a new home favourite.
         items.filterIsInstance<FavouriteItemViewModel>().first { !it.isAdded }.onItemSelected!!(1)
         val flow = shadowOf(app).nextStartedActivity
-        assertEquals("com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity", flow.component?.className)
+        assertEquals(AddFavouriteFlowActivity::class.java.name, flow.component?.className)
         assertEquals(Destination.CreateFavourite(DomainFavouriteType.HOME), flow.getParcelableExtra<Destination>("EXTRA_NAVIGATION_PARAMS"))
 
         // The recent made a favourite is saved under its address.
@@ -215,6 +218,38 @@ class BookingHomeTest {
         rows.first { "Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal" in texts(it) }.performClick()
         await("the offer") { screenOf(home) is OfferFragment }
         assertEquals("Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal", currentBooking().destination?.description)
+    }
+
+    @Test
+    fun `Add a favourite on the home panel opens the add-favourite flow, where a searched address is saved under its name and listed`() {
+        runBlocking { component.appComponent.currentBooking.saveProfile(DomainBooking(pickup = DomainAddress("1000 Rue Sainte-Catherine Ouest, Montréal", Coordinates(45.5005, -73.5720)))) }
+        val home = Robolectric.buildActivity(BookingActivity::class.java).setup()
+        val panel = screenOf(home.get()) as PickupAddressFragment
+        val addresses = panel.childFragmentManager.findFragmentById(R.id.fragment_pickup_address_user_addresses) as UserAddressesComponentFragment
+        fun rows() = addresses.binding.fragmentFavouritesComponentRecyclerView.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        await("the rows") { rows().any { "Add a favourite" in texts(it) } }
+        rows().first { "Add a favourite" in texts(it) }.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(AddFavouriteFlowActivity::class.java.name, started.component?.className)
+
+        home.pause().stop()
+        val flow = Robolectric.buildActivity(AddFavouriteFlowActivity::class.java, started).setup()
+        val host = flow.get().supportFragmentManager.findFragmentById(R.id.activity_add_favourite_flow_nav_host)!!
+        await("the address screen") { host.childFragmentManager.primaryNavigationFragment is AddFavouriteFlowAddFavouriteAddressFragment }
+        val search = (host.childFragmentManager.primaryNavigationFragment as AddFavouriteFlowAddFavouriteAddressFragment).binding
+        search.fragmentFavouriteAddressAddress.editText.setText("Jean-Talon")
+        await("the suggestion") { search.fragmentFavouriteAddressSuggestions.childCount > 0 }
+        search.fragmentFavouriteAddressSuggestions.getChildAt(0).performClick()
+        await("the name screen") { host.childFragmentManager.primaryNavigationFragment is AddFavouriteFlowConfirmFavouriteFragment }
+        val confirm = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        confirm.findViewById<TextView>(R.id.fragment_confirm_favourite_text).text = "Market"
+        confirm.findViewById<androidx.appcompat.widget.Toolbar>(R.id.fragment_confirm_favourite_toolbar).menu.performIdentifierAction(R.id.menu_confirm_favourite_fragment_save, 0)
+        await("the flow's end") { flow.get().isFinishing }
+
+        val saved = runBlocking { (GetFavouritesUseCaseImpl(FavouritesRepositoryImpl(component.favouritesDataSource)).getFavourites() as DataState.Success).data }
+        assertEquals(listOf("Market" to "Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal"), saved.favourites.map { it.name to it.address.description })
+        home.restart().resume()
+        await("the panel's new row") { rows().any { "Market" in texts(it) } }
     }
 
     @Test

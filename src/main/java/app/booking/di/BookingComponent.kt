@@ -65,13 +65,11 @@ import app.data.favourites.FavouritesNetworkDataSource
 import app.domain.favouritename.FavouriteNameValidationUseCaseImpl
 import app.domain.favourites.GetFavouritesUseCaseImpl
 import app.domain.favourites2.CreateFavouriteUseCaseImpl
-import app.flow.required.RequiredParamsFlowRouter
-import app.navigation.callbacks.CreateFavouriteAction
-import app.settings.favourites.navigation.FavouritesFlowNavigatorImpl
 import app.repository.favourites.FavouritesRepositoryImpl
 import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCase
 import app.usecase.fetchaddresssuggestions.FetchAddressSuggestionsUseCaseImpl
 import app.validation.length.StringLengthValidator
+import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.crossstreetcars.passengerapp.R
 import receipt.ReceiptNetworkDataSource
 import app.history.network.HistoryApi
@@ -214,9 +212,9 @@ class BookingComponent(
                 isGooglePayReady = googlePay::isPaymentEnabled,
                 createNativePaymentMethodUseCase = payment.nativepay.CreateStripeNativePaymentMethodUseCase(app.payment.googlepay.PaymentMethodCreator(activityContextHolder,
                     com.stripe.android.Stripe(application, application.getString(com.crossstreetcars.passengerapp.R.string.stripe_publishable_key)))),
-                // the favourites flow opens on a new favourite (its destination carries no address)
-                goToAddFavourite = { CreateFavouriteAction(FavouritesFlowNavigatorImpl(contextProvider,
-                    RequiredParamsFlowRouter(flowLauncher, logger)))(app.domain.model.Destination.CreateFavourite()) },
+                // the ride's destination is saved as a favourite, as the address panel's star saves a recent
+                goToAddFavourite = { address -> offerScreen()?.viewModelScope?.launch { CreateFavouriteUseCaseImpl(favouritesDataSource,
+                    FavouriteNameValidationUseCaseImpl(StringLengthValidator())).createFavourite(address, DomainFavouriteType.CUSTOM, null) } },
                 goToAddress = { field -> Handler(Looper.getMainLooper()).post { reopenPickupPanel(field) } },
                 goToNotes = app.booking.navigation.offer.GoToNotesRef(bookingCoordinator),
                 goToDateSelection = app.booking.navigation.offer.GoToOfferDateSelectionRef(bookingCoordinator),
@@ -821,7 +819,7 @@ class BookingComponent(
                 CreateFavouriteUseCaseImpl(
                     favouritesDataSource, FavouriteNameValidationUseCaseImpl(StringLengthValidator())
                 ),
-                CreateFavouriteAction(FavouritesFlowNavigatorImpl(contextProvider, RequiredParamsFlowRouter(flowLauncher, appComponent.logger)))
+                app.booking.callbacks.GoToCreateFavouriteRef(bookingCoordinator)
             )
             30 -> MapSummaryViewModel(application)
             in 16..22, in 29..34 -> rideViewModel(id) ?: throw AssertionError(id)

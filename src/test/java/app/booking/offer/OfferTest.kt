@@ -17,6 +17,13 @@ import org.robolectric.Robolectric
 import backend.BackendServer
 import org.threeten.bp.ZonedDateTime
 import com.belronex.core.domain.model.address.DomainAddress
+import app.common.result.DataState
+import app.domain.favourites.GetFavouritesUseCaseImpl
+import app.repository.favourites.FavouritesRepositoryImpl
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.favourites.components.UserAddressesComponentFragment
+import com.crossstreetcars.passengerapp.R
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -104,6 +111,25 @@ class OfferTest {
         await("the device's place") { appComponent.currentBooking.booking?.pickup != null }
         pickDestination(host, "Trudeau")
         assertTrue(appComponent.currentBooking.booking!!.destination!!.description!!.contains("Trudeau"))
+    }
+
+    @Test
+    fun `Add to favourites on the offer saves the destination, which the home panel lists once the offer is closed`() {
+        runBlocking { appComponent.currentBooking.saveProfile(DomainBooking(pickup = pickup, paymentMethod = cash)) }
+        val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val (host, screen) = pickDestination(home.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!, "Jean-Talon")
+        screen.addFavouriteButton.performClick()
+        val favourites = { runBlocking { (GetFavouritesUseCaseImpl(FavouritesRepositoryImpl(component.favouritesDataSource)).getFavourites() as DataState.Success).data.favourites } }
+        await("the favourite") { favourites().isNotEmpty() }
+        val saved = favourites().single().address
+        assertEquals(listOf("Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal", 45.5363, -73.6150),
+            listOf(saved.description, saved.coordinates?.latitude, saved.coordinates?.longitude))
+
+        screen.dismissButton.performClick()
+        await("the pickup panel") { host.childFragmentManager.primaryNavigationFragment is PickupAddressFragment }
+        val list = ((host.childFragmentManager.primaryNavigationFragment as PickupAddressFragment).childFragmentManager
+            .findFragmentById(R.id.fragment_pickup_address_user_addresses) as UserAddressesComponentFragment).binding.fragmentFavouritesComponentRecyclerView
+        await("the favourite's row") { (0 until list.childCount).any { "Marché Jean-Talon, 7070 Avenue" in texts(list.getChildAt(it)) } }
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {
