@@ -88,7 +88,7 @@ class DeliveryOrderViewModelImpl(
     val onRequestEditDeliveryAddress: () -> Unit,
     val onRequestPaymentSelector: () -> Unit,
     val onRequestDeliveryTypeSelector: () -> Unit,
-    private val onDeliveryConfirmationRequested: (deliveryAddress: String?, date: String?) -> Unit,
+    private val onDeliveryConfirmationRequested: (paymentMethodId: String?, clientSecret: String?) -> Unit,
     private val goToDeliveryConfirmed: suspend () -> Unit,
     val goToDateSelection: () -> Unit,
     private val onDismiss: suspend () -> Unit

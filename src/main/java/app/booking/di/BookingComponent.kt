@@ -286,7 +286,8 @@ class BookingComponent(
 
     /**
      * The delivery order form over the current booking: the delivery fleet's offer, the fare, the
-     * customer's name, type, date and payment; ordering places the delivery and opens its tracking.
+     * customer's name, type, date and payment; ordering places the delivery and opens its tracking
+     * (or, when the backend asks for the payment's 3-D Secure, the delivery's payment authorization).
      */
     val deliveryOrderViewModelProvider = Provider<app.booking.delivery.DeliveryOrderViewModelImpl> {
         with(appComponent) {
@@ -320,7 +321,8 @@ class BookingComponent(
                 onRequestEditDeliveryAddress = { navController?.navigate(R.id.nav_graph_delivery_action_search_delivery_destination_address) },
                 onRequestPaymentSelector = { navController?.navigate(R.id.nav_graph_delivery_action_payment_selector) },
                 onRequestDeliveryTypeSelector = app.booking.navigation.offer.GoToDeliveryTypeSelectorRef(deliveryCoordinator),
-                onDeliveryConfirmationRequested = { _, _ -> },
+                onDeliveryConfirmationRequested = { id, secret -> Handler(Looper.getMainLooper()).post {
+                    app.booking.navigation.offer.GoToPaymentAuthorizationRef(deliveryCoordinator)(id.orEmpty(), secret.orEmpty()) } },
                 goToDeliveryConfirmed = { withContext(Dispatchers.Main) { app.booking.navigation.offer.OnDeliveryConfirmedRef(deliveryCoordinator)() } },
                 goToDateSelection = app.booking.navigation.offer.GoToDateSelectionRef(deliveryCoordinator),
                 onDismiss = { withContext(Dispatchers.Main) { app.booking.navigation.offer.OnDeliveryOrderDismissedRef(deliveryCoordinator)() } }

@@ -21,6 +21,7 @@ import com.belronex.booking.presentation.elnovia.presentation.pending.PendingEln
 import com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import app.ui.binding2.DateBottomSheetBinding
 import com.belronex.booking.presentation.delivery.date.DeliveryDateBottomSheetFragment
@@ -37,6 +38,13 @@ import org.junit.Test
 import app.util.DuplicatedPrebookErrorEvent
 import app.common.toCreateBookingRequest
 import org.junit.runner.RunWith
+import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.util.PreauthErrorEvent
+import backend.PaymentRoutes
+import com.belronex.booking.presentation.paymentauthorization.DeliveryPaymentAuthorizationFragment
+import com.stripe.android.view.PaymentRelayActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +59,7 @@ class DeliveryOrderTest {
     private lateinit var appComponent: PassengerAppComponent
     private lateinit var component: BookingComponent
     private lateinit var viewModel: DeliveryOrderViewModelImpl
+    private lateinit var homeScreen: ActivityController<BookingActivity>
 
     @Before
     fun signIn() {
@@ -96,7 +105,8 @@ class DeliveryOrderTest {
         shadowOf(manager).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
             latitude = 45.5006; longitude = -73.5719; time = System.currentTimeMillis() })
         runBlocking { appComponent.currentBooking.saveProfile(DomainBooking(paymentMethod = CashPaymentMethod())) }
-        val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        homeScreen = Robolectric.buildActivity(BookingActivity::class.java).setup()
+        val home = homeScreen.get()
         val host = home.supportFragmentManager.findFragmentById(com.crossstreetcars.passengerapp.R.id.activity_booking_nav_host)!!
         await("the delivery chip") { home.binding.secondaryChip.visibility == android.view.View.VISIBLE }
         home.binding.secondaryChip.performClick()
@@ -122,6 +132,32 @@ class DeliveryOrderTest {
         assertEquals("offer-delivery", placed.get("offerId").asString)
         val notes = placed.get("notes").asString
         assertTrue(notes, notes.contains("A-17") && notes.contains("Ada Lovelace") && notes.contains("Restaurant"))
+    }
+
+    @Test
+    fun `a delivery whose payment needs authorization opens its authorization screen, and the bank's refusal closes it`() {
+        PaymentRoutes.requireAuthorization(true)
+        val (host, form) = formFromHome()
+        appComponent.currentBooking.booking!!.deliveryType = DeliveryType2.PHARMACY
+        form.viewModel.viewModelScope.launch { form.viewModel.onDeliveryTypeSelected() }
+        await("the type") { form.binding.orderTypeButton.text.toString() == "Pharmacy" }
+        form.binding.orderNumber.setText("PH-2201")
+        form.binding.confirmButton.performClick()
+        await("the authorization screen") { (host.childFragmentManager.primaryNavigationFragment as? DeliveryPaymentAuthorizationFragment)?.isResumed == true }
+        val screen = host.childFragmentManager.primaryNavigationFragment as DeliveryPaymentAuthorizationFragment
+        await("the redirect prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(texts(ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).contains("Confirm your payment"))
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.crossstreetcars.passengerapp.R.id.layout_custom_confirmation_dialog_positive_btn).performClick()
+        val home = homeScreen.get()
+        await("the bank's page") { shadowOf(home).peekNextStartedActivityForResult() != null }
+        val bank = shadowOf(home).nextStartedActivityForResult
+        homeScreen.pause().stop()
+        val page = Robolectric.buildActivity(PaymentRelayActivity::class.java, bank.intent).setup().get()
+        shadowOf(home).receiveResult(bank.intent, Activity.RESULT_OK, shadowOf(page).resultIntent)
+        homeScreen.restart().resume()
+        await("the payment error") { screen.viewModel.errorEvents.value?.content is PreauthErrorEvent && ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("the screen closed") { host.childFragmentManager.primaryNavigationFragment is DeliveryOrderFragment }
     }
 
     @Test
