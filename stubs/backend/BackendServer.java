@@ -585,8 +585,12 @@ public final class BackendServer {
                 double km = km(at, d);
                 if (best == null || km < best) best = km;
             }
-            // 30 km/h in town, one minute at least
-            return best == null ? null : (int) Math.max(60, Math.round(best / 30 * 3600));
+            return best == null ? null : etaSeconds(best);
+        }
+
+        /** Seconds to drive the distance: 30 km/h in town, one minute at least. */
+        static int etaSeconds(double km) {
+            return (int) Math.max(60, Math.round(km / 30 * 3600));
         }
 
         Reply eta(Request req) {

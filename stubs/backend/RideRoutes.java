@@ -5,7 +5,8 @@
  * the nearest available driver of the offer's fleet assigned and on the way (started), at the
  * pickup (onLocation), on the way to the destination (dispatched), the ride over (completed). Each
  * read of a booking brings it up to date; a cancelled one stays cancelled, and with no driver
- * available the search goes on. The routes here: the user's bookings and a booking's tip.
+ * free the search goes on, waiting for the fleet's confirmation. The routes here: the user's
+ * bookings and a booking's tip.
  */
 package backend;
 
@@ -65,28 +66,31 @@ public final class RideRoutes {
         if (elapsed < 0) return b;
         int target = (int) Math.min(STEPS.size() - 1, elapsed / (stepSeconds * 1000L));
         if (target >= 1 && !b.has("driverId")) {
-            String driver = nearestDriver(b);
+            JsonObject driver = nearestDriver(b);
             if (driver == null) return b;
-            b.addProperty("driverId", driver);
+            b.addProperty("driverId", BackendServer.str(driver, "driverId"));
         }
         if (target > step) b.addProperty("status", STEPS.get(target));
         return b;
     }
 
-    /** The search's state as the booking shows it: the driver's expected time to the pickup, in seconds. */
+    /**
+     * The search's state as the booking shows it: the nearest free driver's expected time to the
+     * pickup, in seconds ("inPlace"), or, with no free driver of the offer's fleet (all on other
+     * rides or not available), a wait for the fleet's confirmation ("confirmation").
+     */
     JsonObject waitingTime(JsonObject b) {
-        JsonObject offer = state.offer(BackendServer.str(b, "offerId"));
-        Integer eta = state.etaSeconds(b.getAsJsonObject("origin"), offer == null ? null : BackendServer.str(offer, "fleetId"));
+        JsonObject driver = nearestDriver(b);
         JsonObject w = new JsonObject();
-        w.addProperty("type", "inPlace");
-        w.addProperty("value", eta);
+        w.addProperty("type", driver == null ? "confirmation" : "inPlace");
+        w.addProperty("value", driver == null ? null : BackendServer.State.etaSeconds(BackendServer.State.km(b.getAsJsonObject("origin"), driver)));
         return w;
     }
 
-    private String nearestDriver(JsonObject b) {
+    private JsonObject nearestDriver(JsonObject b) {
         JsonObject offer = state.offer(BackendServer.str(b, "offerId"));
         String fleet = offer == null ? null : BackendServer.str(offer, "fleetId");
-        String best = null;
+        JsonObject best = null;
         double bestKm = Double.MAX_VALUE;
         for (JsonElement e : state.seed.getAsJsonArray("drivers")) {
             JsonObject d = e.getAsJsonObject();
@@ -95,7 +99,7 @@ public final class RideRoutes {
             double km = BackendServer.State.km(b.getAsJsonObject("origin"), d);
             if (km < bestKm) {
                 bestKm = km;
-                best = BackendServer.str(d, "driverId");
+                best = d;
             }
         }
         return best;

@@ -72,7 +72,12 @@ class ElnoViaCoordinatorImpl(
     }
 
     override fun goToWaitingConfirmation() {
-        getNavController()?.navigate(R.id.nav_graph_ride_tracking_action_waiting_confirmation, null)
+        // Asked for again by the pending screen's next poll, often before the first navigation's
+        // fragment is in; the graph's destination, set at once, says whether the screen is open.
+        val navController = getNavController() ?: return
+        if (navController.currentDestination?.id != R.id.nav_graph_ride_tracking_waiting_confirmation) {
+            navController.navigate(R.id.nav_graph_ride_tracking_action_waiting_confirmation, null)
+        }
     }
 
     override fun goToCall() {

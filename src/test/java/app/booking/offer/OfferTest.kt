@@ -18,6 +18,23 @@ import backend.BackendServer
 import org.threeten.bp.ZonedDateTime
 import com.belronex.core.domain.model.address.DomainAddress
 import org.junit.After
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import app.booking.core.model.BookingStatus2
+import app.common.result.DataState
+import backend.RideRoutes
+import com.belronex.booking.presentation.elnovia.presentation.awaiting.WaitingConfirmationFragment
+import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCancellationReasonListBottomSheetFragment
+import com.crossstreetcars.passengerapp.R as AppR
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,7 +61,10 @@ class OfferTest {
     }
 
     @After
-    fun stop() = BackendServer.stop()
+    fun stop() {
+        RideRoutes.stepSeconds(20)
+        BackendServer.stop()
+    }
 
     @Test
     fun `the route's offers come with ETA and fare, and Book places the chosen one with the notes`() {
@@ -83,6 +103,66 @@ class OfferTest {
         screen.bookButton.performClick()
         await("the driver search") { host.childFragmentManager.primaryNavigationFragment is AssigningDriverFragment }
         assertEquals("offer-regular", appComponent.currentBooking.booking!!.offer!!.id)
+    }
+
+    /** Books a ride for now for [sub] on the stand-in, as that user's app would, and reads it once it has its driver. */
+    private fun rideOf(sub: String, origin: String) {
+        val token = BackendServer.signIn(sub).get("access_token").asString
+        val post = URL(BackendServer.baseUrl() + "v1/bookings").openConnection() as HttpURLConnection
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.setRequestProperty("Authorization", "Bearer $token")
+        post.setRequestProperty("Content-Type", "application/json")
+        post.outputStream.write("""{"offerId":"offer-regular","origin":$origin}""".toByteArray())
+        val id = post.inputStream.reader().readText().substringAfter("\"id\":\"").substringBefore("\"")
+        // that app's first poll once its driver search has run
+        Thread.sleep(1100)
+        val get = URL(BackendServer.baseUrl() + "v1/bookings/$id").openConnection() as HttpURLConnection
+        get.setRequestProperty("Authorization", "Bearer $token")
+        assertTrue(get.inputStream.reader().readText().contains("\"driver\""))
+    }
+
+    @Test
+    fun `with the fleet's drivers on other rides, Book opens the long wait, whose support calls and whose cancel asks, then gives the reasons and the pickup panel`() {
+        RideRoutes.stepSeconds(1)
+        rideOf("business-1", """{"latitude":45.5030,"longitude":-73.5690,"address":"Peel"}""")
+        rideOf("passenger-new", """{"latitude":45.5150,"longitude":-73.5600,"address":"Sherbrooke"}""")
+        RideRoutes.stepSeconds(600)
+        val (host, screen) = offersFromHome(appComponent, DomainBooking(pickup = pickup, paymentMethod = cash))
+        screen.bookButton.performClick()
+        await("the long wait") { host.childFragmentManager.primaryNavigationFragment is WaitingConfirmationFragment }
+        val wait = host.childFragmentManager.primaryNavigationFragment as WaitingConfirmationFragment
+        val destination = appComponent.currentBooking.booking!!.destination!!.description!!
+        await("the ride") { wait.viewModel.pickupText.value == pickup.description && destination in texts(wait.requireView()) }
+        assertTrue("This is taking longer than usual" in texts(wait.requireView()))
+        // the pending screen, then the long wait once
+        assertEquals(2, host.childFragmentManager.backStackEntryCount)
+
+        val dial = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + app.getString(AppR.string.support_phone_number)))
+        shadowOf(app.packageManager).addResolveInfoForIntent(dial, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "dialer"; name = "Dialer" } })
+        assertEquals("Contact support", wait.binding.closeButton.text.toString())
+        wait.binding.closeButton.performClick()
+        assertEquals(dial.data, shadowOf(wait.requireActivity()).nextStartedActivity.data)
+
+        val bookingId = appComponent.currentBooking.booking!!.bookingId!!
+        val status = { (runBlocking { appComponent.bookingRepository.getBookingById(bookingId) } as DataState.Success).data.status }
+        wait.binding.cancelButton.performClick()
+        await("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        await("the dialog closed") { ShadowDialog.getLatestDialog()?.isShowing == false }
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is WaitingConfirmationFragment)
+        assertEquals(BookingStatus2.ASSIGNING_DRIVER, status())
+
+        wait.binding.cancelButton.performClick()
+        await("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val sheet = { host.childFragmentManager.fragments.filterIsInstance<WaitingConfirmationCancellationReasonListBottomSheetFragment>().singleOrNull() }
+        await("the reasons") { sheet()?.viewModel?.items?.value != null }
+        assertEquals(BookingStatus2.CANCELLED, status())
+        sheet()!!.viewModel.items.value!![0].onClick!!(0)
+        await("the selection") { sheet()!!.viewModel.submitButton.value?.isEnabled == true }
+        sheet()!!.viewModel.submitButton.value!!.onSelected()
+        await("the pickup panel") { host.childFragmentManager.primaryNavigationFragment is PickupAddressFragment && sheet() == null }
     }
 
     @Test

@@ -33,4 +33,11 @@ class WaitingConfirmationFragment : BaseConfirmationFragment<LongWaitingPromptVi
         // this fragment's own.
         CoroutineUtils.initViewModel(bookingViewModel)
     }
+
+    override fun onResume() {
+        super.onResume()
+        // The base only tells the view model the screen is seen; the ride is fetched and polled
+        // (stopped by the base's pause) here, as the search screen does.
+        viewModel.refresh()
+    }
 }
