@@ -32,12 +32,9 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import app.booking.core.model.BookingStatus2
-import app.common.result.DataState
 import backend.RideRoutes
 import com.belronex.booking.presentation.elnovia.presentation.awaiting.WaitingConfirmationFragment
 import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCancellationReasonListBottomSheetFragment
-import com.crossstreetcars.passengerapp.R as AppR
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
@@ -145,7 +142,7 @@ class OfferTest {
         // the pending screen, then the long wait once
         assertEquals(2, host.childFragmentManager.backStackEntryCount)
 
-        val dial = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + app.getString(AppR.string.support_phone_number)))
+        val dial = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + app.getString(R.string.support_phone_number)))
         shadowOf(app.packageManager).addResolveInfoForIntent(dial, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "dialer"; name = "Dialer" } })
         assertEquals("Contact support", wait.binding.closeButton.text.toString())
         wait.binding.closeButton.performClick()
