@@ -27,6 +27,8 @@ import app.elnovia.pending.ui.PendingElnoViaViewModel
 import backend.BackendServer
 import backend.RideRoutes
 import com.belronex.core.data.model.booking.network.BookingLocation
+import com.belronex.core.data.model.booking.network.BookingPayment
+import com.belronex.core.data.model.booking.network.BookingPaymentType
 import com.belronex.core.data.model.booking.network.CreateBookingRequestBody
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +64,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Ride tracking's view models as the booking component builds them, on a ride booked on the
+ * Ride tracking's view models as the booking component builds them, on a cash ride booked on the
  * backend stand-in, which moves the ride on with time (one step a second here).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -81,7 +83,8 @@ class RideTrackingTest {
             val placed = appComponent.bookingRepository.fetchBookingDetails(BookingCreateRequest(CreateBookingRequestBody(
                 offerId = "offer-regular",
                 origin = BookingLocation(45.5005, -73.572, "1000 Rue Sainte-Catherine Ouest, Montréal"),
-                destination = BookingLocation(45.5048, -73.5772, "McGill")
+                destination = BookingLocation(45.5048, -73.5772, "McGill"),
+                payment = BookingPayment(BookingPaymentType.cash)
             ))) as DataState.Success
             bookingId = placed.data.bookingId
             appComponent.currentBooking.saveProfile(DomainBooking(bookingId = bookingId))
@@ -318,5 +321,22 @@ class RideTrackingTest {
         assertEquals(null, appComponent.currentBooking.booking?.bookingId)
         assertEquals(listOf<Throwable>(), errors)
         Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    @Test
+    fun `a cash ride's driver search stays one screen with one long-wait prompt, then the driver screen follows`() {
+        RideRoutes.stepSeconds(80)
+        rideFor(0.0)
+        val screen = rideScreen<AssigningDriverFragment>()
+        val host = screen.requireParentFragment()
+        val screens = mutableListOf<Int>()
+        androidx.navigation.fragment.NavHostFragment.findNavController(screen).addOnDestinationChangedListener { _, to, _ -> screens.add(to.id) }
+
+        await("the prompt", 9000) { ShadowDialog.getShownDialogs().isNotEmpty() }
+        ShadowDialog.getShownDialogs().single().findViewById<View>(AppR.id.layout_custom_confirmation_dialog_negative_btn).performClick()
+        await("the driver screen", 3000) { host.childFragmentManager.primaryNavigationFragment is DriverDetailsFragment }
+        assertEquals(listOf(AppR.id.nav_graph_ride_tracking_assigning_driver, AppR.id.nav_graph_ride_tracking_driver_details), screens)
+        assertFalse(ShadowDialog.getShownDialogs().single().isShowing)
+        (host.childFragmentManager.primaryNavigationFragment as DriverDetailsFragment).viewModel.cancelJobs()
     }
 }
