@@ -64,7 +64,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Ride tracking's view models as the booking component builds them, on a cash ride booked on the
+ * Ride tracking's view models as the booking component builds them, on a ride booked on the
  * backend stand-in, which moves the ride on with time (one step a second here).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -79,12 +79,17 @@ class RideTrackingTest {
         component = signedInBookingComponent(app)
         appComponent = component.appComponent
         RideRoutes.stepSeconds(1)
+        book()
+    }
+
+    /** Books a ride for now on the stand-in, paid as [payment] says, and makes it the current booking. */
+    private fun book(payment: BookingPayment? = null) {
         runBlocking {
             val placed = appComponent.bookingRepository.fetchBookingDetails(BookingCreateRequest(CreateBookingRequestBody(
                 offerId = "offer-regular",
                 origin = BookingLocation(45.5005, -73.572, "1000 Rue Sainte-Catherine Ouest, Montréal"),
                 destination = BookingLocation(45.5048, -73.5772, "McGill"),
-                payment = BookingPayment(BookingPaymentType.cash)
+                payment = payment
             ))) as DataState.Success
             bookingId = placed.data.bookingId
             appComponent.currentBooking.saveProfile(DomainBooking(bookingId = bookingId))
@@ -326,6 +331,7 @@ class RideTrackingTest {
     @Test
     fun `a cash ride's driver search stays one screen with one long-wait prompt, then the driver screen follows`() {
         RideRoutes.stepSeconds(80)
+        book(BookingPayment(BookingPaymentType.cash))
         rideFor(0.0)
         val screen = rideScreen<AssigningDriverFragment>()
         val host = screen.requireParentFragment()
