@@ -69,7 +69,11 @@ class DeliveryOrderTest {
     }
 
     @After
-    fun stop() = BackendServer.stop()
+    fun stop() {
+        // The home is closed, so a placed delivery's tracking stops showing its polls in the next test.
+        if (::homeScreen.isInitialized) homeScreen.pause().stop().destroy()
+        BackendServer.stop()
+    }
 
     private fun await(what: String, done: () -> Boolean) {
         repeat(1000) {
