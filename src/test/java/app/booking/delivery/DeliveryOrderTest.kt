@@ -123,14 +123,20 @@ class DeliveryOrderTest {
         return host to form
     }
 
+    /** The form from the home, its type chosen and its order number typed, then Order; gives the nav host. */
+    private fun orderFromHome(type: DeliveryType2, label: String, number: String): Fragment {
+        val (host, form) = formFromHome()
+        appComponent.currentBooking.booking!!.deliveryType = type
+        form.viewModel.viewModelScope.launch { form.viewModel.onDeliveryTypeSelected() }
+        await("the type") { form.binding.orderTypeButton.text.toString() == label }
+        form.binding.orderNumber.setText(number)
+        form.binding.confirmButton.performClick()
+        return host
+    }
+
     @Test
     fun `the delivery chip opens the form, and Order places the delivery and opens its tracking`() {
-        val (host, form) = formFromHome()
-        appComponent.currentBooking.booking!!.deliveryType = DeliveryType2.RESTAURANT
-        form.viewModel.viewModelScope.launch { form.viewModel.onDeliveryTypeSelected() }
-        await("the type") { form.binding.orderTypeButton.text.toString() == "Restaurant" }
-        form.binding.orderNumber.setText("A-17")
-        form.binding.confirmButton.performClick()
+        val host = orderFromHome(DeliveryType2.RESTAURANT, "Restaurant", "A-17")
         await("the tracking") { host.childFragmentManager.primaryNavigationFragment.let { it is PendingElnoViaFragment || it is AssigningDriverFragment } }
         val placed = BackendServer.bookings().last()
         assertEquals("offer-delivery", placed.get("offerId").asString)
@@ -141,12 +147,7 @@ class DeliveryOrderTest {
     @Test
     fun `a delivery whose payment needs authorization opens its authorization screen, and the bank's refusal closes it`() {
         PaymentRoutes.requireAuthorization(true)
-        val (host, form) = formFromHome()
-        appComponent.currentBooking.booking!!.deliveryType = DeliveryType2.PHARMACY
-        form.viewModel.viewModelScope.launch { form.viewModel.onDeliveryTypeSelected() }
-        await("the type") { form.binding.orderTypeButton.text.toString() == "Pharmacy" }
-        form.binding.orderNumber.setText("PH-2201")
-        form.binding.confirmButton.performClick()
+        val host = orderFromHome(DeliveryType2.PHARMACY, "Pharmacy", "PH-2201")
         await("the authorization screen") { (host.childFragmentManager.primaryNavigationFragment as? DeliveryPaymentAuthorizationFragment)?.isResumed == true }
         val screen = host.childFragmentManager.primaryNavigationFragment as DeliveryPaymentAuthorizationFragment
         await("the redirect prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
