@@ -213,8 +213,8 @@ class BookingComponent(
                 createNativePaymentMethodUseCase = payment.nativepay.CreateStripeNativePaymentMethodUseCase(app.payment.googlepay.PaymentMethodCreator(activityContextHolder,
                     com.stripe.android.Stripe(application, application.getString(com.crossstreetcars.passengerapp.R.string.stripe_publishable_key)))),
                 // the ride's destination is saved as a favourite, as the address panel's star saves a recent
-                goToAddFavourite = { address -> offerScreen()?.viewModelScope?.launch { CreateFavouriteUseCaseImpl(favouritesDataSource,
-                    FavouriteNameValidationUseCaseImpl(StringLengthValidator())).createFavourite(address, DomainFavouriteType.CUSTOM, null) } },
+                goToAddFavourite = { address -> offerScreen()?.viewModelScope?.launch {
+                    createFavouriteUseCase.createFavourite(address, DomainFavouriteType.CUSTOM, null) } },
                 goToAddress = { field -> Handler(Looper.getMainLooper()).post { reopenPickupPanel(field) } },
                 goToNotes = app.booking.navigation.offer.GoToNotesRef(bookingCoordinator),
                 goToDateSelection = app.booking.navigation.offer.GoToOfferDateSelectionRef(bookingCoordinator),
@@ -600,6 +600,9 @@ class BookingComponent(
     )
 
     val favouritesDataSource by lazy { FavouritesNetworkDataSource(appComponent.network.client(FavouritesApi::class.java)) }
+    val createFavouriteUseCase by lazy {
+        CreateFavouriteUseCaseImpl(favouritesDataSource, FavouriteNameValidationUseCaseImpl(StringLengthValidator()))
+    }
 
     var pickupAddressViewModelProvider: Provider<PickupAddressViewModel>? = null
     var addressForOfferViewModelProvider: Provider<AddressForOfferViewModel>? = null
@@ -818,9 +821,7 @@ class BookingComponent(
                 application,
                 GetFavouritesUseCaseImpl(FavouritesRepositoryImpl(favouritesDataSource)),
                 RecentsUseCaseImpl(ReceiptNetworkDataSource(appComponent.network.client(HistoryApi::class.java))),
-                CreateFavouriteUseCaseImpl(
-                    favouritesDataSource, FavouriteNameValidationUseCaseImpl(StringLengthValidator())
-                ),
+                createFavouriteUseCase,
                 app.booking.callbacks.GoToCreateFavouriteRef(bookingCoordinator)
             )
             30 -> MapSummaryViewModel(application)
