@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.navigation.fragment.FragmentNavigator
 import app.common.error.AppError
 import app.common.isAssigned
 import app.common.isCompleted
@@ -55,9 +56,8 @@ class ElnoViaCoordinatorImpl(
     }
 
     override fun goToAssigningDriver() {
-        // The pending screen's step is posted from off the main thread, so its next poll asks
-        // again before the first navigation has run. A second search screen would poll behind
-        // the first and, once the ride is cancelled, ask for the reasons again from the sheet.
+        // A second search screen would poll behind the first and, once the ride is cancelled, ask
+        // for the reasons again from the sheet.
         val isShown = isFragmentShown("com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment")
         if (!isShown) {
             getNavController()?.navigate(R.id.nav_graph_ride_tracking_action_assigning_driver, null)
@@ -72,11 +72,9 @@ class ElnoViaCoordinatorImpl(
     }
 
     override fun goToWaitingConfirmation() {
-        // Asked for again by the pending screen's next poll, often before the first navigation's
-        // fragment is in; the graph's destination, set at once, says whether the screen is open.
-        val navController = getNavController() ?: return
-        if (navController.currentDestination?.id != R.id.nav_graph_ride_tracking_waiting_confirmation) {
-            navController.navigate(R.id.nav_graph_ride_tracking_action_waiting_confirmation, null)
+        val isShown = isFragmentShown("com.belronex.booking.presentation.elnovia.presentation.awaiting.WaitingConfirmationFragment")
+        if (!isShown) {
+            getNavController()?.navigate(R.id.nav_graph_ride_tracking_action_waiting_confirmation, null)
         }
     }
 
@@ -185,7 +183,10 @@ class ElnoViaCoordinatorImpl(
 
     fun isFragmentShown(fragmentName: String): Boolean {
         contextProvider.activity?.run {
-            return supportFragmentManager.isFragmentAlreadyOnStack(fragmentName)
+            // The screens' steps are posted from the polls, so the next poll can ask again before
+            // the first navigation's fragment is in; the graph's destination is set at once.
+            return supportFragmentManager.isFragmentAlreadyOnStack(fragmentName) ||
+                (getNavController()?.currentDestination as? FragmentNavigator.Destination)?.className == fragmentName
         }
         return false
     }
