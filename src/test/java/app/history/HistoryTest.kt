@@ -35,6 +35,7 @@ import app.history.confirmation.HistoryConfirmationViewModel
 import com.crossstreetcars.passengerapp.R
 import org.robolectric.util.ReflectionHelpers
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.cancellationreason.HistoryConfirmationCancellationReasonListBottomSheetFragment
+import app.start.postBooking
 import app.start.startBackend
 import app.util.BaseViewModelFragment
 import backend.BackendServer
@@ -51,8 +52,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Instant
 
 /**
@@ -81,19 +80,10 @@ class HistoryTest {
     fun stopBackend() = BackendServer.stop()
 
     /** Books a ride on the stand-in, picked up at the given time; returns its id. */
-    private fun book(pickupTime: Instant): String {
-        val connection = URL(BackendServer.baseUrl() + "v1/bookings").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Authorization", "Bearer $accessToken")
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.write(
-            """{"offerId":"offer-regular","pickupTime":"$pickupTime",
-               "origin":{"latitude":45.5005,"longitude":-73.5720,"address":"1000 Rue Sainte-Catherine Ouest, Montréal"},
-               "destination":{"latitude":45.5363,"longitude":-73.6150,"address":"Marché Jean-Talon, Montréal"}}""".toByteArray()
-        )
-        return connection.inputStream.reader().readText().substringAfter("\"id\":\"").substringBefore("\"")
-    }
+    private fun book(pickupTime: Instant): String = postBooking(accessToken,
+        """{"offerId":"offer-regular","pickupTime":"$pickupTime",
+           "origin":{"latitude":45.5005,"longitude":-73.5720,"address":"1000 Rue Sainte-Catherine Ouest, Montréal"},
+           "destination":{"latitude":45.5363,"longitude":-73.6150,"address":"Marché Jean-Talon, Montréal"}}""")
 
     /** The tab's view model as the component injects the tab's fragment. */
     private fun <T : HistoryListPageViewModel> tab(fragment: BaseViewModelFragment<T>): T {

@@ -37,6 +37,7 @@ import com.belronex.booking.presentation.elnovia.presentation.awaiting.WaitingCo
 import com.belronex.booking.presentation.elnovia.presentation.awaiting.cancellationreasons.waitingconfirmation.WaitingConfirmationCancellationReasonListBottomSheetFragment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import app.start.postBooking
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -112,13 +113,7 @@ class OfferTest {
     /** Books a ride for now for [sub] on the stand-in, as that user's app would, and reads it once it has its driver. */
     private fun rideOf(sub: String, origin: String) {
         val token = BackendServer.signIn(sub).get("access_token").asString
-        val post = URL(BackendServer.baseUrl() + "v1/bookings").openConnection() as HttpURLConnection
-        post.requestMethod = "POST"
-        post.doOutput = true
-        post.setRequestProperty("Authorization", "Bearer $token")
-        post.setRequestProperty("Content-Type", "application/json")
-        post.outputStream.write("""{"offerId":"offer-regular","origin":$origin}""".toByteArray())
-        val id = post.inputStream.reader().readText().substringAfter("\"id\":\"").substringBefore("\"")
+        val id = postBooking(token, """{"offerId":"offer-regular","origin":$origin}""")
         // that app's first poll once its driver search has run
         Thread.sleep(1100)
         val get = URL(BackendServer.baseUrl() + "v1/bookings/$id").openConnection() as HttpURLConnection
