@@ -52,6 +52,7 @@ import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.presentation.AddressFieldType
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -136,13 +137,19 @@ class BookingHomeTest {
         assertEquals("Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal", currentBooking().pickup?.description)
     }
 
+    /** Books a ride for [pickupTime] (null: for now) as the signed-in user; returns its id. */
+    private fun book(pickupTime: Date? = null) = runBlocking {
+        (component.appComponent.bookingRepository.fetchBookingDetails(BookingCreateRequest(CreateBookingRequestBody(offerId = "offer-regular",
+            origin = BookingLocation(45.5005, -73.572, "1000 Rue Sainte-Catherine Ouest, Montréal"),
+            destination = BookingLocation(45.5048, -73.5772, "McGill"), pickupTime = pickupTime))) as DataState.Success).data.bookingId
+    }
+
+    private val tomorrow get() = Date(System.currentTimeMillis() + Duration.ofHours(26).toMillis())
+
     @Test
     fun `from the launcher a ride in driver search shows its chip in the greeting's place, which opens the ride's tracking`() {
-        val ride = runBlocking {
-            (component.appComponent.bookingRepository.fetchBookingDetails(BookingCreateRequest(CreateBookingRequestBody(offerId = "offer-regular",
-                origin = BookingLocation(45.5005, -73.572, "1000 Rue Sainte-Catherine Ouest, Montréal"),
-                destination = BookingLocation(45.5048, -73.5772, "McGill")))) as DataState.Success).data.bookingId
-        }
+        book(tomorrow)
+        val ride = book()
         val home = homeFromLauncher()
         await("the chip") { home.binding.primaryChipText.isShown && home.binding.primaryChipText.text == "Ride in progress" }
         val before = BackendServer.requests().size
@@ -150,6 +157,15 @@ class BookingHomeTest {
         await("the driver search") { screenOf(home) is AssigningDriverFragment }
         assertEquals(ride, currentBooking().bookingId)
         await("its poll") { BackendServer.requests().drop(before).any { it["method"].asString == "GET" && it["path"].asString == "/v1/bookings/$ride" } }
+    }
+
+    @Test
+    fun `from the launcher a ride booked for later leaves the greeting, with no ride in progress`() {
+        book(tomorrow)
+        val home = homeFromLauncher()
+        await("the in-progress fetch") { home.viewModel.fetchBookingJob?.let { it.isCompleted && !it.isCancelled } == true }
+        assertNull(home.viewModel.bookingInProgress)
+        await("the greeting") { home.binding.primaryChipText.isShown && home.binding.primaryChipText.text == "Hi Ada, where to?" }
     }
 
     @Test

@@ -130,7 +130,7 @@ class BookingComponent(
                 bookingNetworkModule.nearbyDrivers(bookingApiModule).let { drivers ->
                     DriversAroundMeViewModel { drivers.fetchNearbyDrivers(it.latitude, it.longitude) }
                 },
-                fetchBookingInProgress(appComponent.bookingRepository),
+                fetchBookingInProgress(appComponent.historyDataSource),
                 fetchCurrentBooking(appComponent.currentBooking),
                 updateCurrentBooking(appComponent.currentBooking),
                 clearCurrentBooking(appComponent.currentBooking),

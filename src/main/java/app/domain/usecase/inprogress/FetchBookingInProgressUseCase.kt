@@ -1,20 +1,22 @@
 package app.domain.usecase.inprogress
 
+import address.AddressDataSource
 import app.booking.core.model.DomainBooking
 import app.common.error.AppError
 import app.common.isInProgress
 import app.common.result.DataState
-import app.repository.booking.BookingRepository
+import app.domain.model.history.HistoryResult
 
 /**
- * The user's booking in progress on the backend (the rule history's in-progress rows use), else an error.
+ * The user's booking in progress among the backend's current bookings (history's search, whose
+ * "future" ones are booked for later), else an error.
  */
-class FetchBookingInProgressUseCase(private val bookings: BookingRepository) {
+class FetchBookingInProgressUseCase(private val history: AddressDataSource) {
     suspend operator fun invoke(): DataState<DomainBooking> =
-        when (val result = bookings.getBookings(null)) {
-            is DataState.Success ->
-                result.data.firstOrNull { it.isInProgress() }?.let { DataState.Success(it) }
+        when (val result = history.searchAddresses(0, listOf("current"))) {
+            is HistoryResult.Success ->
+                result.bookings.firstOrNull { it.isInProgress() }?.let { DataState.Success(it) }
                     ?: DataState.Error(AppError("no booking in progress"))
-            is DataState.Error -> result
+            is HistoryResult.Error -> DataState.Error(result.error)
         }
 }

@@ -1,5 +1,6 @@
 package app.main.booking.di.module.domain
 
+import address.AddressDataSource
 import app.booking.domain.usecase.clear.ClearCurrentBookingUseCase
 import app.booking.domain.usecase.eta.GetEtaUseCase
 import app.booking.network.eta.EtaDataSource
@@ -13,7 +14,6 @@ import app.domain.usecase.updatebooking.UpdateCurrentBookingUseCase
 import app.location.android.AndroidLocationDataSource
 import app.logging.Logger
 import app.repository.address.AddressRepository
-import app.repository.booking.BookingRepository
 import serviceArea.ServiceAreaDataSource
 import userProfile.UserProfileDataSource
 
@@ -24,7 +24,7 @@ class BookingUseCaseModule {
     fun fetchCurrentBooking(current: UserProfileDataSource) = FetchCurrentBookingUseCase(current)
     fun updateCurrentBooking(current: UserProfileDataSource) = UpdateCurrentBookingUseCase(current)
     fun clearCurrentBooking(current: UserProfileDataSource) = ClearCurrentBookingUseCase(current)
-    fun fetchBookingInProgress(bookings: BookingRepository) = FetchBookingInProgressUseCase(bookings)
+    fun fetchBookingInProgress(history: AddressDataSource) = FetchBookingInProgressUseCase(history)
     fun fetchCurrentCoordinates(contextProvider: ActivityContextProvider, logger: Logger) =
         FetchCurrentCoordinatesUseCase(contextProvider, AndroidLocationDataSource(contextProvider, logger))
     fun fetchAddressForCoordinates(addresses: AddressRepository) = FetchAddressForCoordinatesUseCase(addresses)
