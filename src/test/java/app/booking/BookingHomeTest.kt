@@ -18,7 +18,6 @@ import app.address.suggestion.AddressSuggestionItem
 import app.booking.core.model.DomainBooking
 import app.booking.offer.favourites.UserAddressesComponentViewModel
 import app.booking.presentation.address.AddressForOfferViewModel
-import app.domain.model.BookingCreateRequest
 import app.common.result.DataState
 import app.favourites.FavouriteItemViewModel
 import app.favourites.RecentItemViewModel
@@ -36,8 +35,6 @@ import android.widget.TextView
 import backend.BackendServer
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.elnovia.presentation.awaiting.AssigningDriverFragment
-import com.belronex.core.data.model.booking.network.BookingLocation
-import com.belronex.core.data.model.booking.network.CreateBookingRequestBody
 import com.belronex.passengerapp.presentation.favourites.AddFavouriteFlowAddFavouriteAddressFragment
 import com.belronex.passengerapp.presentation.favourites.AddFavouriteFlowConfirmFavouriteFragment
 import com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity
@@ -137,19 +134,12 @@ class BookingHomeTest {
         assertEquals("Marché Jean-Talon, 7070 Avenue Henri-Julien, Montréal", currentBooking().pickup?.description)
     }
 
-    /** Books a ride for [pickupTime] (null: for now) as the signed-in user; returns its id. */
-    private fun book(pickupTime: Date? = null) = runBlocking {
-        (component.appComponent.bookingRepository.fetchBookingDetails(BookingCreateRequest(CreateBookingRequestBody(offerId = "offer-regular",
-            origin = BookingLocation(45.5005, -73.572, "1000 Rue Sainte-Catherine Ouest, Montréal"),
-            destination = BookingLocation(45.5048, -73.5772, "McGill"), pickupTime = pickupTime))) as DataState.Success).data.bookingId
-    }
-
     private val tomorrow get() = Date(System.currentTimeMillis() + Duration.ofHours(26).toMillis())
 
     @Test
     fun `from the launcher a ride in driver search shows its chip in the greeting's place, which opens the ride's tracking`() {
-        book(tomorrow)
-        val ride = book()
+        component.appComponent.bookRide(tomorrow)
+        val ride = component.appComponent.bookRide()
         val home = homeFromLauncher()
         await("the chip") { home.binding.primaryChipText.isShown && home.binding.primaryChipText.text == "Ride in progress" }
         val before = BackendServer.requests().size
@@ -161,7 +151,7 @@ class BookingHomeTest {
 
     @Test
     fun `from the launcher a ride booked for later leaves the greeting, with no ride in progress`() {
-        book(tomorrow)
+        component.appComponent.bookRide(tomorrow)
         val home = homeFromLauncher()
         await("the in-progress fetch") { home.viewModel.fetchBookingJob?.let { it.isCompleted && !it.isCancelled } == true }
         assertNull(home.viewModel.bookingInProgress)

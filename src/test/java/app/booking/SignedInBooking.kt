@@ -24,6 +24,13 @@ import app.main.booking.di.module.domain.BookingRepositoryModule
 import app.main.booking.di.module.domain.BookingUseCaseModule
 import app.main.booking.di.module.domain.BookingViewModelModule
 import app.start.startBackend
+import app.common.result.DataState
+import app.domain.model.BookingCreateRequest
+import com.belronex.core.data.model.booking.network.BookingLocation
+import com.belronex.core.data.model.booking.network.BookingPayment
+import com.belronex.core.data.model.booking.network.CreateBookingRequestBody
+import kotlinx.coroutines.runBlocking
+import java.util.Date
 
 /**
  * Starts the backend stand-in (waiting while another run holds its port), signs [sub] in on it and
@@ -54,4 +61,14 @@ fun setDeviceLocation(latitude: Double, longitude: Double) {
         this.longitude = longitude
         time = System.currentTimeMillis()
     })
+}
+
+/**
+ * Books a ride from Sainte-Catherine to McGill through the app's booking repository, for
+ * [pickupTime] (null: for now), paid as [payment] says; returns its id.
+ */
+fun PassengerAppComponent.bookRide(pickupTime: Date? = null, payment: BookingPayment? = null): String = runBlocking {
+    (bookingRepository.fetchBookingDetails(BookingCreateRequest(CreateBookingRequestBody(offerId = "offer-regular",
+        origin = BookingLocation(45.5005, -73.572, "1000 Rue Sainte-Catherine Ouest, Montréal"),
+        destination = BookingLocation(45.5048, -73.5772, "McGill"), pickupTime = pickupTime, payment = payment))) as DataState.Success).data.bookingId!!
 }

@@ -7,8 +7,8 @@ import app.booking.core.model.DomainBooking
 import app.booking.di.BookingComponent
 import app.common.result.DataState
 import app.booking.signedInBookingComponent
+import app.booking.bookRide
 import app.di.PassengerAppComponent
-import app.domain.model.BookingCreateRequest
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -26,10 +26,8 @@ import org.robolectric.Robolectric
 import app.elnovia.pending.ui.PendingElnoViaViewModel
 import backend.BackendServer
 import backend.RideRoutes
-import com.belronex.core.data.model.booking.network.BookingLocation
 import com.belronex.core.data.model.booking.network.BookingPayment
 import com.belronex.core.data.model.booking.network.BookingPaymentType
-import com.belronex.core.data.model.booking.network.CreateBookingRequestBody
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -84,14 +82,8 @@ class RideTrackingTest {
 
     /** Books a ride for now on the stand-in, paid as [payment] says, and makes it the current booking. */
     private fun book(payment: BookingPayment? = null) {
+        bookingId = appComponent.bookRide(payment = payment)
         runBlocking {
-            val placed = appComponent.bookingRepository.fetchBookingDetails(BookingCreateRequest(CreateBookingRequestBody(
-                offerId = "offer-regular",
-                origin = BookingLocation(45.5005, -73.572, "1000 Rue Sainte-Catherine Ouest, Montréal"),
-                destination = BookingLocation(45.5048, -73.5772, "McGill"),
-                payment = payment
-            ))) as DataState.Success
-            bookingId = placed.data.bookingId
             appComponent.currentBooking.saveProfile(DomainBooking(bookingId = bookingId))
         }
     }
