@@ -16,6 +16,7 @@ import com.belronex.core.domain.model.address.DomainAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.util.Collections
 import searchState.SearchState
 import usecase.address.AddressLookup
 
@@ -45,7 +46,7 @@ abstract class SearchAddressViewModel(
      * Raw domain suggestions. List items hold only ids, which are matched back against this list
      * on selection.
      */
-    val suggestions = mutableListOf<DomainAddressSuggestion>()
+    val suggestions: MutableList<DomainAddressSuggestion> = Collections.synchronizedList(mutableListOf())
     var selectedAddressLiveData = MutableLiveData<DomainAddress>()
     var searchTextLiveData = MutableLiveData<String>()
     var addressDescriptionLiveData = MutableLiveData<String>()
@@ -125,6 +126,7 @@ abstract class SearchAddressViewModel(
                 selectTab(tab)
 
                 // update suggestions
+                suggestions.clear()
                 suggestions.addAll(suggestionResult.suggestions)
                 // Exact, case-sensitive match on the provider string.
                 isGoogleProviderLiveData.postValue(suggestionResult.source == "google")
@@ -147,7 +149,9 @@ abstract class SearchAddressViewModel(
                 val suggestionItem = suggestionsLiveData.value?.get(position)
                 val id = suggestionItem?.id ?: return@AddressSuggestionItem
 
-                this.suggestions.firstOrNull { suggestion -> suggestion.id == id }?.let {
+                synchronized(this.suggestions) {
+                    this.suggestions.firstOrNull { suggestion -> suggestion.id == id }
+                }?.let {
                     // if we have the coordinates, we dont need to call the fetch address suggestions details use case
                     if (it.coordinates == null) {
                         // A suggestion without coordinates needs a detail lookup before it can be
