@@ -58,5 +58,9 @@ class AnalyticsContextTest {
         assertEquals("iglu:com.belronex/booking_creation/jsonschema/1-0-2", context.schemaKey)
         assertEquals(mapOf("fare_estimator_amount" to 1250, "fare_estimator_type" to "FIXED_FARE", "payment_type" to "cash"),
             context.data)
+
+        val notExactInBinary = InMemoryFareDataSource().apply { saveRide(Fare(19.99, 21.0, DomainFareType.FIXED)) }
+        TrackBookingOfferAnalyticsEventUseCaseImpl(notExactInBinary, booking, service)(object : TrackingEvent("offer_confirmed", "offer") {})
+        assertEquals(1999, service.contexts.last()!!.data["fare_estimator_amount"])
     }
 }

@@ -30,7 +30,7 @@ class TrackBookingOfferAnalyticsEventUseCaseImpl(
             is DataState.Error -> null
             is DataState.Success -> state.data.run {
                 // price is converted to cents
-                val totalFare = price?.times(100)?.toInt()
+                val totalFare = price?.toBigDecimal()?.movePointRight(2)?.toInt()
                 val fareType = when (type) {
                     DomainFareType.FIXED -> FareType.FIXED_FARE
                     DomainFareType.ESTIMATE -> FareType.ESTIMATE
