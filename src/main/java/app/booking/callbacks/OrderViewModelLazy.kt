@@ -30,8 +30,8 @@ internal class OrderViewModelLazy(
             } else {
                 factory.create(modelClass)
             }
-            val oldViewModel = store.put(key, viewModel)
-            oldViewModel?.onCleared()
+            // put() clears any instance it replaces under the same key.
+            store.put(key, viewModel)
         }
         return viewModel as CheckoutViewModel
     }
