@@ -30,8 +30,8 @@ internal class OrderViewModelLazyAlt(
             } else {
                 factory.create(modelClass)
             }
-            val oldViewModel = store.put(key, viewModel)
-            oldViewModel?.onCleared()
+            // ViewModelStore.put clears any instance previously kept under the same key.
+            store.put(key, viewModel)
         }
         return viewModel as CheckoutViewModel
     }
