@@ -30,8 +30,8 @@ internal class OrderViewModelLazyAlt2(
             } else {
                 factory.create(modelClass)
             }
-            val oldViewModel = store.put(key, viewModel)
-            oldViewModel?.onCleared()
+            // The store clears any view model it already held under this key.
+            store.put(key, viewModel)
         }
         return viewModel as CheckoutViewModel
     }
