@@ -650,7 +650,7 @@ class BookingComponent(
 
     private fun rideViewModel(id: Int): ViewModel? = with(elnoViaCoordinator) {
         val updateStep: suspend () -> Unit = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { updateElnoViaStep() } }
-        val end: suspend () -> Unit = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { end() } }
+        val end: suspend () -> Unit = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { elnoViaCoordinator.end() } }
         val currentBooking = bookingUseCaseModule.fetchCurrentBooking(appComponent.currentBooking)
         val dismiss: suspend () -> Unit = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { onCallDismissed() } }
         when (id) {
