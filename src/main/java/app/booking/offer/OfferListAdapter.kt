@@ -64,6 +64,8 @@ class OfferListAdapter(private val itemsSupplier: () -> List<OfferListItem>) :
                             offerViewModel
                         )
                     )
+                } else {
+                    listItemOfferListBinding.root.setOnClickListener(null)
                 }
 
                 val context = listItemOfferListBinding.root.context
