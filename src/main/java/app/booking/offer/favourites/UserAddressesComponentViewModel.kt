@@ -23,6 +23,7 @@ import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.UUID
 
 class UserAddressesComponentViewModel(
@@ -105,7 +106,7 @@ class UserAddressesComponentViewModel(
         // Non-success results are ignored, so the previous home, work and favourites survive a
         // failed fetch.
         when (val result = fetchFavouritesUseCase.getFavourites()) {
-            is DataState.Success -> {
+            is DataState.Success -> withContext(Dispatchers.Main) {
                 // Cleared before adding so repeated navigations don't duplicate entries.
                 favourites.clear()
                 homeFavourite = result.data.home
@@ -118,7 +119,7 @@ class UserAddressesComponentViewModel(
 
     private suspend fun fetchRecents() {
         when (val result = fetchRecentsUseCase.fetchRecents()) {
-            is DataState.Success -> {
+            is DataState.Success -> withContext(Dispatchers.Main) {
                 // Cleared only on success, for the same reason as the favourites.
                 recents.clear()
                 recents.addAll(result.data.addresses)
