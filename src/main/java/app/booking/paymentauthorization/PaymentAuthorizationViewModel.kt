@@ -148,6 +148,7 @@ abstract class PaymentAuthorizationViewModel(
         errorShown = true
     }
 
+    @Synchronized
     fun startPolling() {
         // The null check keeps a second refresh from starting a second timer.
         if (!errorShown && refreshTimer == null) {
@@ -159,9 +160,15 @@ abstract class PaymentAuthorizationViewModel(
         }
     }
 
+    @Synchronized
     fun stopPolling() {
         refreshTimer?.cancel()
         refreshTimer = null
+    }
+
+    override fun onCleared() {
+        stopPolling()
+        super.onCleared()
     }
 
     /**
@@ -238,10 +245,12 @@ abstract class PaymentAuthorizationViewModel(
                                 }
                             }
                             BookingStatus2.ASSIGNING_DRIVER, BookingStatus2.UPCOMING_BOOKING, BookingStatus2.PICKING_UP,
-                            BookingStatus2.ARRIVED_AT_PICKUP, BookingStatus2.DROPPING_OFF, BookingStatus2.COMPLETED ->
+                            BookingStatus2.ARRIVED_AT_PICKUP, BookingStatus2.DROPPING_OFF, BookingStatus2.COMPLETED -> {
+                                pendingAuthorization = booking
                                 viewModelScope.launch(Dispatchers.IO) {
                                     onBookingConfirmed()
                                 }
+                            }
 
                             else -> showGenericError()
                         }
