@@ -9,6 +9,8 @@ import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 
 internal class PickupStateObserver(private val fragment: PickupAddressFragment) : Observer<Event<ScreenVisibilityStateUpdatedEvent?>> {
 
+    private val focusStateObserver by lazy { FocusStateObserver(fragment) }
+
     override fun onChanged(o: Event<ScreenVisibilityStateUpdatedEvent?>) {
         // Only content not already handled is acted on, and a null payload is skipped.
         o.getContentIfNotHandled()?.let { event ->
@@ -17,8 +19,8 @@ internal class PickupStateObserver(private val fragment: PickupAddressFragment) 
                     fragment.showPickupMode()
                 }
                 PickupAddressViewModel.PickupAddressMode.ADDRESS -> {
-                    // These focus listeners and the focus observer below are registered each time
-                    // ADDRESS mode is entered.
+                    // These focus listeners are set each time ADDRESS mode is entered; the focus
+                    // observer below is attached at most once per view.
                     fragment.binding.toSearchItem.setSearchFocusChangeListener(PickupAddressFragment.AddressFocusListener { view ->
                         val addressViewModel = fragment.viewModel.addressViewModel
                         fragment.onAddressFieldFocused(view) {
@@ -33,7 +35,7 @@ internal class PickupStateObserver(private val fragment: PickupAddressFragment) 
                     })
                     // Bound to viewLifecycleOwner, so the observer stops with the fragment's view
                     // rather than the fragment.
-                    fragment.viewModel.addressViewModel.viewEventLiveData.observe(fragment.viewLifecycleOwner, FocusStateObserver(fragment))
+                    fragment.viewModel.addressViewModel.viewEventLiveData.observe(fragment.viewLifecycleOwner, focusStateObserver)
                 }
             }
             // Runs for both modes, after the mode-specific work is done.
