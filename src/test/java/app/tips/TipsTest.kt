@@ -48,6 +48,7 @@ class TipsTest {
             tokens.get("access_token").asString, tokens.get("refresh_token").asString, tokens.get("id_token")?.asString))
 
         val viewModel = opened()
+        assertEquals("Default tip", viewModel.titleText.value)
         assertEquals(TipType.PERCENTAGE, viewModel.tipsType)
         viewModel.updatePercentageAmount(enteredAmount = "15")
         runBlocking { viewModel.requestSubmitTip() }

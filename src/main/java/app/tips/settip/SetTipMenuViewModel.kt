@@ -40,19 +40,16 @@ class SetTipMenuViewModel(
     onDismiss = null
 ) {
 
-    /**
-     * The title is the navigate-up description, matching the up icon below.
-     */
-    override fun getTitle(): String = getString(R.string.nav_app_bar_navigate_up_description)
+    override fun getTitle(): String = getString(R.string.tips_screen_title)
 
     override fun getIcon(): Drawable? = getDrawable(R.drawable.ic_up_navigation)
 
     /**
-     * The button text uses the subtitle string and the description uses the title string.
+     * The button text is the navigate-up description, matching the up icon above.
      */
-    override fun getButtonText(): String = getString(R.string.tips_screen_subtitle)
+    override fun getButtonText(): String = getString(R.string.nav_app_bar_navigate_up_description)
 
-    override fun getDescription(): String = getString(R.string.tips_screen_title)
+    override fun getDescription(): String = getString(R.string.tips_screen_subtitle)
 
     /**
      * Runs on IO in viewModelScope, so tracking never blocks the caller and is cancelled together

@@ -39,13 +39,13 @@ class SetTipBookingViewModel(
     tipValidator,
     onDismiss
 ) {
-    override fun getTitle() = CoroutineUtils.getString(this, R.string.generic_close)
+    override fun getTitle() = CoroutineUtils.getString(this, R.string.tips_in_ride_screen_title)
 
     override fun getIcon() = CoroutineUtils.getDrawable(this, R.drawable.ic_clear)
 
-    override fun getButtonText() = CoroutineUtils.getString(this, R.string.tips_in_ride_screen_subtitle)
+    override fun getButtonText() = CoroutineUtils.getString(this, R.string.generic_close)
 
-    override fun getDescription() = CoroutineUtils.getString(this, R.string.tips_in_ride_screen_title)
+    override fun getDescription() = CoroutineUtils.getString(this, R.string.tips_in_ride_screen_subtitle)
 
     override fun onTrackPageView() {
         // Fire-and-forget on Dispatchers.Default so the caller is not blocked. It is cancelled if
