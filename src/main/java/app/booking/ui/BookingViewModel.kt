@@ -215,7 +215,9 @@ class BookingViewModel(
                 .also { job ->
                     job.invokeOnCompletion {
                         showDeliveryChipIfNecessary()
-                        errorEvent.postValue(Event(EmptyStateHolder))
+                        if (it != null && it !is CancellationException) {
+                            errorEvent.postValue(Event(EmptyStateHolder))
+                        }
                     }
                 }
 
