@@ -22,7 +22,10 @@ class MapMarkersObserver<T>(
             // remaining markers are moved or added.
             activity.markers
                 .filterNot { it.tag in addedIds }
-                .forEach { it.remove() }
+                .forEach {
+                    it.remove()
+                    activity.markers.remove(it)
+                }
 
             // State markers with a null position are skipped. A matching tag moves the existing
             // marker; otherwise a new one is added.
@@ -52,8 +55,6 @@ class MapMarkersObserver<T>(
                                 activity.googleMap?.addMarker(options)?.let {
                                     it.tag = marker.id
                                     activity.markers.add(it)
-                                }
-                                activity.markers.forEach {
                                     val animator = ValueAnimator.ofFloat(0f, 1f)
                                     animator.duration = 1000L
                                     animator.addUpdateListener(MarkerFadeListener(it))
