@@ -43,7 +43,13 @@ internal class MarkerSlideAnimationListener(
         val sinAngle = sin(angle)
         val newPosition =
             if (sinAngle < 0.000001) {
-                begin
+                // Points too close for the great-circle weights: interpolate linearly instead.
+                var lngDelta = end.longitude - begin.longitude
+                if (lngDelta > 180) lngDelta -= 360 else if (lngDelta < -180) lngDelta += 360
+                LatLng(
+                    begin.latitude + t * (end.latitude - begin.latitude),
+                    begin.longitude + t * lngDelta
+                )
             } else {
                 // These weights give the start at t = 0 and the end at t = 1.
                 val ratio1 = sin((1 - t) * angle) / sinAngle
