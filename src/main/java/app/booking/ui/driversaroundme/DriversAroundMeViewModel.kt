@@ -43,8 +43,11 @@ class DriversAroundMeViewModel(
                     driversLiveData.postValue(Event(PickupMapState(result.data.mapNotNull { driver ->
                         val id = driver.id ?: return@mapNotNull null
                         val position = driver.currentPosition?.coordinates
-                        val bearing = lastPositions[id]?.takeIf { it != position }?.calculateBearing(position)?.toFloat()
-                        position?.let { lastPositions[id] = it }
+                        val bearing = synchronized(lastPositions) {
+                            val previous = lastPositions[id]?.takeIf { it != position }?.calculateBearing(position)?.toFloat()
+                            position?.let { lastPositions[id] = it }
+                            previous
+                        }
                         PickupMapState.DriverMarker(id, position, bearing)
                     })))
                 }
@@ -59,7 +62,7 @@ class DriversAroundMeViewModel(
     }
 
     fun reset() {
-        lastPositions.clear()
+        synchronized(lastPositions) { lastPositions.clear() }
         driversLiveData.postValue(Event(PickupMapState(emptyList())))
     }
 
