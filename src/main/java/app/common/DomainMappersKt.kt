@@ -715,7 +715,7 @@ fun FragmentManager.isFragmentAlreadyOnStack(className: String): Boolean {
         val navHostFragment: Fragment? = fragments[0]
         if (navHostFragment != null) {
             val size = navHostFragment.childFragmentManager.fragments.size
-            return navHostFragment.childFragmentManager.fragments[size - 1].javaClass.name == className
+            return navHostFragment.childFragmentManager.fragments.getOrNull(size - 1)?.javaClass?.name == className
         }
     }
     return false
