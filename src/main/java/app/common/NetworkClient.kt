@@ -5,6 +5,7 @@ import com.belronex.core.data.model.BelroNexApiErrorResponse
 import retrofit2.Response
 import retrofit2.Retrofit
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class NetworkClient<T>(
   private val logger: Logger,
@@ -33,8 +34,8 @@ class NetworkClient<T>(
   }
 
   /**
-   * IOException and RuntimeException become ExceptionError; any other throwable propagates to the
-   * caller.
+   * IOException and RuntimeException become ExceptionError; cancellation and any other throwable
+   * propagate to the caller.
    */
   suspend fun <R> safeExecute(block: suspend () -> Response<R>): NetworkResult<R> {
     return try {
@@ -65,6 +66,8 @@ class NetworkClient<T>(
       }
     } catch (e: IOException) {
       NetworkResult.ExceptionError(e)
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: RuntimeException) {
       NetworkResult.ExceptionError(e)
     }
