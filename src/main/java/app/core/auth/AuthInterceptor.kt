@@ -45,14 +45,17 @@ class AuthInterceptor(
     }
 
     private fun AuthStage.Started.authenticationRequest(initialRequest: Request, chain: RealInterceptorChain): Response {
-        val response = chain.proceed(initialRequest.withBearerToken(getAccessToken()))
-        // Refreshes run one at a time across threads; a call that waited still refreshes again
-        // once it holds the lock.
+        val sentToken = getAccessToken()
+        val response = chain.proceed(initialRequest.withBearerToken(sentToken))
+        // Refreshes run one at a time across threads; a call that waited skips the refresh
+        // when the token changed while it held no lock.
         synchronized(this@AuthInterceptor) {
             if (response.isRefreshRequired) {
                 appLogger.info(this@AuthInterceptor.getClassSimpleName(), "Refreshing auth tokens")
                 // Interceptors run synchronously, so the suspend refresh is blocked on here.
-                runBlocking(Dispatchers.IO) { refreshUseCase.refresh(null) }
+                if (getAccessToken() == sentToken) {
+                    runBlocking(Dispatchers.IO) { refreshUseCase.refresh(null) }
+                }
                 getAccessToken()?.let { token ->
                     val newRequest = initialRequest.withBearerToken(token)
                     // Release the 401 body before the retry; only the retried response is
