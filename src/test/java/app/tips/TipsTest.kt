@@ -71,5 +71,6 @@ class TipsTest {
         val percentage = IntegerAmountInputFormatter()
         assertEquals("100", percentage.formatAmount("10", "100", 100))
         assertNull(percentage.formatAmount("100", "1000", 100))
+        assertNull(percentage.formatAmount("1", "", 100))
     }
 }

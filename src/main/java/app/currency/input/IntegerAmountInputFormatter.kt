@@ -1,6 +1,7 @@
 package app.currency.input
 
 import java.text.DecimalFormat
+import java.text.ParsePosition
 import java.util.Locale
 
 /**
@@ -23,8 +24,8 @@ class IntegerAmountInputFormatter : AmountInputFormatter {
         // decimal point, so "12.7" gives "12".
         val decimalFormat = DecimalFormat.getIntegerInstance(Locale.ROOT)
 
-        // Empty or non-numeric text throws ParseException rather than returning null.
-        return decimalFormat.parse(enteredText)
+        // Empty or non-numeric text parses to null rather than throwing ParseException.
+        return decimalFormat.parse(enteredText, ParsePosition(0))
             ?.takeIf {
                 // maxAmount must be an Int; any other Number type throws ClassCastException.
                 val maxValue = maxAmount as Int
