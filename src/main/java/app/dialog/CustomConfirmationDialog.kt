@@ -51,8 +51,6 @@ class CustomConfirmationDialog(private val context: Context? = null,
             val icon: ImageView = dialogLayout.findViewById(R.id.layout_custom_confirmation_dialog_image)
             val titleView: TextView = dialogLayout.findViewById(R.id.layout_custom_confirmation_dialog_title)
             val messageView: TextView = dialogLayout.findViewById(R.id.layout_custom_confirmation_dialog_message)
-            // Buttons call dismiss() themselves only when an onCancelCallback was given.
-            val hasOnCancelListener: Boolean = onCancelCallback != null
             val positionBtn: Button = dialogLayout.findViewById(R.id.layout_custom_confirmation_dialog_positive_btn)
             val negativeBtn: Button = dialogLayout.findViewById(R.id.layout_custom_confirmation_dialog_negative_btn)
             val buttonSpace: Space = dialogLayout.findViewById(R.id.layout_custom_confirmation_dialog_button_space)
@@ -76,11 +74,10 @@ class CustomConfirmationDialog(private val context: Context? = null,
             positiveText?.let { positiveBtnText ->
                 positionBtn.text = positiveBtnText
                 positionBtn.visibility = View.VISIBLE
-                // Order on click: the button's own callback, then dismissCallback, then dismiss().
+                // Order on click: the button's own callback, then dismiss(), whose listener runs dismissCallback.
                 positionBtn.setOnClickListener(View.OnClickListener {
                     positiveBtnCallback?.invoke()
-                    dismissCallback?.invoke()
-                    if (hasOnCancelListener) dialog?.dismiss()
+                    dialog?.dismiss()
                 })
             } ?: run { positionBtn.visibility = View.GONE }
 
@@ -90,8 +87,7 @@ class CustomConfirmationDialog(private val context: Context? = null,
                 negativeBtn.visibility = View.VISIBLE
                 negativeBtn.setOnClickListener(View.OnClickListener {
                     negativeBtnCallback?.invoke()
-                    dismissCallback?.invoke()
-                    if (hasOnCancelListener) dialog?.dismiss()
+                    dialog?.dismiss()
                 })
             } ?: run { negativeBtn.visibility = View.GONE }
 
