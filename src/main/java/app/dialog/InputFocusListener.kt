@@ -7,10 +7,10 @@ import com.google.android.material.textfield.TextInputEditText
 class InputFocusListener(private val editText: TextInputEditText) : View.OnFocusChangeListener {
 
     /**
-     * Runs on both gaining and losing focus; posted so it runs after the focus change.
+     * Runs on losing focus; posted so it runs after the focus change.
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        editText.post(HideKeyboardRunnable(v))
+        if (!hasFocus) editText.post(HideKeyboardRunnable(v))
     }
 
     class HideKeyboardRunnable(private val view: View?) : Runnable {
