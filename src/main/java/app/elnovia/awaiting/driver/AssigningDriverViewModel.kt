@@ -31,6 +31,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import androidx.lifecycle.MutableLiveData
 
 class AssigningDriverViewModel(
@@ -58,7 +59,10 @@ class AssigningDriverViewModel(
      * Only ever set to true here. Once set, checks stop and title and subtitle switch to the
      * waiting texts on the next bookingLiveData emission.
      */
+    @Volatile
     private var waitingForDriver = false
+
+    private var waitingCheckJob: Job? = null
 
     override fun onRefresh() {
         trackEvent(trackAnalyticsEventUseCase, SearchDriverViewed)
@@ -89,10 +93,10 @@ class AssigningDriverViewModel(
     override suspend fun onBookingRefreshed() = delay(1500L)
 
     override fun onBookingFetched() {
-        // The flag is set only after check() returns, so fetches before then can each launch a
-        // check.
-        if (!waitingForDriver) {
-            viewModelScope.launch(Dispatchers.IO) { showWaitingForDriverPromptIfNecessary() }
+        // The flag is set only after check() returns, so fetches before then skip while a check
+        // is still running.
+        if (!waitingForDriver && waitingCheckJob?.isActive != true) {
+            waitingCheckJob = viewModelScope.launch(Dispatchers.IO) { showWaitingForDriverPromptIfNecessary() }
         }
     }
 
