@@ -40,7 +40,7 @@ suspend fun saveFavourite(
             viewModel.onFavouriteSaved()
         }
         is ViewState.Error -> {
-            viewModel.isSaving.postValue(true)
+            viewModel.isSaving.postValue(false)
             viewModel.selectTab(0)
             viewModel.errorEvents.postValue(Event(FavouriteSaveFailureEvent))
         }
