@@ -125,6 +125,7 @@ abstract class HistoryListPageViewModel(
         domainBooking.pickupDate?.let { dateFormatter.format(it) } ?: ""
 
     override fun onNavigate(requiresNavigation: Boolean?) {
+        fetchJob?.cancel()
         selectTab(2)
         // Emptying historyList makes the next fetch request page 0.
         historyList.clear()
