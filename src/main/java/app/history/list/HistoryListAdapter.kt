@@ -44,7 +44,7 @@ class HistoryListAdapter(
             is ItemViewHolder -> {
                 val item = getData()[position]
                 // A click listener is set only when onItemSelected is non-null.
-                item.onItemSelected?.let { holder.binding.root.setOnClickListener(ItemClickListener(it, holder, position)) }
+                holder.binding.root.setOnClickListener(item.onItemSelected?.let { ItemClickListener(it, holder, position) })
                 holder.binding.item = item
                 // Applies the new item before the row is drawn instead of on the next frame.
                 holder.binding.executePendingBindings()
