@@ -226,7 +226,28 @@ abstract class MapSummaryFragment : BaseViewModelFragment<MapSummaryViewModel>(M
         return binding.root
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding.fragmentMapSummaryMap.onStart()
+    }
+
     override fun onResume() {
         super.onResume()
+        binding.fragmentMapSummaryMap.onResume()
+    }
+
+    override fun onPause() {
+        binding.fragmentMapSummaryMap.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.fragmentMapSummaryMap.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        binding.fragmentMapSummaryMap.onDestroy()
+        super.onDestroyView()
     }
 }
