@@ -299,12 +299,12 @@ class MenuViewModel(
     }
 
     /**
-     * Only the profile header is fetched again; menu items keep the values set by load. Like load,
-     * this passes false for forceRefresh.
+     * Only the profile header is fetched again; menu items keep the values set by load. Unlike load,
+     * this passes true for forceRefresh.
      */
     override fun refresh() {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchUserProfile(false)
+            fetchUserProfile(true)
         }
     }
 
