@@ -19,6 +19,7 @@ import com.belronex.core.data.model.payment.DomainPaymentMethodType
 import com.stripe.android.model.Address
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.model.PaymentMethodCreateParams
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 internal class PaymentRepositoryImpl(
@@ -156,11 +157,12 @@ internal class PaymentRepositoryImpl(
 		// Suspends until the callback resumes the continuation; only a Loading result passes
 		// through, and every other state becomes a generic error.
 		val paymentIntentResultCallback = suspendCoroutine<ViewState> { continuation ->
-			stripeDataSource.stripe.onPaymentResult(
+			val handled = stripeDataSource.stripe.onPaymentResult(
 				requestCode,
 				data,
 				PaymentIntentResultCallback(continuation, stripeDataSource, requestCode, data)
 			)
+			if (!handled) continuation.resume(ViewState.Error(AppError("Failed to confirm payment result")))
 		}
 		return if (paymentIntentResultCallback is ViewState.Loading) paymentIntentResultCallback
 		else ViewState.Error(AppError("Failed to confirm payment result"))
@@ -170,11 +172,12 @@ internal class PaymentRepositoryImpl(
 		// A null id returns an error without reading the setup result.
 		return paymentMethodId?.let { id ->
 			val setupIntentResultCallback = suspendCoroutine<ViewState> { continuation ->
-				stripeDataSource.stripe.onSetupResult(
+				val handled = stripeDataSource.stripe.onSetupResult(
 					requestCode,
 					data,
 					SetupIntentResultCallback(continuation, stripeDataSource, requestCode, data)
 				)
+				if (!handled) continuation.resume(ViewState.Error(AppError("Failed to confirm setup result")))
 			}
 			if (setupIntentResultCallback is ViewState.Loading) {
 				// The server confirmation runs only after the setup result reports Loading.
