@@ -33,9 +33,9 @@ public abstract class PreferencesStore(
         }
 
     override fun getBooleanOrNull(key: String, name: String?): DataState<Boolean?> =
-        getPreferences(name)?.contains(key).let {
+        getPreferences(name).let {
             if (it != null) {
-                DataState.Success(it)
+                DataState.Success(if (it.contains(key)) it.getBoolean(key, false) else null)
             } else {
                 DataState.Error()
             }
@@ -87,5 +87,5 @@ public abstract class PreferencesStore(
     abstract fun resolvePreferencesName(name: String?): String?
 
     fun getPreferences(name: String?): SharedPreferences? =
-        context.getSharedPreferences(resolvePreferencesName(name), Context.MODE_PRIVATE)
+        resolvePreferencesName(name)?.let { context.getSharedPreferences(it, Context.MODE_PRIVATE) }
 }

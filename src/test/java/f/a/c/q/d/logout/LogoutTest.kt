@@ -71,6 +71,9 @@ class LogoutTest {
 
         assertTrue(tokens.getTokens(null) is DataState.Error)
         assertTrue(accounts.getState() is DataState.Error)
+        // Signed out, user preferences can't be read; signed in again, the flag is dropped.
+        assertTrue(onboarding.hasSeenEmailOnboarding() is RequestResult.Error)
+        accounts.saveState(DomainAccount("user-1", AccountType.PERSONAL))
         assertEquals(RequestResult.Idle, onboarding.hasSeenEmailOnboarding())
         // LoginActivity waits for the app component (app.login.di); until it is in the build, the
         // launcher logs the login flow as unavailable instead of starting it.
