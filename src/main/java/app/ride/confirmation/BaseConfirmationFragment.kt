@@ -85,8 +85,8 @@ abstract class BaseConfirmationFragment<T>(viewModelClass: Class<T>) :
         // A new content fragment is created each time the view is created, and it replaces
         // whatever the header container held.
         val contentFragment = contentFragmentClass.newInstance()
-        // When the fragment is detached, activity is null and no transaction is committed.
-        activity?.supportFragmentManager?.beginTransaction()?.let { transaction ->
+        // The content fragment goes into the child manager, so it is tied to this fragment.
+        childFragmentManager.beginTransaction().let { transaction ->
             transaction.replace(binding.fragmentConfirmationHeaderMap.id, contentFragment)
         }?.runOnCommit {
         // once the map fragment is in, so the first map state finds its view
