@@ -83,8 +83,8 @@ abstract class ConfirmationViewModelImpl(
 
     override fun cancelBooking() {
         onConfirm()
-        loaderEvents.value = Event(CancellationLoader)
         (booking?.bookingId)?.let { bookingId ->
+            loaderEvents.value = Event(CancellationLoader)
             viewModelScope.launch {
                 val result = cancelBookingUseCase.cancelBooking(bookingId)
                 // Only a Loading result runs onBookingCancelled, and Error shows the generic error
