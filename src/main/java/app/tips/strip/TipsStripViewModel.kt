@@ -96,7 +96,7 @@ class TipsStripViewModel(
                         label = getApplication<Application>().getString(
                             R.string.elnoVia_screen_tips_other_entry,
                             // the selected amount is appended only when it is not one of the listed tips
-                            when (tips.any { it == selectedTip }) {
+                            when (selectedTip == null || tips.any { it == selectedTip }) {
                                 true -> ""
                                 else -> " (${formatTipLabel(selectedTip)})"
                             }
