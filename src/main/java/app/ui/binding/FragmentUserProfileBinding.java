@@ -204,7 +204,7 @@ public class FragmentUserProfileBinding extends ViewDataBinding  {
             }
         }
 
-        if ((dirtyFlags & 0x62L) != 0) {
+        if ((dirtyFlags & 0x72L) != 0) {
             if (viewModel != null) {
                 // read viewModel.emailAddress
                 liveData1 = viewModel.getEmailAddress();
@@ -237,7 +237,7 @@ public class FragmentUserProfileBinding extends ViewDataBinding  {
             }
         }
 
-        if ((dirtyFlags & 0x70L) != 0) {
+        if ((dirtyFlags & 0x72L) != 0) {
             if (viewModel != null) {
                 // read viewModel.emailVerifiedDescription
                 liveData4 = viewModel.getEmailVerifiedDescription();
