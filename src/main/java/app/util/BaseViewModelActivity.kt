@@ -47,7 +47,7 @@ abstract class BaseViewModelActivity<T : TabViewModel>(private val viewModelClas
         if (supportFragmentManager.fragments.size > 0) {
             fragment = supportFragmentManager.fragments[0]?.let { childFragment ->
                 childFragment.childFragmentManager.fragments.let { childFragments ->
-                    childFragments[childFragments.size - 1]
+                    childFragments.lastOrNull()
                 }
             }
         }
