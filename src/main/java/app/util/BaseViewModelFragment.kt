@@ -49,6 +49,7 @@ abstract class BaseViewModelFragment<T : TabViewModel>(val viewModelClass: Class
     override fun onDestroyView() {
         // Dismissed before the view goes so the banner never outlives the view it is anchored to.
         bannerDialog.snackbar?.dismiss()
+        loadingDialog.dismiss()
         super.onDestroyView()
         onViewDetached()
     }
