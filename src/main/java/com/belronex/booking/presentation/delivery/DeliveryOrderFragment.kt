@@ -174,9 +174,9 @@ class DeliveryOrderFragment : BaseTooltipFragment<DeliveryOrderViewModelImpl>(
             this@DeliveryOrderFragment.viewModel.dialogEvents.observe(viewLifecycleOwner) {
                 it.getContentIfNotHandled()?.let { formValidity ->
                     var shouldScroll =
-                        setFieldError(binding.fragmentDeliveryOrderPickupAddressTextInputLayout, !formValidity.isPickupValid, true)
-                    shouldScroll = setFieldError(binding.fragmentDeliveryOrderDeliveryAddressTextInputLayout, !formValidity.isDeliveryValid, !shouldScroll)
-                    shouldScroll = setFieldError(binding.fragmentDeliveryOrderCustomerNameTextInputLayout, !formValidity.isCustomerNameValid, !shouldScroll)
+                        setFieldError(binding.fragmentDeliveryOrderPickupAddressTextInputLayout, !formValidity.isPickupValid, true) && !formValidity.isPickupValid
+                    shouldScroll = setFieldError(binding.fragmentDeliveryOrderDeliveryAddressTextInputLayout, !formValidity.isDeliveryValid, !shouldScroll) && !formValidity.isDeliveryValid || shouldScroll
+                    shouldScroll = setFieldError(binding.fragmentDeliveryOrderCustomerNameTextInputLayout, !formValidity.isCustomerNameValid, !shouldScroll) && !formValidity.isCustomerNameValid || shouldScroll
                     setFieldError(binding.fragmentDeliveryOrderTypeTextInputLayout, !formValidity.isDeliveryTypeValid, !shouldScroll)
                 }
             }
@@ -186,11 +186,11 @@ class DeliveryOrderFragment : BaseTooltipFragment<DeliveryOrderViewModelImpl>(
     }
 
     /**
-     * Needs binding to have been set in onCreateView, because a lateinit property throws if it is
-     * read before assignment.
+     * Skips unbinding when onCreateView never set binding, because a lateinit property throws if
+     * it is read before assignment.
      */
     override fun onDestroy() {
-        unbindDrawables(binding.root)
+        if (::binding.isInitialized) unbindDrawables(binding.root)
         super.onDestroy()
     }
 
