@@ -75,6 +75,7 @@ class CustomFieldDialogFragment : BaseDialogFragment<CustomFieldsViewModel>(
             this@CustomFieldDialogFragment.viewModel.customFields.observe(viewLifecycleOwner, object : Observer<List<*>> {
                 override fun onChanged(fields: List<*>?) {
                     this@CustomFieldDialogFragment.viewModel.getCustomFieldItems().forEach {
+                        it.input.removeObservers(this@CustomFieldDialogFragment)
                         it.input.observe(this@CustomFieldDialogFragment, CustomFieldsObserver(this@CustomFieldDialogFragment))
                     }
                 }
