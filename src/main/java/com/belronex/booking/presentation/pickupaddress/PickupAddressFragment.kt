@@ -37,6 +37,7 @@ import app.ui.state.PanelState
 import app.ui.dialog.DialogBuilder
 import app.util.BaseViewModelActivity
 import app.util.hideKeyboard
+import app.util.showKeyboard
 import app.util.trackEvent
 import com.belronex.passengerapp.presentation.SearchItemView
 import app.address.suggestion.AddressSuggestionAdapter
@@ -309,9 +310,9 @@ class PickupAddressFragment :
 
         trackEvent()
 
-        // The keyboard is hidden only when a focused view was passed in.
+        // The keyboard is shown only when a focused view was passed in.
         if (view != null) {
-            view.hideKeyboard()
+            view.showKeyboard()
         }
     }
 
