@@ -53,9 +53,10 @@ class PlayStoreRatingPromptDialogFragment : BaseViewModelActivity2<PlayStoreRati
             positiveCallback = positiveAction,
             negativeText = getString(R.string.appRating_dialog_button_no),
             negativeCallback = negativeAction,
-            onCancelAction = onShowListener
+            onCancelAction = {}
 
         ).dialog
+        dialogData?.setOnShowListener { onShowListener() }
         // The builder may yield no dialog. The fragment then dismisses itself and returns the base
         // dialog, so this method still returns a non-null Dialog.
         if (dialogData == null) {
