@@ -228,6 +228,11 @@ abstract class BaseElnoViaViewModel(
 		pollTimer = null
 	}
 
+	override fun onCleared() {
+		cancelJobs()
+		super.onCleared()
+	}
+
 	private fun buttonStateOf(): ButtonState {
 		val available = trackingAvailable.value == true
 		val showTab2 = getTabTwoVisible().value == true
