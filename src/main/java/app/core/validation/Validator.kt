@@ -4,10 +4,10 @@ import app.common.core.model.payment.CardDetails
 import app.domain.model.PostalCodeDescriptor
 
 interface Validator {
-    fun validate(cardDetails: CardDetails): ValidationState
-    fun validateDate(cardDetails: CardDetails): ValidationState
-    fun validateCountry(cardDetails: CardDetails): ValidationState
-    fun validatePostalCode(cardDetails: CardDetails): ValidationState
+    fun validateCvc(cardDetails: CardDetails): ValidationState
+    fun validateCardNumber(cardDetails: CardDetails): ValidationState
+    fun validateExpiryDate(cardDetails: CardDetails): ValidationState
+    fun validateHolderName(cardDetails: CardDetails): ValidationState
     /**
      * The only suspending check; it also needs the postal code descriptor.
      */

@@ -203,19 +203,19 @@ abstract class AddPaymentMethodViewModel(
      * true only when all six messages are null.
      */
     suspend fun validateCard(domainCard: CardDetails): Boolean {
-        val nameError = when (domainCardValidator.validatePostalCode(domainCard)) {
+        val nameError = when (domainCardValidator.validateHolderName(domainCard)) {
             is ValidationState.Empty -> null
             is ValidationState.Failure -> getString(R.string.payment_method_add_card_invalid_name)
         }
-        val cardNumberError = when (domainCardValidator.validateDate(domainCard)) {
+        val cardNumberError = when (domainCardValidator.validateCardNumber(domainCard)) {
             is ValidationState.Empty -> null
             is ValidationState.Failure -> getString(R.string.payment_method_add_card_invalid_card_number)
         }
-        val expiryError = when (domainCardValidator.validateCountry(domainCard)) {
+        val expiryError = when (domainCardValidator.validateExpiryDate(domainCard)) {
             is ValidationState.Empty -> null
             is ValidationState.Failure -> getString(R.string.payment_method_add_card_invalid_expiry_date)
         }
-        val cvcError = when (domainCardValidator.validate(domainCard)) {
+        val cvcError = when (domainCardValidator.validateCvc(domainCard)) {
             is ValidationState.Empty -> null
             is ValidationState.Failure -> getString(R.string.payment_method_add_card_invalid_cvc)
         }

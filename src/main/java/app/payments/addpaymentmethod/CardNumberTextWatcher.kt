@@ -39,7 +39,7 @@ internal class CardNumberTextWatcher(private val fragment: AddPaymentMethodFragm
         binding.cardNumber.setSelection(binding.cardNumber.length())
         viewModel.run {
           val card = buildDomainCard()
-          domainCardValidator.validateDate(card).run {
+          domainCardValidator.validateCardNumber(card).run {
             when (this) {
               is ValidationState.Empty -> {
                 // On Empty, the error is cleared and focus is asked to move on.

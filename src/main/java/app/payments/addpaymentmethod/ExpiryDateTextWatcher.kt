@@ -37,7 +37,7 @@ internal class ExpiryDateTextWatcher(private val fragment: AddPaymentMethodFragm
       }
       viewModel.run {
         val card = buildDomainCard()
-        domainCardValidator.validateCountry(card).run {
+        domainCardValidator.validateExpiryDate(card).run {
           when (this) {
             is ValidationState.Empty -> {
               saveResult.value = Event(FocusNextField)

@@ -27,7 +27,7 @@ internal class DomainCardValidatorImpl(
     private val getLocaleListUseCaseUseCase: LocaleProvider
 ) : Validator {
 
-    override fun validate(domainCard: CardDetails): ValidationState {
+    override fun validateCvc(domainCard: CardDetails): ValidationState {
         // The brand found from the card number fixes the required CVC length. A null CVC always
         // fails.
         val cvcLength = getCreditCardBrandUseCase(domainCard.number).cvcLength
@@ -82,7 +82,7 @@ internal class DomainCardValidatorImpl(
         }
     }
 
-    override fun validateDate(domainCard: CardDetails): ValidationState {
+    override fun validateCardNumber(domainCard: CardDetails): ValidationState {
         val isValidCard = getCreditCardBrandUseCase(domainCard.number)
 
         // Luhn checksum over the digits of the card number, read from the right
@@ -134,7 +134,7 @@ internal class DomainCardValidatorImpl(
         }
     }
 
-    override fun validateCountry(domainCard: CardDetails): ValidationState {
+    override fun validateExpiryDate(domainCard: CardDetails): ValidationState {
         // If letIfBothNotNull gives no result, a date failure is returned.
         return letIfBothNotNull(domainCard.expiryMonth, domainCard.expiryYear) { expiryMonth, expiryYear ->
             val errorType = DATE_VALIDATION_ERROR
@@ -166,7 +166,7 @@ internal class DomainCardValidatorImpl(
         } ?: Failure(listOf(DATE_VALIDATION_ERROR))
     }
 
-    override fun validatePostalCode(domainCard: CardDetails): ValidationState {
+    override fun validateHolderName(domainCard: CardDetails): ValidationState {
         val holderName = domainCard.name
         // A missing or empty holder name fails with no error list attached.
         return if (holderName.isNullOrEmpty()) Failure(null) else Empty
