@@ -16,7 +16,7 @@ import app.ui.binding.ActivityManageCouponsFlowBinding;
 import app.ui.binding.ActivityManageFavouritesFlowBinding;
 import app.ui.binding.ActivityManagePaymentMethodsFlowBinding;
 import app.ui.binding.ActivityMenuBaseBinding;
-import app.ui.binding.ActivityOnboardingBinding2;
+import app.ui.binding.ActivityOnboardingBindingImpl;
 import app.ui.binding.ActivityProfileBinding;
 import app.ui.binding.SimpleFrameBindingImpl;
 import app.ui.binding.FrameBindingImpl;
@@ -25,21 +25,21 @@ import app.ui.binding.FragmentAccountSwitchBottomSheetBinding;
 import app.ui.binding.FragmentAddPaymentMethodBinding;
 import app.ui.binding.FragmentCancellationReasonListBottomSheetBinding;
 import app.ui.binding.FragmentConfirmFavouriteBinding;
-import app.ui.binding.FragmentConfirmationBinding2;
+import app.ui.binding.FragmentConfirmationBindingImpl;
 import app.ui.binding.FragmentEditFavouriteBinding;
 import app.ui.binding.FragmentEditNamesBinding;
 import app.ui.binding.FragmentEmailBinding;
-import app.ui.binding.FragmentEmailOnboardingBinding2;
+import app.ui.binding.FragmentEmailOnboardingBindingImpl;
 import app.ui.binding.FragmentFavouriteAddressBinding;
 import app.ui.binding.FragmentHistoryDetailsBindingImpl;
 import app.ui.binding.HistoryListBindingImpl;
 import app.ui.binding.FragmentHistoryListPageBinding;
-import app.ui.binding.FragmentMapSummaryBinding2;
-import app.ui.binding.FragmentNamesBinding2;
+import app.ui.binding.FragmentMapSummaryBindingImpl;
+import app.ui.binding.FragmentNamesBindingImpl;
 import app.ui.binding.FragmentPaymentMethodListBottomSheetBinding;
 import app.ui.binding.FragmentPaymentMethodsBinding;
 import app.ui.binding.FragmentSearchAddressBinding;
-import app.ui.binding.FragmentSetTipBinding2;
+import app.ui.binding.FragmentSetTipBindingImpl;
 import app.ui.binding.FragmentUserCommunicationLanguageBinding;
 import app.ui.binding.FragmentUserCouponListBinding;
 import app.ui.binding.FragmentUserProfileBinding;
@@ -335,7 +335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYONBOARDING: {
         if ("layout/activity_onboarding_0".equals(tag)) {
-          return new ActivityOnboardingBinding2(component, view);
+          return new ActivityOnboardingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
       }
@@ -392,7 +392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCONFIRMATION: {
         if ("layout/fragment_confirmation_0".equals(tag)) {
-          return new FragmentConfirmationBinding2(component, view);
+          return new FragmentConfirmationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_confirmation is invalid. Received: " + tag);
       }
@@ -416,7 +416,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTEMAILONBOARDING: {
         if ("layout/fragment_email_onboarding_0".equals(tag)) {
-          return new FragmentEmailOnboardingBinding2(component, view);
+          return new FragmentEmailOnboardingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_email_onboarding is invalid. Received: " + tag);
       }
@@ -446,13 +446,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMAPSUMMARY: {
         if ("layout/fragment_map_summary_0".equals(tag)) {
-          return new FragmentMapSummaryBinding2(component, view);
+          return new FragmentMapSummaryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_map_summary is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTNAMES: {
         if ("layout/fragment_names_0".equals(tag)) {
-          return new FragmentNamesBinding2(component, view);
+          return new FragmentNamesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_names is invalid. Received: " + tag);
       }
@@ -476,7 +476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSETTIP: {
         if ("layout/fragment_set_tip_0".equals(tag)) {
-          return new FragmentSetTipBinding2(component, view);
+          return new FragmentSetTipBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_set_tip is invalid. Received: " + tag);
       }

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 /**
  * The class the mapper builds for this layout; the screen reads it as FragmentNamesBinding.
  */
-public class FragmentNamesBinding2 extends FragmentNamesBinding {
+public class FragmentNamesBindingImpl extends FragmentNamesBinding {
 
-    public FragmentNamesBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentNamesBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
     }
 }

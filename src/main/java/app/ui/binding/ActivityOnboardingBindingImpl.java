@@ -10,17 +10,17 @@ import com.crossstreetcars.passengerapp.R;
 /**
  * A screen that only hosts its flow's fragments in one frame.
  */
-public class ActivityOnboardingBinding2 extends ActivityOnboardingBinding  {
+public class ActivityOnboardingBindingImpl extends ActivityOnboardingBinding  {
 
     // views
     @NonNull
     public final android.widget.FrameLayout rootFrame;
 
-    public ActivityOnboardingBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityOnboardingBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot: the root frame, found by tag.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
-    private ActivityOnboardingBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityOnboardingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.rootFrame = (android.widget.FrameLayout) bindings[0];

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 /**
  * The class the mapper builds for this layout; the screen reads it as FragmentSetTipBinding.
  */
-public class FragmentSetTipBinding2 extends FragmentSetTipBinding {
+public class FragmentSetTipBindingImpl extends FragmentSetTipBinding {
 
-    public FragmentSetTipBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentSetTipBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
     }
 }

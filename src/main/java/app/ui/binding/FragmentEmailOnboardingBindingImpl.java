@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 /**
  * The class the mapper builds for this layout; the screen reads it as FragmentEmailOnboardingBinding.
  */
-public class FragmentEmailOnboardingBinding2 extends FragmentEmailOnboardingBinding {
+public class FragmentEmailOnboardingBindingImpl extends FragmentEmailOnboardingBinding {
 
-    public FragmentEmailOnboardingBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentEmailOnboardingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
     }
 }

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 /**
  * The class the mapper builds for this layout; the screen reads it as FragmentMapSummaryBinding.
  */
-public class FragmentMapSummaryBinding2 extends FragmentMapSummaryBinding {
+public class FragmentMapSummaryBindingImpl extends FragmentMapSummaryBinding {
 
-    public FragmentMapSummaryBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMapSummaryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
     }
 }

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 /**
  * The class the mapper builds for this layout; the screen reads it as FragmentConfirmationBinding.
  */
-public class FragmentConfirmationBinding2 extends FragmentConfirmationBinding {
+public class FragmentConfirmationBindingImpl extends FragmentConfirmationBinding {
 
-    public FragmentConfirmationBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentConfirmationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
     }
 }
