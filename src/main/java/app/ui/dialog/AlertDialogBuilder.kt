@@ -22,7 +22,7 @@ class AlertDialogBuilder(
     @StringRes negativeRes: Int? = null,
     negativeCallback: (() -> Unit)? = null,
     extraCallback: (() -> Unit)? = null,
-    private val onCancelAction: (() -> Unit)? = null
+    private val onShowAction: (() -> Unit)? = null
 ) {
 
     /**
@@ -140,9 +140,9 @@ class AlertDialogBuilder(
     }
 
     fun show() {
-        // onCancelAction runs each time show() is called, before the dialog appears, and not when
+        // onShowAction runs each time show() is called, before the dialog appears, and not when
         // the dialog is cancelled. It also runs when no dialog exists.
-        onCancelAction?.invoke()
+        onShowAction?.invoke()
         dialog?.show()
     }
 

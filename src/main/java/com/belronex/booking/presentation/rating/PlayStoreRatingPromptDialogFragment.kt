@@ -53,7 +53,6 @@ class PlayStoreRatingPromptDialogFragment : BaseViewModelActivity2<PlayStoreRati
             positiveCallback = positiveAction,
             negativeText = getString(R.string.appRating_dialog_button_no),
             negativeCallback = negativeAction,
-            onCancelAction = {}
 
         ).dialog
         dialogData?.setOnShowListener { onShowListener() }

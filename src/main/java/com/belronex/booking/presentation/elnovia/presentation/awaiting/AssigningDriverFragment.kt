@@ -115,7 +115,7 @@ class AssigningDriverFragment : BaseTooltipFragment<AssigningDriverViewModel>(As
                     positiveRes = AppR.string.dialog_button_yes,
                     positiveCallback = CancelBookingAction(this),
                     negativeRes = AppR.string.dialog_button_no,
-                    onCancelAction = CancelDialogCallback(this)
+                    onShowAction = CancelDialogCallback(this)
                 ).show()
             }
         })
