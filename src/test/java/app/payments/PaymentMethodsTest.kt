@@ -289,4 +289,17 @@ class PaymentMethodsTest {
         assertEquals(listOf("Pay by cash", "•••• 4444", "•••• 4242", "•••• 4444", "+"), rows())
         assertEquals(true, (viewModel.itemsLiveData.value!![1] as PaymentMethodItemViewModel).isSelected)
     }
+
+    @Test
+    fun `a card confirmation the user backs out of, with no answer, ends in the card-refused error`() {
+        Stripe.cardsAccepted = true
+        fillCard("5555 5555 5555 4444")
+        runBlocking { addCard.saveCard() }
+        val confirmation = shadowOf(activity).nextStartedActivityForResult
+        addCard.viewModelScope.launch(Dispatchers.IO) { addCard.handleActivityResult(confirmation.requestCode, null) }
+        repeat(300) { if (addCard.loading.value != false) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+
+        assertEquals(false, addCard.loading.value)
+        assertEquals(true, addCard.errorEvents.value!!.getContentIfNotHandled() is CardRefusedErrorEvent)
+    }
 }
