@@ -67,7 +67,7 @@ class GenericInputDialog(context: Context? = null,
                 onDismiss)
             )
 
-            // Set before requestFocus(), so the initial focus also posts a keyboard hide.
+            // Set before requestFocus(); it hides the keyboard only once the field loses focus.
             inputText.onFocusChangeListener = InputFocusListener(inputText)
             inputText.requestFocus()
 

@@ -3,6 +3,7 @@ package app.dialog
 import android.app.Application
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import com.crossstreetcars.passengerapp.R
 import com.google.android.material.textfield.TextInputEditText
@@ -41,5 +42,23 @@ class GenericInputDialogTest {
 
         input.setText("")
         assertFalse(ok.isEnabled)
+    }
+
+    @Test
+    fun `the keyboard shown for the focused field stays up until the field loses focus`() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.BaseAppTheme_AppLightPrimaryDay)
+        val dialog = GenericInputDialog(context = activity, title = "Notes", positiveButtonText = "OK", onPositive = {}).dialog!!
+        dialog.show()
+        val input = dialog.findViewById<TextInputEditText>(R.id.layout_generic_input_text)!!
+        val keyboard = shadowOf(activity.getSystemService(InputMethodManager::class.java))
+
+        activity.getSystemService(InputMethodManager::class.java).showSoftInput(input, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(keyboard.isSoftInputVisible)
+
+        input.clearFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(keyboard.isSoftInputVisible)
     }
 }
