@@ -43,7 +43,7 @@ class HistoryListAdapter(
         when (holder) {
             is ItemViewHolder -> {
                 val item = getData()[position]
-                // A click listener is set only when onItemSelected is non-null.
+                // With no onItemSelected, the row gets no click listener, clearing a recycled one.
                 holder.binding.root.setOnClickListener(item.onItemSelected?.let { ItemClickListener(it, holder, position) })
                 holder.binding.item = item
                 // Applies the new item before the row is drawn instead of on the next frame.
