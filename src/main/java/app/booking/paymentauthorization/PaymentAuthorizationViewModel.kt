@@ -221,6 +221,8 @@ abstract class PaymentAuthorizationViewModel(
                     val result = fetchCurrentBookingUseCase()
                     if (result is BookingResult.PlacedBooking) {
                         val (booking) = result
+                        // Keeps the last placed booking; cleared when no booking is placed.
+                        pendingAuthorization = booking
                         when (booking.status) {
                             BookingStatus2.REQUIRES_BOOKING_CONFIRMATION -> {
                                 // Ticks every 5 s keep reporting the same status, so this guard
@@ -245,17 +247,13 @@ abstract class PaymentAuthorizationViewModel(
                                 }
                             }
                             BookingStatus2.ASSIGNING_DRIVER, BookingStatus2.UPCOMING_BOOKING, BookingStatus2.PICKING_UP,
-                            BookingStatus2.ARRIVED_AT_PICKUP, BookingStatus2.DROPPING_OFF, BookingStatus2.COMPLETED -> {
-                                pendingAuthorization = booking
+                            BookingStatus2.ARRIVED_AT_PICKUP, BookingStatus2.DROPPING_OFF, BookingStatus2.COMPLETED ->
                                 viewModelScope.launch(Dispatchers.IO) {
                                     onBookingConfirmed()
                                 }
-                            }
 
                             else -> showGenericError()
                         }
-                        // Keeps the last placed booking; cleared when no booking is placed.
-                        pendingAuthorization = booking
                     } else if (result is BookingResult.NotPlacedBooking) {
                         showGenericError()
                         pendingAuthorization = null
