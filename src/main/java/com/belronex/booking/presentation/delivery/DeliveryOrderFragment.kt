@@ -174,9 +174,9 @@ class DeliveryOrderFragment : BaseTooltipFragment<DeliveryOrderViewModelImpl>(
             this@DeliveryOrderFragment.viewModel.dialogEvents.observe(viewLifecycleOwner) {
                 it.getContentIfNotHandled()?.let { formValidity ->
                     var shouldScroll =
-                        setFieldError(binding.fragmentDeliveryOrderPickupAddressTextInputLayout, !formValidity.isPickupValid, true) && !formValidity.isPickupValid
-                    shouldScroll = setFieldError(binding.fragmentDeliveryOrderDeliveryAddressTextInputLayout, !formValidity.isDeliveryValid, !shouldScroll) && !formValidity.isDeliveryValid || shouldScroll
-                    shouldScroll = setFieldError(binding.fragmentDeliveryOrderCustomerNameTextInputLayout, !formValidity.isCustomerNameValid, !shouldScroll) && !formValidity.isCustomerNameValid || shouldScroll
+                        setFieldError(binding.fragmentDeliveryOrderPickupAddressTextInputLayout, !formValidity.isPickupValid, true)
+                    shouldScroll = setFieldError(binding.fragmentDeliveryOrderDeliveryAddressTextInputLayout, !formValidity.isDeliveryValid, !shouldScroll) || shouldScroll
+                    shouldScroll = setFieldError(binding.fragmentDeliveryOrderCustomerNameTextInputLayout, !formValidity.isCustomerNameValid, !shouldScroll) || shouldScroll
                     setFieldError(binding.fragmentDeliveryOrderTypeTextInputLayout, !formValidity.isDeliveryTypeValid, !shouldScroll)
                 }
             }
@@ -201,8 +201,7 @@ class DeliveryOrderFragment : BaseTooltipFragment<DeliveryOrderViewModelImpl>(
     }
 
     /**
-     * Returns true when the field has no error or was scrolled to. Returns false when an error is
-     * shown without scrolling.
+     * Returns true only when the field's error is shown and scrolled to.
      */
     fun setFieldError(
         textInputLayout: TextInputLayout,
@@ -218,6 +217,6 @@ class DeliveryOrderFragment : BaseTooltipFragment<DeliveryOrderViewModelImpl>(
             return false
         }
         textInputLayout.error = null
-        return true
+        return false
     }
 }
