@@ -51,9 +51,10 @@ class GenericInputDialogTest {
         val dialog = GenericInputDialog(context = activity, title = "Notes", positiveButtonText = "OK", onPositive = {}).dialog!!
         dialog.show()
         val input = dialog.findViewById<TextInputEditText>(R.id.layout_generic_input_text)!!
-        val keyboard = shadowOf(activity.getSystemService(InputMethodManager::class.java))
+        val inputMethods = activity.getSystemService(InputMethodManager::class.java)
+        val keyboard = shadowOf(inputMethods)
 
-        activity.getSystemService(InputMethodManager::class.java).showSoftInput(input, 0)
+        inputMethods.showSoftInput(input, 0)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(keyboard.isSoftInputVisible)
 

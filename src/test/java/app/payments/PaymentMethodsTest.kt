@@ -157,6 +157,14 @@ class PaymentMethodsTest {
         addCard.postalCode.value = "10001"
     }
 
+    /** A card the card stand-in accepts, saved: the provider's confirmation page is opened for it. */
+    private fun acceptedCardSaved() = run {
+        Stripe.cardsAccepted = true
+        fillCard("5555 5555 5555 4444")
+        runBlocking { addCard.saveCard() }
+        shadowOf(activity).nextStartedActivityForResult
+    }
+
     private fun setUpRequests() = BackendServer.requests().count { it.get("method").asString == "POST" && it.get("path").asString == "/v1/payment/methods" }
 
     @Before
@@ -276,10 +284,7 @@ class PaymentMethodsTest {
 
     @Test
     fun `a card the card stand-in is set to accept is added, listed and selected`() {
-        Stripe.cardsAccepted = true
-        fillCard("5555 5555 5555 4444")
-        runBlocking { addCard.saveCard() }
-        val confirmation = shadowOf(activity).nextStartedActivityForResult
+        val confirmation = acceptedCardSaved()
         val relay = Robolectric.buildActivity(PaymentRelayActivity::class.java, confirmation.intent).setup().get()
         // As the add-card screen hands the confirmation's result on.
         addCard.viewModelScope.launch(Dispatchers.IO) { addCard.handleActivityResult(confirmation.requestCode, shadowOf(relay).resultIntent) }
@@ -292,10 +297,7 @@ class PaymentMethodsTest {
 
     @Test
     fun `a card confirmation the user backs out of, with no answer, ends in the card-refused error`() {
-        Stripe.cardsAccepted = true
-        fillCard("5555 5555 5555 4444")
-        runBlocking { addCard.saveCard() }
-        val confirmation = shadowOf(activity).nextStartedActivityForResult
+        val confirmation = acceptedCardSaved()
         addCard.viewModelScope.launch(Dispatchers.IO) { addCard.handleActivityResult(confirmation.requestCode, null) }
         repeat(300) { if (addCard.loading.value != false) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
 
