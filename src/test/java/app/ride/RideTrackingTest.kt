@@ -218,8 +218,17 @@ class RideTrackingTest {
 
     @Test
     fun `a tip picked on the strip during the ride is saved on the backend`() {
+        pickFifteenPercentOnTheStrip(tipBefore = DomainTip(10.0, TipType.PERCENTAGE))
+    }
+
+    @Test
+    fun `a tip picked on the strip of a ride with no tip yet is saved on the backend`() {
+        pickFifteenPercentOnTheStrip(tipBefore = null)
+    }
+
+    private fun pickFifteenPercentOnTheStrip(tipBefore: DomainTip?) {
         RideRoutes.stepSeconds(4)
-        runBlocking { appComponent.bookingRepository.saveBooking(BookingTip(bookingId, DomainTip(10.0, TipType.PERCENTAGE))) }
+        tipBefore?.let { runBlocking { appComponent.bookingRepository.saveBooking(BookingTip(bookingId, it)) } }
         rideFor(4.5)
         val screen = rideScreen<DriverDetailsFragment>()
         val strip = screen.tipsComponent.binding.fragmentTipsStripRecyclerView
@@ -228,7 +237,7 @@ class RideTrackingTest {
         assertEquals("15%", texts(strip.getChildAt(1)).single())
         strip.getChildAt(1).performClick()
         await("the saved tip") {
-            runBlocking { appComponent.bookingRepository.getBookingById(bookingId) as DataState.Success }.data.tip?.amount == 15.0
+            runBlocking { appComponent.bookingRepository.getBookingById(bookingId) as DataState.Success }.data.tip == DomainTip(15.0, TipType.PERCENTAGE)
         }
         screen.viewModel.cancelJobs()
     }

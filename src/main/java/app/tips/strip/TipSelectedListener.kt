@@ -21,7 +21,7 @@ class TipSelectedListener(
             viewModel.selectedIndex = selected
             viewModel.displayItems(false)
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.updateTip(tip.amount)
+                viewModel.updateTip(tip)
             }
         }
         viewModel.navigationEvents4.value = Event(Sentinel)

@@ -119,14 +119,14 @@ class TipsStripViewModel(
             else -> ""
         }
 
-    suspend fun updateTip(amount: Double) {
-        // Nothing is sent when there is no selected tip or it has no type, because the type
-        // decides which use case applies.
-        selectedTip?.type?.let { type ->
+    suspend fun updateTip(tip: DomainTip) {
+        // The tapped tip's own type decides which use case applies, so a ride with no tip yet
+        // gets one too; a tip with no type sends nothing.
+        tip.type?.let { type ->
             type.let {
                 when (it) {
-                    TipType.CURRENCY -> updateCurrencyTipUseCase.updateTipAmount(amount)
-                    TipType.PERCENTAGE -> updatePercentageTipUseCase.updateTipAmount(amount)
+                    TipType.CURRENCY -> updateCurrencyTipUseCase.updateTipAmount(tip.amount)
+                    TipType.PERCENTAGE -> updatePercentageTipUseCase.updateTipAmount(tip.amount)
                 }
             }
         }?.also {
