@@ -24,6 +24,7 @@ import app.elnovia.driverdetails.call.ElnoViaCallViewModel
 import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
 import app.elnovia.pending.ui.PendingElnoViaViewModel
+import app.ui.binding2.AssigningDriverStatusBinding
 import backend.BackendServer
 import backend.RideRoutes
 import com.belronex.core.data.model.booking.network.BookingPayment
@@ -301,6 +302,7 @@ class RideTrackingTest {
         val screen = rideScreen<AssigningDriverFragment>()
         val host = screen.requireParentFragment()
         assertEquals("CANCEL RIDE", screen.binding.progressButton.text.toString())
+        assertEquals(View.VISIBLE, (screen.binding as AssigningDriverStatusBinding).statusImage.visibility)
 
         // The prompt comes once the driver's announced time (a minute at least) has passed; then two more polls.
         await("the prompt", 9000) { ShadowDialog.getShownDialogs().isNotEmpty() }

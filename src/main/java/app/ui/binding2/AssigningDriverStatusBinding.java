@@ -258,8 +258,8 @@ public class AssigningDriverStatusBinding extends AssigningDriverBindingBase  {
                             dirtyFlags |= 0x40L;
                     }
                 }
-                    // read safeUnbox(ViewModel.isDriverFound.getValue()) ? View.VISIBLE : View.GONE
-                    ViewModelIsDriverFoundViewGONEViewVISIBLE = (AndroidxDatabindingViewDataBindingSafeUnboxViewModelIsDriverFoundD) ? View.VISIBLE : View.GONE;
+                    // read safeUnbox(ViewModel.isDriverFound.getValue()) ? View.GONE : View.VISIBLE
+                    ViewModelIsDriverFoundViewGONEViewVISIBLE = (AndroidxDatabindingViewDataBindingSafeUnboxViewModelIsDriverFoundD) ? View.GONE : View.VISIBLE;
             }
         }
         // Views are written only after all reads, each under the same mask as its read. A view is
@@ -286,7 +286,7 @@ public class AssigningDriverStatusBinding extends AssigningDriverBindingBase  {
         flag 3 (0x8L): ViewModel.isDriverFound
         flag 4 (0x10L): ViewModel
         flag 5 (0x20L): null
-        flag 6 (0x40L): safeUnbox(ViewModel.isDriverFound.getValue()) ? View.VISIBLE : View.GONE
-        flag 7 (0x80L): safeUnbox(ViewModel.isDriverFound.getValue()) ? View.VISIBLE : View.GONE
+        flag 6 (0x40L): safeUnbox(ViewModel.isDriverFound.getValue()) ? View.GONE : View.VISIBLE
+        flag 7 (0x80L): safeUnbox(ViewModel.isDriverFound.getValue()) ? View.GONE : View.VISIBLE
     flag mapping end*/
 }
