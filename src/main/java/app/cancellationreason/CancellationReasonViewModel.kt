@@ -13,6 +13,7 @@ import com.crossstreetcars.passengerapp.R
 import domain.cancelreasons.CancelReasonsProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 abstract class CancellationReasonViewModel(
     application: Application,
@@ -60,15 +61,20 @@ abstract class CancellationReasonViewModel(
     abstract suspend fun submitReason(domainCancellationReason: CancelReason)
 
     suspend fun fetchItems() {
-        // The list is cleared first, so a failed fetch leaves no reasons rather than stale ones.
-        reasons.clear()
-        when (val result = fetchCancellationReasonsUseCase.fetchCancelReasons()) {
-            is DataState.Success -> {
-                reasons.addAll(result.data)
+        val result = fetchCancellationReasonsUseCase.fetchCancelReasons()
+        // The shown list's adapter and clicks read the reasons on the main thread, so they are
+        // changed there too, with the new rows set at once.
+        withContext(Dispatchers.Main) {
+            // The list is cleared first, so a failed fetch leaves no reasons rather than stale ones.
+            reasons.clear()
+            when (result) {
+                is DataState.Success -> {
+                    reasons.addAll(result.data)
+                }
+                is DataState.Error -> Unit
             }
-            is DataState.Error -> Unit
+            items.value = getItems()
         }
-        items.postValue(getItems())
     }
 
     /**
