@@ -108,7 +108,8 @@ abstract class CouponListViewModelImpl(
             addAll(mapCouponsToItems(coupons))
             updateAdapter()
             // postValue delivers on the main thread, so this can be called from the IO coroutine.
-            couponItemsLiveData.postValue(this)
+            // A copy is published, so the shown rows change only as observers are told.
+            couponItemsLiveData.postValue(toList())
         }
     }
 

@@ -142,7 +142,7 @@ class UserCouponsViewModel(
                 coupons
             )
         )
-        couponItemsLiveData.postValue(couponItems)
+        couponItemsLiveData.postValue(couponItems.toList())
         feedbackEvents.postValue(Event(PromoCodeSuccessDialog))
         message.postValue("")
     }

@@ -139,7 +139,7 @@ class OfferCouponListViewModel(
             // Inserts before the trailing add-code row from updateAdapter, e.g. [None, A, Add]
             // becomes [None, A, New, Add].
             couponItems.add(couponItems.size - 1, toListItem(it))
-            couponItemsLiveData.value = couponItems
+            couponItemsLiveData.value = couponItems.toList()
         }
     }
 
