@@ -46,7 +46,7 @@ class GenericInputDialog(context: Context? = null,
             // Caps keyboard plus a filter that upper-cases typed and pasted text. += keeps filters
             // already on the field.
             if (allCaps) {
-                inputText.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+                inputText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
                 inputText.filters += InputFilter.AllCaps()
             }
 
