@@ -4,6 +4,7 @@ import android.content.Intent
 import app.auth.state.AuthResult
 import app.auth.state.DomainAuthRequest
 import app.auth.token.adding.TokenAdder
+import app.common.result.ViewState
 import app.domain.auth.AuthAccountType
 import app.domain.clearusercache.ClearUserCacheUseCase
 import app.repository.navigation.DeepLinkRepository
@@ -57,7 +58,8 @@ class LoginUseCaseImpl(
         // unchanged without side effects.
         when (result) {
             is AuthResult.Authenticated -> {
-                addTokensUseCase.addTokens(result.tokens)
+                // Tokens that could not be stored make the sign-in an error.
+                (addTokensUseCase.addTokens(result.tokens) as? ViewState.Error)?.let { return AuthResult.Error(it.error) }
                 clearUserCacheUseCase.clear()
             }
             else -> Unit

@@ -26,9 +26,8 @@ class RefreshUseCaseImpl(
 
         val result = authRepository.resolveDeepLink(token)
         return if (result is AuthResult.Authenticated) {
+            // Loading once the new tokens have been added; an error when they could not be.
             addTokensUseCase.addTokens(result.tokens)
-            // Success is reported as Loading once the new tokens have been added.
-            ViewState.Loading
         } else {
             // Any result other than Authenticated is reported as the same error.
             ViewState.Error(AppError("Failed to refresh"))
